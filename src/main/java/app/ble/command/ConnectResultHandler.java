@@ -1,0 +1,65 @@
+package app.ble.command;
+
+import android.util.Log;
+
+import com.welrelor.sslight.ui.MainGroupActivity.DeviceStateListener;
+
+import app.mural.MuralUtils;
+
+import java.util.Objects;
+
+public final class ConnectResultHandler implements e.i.a.a.m.k.a {
+    public final String macAddress;
+    public final BleConnector.ConnectResultCallback callback;
+    public final BleConnector connector;
+
+    public ConnectResultHandler(BleConnector connector, String macAddress, BleConnector.ConnectResultCallback callback) {
+        this.connector = connector;
+        this.macAddress = macAddress;
+        this.callback = callback;
+    }
+
+    /**
+     * isConnecting is cleared for both outcomes, so connectDevice accepts a new attempt once any
+     * result arrives.
+     */
+    public final void a(int code, Object data) {
+        BleConnector connect = this.connector;
+        String macFilter = this.macAddress;
+        BleConnector.ConnectResultCallback resultCallback = this.callback;
+        e.i.a.a.n.c_2 session = (e.i.a.a.n.c_2) data;
+        Objects.requireNonNull(connect);
+        connect.addDebugLog("mBluetoothClient.connect code：" + code);
+        connect.isConnecting = false;
+
+        if (code != 0) {
+            Log.d("错误调试信息", "code2==" + code);
+            Log.d("错误调试信息", "code==" + code);
+            // On failure, the address is dropped, state goes back to SEARCHING and ERROR_UNKNOWN
+            // carries the code as text.
+            connect.connectedDevices.remove(macFilter);
+            connect.postState(BleConnector.ConnectState.SEARCHING);
+            if (resultCallback != null) {
+                resultCallback.onConnectResult(BleConnector.ConnectError.ERROR_UNKNOWN, MuralUtils.errorCodeToString(code));
+                return;
+            }
+            return;
+        }
+
+        //region MyRegion 硬件连接成功
+        Log.d("错误调试信息", "code1==" + code);
+        // scanCallback is registered for this address before CONNECTED is posted and the session
+        // is stored.
+        connect.bleClient.a_4.e(macFilter, connect.scanCallback);
+        connect.postState(BleConnector.ConnectState.CONNECTED);
+        connect.connectedDevices.put(macFilter, session);
+        // cmdManager must be a DeviceStateListener, or this cast throws.
+        if (connect.cmdManager != null) {
+            ((DeviceStateListener) connect.cmdManager).onDeviceStateChanged(macFilter, 16);
+        }
+        if (resultCallback != null) {
+            resultCallback.onConnectResult(BleConnector.ConnectError.SUCCESS, macFilter);
+        }
+        //endregion MyRegion
+    }
+}

@@ -1,0 +1,38 @@
+package app.ble.command2;
+
+import app.ble.command2.packet.PacketStream;
+
+public class BatteryLevelCmd extends BaseCommand {
+    public String batteryText;
+
+    public BatteryLevelCmd() {
+        this.batteryText = "";
+    }
+
+    @Override
+    public byte getOpcode() {
+        return (byte) 9;
+    }
+
+    @Override
+    public void writeTo(PacketStream.Writer stream) {
+    }
+
+    /**
+     * Only the third byte counts and it is signed: negative gives 0%, over 100 gives 100%, and 57
+     * gives "57%".
+     */
+    @Override
+    public void parseResponse(byte[] payload) {
+        byte b1 = payload[0];
+        byte b2 = payload[1];
+        byte b3 = payload[2];
+        if (b3 < (byte) 0) {
+            this.batteryText = "0%";
+        } else if (b3 > 100) {
+            this.batteryText = "100%";
+        } else {
+            this.batteryText = ((int) b3) + "%";
+        }
+    }
+}

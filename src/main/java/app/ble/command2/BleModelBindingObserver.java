@@ -1,0 +1,17 @@
+package app.ble.command2;
+
+import com.welrelor.sslight.ble.BleModel;
+
+public final class BleModelBindingObserver implements d.p.q {
+    public final BleModel.NotifyListener listener;
+
+    public BleModelBindingObserver(BleModel.NotifyListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BleModel.NotifyListener listener = this.listener;
+        listener.outer.readyData.k(((DeviceFlipCmd) obj).standard);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ble.command2;
+
+import android.util.Log;
+
+import app.ble.command.CmdEntry;
+import app.ble.debug.log.DebugLogger;
+import com.welrelor.sslight.ble.BleModel;
+import e.i.a.a.m.k.f_2;
+
+public final class ConnectResponseCallback implements f_2 {
+    public final BleModel bleModel;
+    public final String mac;
+    public final f_2 callback;
+
+    /**
+     * Status 0 resends every queued command to all of macList, not just this mac, then empties the
+     * queue. Any other code keeps the queue.
+     */
+    @Override
+    public final void onResponse(int i) {
+        BleModel bleModel = this.bleModel;
+        String str = this.mac;
+        f_2 bleResponseCallback = this.callback;
+        Log.d("蓝牙底层连接", "BleResponse code:" + i);
+        DebugLogger.addError(str, "BleResponse code:" + i);
+        if (i == 0) {
+            // Connected: resend the queued commands
+            for (CmdEntry cmdEntry : bleModel.responseCallbacks.values()) {
+                bleModel.client.sendCommands(bleModel.macList, cmdEntry.request, null);
+            }
+            // The queue is cleared only after the loop, so the values view isn't modified while it
+            // is being iterated.
+            bleModel.responseCallbacks.clear();
+        }
+        if (bleResponseCallback != null) {
+            bleResponseCallback.onResponse(i);
+        }
+    }
+
+    public ConnectResponseCallback(BleModel bleModel, String str, f_2 bleResponseCallback) {
+        this.bleModel = bleModel;
+        this.mac = str;
+        this.callback = bleResponseCallback;
+    }
+}

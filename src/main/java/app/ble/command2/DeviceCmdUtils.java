@@ -1,0 +1,7 @@
+package app.ble.command2;
+
+/**
+ * This class has no members and no behaviour of its own.
+ */
+public class DeviceCmdUtils {
+}

@@ -1,0 +1,39 @@
+package app.ble.command2;
+
+import android.util.Log;
+import app.ble.command.BleConnector;
+import app.ui.base.BaseApplication;
+import com.welrelor.sslight.MyApp;
+
+/**
+ * MTU_PAYLOAD is always MTU_SIZE minus 7. The starting 23 gives 16.
+ */
+public  class MtuNegotiator {
+    public static int MTU_SIZE = 23;
+    public static int MTU_PAYLOAD = 16; // 16，蓝牙最大有效传输数据
+
+    public static void requestMtu() {
+        // Each request starts again from 23, so a null result keeps 23.
+        MTU_SIZE = 23;
+        final int CHECK_INTERVAL = MyApp.DEFAULT_INT;
+        BleConnector bleCallback = ((MyApp) BaseApplication.instance).bleConnector;
+        int i = 247;
+        bleCallback.subscribeNotify(bleCallback.connectMacList, i, new e.i.a.a.m.k.c_2() {
+
+            @Override
+            public void a(int code, Object data) {
+                Integer mtuSize = (Integer) data;
+                if(mtuSize != null){
+                    MTU_SIZE = mtuSize.intValue();
+                    // Sizes above 247 are capped. For example, 512 becomes 247, which gives a
+                    // payload of 240.
+                    if (MTU_SIZE > 247) {
+                        MTU_SIZE = 247;
+                    }
+                    MTU_PAYLOAD = MTU_SIZE - 7;
+                    Log.e("蓝牙连接问题", "MTU_SIZE:" + MTU_SIZE);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package app.ble.command2;
+
+public final class PatternEnabledObserver implements d.p.q {
+    public static final PatternEnabledObserver INSTANCE = new PatternEnabledObserver();
+
+    public PatternEnabledObserver() {
+    }
+
+    /**
+     * Marks the received PatternCmd as ready again; the payload must be non-null.
+     */
+    @Override
+    public final void onChanged(Object object) {
+        ((PatternCmd) object).ready = true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ble.command2;
+
+import com.welrelor.sslight.ble.BleModel;
+
+public final class PowerModeObserver implements d.p.q {
+    public final BleModel.NotifyListener notifyListener;
+
+    /**
+     * connectedData gets true only when the reported mode is SAVING. Every other mode posts false.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        BleModel.NotifyListener notifyListener = this.notifyListener;
+        GetPowerModeCmd getPowerModeCmd = (GetPowerModeCmd) obj;
+        m.a.a.d.a("GetPowerModeCmd=%s", new Object[]{getPowerModeCmd});
+        if (getPowerModeCmd.powerMode == PowerMode.SAVING) {
+            notifyListener.outer.connectedData.k(Boolean.valueOf(true));
+        } else {
+            notifyListener.outer.connectedData.k(Boolean.valueOf(false));
+        }
+    }
+
+    public PowerModeObserver(BleModel.NotifyListener notifyListener) {
+        this.notifyListener = notifyListener;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ble.command2;
+
+import app.ble.debug.DiyType;
+import app.ble.packet.BasePacket;
+import app.mural.MuralUtils;
+import app.ui.base.BaseApplication;
+import com.welrelor.sslight.MyApp;
+
+/**
+ * The opcode 14 payload is six bytes: number, a constant 1, speed, brightness, changingMode,
+ * enabledStatus. Unlike SetDiy1SettingCmd, it has no direction byte.
+ */
+public class SetDiy2SettingCmd extends BaseDiyCommand {
+    public final int brightness;
+    public final int changingMode;
+    public final int enabledStatus;
+    public final int number;
+    public final int speed;
+
+    @Override
+    public byte getOpcode() {
+        return (byte) 14;
+    }
+
+    @Override
+    public Integer getOptionalValue() {
+        return -1;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("SetDiy2SettingCmd{number=");
+        sb.append(this.number);
+        sb.append(", speed=");
+        sb.append(this.speed);
+        sb.append(", brightness=");
+        sb.append(this.brightness);
+        sb.append(", changingMode=");
+        sb.append(this.changingMode);
+        sb.append(", enabledStatus=");
+        sb.append(this.enabledStatus);
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * number comes from diyUid with DIY_TYPE_2, and each construction also reloads deviceConfig.
+     */
+    public SetDiy2SettingCmd(int diyUid, int speed, int brightness, int changingMode, int enabledStatus) {
+        this.number = MuralUtils.countDiyNumber(diyUid, DiyType.DIY_TYPE_2);
+        this.speed = speed;
+        this.brightness = brightness;
+        this.changingMode = changingMode;
+        this.enabledStatus = enabledStatus;
+        ((MyApp) BaseApplication.appInstance).deviceConfig.load();
+    }
+
+    @Override
+    public void writeTo(BasePacket.PacketSink output) {
+        int number = this.number;
+        BasePacket.PacketBuffer buffer = (BasePacket.PacketBuffer) output;
+        buffer.out.write(number);
+        buffer.out.write(1);
+        buffer.out.write(this.speed);
+        buffer.out.write(this.brightness);
+        buffer.out.write(this.changingMode);
+        buffer.out.write(this.enabledStatus);
+
+    }
+}

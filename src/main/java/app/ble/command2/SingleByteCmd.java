@@ -1,0 +1,30 @@
+package app.ble.command2;
+
+import app.ble.command2.packet.PacketStream;
+
+/**
+ * Sends one byte under opcode 12, and its -1 optional value replaces 12 as the FramedCommand
+ * length.
+ */
+public class SingleByteCmd extends BaseDiyCommand {
+    public final int value;
+
+    public SingleByteCmd(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public Integer getOptionalValue() {
+        return Integer.valueOf(-1);
+    }
+
+    @Override
+    public byte getOpcode() {
+        return (byte) 12;
+    }
+
+    @Override
+    public void writeTo(PacketStream.Writer sink) {
+        ((PacketStream.Buffer) sink).out.write(this.value);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ble.command2;
+
+import com.welrelor.sslight.ble.BleModel;
+
+public final class UnitObserver implements d.p.q {
+    public final BleModel.NotifyListener bleModel;
+
+    public UnitObserver(BleModel.NotifyListener bleModel) {
+        this.bleModel = bleModel;
+    }
+
+    /**
+     * Passes irState of each DeviceIrCmd to errorCodeData. Any other value type throws
+     * ClassCastException.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        BleModel.NotifyListener listener = this.bleModel;
+        listener.outer.errorCodeData.k(((DeviceIrCmd) obj).irState);
+    }
+}

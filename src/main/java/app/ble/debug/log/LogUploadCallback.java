@@ -1,0 +1,30 @@
+package app.ble.debug.log;
+
+import static app.ble.debug.log.DebugLogger.logDir;
+
+import android.util.Log;
+
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
+import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.Curtain_Public_xx_xx_Util;
+
+import app.file.FileOperations;
+
+import upload.s3.S3UploadManager;
+
+public class LogUploadCallback implements S3UploadManager.UploadCallback {
+    public final String logFileName;
+
+    public LogUploadCallback(String logFileName) {
+        this.logFileName = logFileName;
+    }
+
+    @Override
+    public void ThreadCallBack(AnazonCallBack AnazonCallBack_this) {
+        Log.d("错误调试信息", "AnazonCallBack_this:" + AnazonCallBack_this.toString());
+        Log.d("错误调试信息", "AnazonCallBack_this:" + AnazonCallBack_this.succeedTask.toString());
+        if (AnazonCallBack_this.succeedTask.size() > 0) {
+            FileOperations.deletePath(logDir + logFileName);
+        }
+        Log.d("错误调试信息", "CurtainUploadRecord:" + Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF"));
+    }
+}

@@ -1,0 +1,26 @@
+package app.colorpicker.panel;
+
+import android.view.View;
+
+import app.ixmerio.PresetColorListener;
+import app.mural.MuralUtils;
+
+public class RedIncrementListener implements View.OnClickListener {
+    public final ColorPickerPanel owner;
+
+    public RedIncrementListener( ColorPickerPanel colorPickerPanel ) {
+        this.owner = colorPickerPanel;
+    }
+
+    @Override
+    public void onClick( View v ) {
+        // Each click adds one, and red stops at 255, the largest 8-bit channel value.
+        if (owner.rgbValues[0] < 255) {
+            owner.rgbValues[0] = owner.rgbValues[0] + 1;
+            owner.selectedColor = MuralUtils.rgbToColor( owner.rgbValues );
+            // The panel is updated before colorPanel receives the new color.
+            owner.setColor( owner.selectedColor );
+            ((PresetColorListener) owner.colorPanel).applyPresetColor( owner.selectedColor );
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.colorpicker.view;
+
+import android.graphics.PointF;
+
+import com.welrelor.sslight.widget.SeekBarWidget.RGBSeekBarUtil.GSeekBar;
+
+/**
+ * Moves the green indicator to channelValues[1], mapped onto x 20..(99% of width − 20). With width
+ * 1000, value 128 lands near x 496. The array is read at run time, not when built.
+ */
+public final class GreenChannelUpdater implements Runnable {
+     public final GSeekBar seekBar;
+     public final int[] channelValues;
+     public final boolean selectedFromUser;
+
+     public final void run() {
+         GSeekBar seekBar = this.seekBar;
+         seekBar.getPinViewRadius();
+         int right = (int) (seekBar.getWidth() * 0.99) - 20;
+         float x = seekBar.mapRange(this.channelValues[1], 0, 255, 20, right);
+         PointF point = seekBar.selectedPointPercent;
+         point.x = x;
+         point.y = 50.0F;
+         seekBar.moveIndicator(x, 50.0F);
+         ColorPanelView.OnColorSelectListener listener = seekBar.colorSelectListener;
+         // Only user-driven updates reach the listener.
+         if (listener != null && this.selectedFromUser) {
+             listener.onSelectChangedFromUser(seekBar.selectedColor, seekBar.selectedPointPercent);
+         }
+     }
+
+    public GreenChannelUpdater(GSeekBar seekBar, int[] channelValues, boolean selectedFromUser) {
+        this.seekBar = seekBar;
+        this.channelValues = channelValues;
+        this.selectedFromUser = selectedFromUser;
+    }
+}

@@ -1,0 +1,18 @@
+package app.device.model;
+
+import app.diy.scene.SceneAdapter;
+
+public class DeviceRecord {
+    public int face;
+    public String name;
+    public SceneAdapter.SceneItem header;
+
+    public DeviceRecord(int face) {
+        this.face = face;
+    }
+
+    public DeviceRecord(String name, int face) {
+        this.name = name;
+        this.face = face;
+    }
+}

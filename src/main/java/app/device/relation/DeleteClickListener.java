@@ -1,0 +1,29 @@
+package app.device.relation;
+
+import android.view.View;
+
+import app.ui.dialog.FoundDeviceDialog;
+
+/**
+ * Finds the device whose MAC address is in foundDialog.hint and passes it to the fragment's click
+ * handler, then closes the dialog.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+
+    public final AllDeviceFragment owner;
+
+    public DeleteClickListener(AllDeviceFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DeviceAdapter deviceAdapter = owner.deviceAdapter;
+        FoundDeviceDialog foundDialog = owner.foundDialog;
+        // Returns -1 when no listed device has that address.
+        int pos = deviceAdapter.indexOfAddress(foundDialog.hint);
+        DeviceAdapter.DeviceVO device = deviceAdapter.devices.b(pos);
+        ((AllDeviceFragment.adapter) deviceAdapter.listener).onDeviceClick(pos, device);
+        owner.foundDialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package app.device.relation;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing records ArrayList<DeviceScanItem> as this class's generic superclass, where it can
+ * be read at runtime.
+ */
+public class DeviceListTypeToken extends e.g.b.f0.a<ArrayList<DeviceScanItem>> {}

@@ -1,0 +1,37 @@
+package app.device.relation;
+
+import com.welrelor.sslight.MyApp;
+
+import app.ui.base.BaseApplication;
+
+/**
+ * Timeout task for the reply listener: while flags[0] is false, the listener leaves replyLiveData
+ * and the callback is reset; otherwise nothing happens.
+ */
+public final class ReleaseListenerTask implements Runnable {
+    public final boolean[] flags;
+    public final d.p.q listener;
+    public final AllDeviceFragment.ModelCallback callback;
+
+    public ReleaseListenerTask(boolean[] flags, d.p.q listener, AllDeviceFragment.ModelCallback callback) {
+        this.flags = flags;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        boolean[] flags = this.flags;
+        d.p.q listener = this.listener;
+        AllDeviceFragment.ModelCallback callback = this.callback;
+        AllDeviceFragment instance = AllDeviceFragment.instance;
+
+        // A one-element array shared with the code that marks the reply.
+        if (!flags[0]) {
+
+            ((MyApp) BaseApplication.instance).getBleModel().replyLiveData.i(listener);
+
+            callback.onReset();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.device.setting;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.welrelor.hellofairy.R;
+
+/**
+ * 设备改名对话框构建工具
+ * <p>
+ * 封装了为设备提供自定义别名的对话框逻辑。支持长度限制、首空格过滤以及回调处理。
+ */
+public class DeviceRenameDialog {
+
+    /**
+     * 重命名结果回调接口
+     */
+    public interface RenameCallback {
+        /** 名称更新回调 */
+        void onNewNameChanged(String newName);
+        /** 对话框关闭回调 */
+        void onDialogDismiss();
+    }
+
+    /**
+     * 显示改名对话框
+     * 
+     * @param activity 宿主 Activity
+     * @param address  设备 MAC 地址 (作为存储 Key)
+     * @param oldName  当前显示的名称 (默认填充文本)
+     * @param callback 结果回调
+     */
+    public static void showRenameDialog(final Activity activity,
+                                     final String address,
+                                     final String oldName,
+                                     final RenameCallback callback) {
+        // 配置输入框
+        EditText editText = new EditText(activity);
+        editText.setTextSize(18.0f);
+        editText.setTextColor(Color.BLACK);
+        // The old name is set before the filters, and filters only act on later edits. A prefilled
+        // name over 30 chars or with a leading space therefore stays as is. The length limit is
+        // applied before the leading-space check.
+        editText.setText(oldName);
+        
+        // 设置输入过滤器：长度限制 + 首空格过滤
+        editText.setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(30),
+                NoLeadingSpaceFilter.INSTANCE
+        });
+        
+        // 布局容器（添加内边距）
+        LinearLayout containerLayout = new LinearLayout(activity);
+        int padding = e.b.a.a.c_2.b(8.0f);
+        int horizontalMargin = e.b.a.a.c_2.b(22.0f);
+        containerLayout.setPadding(horizontalMargin, padding, horizontalMargin, padding);
+        
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        containerLayout.addView(editText, -1, -2);
+
+        // 构建对话框
+        d.b.c.e_2.a builder = new d.b.c.e_2.a(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.a.d = builder.a.a.getText(R.string.change_device_name);
+        builder.a.s = containerLayout;
+        
+        // 底部按钮：确定、取消、清空
+        builder.c(R.string.ok, new RenameConfirmClickListener(editText, activity, address, callback));
+        builder.b(R.string.cancel, NoOpClickListener.INSTANCE);
+        builder.a.k = builder.a.a.getText(R.string.clear);
+        builder.a.l = NeutralNoOpClickListener.INSTANCE;
+        
+        // 设置关闭监听回调
+        builder.a.n = (new RenameDialogDismissListener(callback, activity));
+
+        d.b.c.e_2 dialog = builder.a();
+        // The show listener gets both the dialog and the field. It is set before show() so it
+        // fires for this showing.
+        dialog.setOnShowListener(new EditTextShowListener(dialog, editText));
+        dialog.show();
+    }
+}

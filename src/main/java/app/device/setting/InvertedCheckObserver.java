@@ -1,0 +1,12 @@
+package app.device.setting;
+
+public final class InvertedCheckObserver implements d.p.q {
+    public final SettingFragment host;
+    public InvertedCheckObserver(SettingFragment host) { this.host = host; }
+
+    /**
+     * The switch is checked when the observed value is false, and unchecked when it is true.
+     */
+    @Override
+    public final void onChanged(Object value) { this.host.flipSwitch.setChecked(!(Boolean) value); }
+}

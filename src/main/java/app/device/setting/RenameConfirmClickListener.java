@@ -1,0 +1,95 @@
+package app.device.setting;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.util.Log;
+import android.widget.EditText;
+
+import com.welrelor.sslight.ui.factory_pattern.FactoryPattern_Set_Main;
+
+import java.util.List;
+
+import app.ble.command2.DeviceNameResolver;
+
+/**
+ * OK handler for the rename dialog.
+ */
+public final class RenameConfirmClickListener implements DialogInterface.OnClickListener
+{
+	public final EditText editText;
+	public final Activity activity;
+	public final String address;
+	public final DeviceRenameDialog.RenameCallback callback;
+
+	public RenameConfirmClickListener(EditText editText,
+									  Activity activity,
+									  String address,
+									  DeviceRenameDialog.RenameCallback callback)
+	{
+		this.editText = editText;
+		this.activity = activity;
+		this.address = address;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		String input = editText.getText().toString();
+		// No trimming happens here. The name is used exactly as typed.
+		String trimmedName = input;
+		Activity act = activity;
+		// This exact input opens the factory screen and renames nothing.
+		if (input.equals(new String("厂家模式"))) {
+			Log.d("厂家模式", "1");
+			Intent intent = new Intent(act, FactoryPattern_Set_Main.class);
+			boolean skipTopActivity = e.b.a.a.r.g.f;
+			Context context;
+			// 标志为真或取不到顶层 Activity 时使用应用 Context
+			if (skipTopActivity || (context = d.r.a.m()) == null) {
+				context = d.r.a.h();
+			}
+			// 检测 Intent 是否可用
+			PackageManager pm = d.r.a.h().getPackageManager();
+			List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+			if (!(list.size() > 0)) {
+				Log.e("ActivityUtils", "intent is unavailable");
+			} else {
+				// 如果当前 Context 不是 Activity，则设置启动模式为新的任务栈
+				if (!(context instanceof Activity)) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				}
+				// 开始新的 Activity
+				context.startActivity(intent);
+			}
+		} else if (!trimmedName.isEmpty()) {
+			DeviceNameResolver resolver = DeviceNameResolver.getInstance();
+			// Cache eviction and storage happen only for a valid MAC address. The callback fires
+			// either way.
+			if (BluetoothAdapter.checkBluetoothAddress(address)) {
+				// Evict the cached name for this address before writing the new one.
+				resolver.nameCache.remove(address);
+				e.b.a.a.g_2.b("SP_MAC").e(address, trimmedName);
+			}
+			if (callback != null) {
+				callback.onNewNameChanged(trimmedName);
+			}
+		} else {
+			// Empty input passes null instead of a name, and the callback still receives the empty
+			// string.
+			DeviceNameResolver resolver = DeviceNameResolver.getInstance();
+			if (BluetoothAdapter.checkBluetoothAddress(address)) {
+				resolver.nameCache.remove(address);
+				e.b.a.a.g_2.b("SP_MAC").e(address, null);
+			}
+			if (callback != null) {
+				callback.onNewNameChanged(trimmedName);
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.device.setting;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.MainCombinationActivity;
+
+/**
+ * Selects tab 3 in the combination activity and passes the clicked view along.
+ */
+public final class Tab3ClickListener implements View.OnClickListener {
+    public final MainCombinationActivity combinationActivity;
+    public Tab3ClickListener(MainCombinationActivity combinationActivity) { this.combinationActivity = combinationActivity; }
+
+    @Override
+    public final void onClick(View v) { combinationActivity.selectTab(v, 3); }
+}

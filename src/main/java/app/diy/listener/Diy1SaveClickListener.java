@@ -1,0 +1,47 @@
+package app.diy.listener;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.MyApp;
+import com.welrelor.sslight.ui.diy.Diy1Activity;
+
+import app.device.model.ConfigHolder;
+import app.ui.base.BaseApplication;
+
+/**
+ * Closes the DIY1 editor. A pattern with any non-black cell is sent and stored; otherwise a
+ * refresh event is posted. The activity finishes on both paths.
+ */
+public final class Diy1SaveClickListener implements View.OnClickListener {
+    public final Diy1Activity activity;
+
+    public Diy1SaveClickListener(Diy1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Diy1Activity diy1Activity = this.activity;
+        diy1Activity.diyModel.setName(diy1Activity.getResources().getString(R.string.unnamed));
+        // An all-black pattern is not saved
+        boolean hasColor = false;
+        // An empty color list leaves hasColor false, so it is handled like an all-black pattern.
+        for (Integer colorInt : diy1Activity.diyModel.getColors()) {
+            if (colorInt != Color.BLACK) {
+                hasColor = true;
+                break;
+            }
+        }
+
+        if (hasColor) {
+            diy1Activity.sendDiyCommand(false);
+            int appState = MyApp.appState;
+            ((MyApp) BaseApplication.instance).deviceConfig.saveDiy(diy1Activity.diyModel);
+        } else {
+            e.i.a.a.q.b.a("refresh_" + "diy1" + "_list").c(new ConfigHolder(1, diy1Activity.diyInput));
+        }
+        diy1Activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.diy.picture;
+
+/**
+ * Passes the outcome to the send thread: 0 on failure, 1 on success.
+ */
+public class FlowStateCallback implements e.r.a.h.b {
+    public final DiyScenePictureFragment page;
+
+    public FlowStateCallback(DiyScenePictureFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void failed(e.r.a.h.a error) {
+        page.sendThread.setFlowState(0);
+    }
+
+    @Override
+    public void success() {
+        page.sendThread.setFlowState(1);
+    }
+}

@@ -1,0 +1,23 @@
+package app.diy.picture;
+
+import android.util.Log;
+
+import app.ble.command2.FileTransmissionCmd;
+
+/**
+ * Forwards each transfer status to the send thread, then logs it.
+ */
+public class SendProgressObserver implements d.p.q {
+    public final DiyScenePictureFragment page;
+
+    public SendProgressObserver(DiyScenePictureFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        FileTransmissionCmd cmd = (FileTransmissionCmd) value;
+        page.sendThread.getProgress(cmd.status);
+        Log.d("图库", "cmd.getSend_Task_Progress()" + cmd.status);
+    }
+}

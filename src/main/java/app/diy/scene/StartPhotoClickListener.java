@@ -1,0 +1,31 @@
+package app.diy.scene;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.curtain_light.Diy_Picture_list;
+
+import app.permission.PermissionManager;
+
+public class StartPhotoClickListener implements View.OnClickListener {
+    public final Diy_Picture_list list;
+
+    public StartPhotoClickListener(Diy_Picture_list list) {
+        this.list = list;
+    }
+
+    /**
+     * The callback is set before request(), so the request result has a listener to reach. The
+     * manager is kept on the activity.
+     */
+    @Override
+    public void onClick(View v) {
+        Diy_Picture_list list = this.list;
+        PermissionManager manager = new PermissionManager(list, list);
+        manager.init();
+        manager.loadPermissions();
+        manager.checkPermissions();
+        manager.callback = new PhotoPickSuccessListener(list);
+        manager.request();
+        list.permissionManager = manager;
+    }
+}

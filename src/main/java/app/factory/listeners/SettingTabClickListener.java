@@ -1,0 +1,42 @@
+package app.factory.listeners;
+
+import android.view.View;
+
+import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.ui.factory_pattern.FactoryPattern_Set_Main;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.UserShowFragmentListener;
+
+/**
+ * 切换到设置页，并在需要时通知该页已被用户显示
+ */
+public final class SettingTabClickListener implements View.OnClickListener {
+    public final FactoryPattern_Set_Main activity;
+
+    public SettingTabClickListener(FactoryPattern_Set_Main activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clear all tab icons before lighting this one.
+        activity.resetSwitchIcons();
+        activity.settingSwitchIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ic_setting_on));
+        // Switch without animation; the index must match getFragment(3) below.
+        activity.pager.setCurrentItem(3, false);
+
+        BaseFragment fragment = activity.pagerAdapter.getFragment(3);
+        Object tag = v.getTag();
+        // A Boolean tag is a one-shot flag: false skips the shown notice for this click, and
+        // clearing it makes the next click notify again.
+        boolean userPrimary = true;
+        if (tag instanceof Boolean) {
+            userPrimary = (boolean) tag;
+            v.setTag(null);
+        }
+        if (fragment instanceof UserShowFragmentListener && userPrimary) {
+            ((UserShowFragmentListener) fragment).onUserShowFragment();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.gallery;
+
+import gif.locality.ui.VideoItem;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by rank, highest first. Elements must be VideoItem.
+ */
+public final class BackHeightComparator implements Comparator {
+    public static final BackHeightComparator instance = new BackHeightComparator();
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        return ((VideoItem) obj2).rank - ((VideoItem) obj1).rank;
+    }
+}

@@ -1,0 +1,50 @@
+package app.gif;
+
+import android.database.Cursor;
+
+import app.device.relation.DeviceAdapter;
+import app.diy.model.LanleRioData;
+import app.ui.base.ResultCallback;
+
+import e.b.a.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads every group row for display.
+ */
+public class GroupListLoader extends e.b.a.a.i_2.b {
+    public final GroupDatabase database;
+
+    public final ResultCallback converter;
+
+    @Override
+    public Object a() {
+        ArrayList<LanleRioData> data = new ArrayList<>();
+        // A null cursor gives an empty list.
+        Cursor cursor = database.db.rawQuery("SELECT * FROM Group_Device_Table", null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                LanleRioData groupData = new LanleRioData();
+                groupData.id = cursor.getInt(cursor.getColumnIndex("id"));
+                groupData.title = cursor.getString(cursor.getColumnIndex("name"));
+                // The type column is carried in the height field, matching how insertGroup writes
+                // it.
+                groupData.height = cursor.getInt(cursor.getColumnIndex("type"));
+                String str = cursor.getString(cursor.getColumnIndex("data"));
+                // The data column becomes the parts list through database.gson. Timers are not
+                // read here; queryGroup reads them.
+                groupData.parts = (List<DeviceAdapter.DeviceVO>) database.gson.c(str, d_2.b(DeviceAdapter.DeviceVO.class));
+                data.add(groupData);
+            }
+            cursor.close();
+        }
+        return data;
+    }
+
+    public GroupListLoader(GroupDatabase database, ResultCallback converter) {
+        this.database = database;
+        this.converter = converter;
+    }
+}

@@ -1,0 +1,57 @@
+package app.gif.tailor;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import androidx.annotation.NonNull;
+
+import e.c.a.o.v.c0.d_2;
+import e.c.a.o.x.c.f_2;
+
+import java.security.MessageDigest;
+
+/**
+ * Draws the source through the held matrix onto an outWidth by outHeight ARGB_8888 bitmap.
+ * Equality and hash depend only on the matrix.
+ */
+public class MatrixBitmapTransform extends f_2 {
+
+    public Matrix matrix;
+
+    public MatrixBitmapTransform(Matrix matrix) {
+        this.matrix = matrix;
+    }
+
+    @Override
+    public Bitmap c(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        // A null result falls back to a new bitmap with the same size and config.
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        // Set before drawing, so the source drawn at 0,0 is placed by the matrix.
+        canvas.setMatrix(matrix);
+        canvas.drawBitmap(toTransform, 0, 0, null);
+        return bitmap;
+    }
+
+    @Override
+    public void b(@NonNull MessageDigest messageDigest) {
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof MatrixBitmapTransform) {
+            MatrixBitmapTransform other = (MatrixBitmapTransform) obj;
+            return matrix.equals(other.matrix);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return matrix.hashCode();
+    }
+}

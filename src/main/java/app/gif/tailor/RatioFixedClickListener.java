@@ -1,0 +1,22 @@
+package app.gif.tailor;
+
+import android.view.View;
+
+import com.welrelor.sslight.widget.GifVidEoedit.TailorSetBottomDialog;
+
+/**
+ * Clicking selects fill mode 1 in the dialog, while settings.ratio is written as 0.
+ */
+public class RatioFixedClickListener implements View.OnClickListener {
+    public final TailorSetBottomDialog dialog;
+
+    public RatioFixedClickListener(TailorSetBottomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.settings.ratio = 0;
+        dialog.setFillMode(1);
+    }
+}

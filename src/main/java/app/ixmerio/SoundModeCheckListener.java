@@ -1,0 +1,41 @@
+package app.ixmerio;
+
+import app.mic.MicRecorder;
+
+/**
+ * Switches microphone music mode on and off, keeping the fragment and presenter flags in step with
+ * the checkbox.
+ */
+public class SoundModeCheckListener implements e.l.a.b.b_2 {
+    public final MusicModeFragment fragment;
+
+    public SoundModeCheckListener(MusicModeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChecked(boolean isChecked) {
+        fragment.micModeActive = isChecked;
+        fragment.presenter.host = isChecked;
+        e.a.a.a.a.D("isChecked:", isChecked, "音乐模式");
+        if (fragment.micModeActive) {
+            // A recorder is created only if none exists, so checking the box again while active
+            // does not restart it.
+            if (fragment.micGatherer == null) {
+                // The items list is emptied before it is shared with the new recorder.
+                fragment.items.clear();
+                fragment.micGatherer = new MicRecorder(fragment.getCtx(), fragment.items, fragment.uiHandler);
+                fragment.micGatherer.startRecording();
+                // The thresholds fall by 100 for each point of sensitivity. For example,
+                // sensitivity 70 gives minLevel 3000 and maxLevel 25767.
+                fragment.micGatherer.minLevel = 100 * (100 - fragment.sensitivitySeekBar.getProgress());
+                fragment.micGatherer.maxLevel = 22767 + 100 * (100 - fragment.sensitivitySeekBar.getProgress());
+            }
+        } else {
+            // Recording stops by clearing the flag, and the reference is dropped so the next check
+            // builds a fresh recorder.
+            fragment.micGatherer.recording = false;
+            fragment.micGatherer = null;
+        }
+    }
+}

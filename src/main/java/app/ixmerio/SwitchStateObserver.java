@@ -1,0 +1,20 @@
+package app.ixmerio;
+
+public final class SwitchStateObserver implements d.p.q {
+    public final SceneFragment fragment;
+
+    public SwitchStateObserver(SceneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // Null updates are skipped so the unboxing cannot throw. The value drives the
+        // energy-saving display.
+        if (bool != null) {
+            boolean enabled = bool;
+            fragment.sceneAdapter.setEnergySavingMode(enabled);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ixvemex.ble;
+
+import matrix.protocol.command.StatusCommand;
+
+/**
+ * Sets ready back to true on every change, whatever statusCode holds.
+ */
+public final class CmdReadyListener implements d.p.q {
+    public static final CmdReadyListener INSTANCE = new CmdReadyListener();
+
+    @Override
+    public final void onChanged(Object value) {
+        StatusCommand command = (StatusCommand) value;
+        int state = ScreenCommandHandler.state;
+        command.ready = true;
+    }
+}

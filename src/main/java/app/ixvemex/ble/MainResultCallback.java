@@ -1,0 +1,18 @@
+package app.ixvemex.ble;
+
+import android.util.Log;
+
+import app.ble.command.CmdManager;
+import app.ble.model.BleDeviceInfo;
+
+import java.util.UUID;
+
+public class MainResultCallback implements CmdManager.CmdResultCallback {
+    public MainResultCallback(CommandSender sender) {
+    }
+
+    @Override
+    public void onResultCallback(int code, String macAddress, UUID serviceUuid, UUID characterUuid, BleDeviceInfo deviceInfo) {
+        Log.d("点阵屏", "code:" + code);
+    }
+}

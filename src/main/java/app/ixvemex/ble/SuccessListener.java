@@ -1,0 +1,16 @@
+package app.ixvemex.ble;
+
+public class SuccessListener implements d.p.q {
+    public final PackageSender sender;
+
+    @Override
+    public void onChanged(Object value) {
+        // Any change for the finish command ends the upload as succeeded, whatever its status.
+        sender.state = PackageSender.SendState.succeed;
+    }
+
+    public SuccessListener(PackageSender sender) {
+        super();
+        this.sender = sender;
+    }
+}

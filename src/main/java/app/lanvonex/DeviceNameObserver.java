@@ -1,0 +1,25 @@
+package app.lanvonex;
+
+import d.p.q;
+
+import app.ble.command2.DeviceInfo;
+
+/**
+ * 设备信息观察者：把设备版本写入场景适配器的状态。
+ */
+public final class DeviceNameObserver implements q {
+    // 目标 Fragment。
+    public final SceneListFragment fragment;
+
+    public DeviceNameObserver(SceneListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        SceneListFragment host = this.fragment;
+        DeviceInfo deviceInfo = (DeviceInfo)value;
+        // 更新设备版本。
+        host.sceneAdapter.viewState.deviceVersion = deviceInfo.version;
+    }
+}

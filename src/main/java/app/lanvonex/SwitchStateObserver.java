@@ -1,0 +1,27 @@
+package app.lanvonex;
+
+import d.p.q;
+
+/**
+ * Passes the energy-saving switch state to the adapter; a null value is ignored.
+ */
+public final class SwitchStateObserver implements q {
+    // 目标 Fragment。
+    public final SceneListFragment fragment;
+
+    public SwitchStateObserver(SceneListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+
+        // 把开关状态交给适配器。
+        SceneListFragment host = this.fragment;
+        Boolean switchState = (Boolean)value;
+        if(switchState != null) {
+            boolean state = switchState;
+            host.sceneAdapter.setEnergySavingMode(state);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.matrix.paint.diy;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.drawing.DrawingData;
+import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_MainActivity;
+import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_editActivity;
+
+/**
+ * Opens the editor with the current drawing; the result returns with request code 1.
+ */
+public class LaunchEditListener implements View.OnClickListener {
+    public final ixveMex_Diy_MainActivity activity;
+
+    public LaunchEditListener(ixveMex_Diy_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dynamic mode passes Speed but no Dynamic extra. Static mode passes Dynamic=false but no
+        // Speed, so the editor sees a different set of extras in each case.
+        if (activity.dynamicMode) {
+            int data = activity.drawingParams.speed;
+            DrawingData data1 = activity.drawingData;
+            Intent intent = new Intent(activity, ixveMex_Diy_editActivity.class);
+            intent.putExtra("Data", data1);
+            intent.putExtra("Speed", data);
+            activity.startActivityForResult(intent, 1);
+        } else {
+            DrawingData data1 = activity.drawingData;
+            Intent intent = new Intent(activity, ixveMex_Diy_editActivity.class);
+            intent.putExtra("Data", data1);
+            intent.putExtra("Dynamic", activity.dynamicMode);
+            activity.startActivityForResult(intent, 1);
+        }
+
+    }
+
+
+}

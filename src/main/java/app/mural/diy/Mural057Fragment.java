@@ -1,0 +1,33 @@
+package app.mural.diy;
+
+import android.view.View;
+
+import com.welrelor.hellofairy.R;
+
+/**
+ * 壁画-057
+ */
+public class Mural057Fragment extends BaseSceneFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scene__mural_057;
+    }
+
+    @Override
+    public int getSlotCount() {
+        return 2;
+    }
+
+    @Override
+    public void bindViews(View rootView) {
+        View dialog1 = rootView.findViewById(R.id.View_1);
+        View dialog2 = rootView.findViewById(R.id.View_main);
+
+        // View_main gets the background handler; View_1 is the only scene view and passes index 2,
+        // which equals the slot count.
+        dialog2.setOnClickListener(new BgLayoutListener(this));
+
+        dialog1.setOnClickListener(new SceneSelectListener(this, 2));
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.mural.diy;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welrelor.hellofairy.R;
+
+/**
+ * 壁画-082
+ */
+public class Mural082Fragment extends BaseSceneFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scene__mural_082;
+    }
+
+    @Override
+    public int getSlotCount() {
+        return 3;
+    }
+
+    /**
+     * Every id looked up here must exist in this layout; a missing one returns null and
+     * setOnClickListener below throws.
+     */
+    @Override
+    public void bindViews(View rootView) {
+        ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
+        ImageView dialog5 = rootView.findViewById(R.id.ImageView5);
+        ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
+        ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
+        ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
+
+        dialog1.setOnClickListener(new BgLayoutListener(this));
+        dialog5.setOnClickListener(new BgLayoutListener(this));
+
+        // ImageView2 and ImageView3 pass the same index 2, and the highest index, 3, equals the
+        // slot count.
+        dialog2.setOnClickListener(new SceneSelectListener(this, 2));
+        dialog3.setOnClickListener(new SceneSelectListener(this, 2));
+        dialog4.setOnClickListener(new SceneSelectListener(this, 3));
+    }
+
+}

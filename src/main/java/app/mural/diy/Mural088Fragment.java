@@ -1,0 +1,35 @@
+package app.mural.diy;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welrelor.hellofairy.R;
+
+/**
+ *
+ * 壁画-088
+ */
+public class Mural088Fragment extends BaseSceneFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scene__mural_088;
+    }
+
+    @Override
+    public int getSlotCount() {
+        return 5;
+    }
+
+    @Override
+    public void bindViews(View rootView) {
+        ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
+        ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
+        ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
+
+        // ImageView4 is the background; ImageView3 passes index 1 and ImageView2 passes index 3.
+        // The slot count of 5 is returned independently of these.
+        dialog4.setOnClickListener(new BgLayoutListener(this));
+        dialog3.setOnClickListener(new SceneSelectListener(this, 1));
+        dialog2.setOnClickListener(new SceneSelectListener(this, 3));
+    }
+}

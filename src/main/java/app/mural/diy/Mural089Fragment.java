@@ -1,0 +1,52 @@
+package app.mural.diy;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welrelor.hellofairy.R;
+
+/**
+ *
+ * 壁画-089
+ */
+public class Mural089Fragment extends BaseSceneFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scene__mural_089;
+    }
+
+    @Override
+    public int getSlotCount() {
+        return 5;
+    }
+
+    @Override
+    public void bindViews(View rootView) {
+        // All nine ids must exist in this layout, or a null lookup makes a listener call below
+        // throw.
+        ImageView dialog8 = rootView.findViewById(R.id.ImageView8);
+        ImageView dialog9 = rootView.findViewById(R.id.ImageView9);
+        ImageView dialog7 = rootView.findViewById(R.id.ImageView7);
+        ImageView dialog6 = rootView.findViewById(R.id.ImageView6);
+        ImageView dialog5 = rootView.findViewById(R.id.ImageView5);
+        ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
+        ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
+        ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
+        ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
+
+        // ImageView8 and ImageView9 both get the background handler.
+        dialog8.setOnClickListener(new BgLayoutListener(this));
+        dialog9.setOnClickListener(new BgLayoutListener(this));
+
+        // ImageView7 down to ImageView4 pass indices 1 to 4. ImageView1, ImageView2 and ImageView3
+        // all pass 5, which equals the slot count.
+        dialog7.setOnClickListener(new SceneSelectListener(this, 1));
+        dialog6.setOnClickListener(new SceneSelectListener(this, 2));
+        dialog5.setOnClickListener(new SceneSelectListener(this, 3));
+        dialog4.setOnClickListener(new SceneSelectListener(this, 4));
+        dialog1.setOnClickListener(new SceneSelectListener(this, 5));
+        dialog2.setOnClickListener(new SceneSelectListener(this, 5));
+        dialog3.setOnClickListener(new SceneSelectListener(this, 5));
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.mural.diy;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.scene.LampType_Mural.ColorStripe_Speed_Dialog;
+
+/**
+ * Bound to respirationText; it selects mode 0 and then sends it to the device.
+ */
+public class SpeedModeClickListener0 implements View.OnClickListener {
+    public final ColorStripe_Speed_Dialog dialog;
+    public SpeedModeClickListener0(ColorStripe_Speed_Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.params.mode = 0;
+        dialog.updateModeButtons();
+        dialog.sendToDevice();
+    }
+}

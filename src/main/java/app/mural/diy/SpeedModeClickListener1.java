@@ -1,0 +1,24 @@
+package app.mural.diy;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.scene.LampType_Mural.ColorStripe_Speed_Dialog;
+
+/**
+ * Bound to flickerText; it selects mode 1 and then sends it to the device.
+ */
+public class SpeedModeClickListener1 implements View.OnClickListener {
+    public final ColorStripe_Speed_Dialog dialog;
+
+    public SpeedModeClickListener1(ColorStripe_Speed_Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        dialog.params.mode = 1;
+        dialog.updateModeButtons();
+        dialog.sendToDevice();
+    }
+}

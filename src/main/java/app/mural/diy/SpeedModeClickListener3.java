@@ -1,0 +1,24 @@
+package app.mural.diy;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.scene.LampType_Mural.ColorStripe_Speed_Dialog;
+
+/**
+ * Bound to jumpText; it selects mode 3 and then sends it to the device.
+ */
+public class SpeedModeClickListener3 implements View.OnClickListener {
+    public final ColorStripe_Speed_Dialog dialog;
+
+    public SpeedModeClickListener3(ColorStripe_Speed_Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.params.mode = 3;
+        dialog.updateModeButtons();
+        dialog.sendToDevice();
+
+    }
+}

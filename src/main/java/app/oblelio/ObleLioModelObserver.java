@@ -1,0 +1,52 @@
+package app.oblelio;
+
+import app.ble.command2.GetDeviceStatusCmd;
+import app.ble.command2.HsvMode;
+
+/**
+ * Copies device status updates into the cold/warm page. A null status, a null HSV mode or a null
+ * listener leaves the page unchanged.
+ */
+public final class ObleLioModelObserver implements d.p.q {
+	public final ColorController.ColorSelectionListener listener;
+
+	@Override
+	public final void onChanged(Object value) {
+		ColorController.ColorSelectionListener selectionListener = this.listener;
+		GetDeviceStatusCmd status = (GetDeviceStatusCmd) value;
+		if (status != null) {
+			Object[] logArgs = {status};
+			m.a.a.d.a("changed = %s", logArgs);
+			HsvMode hsv = status.hsvMode;
+			if (hsv != null) {
+				float[] hsvValues = {
+					hsv.hue,
+					hsv.saturation / 1000f * 1000f,
+					1.0f
+				};
+				// The brightness fraction becomes seek bar progress, for example 0.45 to 45. The
+				// cast truncates, so 0.459 also gives 45.
+				int brightness = (int) (hsv.getBrightness() * 100);
+				if (selectionListener != null) {
+					int i = (int) hsvValues[1];
+					// Any listener that is not a ObleLioLightFragment throws ClassCastException
+					// here.
+					ObleLioLightFragment me = (ObleLioLightFragment) selectionListener;
+
+					e.a.a.a.a.z("saturation==", i, "ColdWramLightFragment");
+					int color = me.colorPicker.setSaturation(i, false);
+
+					me.setSeekBarBigProgress(brightness, false);
+					me.topBar.setBackgroundColor(color);
+					// selectPreset strokes only the button whose index equals this one, so -1
+					// unmarks every preset.
+					me.selectPreset(-1); // no preset
+				}
+			}
+		}
+	}
+
+	public ObleLioModelObserver(ColorController.ColorSelectionListener listener) {
+		this.listener = listener;
+	}
+}

@@ -1,0 +1,29 @@
+package app.scene.listeners;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.group.GroupDeviceManagerActivity;
+
+import app.device.relation.DeviceAdapter.DeviceVO;
+
+/**
+ * 点击切换设备的选中状态
+ */
+public class DeviceItemClickListener implements e.d.a.b.a.b.a {
+    public final GroupDeviceManagerActivity activity;
+
+    public DeviceItemClickListener(GroupDeviceManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Flips the tapped device's selected flag and rebinds only that row. The position must be a
+     * valid index into the adapter data.
+     */
+    @Override
+    public void onItemClick(e.d.a.b.a.a<?, ?> adapter, View view, int position) {
+        DeviceVO device = activity.adapter.data.get(position);
+        device.selected = !device.selected;
+        activity.adapter.notifyItemChanged(position);
+    }
+}

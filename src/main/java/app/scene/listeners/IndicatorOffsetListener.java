@@ -1,0 +1,27 @@
+package app.scene.listeners;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public class IndicatorOffsetListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final GifSceneFragment host;
+
+    public IndicatorOffsetListener(GifSceneFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * Waits until the first two dots exist, then stores the distance between their left edges as
+     * the indicator step. For example, edges at 40 and 70 give 30. The listener must have been
+     * added to whiteDot's tree observer for the removal to take effect.
+     */
+    @Override
+    public void onGlobalLayout() {
+        View v2 = host.dotContainer.getChildAt(1);
+        View v1 = host.dotContainer.getChildAt(0);
+        if (v2 != null && v1 != null) {
+            host.pendingIndex = v2.getLeft() - v1.getLeft();
+            host.whiteDot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.scene.listeners2;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.scene.Scene_list_plus;
+
+import gif.locality.ui.VideoItem;
+import app.util.LogUtils;
+
+//列表数据设置监听。
+public class SceneItemClickListener2 implements e.d.a.b.a.b.a {
+    public final Scene_list_plus scene;
+
+    public SceneItemClickListener2(Scene_list_plus  scene){
+        this.scene = scene;
+    }
+
+
+    /**
+     * Uses the clicked position to index the adapter's items, then sends that item's order
+     * together with the shared sProgress before marking it chosen.
+     */
+    @Override
+    public void onItemClick(e.d.a.b.a.a quickAdapter, View view, int i) {
+        VideoItem item = scene.adapter.items.get(i);
+
+        LogUtils.logValue("position:",i,"gif_locality");
+        scene.sceneSender.sendScene(item.order, SceneSeekBarFragment.sProgress);
+
+        scene.adapter.setChooseNum(i);
+        scene.setSpeedView.setShown(true);
+    }
+
+
+}

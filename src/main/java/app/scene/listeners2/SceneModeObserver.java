@@ -1,0 +1,36 @@
+package app.scene.listeners2;
+
+import app.ble.command2.GetDeviceStatusCmd;
+import app.client.core.command.SceneMode;
+
+public final class SceneModeObserver implements d.p.q<GetDeviceStatusCmd> {
+    public final SceneViewModel vm;
+    public final SceneViewModel.SceneModeCallback callback;
+
+    public SceneModeObserver(SceneViewModel vm, SceneViewModel.SceneModeCallback callback) {
+        this.vm = vm;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(GetDeviceStatusCmd changed) {
+        SceneViewModel vmCache = this.vm;
+        SceneViewModel.SceneModeCallback cb = this.callback;
+        m.a.a.d.a("changed = %s", new Object[]{changed});
+        if (changed != null) {
+            SceneMode sceneMode = changed.scene;// 目前只处理SceneMode
+            if (sceneMode != null) {
+                // ignoreNextChange starts true, so the first status after creation is swallowed.
+                // Later ones reach the callback.
+                if (vmCache.ignoreNextChange) {
+                    //忽略本次变化
+                    vmCache.ignoreNextChange = false;
+                } else if (cb != null) {
+                    cb.showSceneMode(sceneMode.sceneNumber,
+                            (int) (sceneMode.brightness / 1000f * 100f));
+                    cb.showSpeedPlay();
+                }
+            }
+        }
+    }
+}

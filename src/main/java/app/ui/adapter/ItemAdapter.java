@@ -1,0 +1,14 @@
+package app.ui.adapter;
+
+import java.util.List;
+
+public abstract class ItemAdapter<T> extends e.d.a.b.a.a<T, ItemViewHolder>{
+    public ItemAdapter(int layoutId) {
+        // No initial list is passed; the base class receives null.
+        super(layoutId, null);
+    }
+
+    public ItemAdapter(int layoutId, List<T> data) {
+        super(layoutId, data);
+    }
+}

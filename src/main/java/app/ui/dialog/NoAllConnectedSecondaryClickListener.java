@@ -1,0 +1,19 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.dialog.NoAllConnectedTipDialog;
+
+public class NoAllConnectedSecondaryClickListener implements View.OnClickListener {
+    public final NoAllConnectedTipDialog cD;
+    public NoAllConnectedSecondaryClickListener(final NoAllConnectedTipDialog gSBDialog) {
+        this.cD = gSBDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same order as the primary button: dismiss, then hand the tapped view to clickListener.
+        this.cD.dismiss();
+        this.cD.clickListener.onClick(v);
+    }
+}

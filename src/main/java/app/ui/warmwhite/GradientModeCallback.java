@@ -1,0 +1,30 @@
+package app.ui.warmwhite;
+
+import com.welrelor.sslight.MyApp;
+import com.welrelor.sslight.ble.BleModel;
+
+import app.ble.command2.BleRequest;
+import app.ble.command2.LightModeParam;
+import app.ui.base.BaseApplication;
+import app.ui.control.SpeedBrightnessDialog;
+
+/**
+ * Sends the dialog values and then stores them in the shared fields, so later taps and dialogs
+ * reuse them.
+ */
+public final class GradientModeCallback implements SpeedBrightnessDialog.SpeedBrightnessListener {
+    public static final GradientModeCallback INSTANCE = new GradientModeCallback();
+
+    @Override
+    public final void onValuesChanged(int sceneMode, int brightness) {
+        // The mode code comes from lightType, not a fixed gradient code; brightness is scaled by
+        // 10 to 0..1000.
+        LightModeParam param = new LightModeParam(brightness * 10, 1000, LightModeParam.toModeCode(WarmWhiteSceneFragment.lightType), sceneMode);
+        BleRequest request = new BleRequest(param);
+        BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
+        bleModel.sendCommandWithCallback(bleModel.macList, request, null, null);
+        WarmWhiteSceneFragment.sceneMode = sceneMode;
+        WarmWhiteSceneFragment.brightness = brightness;
+        m.a.a.d.a("渐变-More %s,speed=%s", new Object[]{request, Integer.valueOf(sceneMode)});
+    }
+}

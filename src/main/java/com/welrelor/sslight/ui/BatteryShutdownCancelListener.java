@@ -1,0 +1,19 @@
+package com.welrelor.sslight.ui;
+
+import android.content.DialogInterface;
+
+public class BatteryShutdownCancelListener implements DialogInterface.OnClickListener {
+
+    public final PowerSwitchClickListener owner;
+    public BatteryShutdownCancelListener(PowerSwitchClickListener owner)
+    {
+        this.owner = owner;
+    }
+    /**
+     * Declining still turns power off by toggling the switch, just as without the dialog.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        owner.activity.powerCheckBox.toggle();
+    }
+}

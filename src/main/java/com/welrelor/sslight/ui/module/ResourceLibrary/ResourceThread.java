@@ -1,0 +1,225 @@
+package com.welrelor.sslight.ui.module.ResourceLibrary;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import d.p.g_2;
+import d.p.j_2;
+import d.p.r;
+
+import app.gallery.SceneItem;
+import app.gif.BitmapUtils;
+
+import j.a.a.c_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Worker thread that turns a SceneItem's GIF or MP4 into frames. It fills task.rawData with
+ * dataSize bytes per frame and task.thumbnail with an encoded GIF, then posts the task to handler
+ * with what equal to the branch mode.
+ */
+public class ResourceThread extends Thread implements j_2 {
+    private static final String TAG = "ResourceUtil";
+
+    public Handler handler;
+    public SceneItem task;
+
+    public Context context;
+
+    public ResourceThread(Context context, Handler handler, SceneItem task) {
+        this.handler = handler;
+        this.task = task;
+        this.context = context;
+    }
+    /**
+     * run() reads task and handler, so both must be set before start.
+     */
+    public ResourceThread() {
+    }
+    public ResourceThread(Handler handler) {
+        this.handler = handler;
+    }
+    @Override
+    public void run() {
+        Log.d("ResourceThread", "ResourceType:" + task.mode);
+        switch (task.mode) {
+            case 2:
+                String fileName = task.name;
+                Log.i(TAG, "fileName:" + fileName);
+                File file = new File(fileName);
+                String name = file.getName();
+                // Extension comes from the file name after the last dot and is matched
+                // case-sensitively.
+                String type = name.substring(name.lastIndexOf(".") + 1);
+                Log.d(TAG,"type:"+type);
+                int name_suffix_num=0;
+                if (type.equals("gif")) {
+                    name_suffix_num = 1;
+                }
+                else if (type.equals("mp4")){
+                    name_suffix_num = 2;
+                }else {
+                    name_suffix_num = 3;
+                }
+                Log.d(TAG, "name_suffix_num:" + name_suffix_num);
+                // In mode 2 only "mp4" is processed; any other suffix posts the task unchanged.
+                switch (name_suffix_num){
+                    case 1:
+                        break;
+                    case 2:
+                        task.mode=2;
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        retriever.setDataSource(task.name);
+                        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        Log.d(TAG,"time:"+time);
+                        // 取 20 帧时的间隔（微秒）
+                        int seconds = Integer.valueOf(time) * 1000 / 20;
+                        int seconds1=Integer.valueOf(time)/1000;
+                        Log.d(TAG,"seconds1:"+seconds1);
+                        int size=20;
+                        Log.d(TAG,"size:"+size);
+                        Log.d(TAG,"seconds:"+seconds);
+                        // Exactly 20 frames of dataSize bytes each; only the first dataSize bytes
+                        // of each frame's RGB data are copied.
+                        byte[] aa = new byte[20 * task.dataSize];
+                        Log.d(TAG, "aa.length:" + aa.length);
+                        int count = 0;
+                        int duration = 5;
+                        Bitmap[] bitmaps = new Bitmap[size];
+                        boolean failed = false;
+                        for(int i = 1; i <= size; i++){
+                            Log.d(TAG, "i:" + i);
+                            // Progress runs 5, 10 … 100 across the 20 frames.
+                            task.meta.index=(int) (duration * i);
+                            Bitmap data = retriever.getFrameAtTime(seconds * i, MediaMetadataRetriever.OPTION_CLOSEST);
+                            // On the first missing frame the loop stops and rawData and thumbnail
+                            // stay as they were, but the task is still posted.
+                            if (data == null) {
+                                ToastUtils.c("fail to upload");
+                                failed = true;
+                                break;
+                            }else {
+                                // Frames whose size differs from task.width × task.height are
+                                // passed through p0 first.
+                                if (data.getWidth() != task.width || data.getHeight() != task.height) {
+                                    data = e.g.a.c.a.p0(data, task.width, task.height);
+                                }
+
+                                byte[] bytes1 = BitmapUtils.toRgbBytes(data);
+                                for (int j = 0; j < task.dataSize; ++j) {
+                                    aa[count++] = bytes1[j];
+                                }
+                                bitmaps[i - 1] = data;
+                            }
+                        }
+                        if (!failed) {
+                            task.thumbnail = BitmapUtils.encodeGifBytes(bitmaps);
+                            task.rawData = aa;
+                            Log.d(TAG, "count:" + count);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                // Posted after both success and failure; the receiver can check rawData to tell
+                // them apart.
+                Message msg2 = handler.obtainMessage(2);
+                msg2.obj = task;
+                handler.sendMessage(msg2);
+                break;
+            case 1:
+                String fileName1 = task.name;
+                Log.i(TAG, "fileName:" + fileName1);
+                File file1 = new File(fileName1);
+                String name1 = file1.getName();
+                String type1 = name1.substring(name1.lastIndexOf(".") + 1);
+                Log.d(TAG, "type:" + type1);
+                InputStream in = null;
+                int name_suffix_num1=3;
+                // The stream is opened only so that a missing file throws here, ending the thread
+                // before any message is sent.
+                try {
+                    in = new FileInputStream(file1);
+                } catch (FileNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+                if (type1.equals("gif")) {
+                    name_suffix_num1 = 1;
+                } else if (type1.equals("mp4")){
+                    name_suffix_num1 = 2;
+                }
+                Log.d(TAG, "name_suffix_num:" + name_suffix_num1);
+                // Only "gif" is decoded in mode 1; "mp4" and other suffixes post the task
+                // unchanged.
+                switch (name_suffix_num1){
+                    case 1:
+                        task.mode=1;
+                        c_2 decoder = null;
+                        try {
+                            decoder = new c_2(file1);
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
+                        int size = decoder.a();
+                        Log.d(TAG, "size:" + size);
+                        // Buffer holds dataSize bytes for each of the a() frames.
+                        byte[] aa = new byte[size * task.dataSize];
+                        Log.d(TAG, "aa.length:" + aa.length);
+                        int count = 0;
+                        Bitmap[] bitmaps = new Bitmap[size];
+                        // Progress per frame, e.g. 8 frames give 12.5, so index goes 12, 25, 37 …
+                        // 100.
+                        double multiplier = 100.0 / size;
+                        for (int i = 0; i < size; ++i) {
+                            int percentage = (int) ((i + 1) * multiplier);
+                            if (task.meta != null) {
+                                task.meta.index = percentage;
+                            }
+                            Bitmap data = decoder.b(i);
+                            if (data.getWidth() != task.width || data.getHeight() != task.height) {
+                                data = e.g.a.c.a.p0(data, task.width, task.height);
+                            }
+                            byte[] bytes1 = BitmapUtils.toRgbBytes(data);
+                            for (int j = 0; j < task.dataSize; ++j) {
+                                aa[count++] = bytes1[j];
+                            }
+                            bitmaps[i] = data;
+                        }
+                        task.thumbnail = BitmapUtils.encodeGifBytes(bitmaps);
+                        task.rawData = aa;
+                        Log.d(TAG, "count:" + count);
+                        break;
+                    default:
+                        break;
+                }
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+                // Posted with what = 1 once the stream is closed.
+                Message msg1 = handler.obtainMessage(1);
+                msg1.obj = task;
+                handler.sendMessage(msg1);
+                break;
+            default:
+                break;
+        }
+    }
+    @r(g_2.a.ON_RESUME)
+    public void stopRead() {
+        Log.d("图库","stopRead");
+    }
+
+}

@@ -1,0 +1,216 @@
+package com.welrelor.sslight.widget.GifVidEoedit;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.ModePackage_Property;
+
+import d.b.c.f_2;
+
+import e.c.a.b;
+import e.c.a.g_2;
+import e.c.a.j_2;
+import e.c.a.o.v.k_2;
+import app.diy.scene.LanleRioSender;
+import app.gif.tailor.CloseClickListener;
+import app.gif.tailor.DiyTailorProperty;
+import app.gif.tailor.ImageLoadTask;
+import app.gif.tailor.MatrixBitmapTransform;
+import app.gif.tailor.MirrorClickListener;
+import app.gif.tailor.PictureListAdapter;
+import app.gif.tailor.RotateLeftClickListener;
+import app.gif.tailor.RotateRightClickListener;
+import com.app.core.widget.tailor.SettingsClickListener;
+import j.a.a.c_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * 图片裁剪界面
+ */
+public class TailorUi extends f_2 {
+
+    /**
+     * Holds the "Path" extra after onCreate; the type check, the file open and both image requests
+     * all read it.
+     */
+    public String path="";
+    public ImageView pictureView;
+    public FrameLayout frameLayout;
+    {
+        //仅创建实例
+        new ModePackage_Property();
+    }
+    public Matrix matrix = new Matrix();
+    public ImageView settingsButton;
+    public ImageView clockwiseButton;//顺时针
+
+    public ImageView mirrorButton;//镜像
+    public ImageView rotateButton;//逆时针
+
+    public TextView confirmtv;//确认按钮
+
+    public DiyTailorProperty frameLoader;
+
+    public GIFTailor gifTailor;
+    public int viewHeight;
+    public int viewWidth;
+
+    public RecyclerView pictureList;//图片列表
+
+    public  RectF cropRect;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tailor_ui);
+        if(getIntent()!=null){
+            path = getIntent().getStringExtra("Path");
+
+            // frameLoader is created only when an intent is present.
+            frameLoader=new DiyTailorProperty();
+
+        }
+
+        pictureView = findViewById(R.id.IView);
+        //选框
+        gifTailor = (GIFTailor)findViewById(R.id.IVTailor);
+        //画面容器
+        frameLayout = (FrameLayout)findViewById(R.id.FLayout);
+
+        //部件准备就绪回调
+        frameLayout.post(new ImageLoadTask(this));
+
+        //初始化画面
+        j_2 ti = b.a(this).e_4.e(this).r(path)
+                .p(R.mipmap.ic_launcher)
+                .i(R.mipmap.ic_launcher)
+                .x(true)
+                //需要手动指定磁盘缓存策略
+                .g(k_2.e_4)
+                .g(k_2.a_4)
+                .g(k_2.c)
+                .g(k_2.d)
+                .g(k_2.b)
+                .r(g_2.HIGH)
+                ;
+
+        ti.P(b.a(this)
+                .e_4.e(this)
+                .r(path)
+                .o(20, 20))
+
+                .O(0.25f);
+
+
+        // The transform gets this activity's own matrix instance, so the image it renders depends
+        // on that object's state at the time it runs.
+        ti.a(new e.c.a.s.g_2().z(
+                        new MatrixBitmapTransform(matrix)
+                        , true)
+                ).L(pictureView);
+
+
+        settingsButton = (ImageView) findViewById(R.id.IVSet);
+        mirrorButton =(ImageView) findViewById(R.id.iv_Mirroring);//镜像
+        rotateButton =(ImageView) findViewById(R.id.Contrarotate);//逆时针
+        clockwiseButton =(ImageView) findViewById(R.id.clockwiseRotation);//顺时针
+
+        settingsButton.setOnClickListener(new SettingsClickListener(this));
+        mirrorButton.setOnClickListener(new MirrorClickListener(this));
+        rotateButton.setOnClickListener(new RotateLeftClickListener(this));
+        clockwiseButton.setOnClickListener(new RotateRightClickListener(this));
+
+        confirmtv=findViewById(R.id.tv_confirm);
+        confirmtv.setOnClickListener(new CloseClickListener(this));
+
+        pictureList = findViewById(R.id.picture_list);
+        // Ten columns per row in the frame list.
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(TailorUi.this,10);
+
+        pictureList.setLayoutManager(layoutManager);
+
+        PictureListAdapter adapter = new PictureListAdapter(TailorUi.this);
+
+        Log.d("查看点击","清空" );
+        // This is a static list shared across instances, and it is emptied every time this screen
+        // is created.
+        LanleRioSender.imageViews.clear();
+
+        //按文件后缀读取，gif则取出每一帧缩小为缩略图
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        Log.i("ResourceUtil", "fileName:" + path);
+        File file = new File(path);
+        // This is the text after the last dot. Without a dot, lastIndexOf gives -1, so the whole
+        // name becomes the type. The match is case-sensitive, so "GIF" falls into case 3.
+        String type = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+        Log.d("ResourceUtil", "type:" + type);
+        InputStream stream;
+        try {
+            // The stream is never read; it only makes a missing file abort onCreate with a
+            // RuntimeException. It is closed further down.
+            stream = new FileInputStream(file);
+        } catch (FileNotFoundException ex) {
+            throw new RuntimeException(ex);
+        }
+        // 1 = gif, 2 = mp4, 3 = anything else. Only case 1 fills the list; the others leave it
+        // empty.
+        int suffixNum;
+        if (type.equals("gif")) {
+            suffixNum = 1;
+        } else if (type.equals("mp4")) {
+            suffixNum = 2;
+        } else {
+            suffixNum = 3;
+        }
+        Log.d("ResourceUtil", "name_suffix_num:" + suffixNum);
+        if (suffixNum == 1) {
+            c_2 decoder;
+            try {
+                decoder = new c_2(file);
+            } catch (IOException ex) {
+                throw new RuntimeException(ex);
+            }
+            int frameCount = decoder.a();
+            Log.d("ResourceUtil", "size:" + frameCount);
+            // One entry per frame index from 0 to frameCount - 1, so a list position equals its
+            // frame index.
+            for (int i = 0; i < frameCount; i++) {
+                bitmaps.add(e.g.a.c.a.p0(decoder.b(i), 30, 30));
+            }
+        }
+        try {
+            stream.close();
+        } catch (IOException ex) {
+            throw new RuntimeException(ex);
+        }
+
+        // The list is set and announced before the adapter is attached. For non-gif files it stays
+        // empty.
+        adapter.bitmaps= bitmaps;
+        int size=adapter.bitmaps.size();
+
+        Log.d("TailorUi1", "size:"+size);
+
+        adapter.notifyDataSetChanged();
+
+        pictureList.setAdapter(adapter);
+
+
+    }
+}

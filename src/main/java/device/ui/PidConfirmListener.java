@@ -1,0 +1,30 @@
+package device.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.core.GifUtils;
+
+public final class PidConfirmListener implements DialogInterface.OnClickListener {
+    public final EditText input;
+
+    public PidConfirmListener(EditText input) {
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String s = input.getText().toString();
+        int override;
+        // The override is switched on either way. An empty field stores -1 instead of a parsed
+        // PID.
+        if (s.equals("")) {
+            GifUtils.overrideEnabled = true;
+            override = -1;
+        } else {
+            GifUtils.overrideEnabled = true;
+            override = Integer.parseInt(s);
+        }
+        GifUtils.overrideVersion = override;
+    }
+}

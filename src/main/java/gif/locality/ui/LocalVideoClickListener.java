@@ -1,0 +1,65 @@
+package gif.locality.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.MyApp;
+import com.welrelor.sslight.ble.BleModel;
+import com.welrelor.sslight.ui.gif_locality.gif_Local_list;
+
+import app.ble.command2.GifCommand;
+
+import app.ui.base.BaseApplication;
+
+import java.util.ArrayList;
+
+public class LocalVideoClickListener implements e.d.a.b.a.b.a {
+    public final gif_Local_list localList;
+
+    @Override
+    public void onItemClick(e.d.a.b.a.a baseAdapter, View view, int position) {
+        VideoItem video = (VideoItem) localList.adapter.a_4.get(position);
+        Log.d("gif_locality", "position:" + position);
+        // 发送文件选择命令
+        GifCommand command = new GifCommand(1, position + 100);
+        int flag_Device_Online = MyApp.DEFAULT_INT;
+        BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
+        bleModel.sendCommand(bleModel.device, command, null, null);
+
+        gif_Local_list gifList = localList;
+        // The adapter mode follows the saved loop state, so the highlighting matches it.
+        gifList.adapter.loopChoosing = ((MyApp) BaseApplication.instance).getAppSave().isGif_loop_state();
+        if (((MyApp) BaseApplication.instance).getAppSave().isGif_loop_state()) {
+            ArrayList<Integer> chooseNum_List = ((MyApp) BaseApplication.instance).getAppSave().getGif_chooseNum_List();
+            if (chooseNum_List.contains(position)) {
+                // Removes by index: remove(position) with an int would be taken as an index, not
+                // the stored value.
+                chooseNum_List.remove(chooseNum_List.indexOf(position));
+                // 停止列表为了取消选中
+                gifList.adapter.markChosen(chooseNum_List, position, false);
+            } else if (chooseNum_List.size() < 80) {
+                chooseNum_List.add(position);
+                // 循环列表为了选中
+                gifList.adapter.markChosen(chooseNum_List, position, true);
+            } else
+                Toast.makeText(gifList.getCtx(), R.string.loopNumMAX, Toast.LENGTH_SHORT).show();
+            ((MyApp) BaseApplication.instance).getAppSave().Save_APP_SYS_Parameter();
+
+            gifList.sendGifLoopConfig();
+
+        } else {
+            gifList.adapter.loopChoosing = false;
+            // adapter.selectedPosition 为旧的，需要取消选中，selectedPosition 为新的，需要选中
+            int selectedPosition = gifList.adapter.selectedPosition;
+            gifList.adapter.notifyItemChanged(selectedPosition, "no_click");
+            gifList.adapter.selectedPosition = position;
+            gifList.adapter.notifyItemChanged(position, "click");
+        }
+    }
+
+    public LocalVideoClickListener(gif_Local_list localList) {
+        this.localList = localList;
+    }
+}

@@ -1,0 +1,62 @@
+package upload.s3;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
+
+import app.diy.model.NamedItem;
+
+public class UploadListener implements TransferListener {
+     public final S3UploadManager task;
+    public final int index;
+
+    public UploadListener(S3UploadManager that, int index) {
+        this.task = that;
+        this.index = index;
+    }
+
+    @Override
+    public void onError(int id, Exception e) {
+        Log.i("testSave","onError：" + e.getMessage());
+        task.uploads.get(index).state = 2;
+    }
+
+    @Override
+    public void onProgressChanged(int id, long l, long l1) {
+        Log.i("testSave","下载进度：" +id+" L:"+l+" l1:"+l1);
+        task.uploads.get(index).state = 0;
+
+        int percentage = (int) ((double)l / l1 * 100);
+        if(percentage>task.percent) {
+            task.percent = percentage;
+            if(task.currentItem!=null)
+                task.currentItem.index=percentage;
+        }
+
+    }
+
+    @Override
+    public void onStateChanged(int id, TransferState transferState) {
+        Log.i("testSave", "onStateChanged:" + transferState.toString());
+        if (transferState == TransferState.COMPLETED) {
+            Log.i("testSave", "下载完成");
+            task.uploads.get(index).state = 1;
+            task.succeededCount++;
+            int sum=task.succeededCount+task.doneOffset;
+            if (task.succeededCount<task.uploads.size())
+            if(task.handler!=null) {
+
+                 String text=task.currentItem.name;
+
+                task.currentItem =new NamedItem(text,sum);
+                Message message = task.handler.obtainMessage(10);
+                message.obj=task.currentItem;
+                task.handler.sendMessage(message);
+                task.percent=0;
+                task.currentItem.index=0;
+            }
+        }
+    }
+}
