@@ -4,14 +4,13 @@ import android.app.Activity;
 
 import com.welrelor.sslight.MyApp;
 
-import d.r.a;
-
-import e.b.a.a.n;
-import e.b.a.a.s;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.LinkedList;
+import timber.log.Timber;
 
-public class ActivityTracker extends n  {
+public class ActivityTracker extends Utils.ActivityLifecycleCallbacks  {
 
     public final MyApp app;
 
@@ -20,14 +19,14 @@ public class ActivityTracker extends n  {
     }
 
     @Override
-    public void b(Activity activity) {
-        Activity foreActivity = a.m();
-        int size = ((LinkedList) s.a()).size();
+    public void onActivityDestroyed(Activity activity) {
+        Activity foreActivity = ActivityUtils.getTopActivity();
+        int size = ActivityUtils.getActivityList().size();
         // Reports all destroyed when s.a() is empty, or holds one entry and that is this activity
         // or foreActivity is null.
-        if( size == 0 || ((size == 1 && (a.m() == activity))) || (size == 1 && foreActivity == null) ) {
-            app.bleCallback.onAllActivitiesDestroyed();
-            m.a.a.d.c("onActivityDestroyed All Destroyed", new Object[0]);
+        if( size == 0 || ((size == 1 && (ActivityUtils.getTopActivity() == activity))) || (size == 1 && foreActivity == null) ) {
+            app.bleCallback.disconnectAll();
+            Timber.i("onActivityDestroyed All Destroyed", new Object[0]);
         }
     }
 

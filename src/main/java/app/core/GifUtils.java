@@ -4,8 +4,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Movie;
+import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
 import app.ui.base.BaseApplication;
@@ -35,17 +37,17 @@ public class GifUtils  {
         ToastUtils config = new ToastUtils();
         // Alpha 0xF0 makes the background nearly opaque black.
         int bgColor = Color.parseColor("#F0000000");
-        config.a_4 = bgColor;
+        config.setBgColor(bgColor);
         int textColor = Color.WHITE;
-        config.b = textColor;
+        config.setTextColor(textColor);
         String msg;
         try {
-            msg = d.r.a.h().getString(strRes);
+            msg = com.blankj.utilcode.util.Utils.getApp().getString(strRes);
         } catch(Resources.NotFoundException e) {
             e.printStackTrace();
             msg = String.valueOf(strRes);
         }
-        ToastUtils.a(msg, 0, config);
+        config.show(msg);
     }
 
     public static int resolveVersion(int version) {
@@ -162,6 +164,35 @@ public class GifUtils  {
                 .withLocale(Locale.getDefault());
         String formattedTime = instant.atZone(zoneId).format(formatter);
         return formattedTime;
+    }
+
+    /**
+     * Thumbnail bytes for a local scene file: an .mp4 gives its first frame as PNG, anything else
+     * (a GIF) is returned as read by readGifBytes, which Glide can show directly.
+     */
+    public static byte[] loadThumbnail(Context context, String path) {
+        if (path != null && path.toLowerCase(Locale.ROOT).endsWith(".mp4")) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(path);
+                Bitmap frame = retriever.getFrameAtTime(0);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                if (frame != null) {
+                    frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                return out.toByteArray();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return new byte[0];
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return readGifBytes(context, path);
     }
 
     /**

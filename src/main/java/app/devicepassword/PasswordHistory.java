@@ -22,6 +22,10 @@ public class PasswordHistory {
         return false;
     }
 
+    public ArrayList<int[]> getPasswords() {
+        return passwords;
+    }
+
     /** 获取第一个密码，无则 null */
     public int[] getFirst() {
         // An empty list returns null.

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.welrelor.sslight.MyApp;
 
 import app.ui.base.BaseApplication;
-import e.b.a.a.d_2;
-import e.b.a.a.g_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,14 +24,14 @@ public class PasswordUtils {
         PasswordHistory show = ((MyApp)(BaseApplication.instance)).sdkCache;
         String json;
         try {
-            json = d_2.c(show);
+            json = GsonUtils.toJson(show);
         } catch (NoSuchFieldError e) {
             // A NoSuchFieldError during serialization becomes an AssertionError instead of
             // skipping the save.
             throw new AssertionError(e);
         }
         Log.d("密码", "Password history saved");
-        g_2.b("APP_MAC_Save_class").e("PasswordTool", json);
+        SPUtils.getInstance("APP_MAC_Save_class").put("PasswordTool", json);
 
     }
     /**
@@ -122,6 +122,16 @@ public class PasswordUtils {
             if (value < 0 || value > 10) return false;
         }
         return true;
+    }
+
+    /**
+     * Called once at start-up with the history read back from preferences; logs each stored
+     * password (debug output only).
+     */
+    public static void loadPasswords(ArrayList<int[]> passwords) {
+        for (int[] pwd : passwords) {
+            logPassword(pwd);
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ public  class PeriodicCleanupTask implements Runnable {
     @Override
     public void run() {
         Objects.requireNonNull(activity);
-        ((MyApp)(BaseApplication.instance)).bleCallback.controller.handler.sendEmptyMessage(2);
+        ((MyApp)(BaseApplication.instance)).bleCallback.connectionHelper.cycleHandler.sendEmptyMessage(2);
         for (int i = 0; i < activity.deviceAdapter.devices.size(); i++) {
             ScanEntry entry = activity.deviceAdapter.devices.get(i);
             // Stale means more than 15000 ms since the last stamp. With the 5 s cycle, a device

@@ -13,7 +13,7 @@ import gif.locality.ui.VideoItem;
 
 import java.io.File;
 
-public class BackItemClickListener implements e.d.a.b.a.b.a {
+public class BackItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Picture_Gif_Video_List_Back backPage;
 
     public BackItemClickListener(Picture_Gif_Video_List_Back backPage) {
@@ -22,7 +22,7 @@ public class BackItemClickListener implements e.d.a.b.a.b.a {
 
 
     @Override
-    public void onItemClick(e.d.a.b.a.a adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Position 0 is the capture tile. Pictures take priority over video when both are shown.
         if (position == 0) {
             if (backPage.showPicture) {
@@ -60,13 +60,13 @@ public class BackItemClickListener implements e.d.a.b.a.b.a {
             }
         } else {
 
-            VideoItem adapterItem = backPage.adapter.a_4.get(position);
+            VideoItem adapterItem = (VideoItem) backPage.adapter.getData().get(position);
             // The order matters: a path containing "gif" wins over a nonzero date, and picture is
             // the fallback. Result types are gif 2, video 3, picture 1. If no branch matches, the
             // tap does nothing.
             if (adapterItem.path.contains("gif") && backPage.showGif) {
                 backPage.setResultPath(adapterItem.name, 2);
-            } else if (adapterItem.date != 0L && backPage.showVideo) {
+            } else if (adapterItem.lastModified != 0L && backPage.showVideo) {
                 backPage.setResultPath(adapterItem.name, 3);
             } else if (backPage.showPicture)
                 backPage.setResultPath(adapterItem.name, 1);

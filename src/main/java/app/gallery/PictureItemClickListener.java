@@ -10,7 +10,7 @@ import com.welrelor.sslight.ui.module.ResourceLibrary.Picture_Gif_Video_List;
 
 import gif.locality.ui.VideoItem;
 
-public class PictureItemClickListener implements e.d.a.b.a.b.a {
+public class PictureItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final Picture_Gif_Video_List pictureList;
 
@@ -20,7 +20,7 @@ public class PictureItemClickListener implements e.d.a.b.a.b.a {
     }
 
     @Override
-    public void onItemClick(e.d.a.b.a.a adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Position 0 is the capture tile. It starts video capture only when pictures are hidden
         // and videos are shown. Request code 2 marks the video result.
         if (position == 0) {
@@ -36,17 +36,17 @@ public class PictureItemClickListener implements e.d.a.b.a.b.a {
             // Every position except 0 reads the adapter entry at the same position. A picture
             // opens in the picture view and the page stays open.
             if (pictureList.showPicture) {
-                VideoItem adapterItem = (VideoItem) pictureList.mediaAdapter.a_4.get(position);
+                VideoItem adapterItem = (VideoItem) pictureList.mediaAdapter.getData().get(position);
                 Log.d("图库", "getThumbPath:" + adapterItem.name);
 
                 Curtain_Public_xx_List.startPicture(pictureList, adapterItem.name);
             } else {
-                VideoItem adapterItem = (VideoItem) pictureList.mediaAdapter.a_4.get(position);
+                VideoItem adapterItem = (VideoItem) pictureList.mediaAdapter.getData().get(position);
                 Log.d("图库", new StringBuilder("getThumbPath:").append(adapterItem.name).toString());
-                Log.d("图库", "adapterItem.getDate():" + adapterItem.date);
+                Log.d("图库", "adapterItem.getDate():" + adapterItem.lastModified);
                 // A nonzero date is handled as a video and a zero date as a GIF. Only this branch
                 // finishes the page.
-                if (adapterItem.date != 0L) {
+                if (adapterItem.lastModified != 0L) {
                     Curtain_Public_xx_List.startVideo(pictureList, adapterItem.name);
                 } else
                     Curtain_Public_xx_List.startGif(pictureList, adapterItem.name);

@@ -23,7 +23,7 @@ public class TolHandler extends Handler {
         Log.d("Tol列表", "msg.what" + msg.what);
         switch (msg.what) {
             case 25:
-                tolList.progressDialog.update((NamedItem) msg.obj);
+                tolList.progressDialog.addItem((NamedItem) msg.obj);
                 break;
             case 16:
                 // Tol 列表加载完成，刷新适配器

@@ -17,10 +17,10 @@ import app.ui.base.BaseApplication;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welrelor.sslight.MyApp;
 
-import e.b.a.a.d_2;
-import e.g.b.k_2;
-import e.g.b.l_2;
-import e.i.a.a.q.AppEventBus;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class GroupDatabase {
 
     public GroupDbHelper helper;
 
-    public k_2 gson;
+    public Gson gson;
 
     public GroupDatabase() {
         int i = MyApp.DEFAULT_INT;
@@ -47,9 +47,9 @@ public class GroupDatabase {
         GroupDbHelper groupDbHelper = new GroupDbHelper((Context)((MyApp)BaseApplication.instance), "hello_fairy", null, 2);
         this.helper = groupDbHelper;
         this.db = groupDbHelper.getWritableDatabase();
-        l_2 builder = new l_2();
-        builder.a = builder.a.c();
-        this.gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        this.gson = builder.create();
     }
 
     /**
@@ -60,7 +60,7 @@ public class GroupDatabase {
         ContentValues values = new ContentValues();
         values.put("type", data.height);
         values.put("name", data.title);
-        values.put("data", gson.g(data.parts));
+        values.put("data", gson.toJson(data.parts));
 
         ArrayList<LightTimer> timers = new ArrayList<>();
         // Every new group gets eight timers, ids 0 to 7. Each is enabled for all seven days and
@@ -74,11 +74,11 @@ public class GroupDatabase {
         timers.add(ScheduleConfig.toBeijingTime(new LightTimer(5, true, dayOfWeeks, 0, 0, false, false)));
         timers.add(ScheduleConfig.toBeijingTime(new LightTimer(6, true, dayOfWeeks, 0, 0, false, false)));
         timers.add(ScheduleConfig.toBeijingTime(new LightTimer(7, true, dayOfWeeks, 0, 0, false, false)));
-        values.put("Timer", d_2.c(timers));
+        values.put("Timer", GsonUtils.toJson(timers));
 
         long l = this.db.insert("Group_Device_Table", null, values);
         if (l >= 0L)
-            AppEventBus.a("refresh_group_list").c("1");
+            LiveEventBus.get("refresh_group_list").post("1");
         return l;
     }
 
@@ -97,13 +97,13 @@ public class GroupDatabase {
                 groupData.height = cursor.getInt(cursor.getColumnIndex("type"));
                 String str = cursor.getString(cursor.getColumnIndex("data"));
                 try {
-                    groupData.parts = (List<DeviceAdapter.DeviceVO>) gson.c(str, d_2.b(DeviceAdapter.DeviceVO.class));
+                    groupData.parts = (List<DeviceAdapter.DeviceVO>) gson.fromJson(str, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
 
                     String timer2 = cursor.getString(cursor.getColumnIndex("Timer"));
-                    Type itemListType = d_2.b(LightTimer.class);
-                    groupData.timers = (List<LightTimer>) d_2.a().c(timer2, itemListType);
+                    Type itemListType = GsonUtils.getListType(LightTimer.class);
+                    groupData.items = (List<LightTimer>) GsonUtils.getGson().fromJson(timer2, itemListType);
                 } catch (Exception e) {
-                    ToastUtils.b("fromJson：error：" + e);
+                    ToastUtils.showShort("fromJson：error：" + e);
                 }
             }
             cursor.close();
@@ -158,18 +158,18 @@ public class GroupDatabase {
         ContentValues values = new ContentValues();
         values.put("name", groupName);
         this.db.update("Group_Device_Table", values, "id = ? ", new String[] { String.valueOf(id) });
-        AppEventBus.a("refresh_group_list").c("1");
+        LiveEventBus.get("refresh_group_list").post("1");
     }
 
     public void updateGroupData(int id, List<DeviceAdapter.DeviceVO> parts) {
         ContentValues values = new ContentValues();
-        values.put("data", gson.g(parts));
+        values.put("data", gson.toJson(parts));
         this.db.update("Group_Device_Table", values, "id = ? ", new String[] { String.valueOf(id) });
     }
 
     public void updateGroupTimer(int id, List<LightTimer> timer) {
         ContentValues values = new ContentValues();
-        values.put("Timer", d_2.c(timer));
+        values.put("Timer", GsonUtils.toJson(timer));
         this.db.update("Group_Device_Table", values, "id = ? ", new String[] { String.valueOf(id) });
     }
 }

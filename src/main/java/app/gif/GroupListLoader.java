@@ -6,7 +6,8 @@ import app.device.relation.DeviceAdapter;
 import app.diy.model.LanleRioData;
 import app.ui.base.ResultCallback;
 
-import e.b.a.a.d_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +15,13 @@ import java.util.List;
 /**
  * Loads every group row for display.
  */
-public class GroupListLoader extends e.b.a.a.i_2.b {
+public class GroupListLoader extends ThreadUtils.SimpleTask<Object> {
     public final GroupDatabase database;
 
     public final ResultCallback converter;
 
     @Override
-    public Object a() {
+    public Object doInBackground() {
         ArrayList<LanleRioData> data = new ArrayList<>();
         // A null cursor gives an empty list.
         Cursor cursor = database.db.rawQuery("SELECT * FROM Group_Device_Table", null);
@@ -35,12 +36,17 @@ public class GroupListLoader extends e.b.a.a.i_2.b {
                 String str = cursor.getString(cursor.getColumnIndex("data"));
                 // The data column becomes the parts list through database.gson. Timers are not
                 // read here; queryGroup reads them.
-                groupData.parts = (List<DeviceAdapter.DeviceVO>) database.gson.c(str, d_2.b(DeviceAdapter.DeviceVO.class));
+                groupData.parts = (List<DeviceAdapter.DeviceVO>) database.gson.fromJson(str, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
                 data.add(groupData);
             }
             cursor.close();
         }
         return data;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        converter.onSuccess(result);
     }
 
     public GroupListLoader(GroupDatabase database, ResultCallback converter) {

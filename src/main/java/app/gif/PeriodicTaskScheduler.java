@@ -34,8 +34,8 @@ public class PeriodicTaskScheduler {
                     while (iterator.hasNext()) {
                         String key = iterator.next();
                         int v = MyApp.DEFAULT_INT;
-                        if(((MyApp)BaseApplication.instance).bleCallback.getConnection(key)==null) {
-                            ((MyApp) BaseApplication.instance).bleCallback.connect(key, null);
+                        if(((MyApp)BaseApplication.instance).bleCallback.getConnectedDevice(key)==null) {
+                            ((MyApp) BaseApplication.instance).bleCallback.connectDevice(key, null);
                         }else {
                             iterator.remove();
                         }

@@ -3,46 +3,48 @@ package app.gif;
 import android.content.Context;
 import android.net.Uri;
 
-import e.g.a.a.j0.e_2;
-import e.g.a.a.m0.r;
-import e.g.a.a.m0.v;
-import e.g.a.a.q0.b0;
-import e.g.a.a.q0.j_2;
-import e.g.a.a.q0.l_2;
-import e.g.a.a.q0.s;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-public class RawResourceSourceFactory implements j_2.a {
-    public b0 dataSource;
+public class RawResourceSourceFactory implements DataSource.Factory {
+    public RawResourceDataSource dataSource;
 
     public RawResourceSourceFactory(Context context, int rawResId) {
-        l_2 dataSpec = new l_2(Uri.parse("rawresource:///" + rawResId), 0L, 0L,
+        DataSpec dataSpec = new DataSpec(Uri.parse("rawresource:///" + rawResId), 0L, 0L,
                 -1L, null, 0);
-        b0 rawResourceDataSource = new b0(context);
+        RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(context);
 
-        // If opening throws, dataSource stays null and a() returns null.
+        // If opening throws, dataSource stays null and createDataSource() returns null.
         try {
-            rawResourceDataSource.a(dataSpec);
+            rawResourceDataSource.open(dataSpec);
 
             dataSource = rawResourceDataSource;
-        } catch (b0.a e) {
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public j_2 a() {
+    public DataSource createDataSource() {
         return dataSource;
     }
 
-    public v createMediaSource() {
-        s loadErrorHandlingPolicy = new s();
-        Uri rawResourceUri = dataSource.f;
-        e_2 extractorsFactory = new e_2();
+    public MediaSource createMediaSource() {
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        Uri rawResourceUri = dataSource.getUri();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         // This factory itself is passed in; 1048576 equals 1024 × 1024.
-        v mSource = new r(rawResourceUri, this, extractorsFactory,
-                loadErrorHandlingPolicy, null, 1048576,
-                null, null);
+        MediaSource mSource = new ProgressiveMediaSource.Factory(this, extractorsFactory)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(MediaItem.fromUri(rawResourceUri));
 
         return mSource;
     }

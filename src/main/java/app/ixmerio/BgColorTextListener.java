@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import com.welrelor.sslight.widget.BgRelativeLayout;
+import timber.log.Timber;
 
 /**
  * Chooses black or white for the title and button tints from the background's HSV, keeping them
@@ -33,14 +34,14 @@ public final class BgColorTextListener implements BgRelativeLayout.OnBackgroundC
             ui.titleText.setTextColor(0xff000000);
             ui.backButton.setBackgroundTintList(ColorStateList.valueOf(0xff000000));
             ui.rightButton.setBackgroundTintList(ColorStateList.valueOf(0xff000000));
-            m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
+            Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
         } else {
             ui.titleText.setTextColor(0xffffffff);
             // A null tint list removes the black tint and restores the buttons' own drawable
             // colours.
             ui.backButton.setBackgroundTintList(null);
             ui.rightButton.setBackgroundTintList(null);
-            m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
+            Timber.d("onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ixmerio;
 
+import app.mural.MuralUtils;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
@@ -31,11 +32,11 @@ public class BrightnessController extends DeviceRenameDialog {
         // "BSL74" and the firmware string is one of the two listed. Other firmware on that model
         // is left unchanged.
         if (LanleRioSender.selectedIndex == 860860) {
-            if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().model.equals("BSL74")) {
-                if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().firmwareVersion.equals("3.0.5")) {
-                    progress = e.g.a.c.a.h0(progress, 0, 100, 0, 80);
-                } else if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().firmwareVersion.equals("1.0.9")) {
-                    progress = e.g.a.c.a.h0(progress, 0, 100, 0, 50);
+            if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text.equals("BSL74")) {
+                if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label.equals("3.0.5")) {
+                    progress = MuralUtils.mapValue(progress, 0, 100, 0, 80);
+                } else if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label.equals("1.0.9")) {
+                    progress = MuralUtils.mapValue(progress, 0, 100, 0, 50);
                 }
             }
         }
@@ -61,12 +62,12 @@ public class BrightnessController extends DeviceRenameDialog {
         BleRequest bleRequest = new BleRequest(hsvMode);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         // Both callbacks are null, so the caller gets no result for this request.
-        bleModel.sendRequest(bleModel.target, bleRequest, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, bleRequest, null, null);
     }
 
     public void observeDevice(@NonNull LifecycleOwner owner,
                               @NonNull BrightnessCallback l) {
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).e(owner, new LightStateObserver(l));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).observe(owner, new LightStateObserver(l));
     }
 
     /**

@@ -23,7 +23,7 @@ public class ColorPickerCallback implements ColorPicker.OnColorSelectListener {
     @Override
     public void onSelectChangedFromUser(int c, PointF point) {
         owner.topBar.setBackgroundColor(c);
-        owner.presenter.b(owner);
+        owner.presenter.applyEffect(owner);
         // -1 means no swatch is highlighted, because the colour came from the picker.
         MusicModeFragment.selectColorButton(owner, -1);
     }

@@ -25,7 +25,7 @@ public class ColorPickerCallback2 implements ColorPicker.OnColorSelectListener {
         color = 0xffff0000;
         fragment.colorPicker.selectColor(color);
         fragment.topBarView.setBackgroundColor(color);
-        fragment.colorPanel.showColor(color);
+        fragment.colorPanel.setColor(color);
     }
 
     /**
@@ -38,9 +38,9 @@ public class ColorPickerCallback2 implements ColorPicker.OnColorSelectListener {
         // The color is sent with the current big-bar brightness.
         fragment.topBarView.setBackgroundColor(color);
         //带上当前亮度
-        fragment.colorPresenter.sendColor(color, fragment.getSeekBarBigProgress());
+        fragment.colorPresenter.setBrightness(color, fragment.getSeekBarBigProgress());
         fragment.refreshDiySelection(-1);
-        fragment.colorPanel.showColor(color);
+        fragment.colorPanel.setColor(color);
     }
 
 }

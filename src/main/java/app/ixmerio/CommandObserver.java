@@ -5,7 +5,7 @@ import app.ble.command2.ThreeByteCommand;
 /**
  * Copies the three switch flags of each command into the scene adapter and then logs them.
  */
-public final class CommandObserver implements d.p.q {
+public final class CommandObserver implements androidx.lifecycle.Observer {
 
     public final SceneFragment owner;
 

@@ -1,8 +1,8 @@
 package app.ixmerio;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 
-public final class DeviceNameObserver implements d.p.q {
+public final class DeviceNameObserver implements androidx.lifecycle.Observer {
     public final SceneFragment fragment;
 
     public DeviceNameObserver(SceneFragment fragment) {
@@ -11,7 +11,7 @@ public final class DeviceNameObserver implements d.p.q {
 
     @Override
     public final void onChanged(Object obj) {
-        // Only the version of each device info update is kept in the adapter's view state.
-        fragment.sceneAdapter.viewState.version = ((DeviceInfo) obj).version;
+        // Only the voltage ("version" field) of each battery reply is kept in the adapter's view state.
+        fragment.sceneAdapter.viewState.batteryVoltage = ((GetBatteryLevelCmd) obj).version;
     }
 }

@@ -3,7 +3,7 @@ package app.ixmerio;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.GetPowerModeCmd;
 import app.ble.command2.ThreeByteCommand;
 import app.core.GifUtils;
@@ -31,7 +31,7 @@ public class DevicePollTask implements Runnable {
         // once.
         if (this.running) {
             this.running = false;
-            this.model.sendCommandWithDelay(this.model.macList, new DeviceInfo(), 100L);
+            this.model.sendCommandWithDelay(this.model.macList, new GetBatteryLevelCmd(), 100L);
             this.model.sendCommandWithDelay(this.model.macList, new GetPowerModeCmd(), 100L);
         }
         // The task reschedules itself only while overrideEnabled is set and the supply is solar.
@@ -42,7 +42,7 @@ public class DevicePollTask implements Runnable {
                 BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
                 bleModel.sendCommandWithDelay(bleModel.macList, new ThreeByteCommand(), 100L);
                 BleModel infoModel = ((MyApp) BaseApplication.instance).getBleModel();
-                infoModel.sendCommandWithDelay(infoModel.macList, new DeviceInfo(), 100L);
+                infoModel.sendCommandWithDelay(infoModel.macList, new GetBatteryLevelCmd(), 100L);
                 this.host.mainHandler.postDelayed(this, 5000L);
             }
         }

@@ -55,7 +55,7 @@ public final class Diy2AddClickListener implements View.OnClickListener {
         else
         {
             // When six or more models are stored, no activity is opened.
-            ToastUtils.b("A maximum of 6 can be added");//最多可添加6个
+            ToastUtils.showShort("A maximum of 6 can be added");//最多可添加6个
         }
     }
 }

@@ -12,13 +12,14 @@ import com.welrelor.sslight.ui.MainActivity;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.UserShowFragmentListener;
+import timber.log.Timber;
 
 /**
  * 单色温、双色温、彩色组合场景的容器。
  *
  * 应该禁止用户左右滑动，而是只能使用进度条情况。
  */
-public class DiyGifContainerFragment extends TopBarFragment {
+public class DiyGifContainerFragment extends BaseTopBarFragment {
     /**
      * Page 0 is LightABComboScenes, as set by the order of the fragment array.
      */
@@ -27,7 +28,7 @@ public class DiyGifContainerFragment extends TopBarFragment {
     public MainActivity.ScreenSlideAdapter pagerAdapter;
 
     public void setCurrentItem(int item) {
-        m.a.a.d.a("setCurrentItem index=%s", item);
+        Timber.d("setCurrentItem index=%s", item);
         // Passing false jumps straight to the page without a scroll animation.
         viewPager.setCurrentItem(item, false);
     }

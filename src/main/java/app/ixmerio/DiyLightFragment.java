@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * DIY 灯效界面
@@ -63,8 +65,8 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
     /**
      * Holds the fragment so a delete dialog can reach deleteDiy through holder.fragment.
      */
-    class DiyListener implements DiyCardAdapter.DiyCardListener {
-        final DiyLightFragment fragment;
+    public class DiyListener implements DiyCardAdapter.DiyCardListener {
+        public final DiyLightFragment fragment;
 
         DiyListener(DiyLightFragment fragment) {
             this.fragment = fragment;
@@ -141,23 +143,22 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             int number1 = diyModel.getNumber();
             DiyType diyTypeEnum = diyModel.getDiyTypeEnum();
             // DIY1 and DIY2 differ only in the command class. Speed is 0, brightness is the shared
-            // value, the fourth argument is 0 and the last is 3. UNKNOWN sends nothing.
+            // value, the fourth argument is 0 and the last is 3. Any other type sends nothing.
             switch (diyTypeEnum) {
-                case DIY1:
+                case DIY_TYPE_1:
                     int brightnessProgress1;
                     brightnessProgress1 = brightness;
                     int speedProgress = 0;
                     BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel1.sendCommand(bleModel1.device, new SetDiy1SettingCmd(number1, speedProgress, brightnessProgress1, 0, 3), null, null);
+                    bleModel1.sendCommandWithCallback(bleModel1.macList, new SetDiy1SettingCmd(number1, speedProgress, brightnessProgress1, 0, 3), null, null);
                     return;
-                case DIY2:
+                case DIY_TYPE_2:
                     int brightnessProgress2;
                     brightnessProgress2 = brightness;
                     int speedProgress2 = 0;
                     BleModel bleModel2 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel2.sendCommand(bleModel2.device, new SetDiy2SettingCmd(number1, speedProgress2, brightnessProgress2, 0, 3), null, null);
+                    bleModel2.sendCommandWithCallback(bleModel2.macList, new SetDiy2SettingCmd(number1, speedProgress2, brightnessProgress2, 0, 3), null, null);
                     return;
-                case UNKNOWN:
                 default:
                     return;
             }
@@ -191,10 +192,10 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         seekBarBig.setVisibility(View.VISIBLE);//调节栏显示
         seekBarBig.setOnSeekBarChangeListener(this);
         //注册删除
-        e.i.a.a.q.b.b("refresh_diy1_list", ConfigHolder.class)
-                .a(
+        LiveEventBus.get("refresh_diy1_list", ConfigHolder.class)
+                .observeForever(
                         (Observer<ConfigHolder>) data -> {
-                            DiyCardAdapter.DiyItem diyItem = data.spec;
+                            DiyCardAdapter.DiyItem diyItem = data.diy;
                             // Only events that carry an item with a position of 0 or more trigger
                             // a delete.
                             if (diyItem != null && diyItem.position >= 0) {
@@ -205,11 +206,11 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         if (topBarLayout instanceof BgRelativeLayout) {
             BgRelativeLayout topBar = (BgRelativeLayout) topBarLayout;
             topBar.setListener(
-                    new SceneSelectListener(
+                    new ThemeColorListener(
                             DiyLightFragment.this));
         }
 
-        int listViewMargin = e.b.a.a.c_2.b(10f);
+        int listViewMargin = com.blankj.utilcode.util.ConvertUtils.dp2px(10f);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -225,12 +226,12 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         recyclerView.setAdapter(diyAdapter);
         recyclerView.getItemAnimator().f = 0L;
         diyAdapter.listener = new DiyListener(DiyLightFragment.this);
-        BgLayoutListener bgLayoutListener = new BgLayoutListener(
+        Diy1AddClickListener bgLayoutListener = new Diy1AddClickListener(
                 DiyLightFragment.this);
         // The filled and empty DIY1 entries share one listener, and so do the two DIY2 entries.
         diy1Container.setOnClickListener(bgLayoutListener);
         emptyDiy1Container.setOnClickListener(bgLayoutListener);
-        ModeObserver onClickListener2 = new ModeObserver(
+        Diy2AddClickListener onClickListener2 = new Diy2AddClickListener(
                 DiyLightFragment.this);
         diy2Container.setOnClickListener(onClickListener2);
         emptyDiy2Container.setOnClickListener(onClickListener2);
@@ -257,8 +258,8 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
             // The raw progress is sent, while the stored value is floored. For example, progress 0
             // sends BrightnessCommand(0) and stores brightness 1.
-            bleModel.sendCommand(bleModel.device, new BrightnessCommand(brightnessProgress), null, null);
-            m.a.a.d.c("progress=%s", brightnessProgress);
+            bleModel.sendCommandWithCallback(bleModel.macList, new BrightnessCommand(brightnessProgress), null, null);
+            Timber.i("progress=%s", brightnessProgress);
             brightness = brightnessProgress > 0 ? brightnessProgress : 1;
         }
     }
@@ -314,9 +315,9 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         // The DIY1 sequence is: setting with last argument 0, one color command per run, then
         // settings with 1 and 2.
         switch (diyType) {
-            case DIY1:
+            case DIY_TYPE_1:
                 BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel1.sendCommand(bleModel1.device,
+                bleModel1.sendCommandWithCallback(bleModel1.macList,
                         new SetDiy1SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), brightness, diyModel.getChangingMode(), 0), null, null);
                 //相邻相同颜色合并为 (颜色, 数量)
                 List<AbstractMap.SimpleEntry<Integer, Integer>> entryList = new ArrayList<>();
@@ -360,21 +361,21 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
                     int from = key_value;
                     int to = key_value + value - 1;
                     BleModel colorBleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                    colorBleModel.sendCommand(colorBleModel.device,
+                    colorBleModel.sendCommandWithCallback(colorBleModel.macList,
                             new DiyColorCmd(false, diyModel.getNumber(), from, to, key_buf), null, null);
                     key_value += value;
                 }
-                m.a.a.d.c("key_value size=%s, array_value=%s", entryList.size(), stringBuffer);
+                Timber.i("key_value size=%s, array_value=%s", entryList.size(), stringBuffer);
                 BleModel bleModel2 = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel2.sendCommand(bleModel2.device,
+                bleModel2.sendCommandWithCallback(bleModel2.macList,
                         new SetDiy1SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), brightness, diyModel.getChangingMode(), 1), null, null);
                 BleModel bleModel3 = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel3.sendCommand(bleModel3.device,
+                bleModel3.sendCommandWithCallback(bleModel3.macList,
                         new SetDiy1SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), brightness, diyModel.getChangingMode(), 2), null, null);
                 break;
-            case DIY2:
+            case DIY_TYPE_2:
                 BleModel settingBleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                settingBleModel.sendCommand(settingBleModel.device, new SetDiy2SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), brightness, diyModel.getChangingMode(), 0), null, null);
+                settingBleModel.sendCommandWithCallback(settingBleModel.macList, new SetDiy2SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), brightness, diyModel.getChangingMode(), 0), null, null);
                 // subList(0,3) and subList(3,6) need at least 6 normalized colors, or they throw
                 // IndexOutOfBoundsException. The top half is sent with true, the bottom half with
                 // false.
@@ -383,17 +384,16 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
                 List<Integer> colorsBottom = colorsAll.subList(3, 6);
 
                 BleModel topBleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                topBleModel.sendCommand(topBleModel.device,
+                topBleModel.sendCommandWithCallback(topBleModel.macList,
                         new SetDiyColorCmd(true, diyModel.getNumber(),
                                 colorsTop), null, null
                 );
                 BleModel bottomBleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                bottomBleModel.sendCommand(bottomBleModel.device,
+                bottomBleModel.sendCommandWithCallback(bottomBleModel.macList,
                         new SetDiyColorCmd(false, diyModel.getNumber(),
                                 colorsBottom), null, null
                 );
                 break;
-            case UNKNOWN:
             default:
                 // Unlike deleteDiy, an UNKNOWN type throws here, including when onUserShowFragment
                 // finds a checked UNKNOWN model.

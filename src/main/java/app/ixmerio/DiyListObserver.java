@@ -16,6 +16,7 @@ import app.ui.base.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Rebuilds the DIY card list on each update, switches between the empty and non-empty views, and
@@ -65,7 +66,7 @@ public final class DiyListObserver implements Observer {
                 SceneMode sceneOff = new SceneMode(1, DiyLightFragment.brightness * 10);
                 BleRequest bleRequest = new BleRequest(sceneOff);
                 BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel.sendRequest(bleModel.target, bleRequest, null, null);
+                bleModel.sendCommandWithCallback(bleModel.macList, bleRequest, null, null);
 
             } else {
                 host.emptyContainer.setVisibility(View.INVISIBLE);
@@ -74,7 +75,7 @@ public final class DiyListObserver implements Observer {
 
             //找到一个选中的DIY项，发送给设备
             if (selectedItem != null && host.isResumed()) {
-                m.a.a.d.a("Send to device DiyFragment is selected.");
+                Timber.d("Send to device DiyFragment is selected.");
                 host.sendDiyToDevice(selectedItem);
             }
         }

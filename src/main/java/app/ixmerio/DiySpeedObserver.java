@@ -3,9 +3,9 @@ package app.ixmerio;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
 import app.ble.command2.TextCommand;
-import common.log.LogUtils;
+import app.util.LogUtils;
 
-public final class DiySpeedObserver implements d.p.q {
+public final class DiySpeedObserver implements androidx.lifecycle.Observer {
     public final SceneGifListFragment fragment;
 
     public DiySpeedObserver(SceneGifListFragment fragment) {

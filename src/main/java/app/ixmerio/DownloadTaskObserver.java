@@ -22,13 +22,13 @@ public class DownloadTaskObserver implements Observer<DownloadTaskClass> {
         // assumes the new list extends the old one in the same order.
         if (fragment.sceneList.size() >= 2) {
             for (int i = fragment.sceneList.size(); i < list.size(); i++) {
-                fragment.sceneAdapter.addItem(list.get(i));
+                fragment.sceneAdapter.addData(list.get(i));
             }
         } else {
             // With fewer than 2, which includes the single placeholder, the whole list is
             // replaced.
             fragment.sceneList = list;
-            fragment.sceneAdapter.setItems(list);
+            fragment.sceneAdapter.setList(list);
             fragment.sceneAdapter.dataList = fragment.sceneList;
             fragment.sceneAdapter.notifyDataSetChanged();
         }

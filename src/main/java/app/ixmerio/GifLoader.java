@@ -23,6 +23,6 @@ public final class GifLoader implements Runnable {
     @Override
     public final void run() {
         Movie movie = GifUtils.decodeGifMovie(fragment.getCtx(), path);
-        e.b.a.a.i_2.b(new GifMovieSetter(gifView, movie));
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new GifMovieSetter(gifView, movie));
     }
 }

@@ -23,6 +23,6 @@ public final class GifLoaderAlt implements Runnable {
     @Override
     public final void run() {
         Movie movie = GifUtils.decodeGifMovie(fragment.getCtx(), path);
-        e.b.a.a.i_2.b(new GifMovieSetterAlt(gifView, movie));
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new GifMovieSetterAlt(gifView, movie));
     }
 }

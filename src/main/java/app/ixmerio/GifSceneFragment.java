@@ -17,8 +17,8 @@ import com.zhuandian.gifview.GifView;
 import app.core.GifUtils;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.ui.control.ViewListPagerAdapter;
-import lib.common.size.util.DensityUtils;
-import lib.log.format.Logger;
+import com.blankj.utilcode.util.SizeUtils;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
         sceneNumbers = getSceneNumbers();
 
         View pagerContainer = view.findViewById(R.id.rl_container_view_pager);
-        int bottom = DensityUtils.dp2px(150.0F);
+        int bottom = SizeUtils.dp2px(150.0F);
         pagerContainer.setPadding(0, 0, 0, bottom);
 
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
@@ -65,8 +65,8 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
         gifViews=new ArrayList<>();
 
         // 取得亮度控件
-        brightnessSeekBar.setVisibility(View.VISIBLE);
-        brightnessSeekBar.setOnSeekBarChangeListener(this);
+        seekBarBig.setVisibility(View.VISIBLE);
+        seekBarBig.setOnSeekBarChangeListener(this);
         // There is one GifView and one dot per scene, so pager indices match sceneNumbers indices.
         for (int i = 0; i < sceneNumbers.size(); i++) {
             GifView gifView = new GifView(this.getCtx(), null);
@@ -82,7 +82,7 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
                 }
             } else {
                 // The empty GifView is still added so indices stay aligned.
-                Logger.error("gif assetsFileName is null!");
+                Timber.e("gif assetsFileName is null!");
             }
 
             gifViews.add(gifView);
@@ -120,8 +120,8 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
         // 页面切换时移动指示点并切换场景
         viewPager.setOnPageChangeListener(new IndicatorPageListener(this));
 
-        sceneController.attach(this,false);
-        sceneController.observe(this, this);
+        sceneController.bindCallback(this, false);
+        sceneController.observeSceneMode(this, this);
 
         // A null category number skips the background change.
         if (contract.getCategoryNumber() != null && contract.getCategoryNumber().intValue() == 10010) {
@@ -132,13 +132,13 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
 
     @Override
     public void onUserShowFragment() {
-        Logger.debug("onUserShowFragment gif");
+        Timber.d("onUserShowFragment gif");
         int progress = getSeekBarBigProgress();
         // Guards against an empty scene list or an index past its end.
         if (sceneNumbers.size() > viewPager.getCurrentItem()) {
             int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
 
-            sceneController.onSceneParameterChanged(sceneNumber, progress);
+            sceneController.applySceneMode(sceneNumber, progress);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
             this.setSeekBarBigProgress(progress);
         }
 
-        Logger.debug("showSceneMode %s,%s", sceneNumber, progress);
+        Timber.d("showSceneMode %s,%s", sceneNumber, progress);
 
     }
 
@@ -185,20 +185,20 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
         int sceneNumber = loopHelper.getSceneNumber();
         int progress2 = this.getSeekBarBigProgress();
 
-        sceneController.onSceneParameterChanged(sceneNumber, progress2);
+        sceneController.applySceneMode(sceneNumber, progress2);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        brightnessSeekBar.setThumb(getResources().getDrawable(R.drawable.style_seekbar_big_thumb_top));
-        brightnessSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.style_seekbar_top_big));
+        seekBarBig.setThumb(getResources().getDrawable(R.drawable.style_seekbar_big_thumb_top));
+        seekBarBig.setProgressDrawable(getResources().getDrawable(R.drawable.style_seekbar_top_big));
         topBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        brightnessSeekBar.setThumb(getResources().getDrawable(R.drawable.style_seekbar_thumb_top));
-        brightnessSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.style_seekbar_top));
+        seekBarBig.setThumb(getResources().getDrawable(R.drawable.style_seekbar_thumb_top));
+        seekBarBig.setProgressDrawable(getResources().getDrawable(R.drawable.style_seekbar_top));
         this.progressText.setVisibility(View.GONE);
         topBar.setVisibility(View.VISIBLE);
 

@@ -12,7 +12,7 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         int progress = fragment.getSeekBarBigProgress();
         int sceneNumber = fragment.sceneNumbers.get(position).getSceneNumber();
-        fragment.sceneController.onSceneParameterChanged(sceneNumber, progress);
+        fragment.sceneController.applySceneMode(sceneNumber, progress);
     }
 
     public final GifSceneFragment fragment;

@@ -1,5 +1,6 @@
 package app.ixmerio;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.welrelor.sslight.widget.PinView;
 import app.colorpicker.panel.ColorPickerPanel;
 import app.mural.MuralUtils;
 import app.ui.base.BaseApplication;
-import app.util.ColorListJson;
 import app.util.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -138,7 +138,7 @@ public class LightFragment extends BaseTopBarFragment implements SeekBar.OnSeekB
         }
 
 
-        colorPicker.bind(pinView, new PickerColorListener(this));
+        colorPicker.bind(pinView, new ColorPickerCallback2(this));
 
 
         colorPresenter.observeDevice(this, this);
@@ -161,17 +161,17 @@ public class LightFragment extends BaseTopBarFragment implements SeekBar.OnSeekB
             progress = 100;
         }
         LogUtils.logWithValue("bright:", progress, "颜色条");
-        float[] hsv = panel.hsv;
+        float[] hsv = panel.hsvValues;
         // Only the HSV value changes; hue and saturation are kept. Progress 40 gives V 0.4.
         hsv[2] = progress / 100.0F;
-        int color = panel.color = Color.HSVToColor(hsv);
-        panel.redBar.setColor(color, false);
-        panel.greenBar.setColor(panel.color, false);
-        panel.blueBar.setColor(panel.color, false);
-        MuralUtils.colorToRgb(panel.color, panel.rgb);
-        panel.showRed(panel.rgb[0]);
-        panel.showGreen(panel.rgb[1]);
-        panel.showBlue(panel.rgb[2]);
+        int color = panel.selectedColor = Color.HSVToColor(hsv);
+        panel.redSeekBar.animateToColor(color, false);
+        panel.greenSeekBar.animateToColor(panel.selectedColor, false);
+        panel.blueSeekBar.animateToColor(panel.selectedColor, false);
+        MuralUtils.colorToRgb(panel.selectedColor, panel.rgbValues);
+        panel.setRedValue(panel.rgbValues[0]);
+        panel.setGreenValue(panel.rgbValues[1]);
+        panel.setBlueValue(panel.rgbValues[2]);
     }
 
     @Override
@@ -269,11 +269,11 @@ public class LightFragment extends BaseTopBarFragment implements SeekBar.OnSeekB
 
                 colorPicker.selectColor(color);
                 ColorPickerPanel panel = colorPanel;
-                Color.colorToHSV(color, panel.hsv);
+                Color.colorToHSV(color, panel.hsvValues);
                 // Replaces the swatch's own V with the current seek bar level so tapping a color
                 // keeps brightness. Progress 60 gives V 0.6.
-                panel.hsv[2] = progress / 100.0F;
-                panel.setColor(Color.HSVToColor(panel.hsv));
+                panel.hsvValues[2] = progress / 100.0F;
+                panel.setColor(Color.HSVToColor(panel.hsvValues));
 
                 refreshDiySelection(index);
 
@@ -322,7 +322,7 @@ public class LightFragment extends BaseTopBarFragment implements SeekBar.OnSeekB
                 // The new color is last. With 5 presets and 3 DIY colors this selects index 7.
                 refreshDiySelection(presetCount + diyColors.size() - 1);
 
-                MuralUtils.putStringPref(diyColorsKey, ColorListJson.toJson(diyColors));
+                MuralUtils.putStringPref(diyColorsKey, GsonUtils.toJson(diyColors));
 
             }
         });
@@ -340,7 +340,7 @@ public class LightFragment extends BaseTopBarFragment implements SeekBar.OnSeekB
                     reloadDiyColors();
                     refreshDiySelection(-1);
 
-                    MuralUtils.putStringPref(diyColorsKey, ColorListJson.toJson(diyColors));
+                    MuralUtils.putStringPref(diyColorsKey, GsonUtils.toJson(diyColors));
                 }
             }
         });

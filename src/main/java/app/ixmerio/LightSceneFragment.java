@@ -22,6 +22,7 @@ import app.core.GifUtils;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.ui.control.VideoPlayerView;
 import app.ui.control.ViewListPagerAdapter;
+import timber.log.Timber;
 
 /**
  * One page per scene number (gif or mp4), with a row of dots, a sliding indicator, and a seek bar
@@ -107,8 +108,8 @@ public class LightSceneFragment extends SingleSceneFragment {
 
         // 给viewPager监听事件
         viewPager.setOnPageChangeListener(new PagePositionListener(this));
-        sceneController.c(this, true);
-        sceneController.d(this,this);
+        sceneController.bindCallback(this, true);
+        sceneController.observeSceneMode(this, this);
 
         // The category number is checked for null first because comparing it with 10010 unboxes an
         // Integer.
@@ -121,12 +122,12 @@ public class LightSceneFragment extends SingleSceneFragment {
 
     @Override
     public void onUserShowFragment() {
-        m.a.a.d.a("onUserShowFragment gif", new Object[0]);
+        Timber.d("onUserShowFragment gif", new Object[0]);
         int ss = getSeekBarBigProgress();
         // Sends the current page's scene number with the seek bar progress, the same as a page
         // change does.
         int cm = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
-        sceneController.b(cm,ss);
+        sceneController.applySceneMode(cm,ss);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class LightSceneFragment extends SingleSceneFragment {
             viewPager.setCurrentItem(find);
             setSeekBarBigProgress(progress);
         }
-        m.a.a.d.a("showSceneMode %s,%s", new Object[]{index, progress});
+        Timber.d("showSceneMode %s,%s", new Object[]{index, progress});
     }
 
     @Override
@@ -159,7 +160,7 @@ public class LightSceneFragment extends SingleSceneFragment {
         progressText.setText(progressString + getSeekBarBigProgress() + "%");
         int sceneModeIndex = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
         int proLevel = getSeekBarBigProgress();
-        sceneController.b(sceneModeIndex,proLevel);
+        sceneController.applySceneMode(sceneModeIndex,proLevel);
     }
 
     @Override

@@ -11,17 +11,17 @@ import com.welrelor.sslight.MyApp;
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.HsvMode;
 import app.ui.base.BaseApplication;
-import lib.log.format.Logger;
+import timber.log.Timber;
 
 public final class LightStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        LightViewModel.ColorChangeListener listener = callback;
+        BrightnessController.BrightnessCallback listener = callback;
         // A null status is ignored, and so is one without hsv.
         GetDeviceStatusCmd changed = (GetDeviceStatusCmd) o;
         if (changed != null) {
-            Logger.debug("changed = %s", changed);
+            Timber.d("changed = %s", changed);
             HsvMode hsvMode = changed.hsv;
             float[] hsvArray;
             if (hsvMode != null) {
@@ -41,15 +41,15 @@ public final class LightStateObserver implements Observer {
                 int i1 = (int) (hsvMode.getValue() * 100f);
                 Log.d("LightVM", new StringBuilder("cmdV:").append(hsvMode.getValue()).append("==brightness:").append(i1).toString());
                 if (listener != null) {
-                    listener.onColorChanged(color, i1);
+                    listener.onBrightnessChanged(color, i1);
                 }
             }
         }
     }
 
-    public final LightViewModel.ColorChangeListener callback;
+    public final BrightnessController.BrightnessCallback callback;
 
-    public LightStateObserver(LightViewModel.ColorChangeListener callback) {
+    public LightStateObserver(BrightnessController.BrightnessCallback callback) {
         this.callback = callback;
     }
 }

@@ -18,7 +18,7 @@ public class MicGatherCallback implements PermissionManager.PermissionCallback {
     @Override
     public void Success() {
         // If music mode was turned off before the permission result arrived, nothing is started.
-        if (!fragment.micModeActive) {
+        if (!fragment.disabledMusicAlgorithm) {
             return;
         }
         if (fragment.micGatherer != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.mic.MicRecorder;
 import app.permission.PermissionManager;
-import common.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Runs once the record-audio permission is granted, and starts the recorder only while micActive

@@ -2,7 +2,7 @@ package app.ixmerio;
 
 import android.widget.SeekBar;
 
-import common.log.LogUtils;
+import app.util.LogUtils;
 
 public class MicSensitivityListener2 implements SeekBar.OnSeekBarChangeListener {
     public final MusicModeFragment2 owner;

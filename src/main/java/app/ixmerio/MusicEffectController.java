@@ -11,6 +11,7 @@ import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.MusicMode;
 import app.device.setting.DeviceRenameDialog;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 /**
  * Builds a MusicMode command from the host's current settings and sends it to every address in
@@ -64,13 +65,13 @@ public class MusicEffectController extends DeviceRenameDialog {
             BleRequest request = new BleRequest(new MusicMode(mode, reverse, sensitivity, (int) (brightness * 1000.0f), hue, saturationInt));
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
             model.sendCommandWithCallback(model.macList, request, null, null);
-            m.a.a.d.a("changeMusic %s", new Object[]{request});
+            Timber.d("changeMusic %s", new Object[]{request});
         }
     }
 
-    public void bindMicEvents(d.p.k_2 lifecycleOwner, MusicEffectHost host) {
+    public void bindMicEvents(androidx.lifecycle.LifecycleOwner lifecycleOwner, MusicEffectHost host) {
         int defaultInt = MyApp.DEFAULT_INT;
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).e(lifecycleOwner, new SceneChangeObserver(this, host));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).observe(lifecycleOwner, new SceneChangeObserver(this, host));
     }
 
     public interface MusicEffectHost {

@@ -2,7 +2,7 @@ package app.ixmerio;
 
 import app.mic.MicRecorder;
 
-public class MusicModeCheckListener implements e.l.a.b.b_2 {
+public class MusicModeCheckListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
 
     public final MusicModeFragment2 owner;
 

@@ -30,17 +30,18 @@ import app.ui.base.BaseApplication;
 import app.ble.command2.VarargDataCmd;
 import app.mic.MicRecorder;
 import app.permission.PermissionManager;
-import lib.log.format.Logger;
+import timber.log.Timber;
 import app.mural.MuralUtils;
-import lib.widget.lswitch.events.CheckListener;
+import com.liys.lswitch.BaseSwitch;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 音乐模式页面
  */
-public class MusicModeFragment extends BaseFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, CheckListener, MusicEffectController.MusicEffectHost {
+public class MusicModeFragment extends BaseTopBarFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, BaseSwitch.OnCheckedListener, MusicEffectController.MusicEffectHost {
 
     /**
      * Not read in this class.
@@ -213,7 +214,7 @@ public class MusicModeFragment extends BaseFragment implements View.OnClickListe
         presenter.bindMicEvents(this, this);
         Log.d("AuthorityAuthorization", "micGatherInit");
         // 按设备的麦克风类型初始化麦克风面板
-        int micType = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.micType;
+        int micType = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
         // micType 1: the microphone is always used. The mic switch is hidden,
         // disabledMusicAlgorithm is set, and getSensitivity returns a fixed 93.
         if (micType == 1) {
@@ -343,7 +344,15 @@ public class MusicModeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
+    /**
+     * Set while the microphone drives the music effect: always for micType 1, and by the mic switch
+     * for micType 3.
+     */
     public boolean disabledMusicAlgorithm = false;
+    /**
+     * Sound levels collected by the microphone recorder.
+     */
+    public List<com.github.mikephil.charting.data.Entry> items = new ArrayList<>();
 
     @Override
     public void onResume() {
@@ -351,7 +360,7 @@ public class MusicModeFragment extends BaseFragment implements View.OnClickListe
         ((MyApp) BaseApplication.instance).sysParameter.setWorkMode(3);
         Log.d("音乐模式", "onResume");
 
-        int micType = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.micType;
+        int micType = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
         // Only mic types 1 and 3 request the microphone permission. obj=1 is not read by the 33
         // branch.
         if (micType == 1 || micType == 3) {
@@ -417,7 +426,7 @@ public class MusicModeFragment extends BaseFragment implements View.OnClickListe
                 this.modeImage4.setImageDrawable(getResources().getDrawable(R.mipmap.music_mode_4_on));
                 break;
             default:
-                Logger.warn("Not handle mode=%s", mode);
+                Timber.w("Not handle mode=%s", mode);
                 break;
         }
         if (getView() != null) {
@@ -530,7 +539,7 @@ public class MusicModeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public int getSensitivity() {
         // 麦克风类型为1时灵敏度固定为93
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.micType == 1) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode == 1) {
             // The fixed value matches the micType 1 panel, which hides the switch.
             return 93;
         } else {

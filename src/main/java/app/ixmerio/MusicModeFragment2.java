@@ -27,7 +27,7 @@ import app.ble.command2.VarargDataCmd;
 import app.mic.MicRecorder;
 import app.permission.PermissionManager;
 import app.ui.base.BaseApplication;
-import common.log.LogUtils;
+import app.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Music mode screen with two effect modes and a brightness bar. Devices reporting micType 1 or 3
  * also get a microphone sensitivity bar and a recorder, which starts after permission is granted.
  */
-public class MusicModeFragment2 extends BaseBrightnessFragment implements SeekBar.OnSeekBarChangeListener, e.l.a.b.b_2, MusicEffectController.MusicEffectHost {
+public class MusicModeFragment2 extends BaseTopBarFragment implements SeekBar.OnSeekBarChangeListener, com.liys.lswitch.BaseSwitch.OnCheckedListener, MusicEffectController.MusicEffectHost {
     public static final int DEFAULT_MODE = 0;
     public SparseArray<WeakReference<Button>> buttonRefs = new SparseArray<>();
     public MusicEffectController effectController;
@@ -55,7 +55,7 @@ public class MusicModeFragment2 extends BaseBrightnessFragment implements SeekBa
      * Starts at 1 to match the setModeSelected(1) call in onInitView.
      */
     public int mode = 1;
-    public List<e.f.a.a.d.f_2> micDevices = new ArrayList<>();
+    public List<com.github.mikephil.charting.data.Entry> micDevices = new ArrayList<>();
 
     public TextView lightProgressText;
 
@@ -114,13 +114,13 @@ public class MusicModeFragment2 extends BaseBrightnessFragment implements SeekBa
         // Both radio buttons must be found before this call.
         setModeSelected(1);
         musicImage = view.findViewById(R.id.musicIv);
-        e.c.a.k_2 requestManager = e.c.a.b.b(getContext()).d(this);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
         Integer gifResource = R.raw.music8function;
-        e.c.a.j_2<Drawable> requestBuilder = requestManager.m();
-        requestBuilder.G(requestBuilder.M(gifResource)).L(musicImage);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder.load(gifResource).into(musicImage);
         effectController.bindMicEvents(this, this);
         Log.d("AuthorityAuthorization", "micGatherInit");
-        int micType = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.micType;
+        int micType = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
         // With micType 1 the mic is always used and no switch is shown. With micType 3 the user
         // toggles a switch that starts off. Other values get no mic UI.
         if (micType == 1) {
@@ -180,7 +180,7 @@ public class MusicModeFragment2 extends BaseBrightnessFragment implements SeekBa
         super.onResume();
         ((MyApp) BaseApplication.instance).sysParameter.setWorkMode(3);
         Log.d("音乐模式", "onResume");
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.micType == 1 || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.micType == 3) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode == 1 || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode == 3) {
             // Covers micType changing after onInitView, which would leave the handler uncreated.
             if (handler == null) {
                 initHandler();

@@ -31,7 +31,7 @@ public class PagePositionListener implements ViewPager.OnPageChangeListener {
         int ss = fragment.getSeekBarBigProgress();
         // position indexes sceneNumbers directly, so pages must be kept in sceneNumbers order.
         int cm = fragment.sceneNumbers.get(position).getSceneNumber();
-        fragment.sceneController.b(cm,ss);
+        fragment.sceneController.applySceneMode(cm, ss);
 
     }
 

@@ -28,7 +28,7 @@ public class PresetColorListener implements ColorListenerTag {
         int progress = (int) (v * 100);
         fragment.setSeekBarBigProgress(progress, false);
         // The color is sent with the progress read back after it was set.
-        fragment.colorPresenter.sendColor(color, fragment.getSeekBarBigProgress());
+        fragment.colorPresenter.setBrightness(color, fragment.getSeekBarBigProgress());
         // The top bar shows the preset at full value, so a dark preset still shows its hue.
         hsvOut[2] = 1f;
         fragment.topBarView.setBackgroundColor(Color.HSVToColor(hsvOut));

@@ -3,7 +3,7 @@ package app.ixmerio;
 import app.diy.scene.LanleRioSender;
 import app.core.GifUtils;
 
-public final class ProgressObserver implements d.p.q {
+public final class ProgressObserver implements androidx.lifecycle.Observer {
     public final SceneFragment fragment;
 
     public ProgressObserver(SceneFragment fragment) {

@@ -4,11 +4,12 @@ import android.graphics.Color;
 
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.MusicMode;
+import timber.log.Timber;
 
 /**
  * Converts each device status update into the values the music effect host displays.
  */
-public final class SceneChangeObserver implements d.p.q {
+public final class SceneChangeObserver implements androidx.lifecycle.Observer {
 
     public final MusicEffectController owner;
     public final MusicEffectController.MusicEffectHost callback;
@@ -23,7 +24,7 @@ public final class SceneChangeObserver implements d.p.q {
         MusicEffectController controller = owner;
         MusicEffectController.MusicEffectHost ui = callback;
         GetDeviceStatusCmd cmd = (GetDeviceStatusCmd) changed;
-        m.a.a.d.a("changed = %s", new Object[]{cmd});
+        Timber.d("changed = %s", new Object[]{cmd});
 
         if (cmd != null) {
             MusicMode music = cmd.music;

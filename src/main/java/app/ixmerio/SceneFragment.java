@@ -58,7 +58,7 @@ public class SceneFragment extends BaseTopBarFragment {
         sceneList = (RecyclerView) rootView.findViewById(R.id.rv_scene_list);
         sceneTitleBarLayout.setVisibility(View.GONE);
         ArrayList<SceneInfo> list;
-        String model = ((MyApp) BaseApplication.instance).bleCallback.getModel();
+        String model = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         IProductInfoProvider.IProductInfo productInfo = ((MyApp) BaseApplication.instance).productInfo.provide(model);
         boolean supportDiy =
                 ((MyApp) BaseApplication.instance).productInfo.provideFeatures(((MyApp) BaseApplication.instance).getBleModel()).contains(IProductInfoProvider.FeatureType.FEATURE_TYPE_DIY);
@@ -67,7 +67,7 @@ public class SceneFragment extends BaseTopBarFragment {
         // at least one device.
         if (group_type == 1) {
             list = ProductInfoProvider.getSupportedSceneList_Group(GroupDatabase.getInstance()
-                    .queryGroup(((MyApp) BaseApplication.instance).sysParameter.getGroup_ID()).deviceList.get(0).model);
+                    .queryGroup(((MyApp) BaseApplication.instance).sysParameter.getGroup_ID()).parts.get(0).state);
         } else {
             // Copied so the insertions and removals below do not change the list the product info
             // returned.
@@ -89,7 +89,7 @@ public class SceneFragment extends BaseTopBarFragment {
             if (list.get(0).getSceneId() == 31 ||list.get(0).getSceneId() == 12 || list.get(0).getSceneId() == 44) {
                 Log.d("SceneFragment", "1");
                 DiyGlobalPictureConfig.isSupportDiy = true;
-                if(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyMode==1)
+                if(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType==1)
                 {
                     Log.d("SceneFragment", "4");
                     list.set(0,new SceneInfo(12, R.drawable.scene_diy));
@@ -105,11 +105,11 @@ public class SceneFragment extends BaseTopBarFragment {
                     Log.d("SceneFragment", "3");
                     DiyGlobalPictureConfig.isSupportDiy = true;
                     list.add(0, new SceneInfo(31, R.drawable.scene_diy));
-                } else if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyMode == 1) {
+                } else if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType == 1) {
                     Log.d("SceneFragment", "4");
                     DiyGlobalPictureConfig.isSupportDiy = true;
                     list.add(0, new SceneInfo(12, R.drawable.scene_diy));
-                } else if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyMode == 2) {
+                } else if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType == 2) {
                     Log.d("SceneFragment", "4");
                     DiyGlobalPictureConfig.isSupportDiy = true;
 
@@ -117,7 +117,7 @@ public class SceneFragment extends BaseTopBarFragment {
             }
         }
         // diyMode 6 enables DIY even when the list is empty or no tile was added.
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyMode == 6) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType == 6) {
             DiyGlobalPictureConfig.isSupportDiy = true;
         }
         // A mural joint count sets the column number; otherwise the grid has 2 columns, or 3 for
@@ -125,7 +125,7 @@ public class SceneFragment extends BaseTopBarFragment {
         if (MuralUtils.settings != null && MuralUtils.settings.joint != null && MuralUtils.settings.joint.count != 0) {
             sceneList.setLayoutManager(new GridLayoutManager(getCtx(), MuralUtils.settings.joint.count));
         } else {
-            if (LanleRioSender.selectedIndex == null || !ProductInfoProvider.isCurtain_light_xx_xx(LanleRioSender.selectedIndex)) {
+            if (!ProductInfoProvider.isCurtain_light_xx_xx(LanleRioSender.selectedIndex)) {
                 sceneList.setLayoutManager(new GridLayoutManager(getCtx(), 2));
                 if (ProductInfoProvider.isAddMore(LanleRioSender.selectedIndex)) {
                     // Appends the collection tile (41) only if it is not already last, so
@@ -142,7 +142,7 @@ public class SceneFragment extends BaseTopBarFragment {
         for (String s4 : ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().keySet()) {
             Log.d("拍照群组", "key:" + s4 + ",value=" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s4));
         }
-        Log.d("版本判断", "getFirmwareVer：" + GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().firmwareVersion));
+        Log.d("版本判断", "getFirmwareVer：" + GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label));
         // In group mode the camera tiles need every device in the map to report cameraFunction; an
         // empty map leaves en true and the tiles are added.
         if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() > -1) {
@@ -159,14 +159,14 @@ public class SceneFragment extends BaseTopBarFragment {
                 list.add(3, new SceneInfo(40, R.mipmap.collect_icon));
             }
             Log.d("拍照群组1", "en：" + en);
-            if (LanleRioSender.selectedIndex != null && LanleRioSender.selectedIndex == 843843) {
+            if (LanleRioSender.selectedIndex == 843843) {
                 // When new (BSL78/BSL78A or firmware >= 450) and old devices are mixed, scene 13 is removed
                 boolean oldModel = false;
                 boolean newModel = false;
                 for (String s : ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().keySet()) {
-                    if ("BSL78".equals(((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).deviceModel) ||
-                            "BSL78A".equals(((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).deviceModel) ||
-                            GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).firmwareVersion) >= 450) {
+                    if ("BSL78".equals(((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).text) ||
+                            "BSL78A".equals(((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).text) ||
+                            GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).label) >= 450) {
                         newModel = true;
                     } else {
                         oldModel = true;
@@ -187,7 +187,7 @@ public class SceneFragment extends BaseTopBarFragment {
                         }
                         break;
                     } else {
-                        Log.d("文字", "getDeviceModel：" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).deviceModel);
+                        Log.d("文字", "getDeviceModel：" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s).text);
                     }
                 }
             }
@@ -220,7 +220,7 @@ public class SceneFragment extends BaseTopBarFragment {
         sceneAdapter.workMode = workMode;
 
 
-        sceneAdapter.onItemClickListener = new SceneNavigator(this);
+        sceneAdapter.itemClickListener = new SceneNavigator(this);
 
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
 
@@ -231,14 +231,14 @@ public class SceneFragment extends BaseTopBarFragment {
             // First poll runs one second later on the main thread.
             mainHandler.postDelayed(devicePollTask, 1000);
             bleModel.rssiData.observe(this, new ProgressObserver(this));
-            bleModel.connectedData.observe(this, new MicTipListener(this));
+            bleModel.connectedData.observe(this, new SwitchStateObserver(this));
 
             if (GifUtils.overrideEnabled) {
                 // Command and device-name updates are watched only on solar-powered devices, and
                 // only when the override flag is on.
                 if (((MyApp) BaseApplication.instance).sysParameter.getPower_Supply_this() == PowerType.Solar_Energy) {
                     ((MyApp) BaseApplication.instance).getBleModel().getLiveData(ThreeByteCommand.class).observe(this,new CommandObserver(this));
-                    ((MyApp) BaseApplication.instance).getBleModel().getLiveData(app.ble.command2.DeviceInfo.class).observe(this,new DeviceNameObserver(this));
+                    ((MyApp) BaseApplication.instance).getBleModel().getLiveData(app.ble.command2.GetBatteryLevelCmd.class).observe(this,new DeviceNameObserver(this));
                 }
             }
         }
@@ -257,6 +257,6 @@ public class SceneFragment extends BaseTopBarFragment {
     public void onUserShowFragment() {
         // Restores the seek bar from the statically kept scene number and progress when the page
         // is shown.
-        progressManager.updateProgress(SceneViewModel.sceneNumber, SceneSeekBarFragment.sProgress);
+        progressManager.applySceneMode(SceneViewModel.sceneNumber, SceneSeekBarFragment.sProgress);
     }
 }

@@ -30,6 +30,7 @@ import gif.locality.ui.VideoItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 场景 GIF 列表界面
@@ -47,7 +48,7 @@ public class SceneGifListFragment extends BaseTopBarFragment {
     public void sendSceneSpeed(int scene_order) {
         BleRequest command = new BleRequest(new SceneMode(scene_order, SceneSeekBarFragment.sProgress * 10));
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommand(bleModel.device, command, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
     }
 
     @Override
@@ -60,11 +61,11 @@ public class SceneGifListFragment extends BaseTopBarFragment {
         // loadSceneList always returns at least one item, so sceneList.get(0) always has an
         // element.
         sceneList = loadSceneList();
-        sceneAdapter.setItems(sceneList);
+        sceneAdapter.setList(sceneList);
         sceneAdapter.dataList = sceneList;
         sceneAdapter.notifyDataSetChanged();
-        sceneAdapter.itemClickListener = new SceneItemClickListener(
-                SceneGifListFragment.this);
+        sceneAdapter.setOnItemClickListener(new SceneItemClickListener(
+                SceneGifListFragment.this));
         setSpeedView = findViewById(R.id.setSpeedView);
         setSpeedView.setVisibility(View.VISIBLE);
         setSpeedView.setOnSeekBarChangeListener(new SpeedSeekBarListener(
@@ -72,13 +73,13 @@ public class SceneGifListFragment extends BaseTopBarFragment {
         // Restores the speed from the global value. The listener skips non-user changes, so
         // nothing is sent here.
         setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TextCommand.class).observe(SceneGifListFragment.this, new TextCommandObserver(this));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TextCommand.class).observe(SceneGifListFragment.this, new DiySpeedObserver(this));
         // The reset command is sent before the first scene's speed.
         MuralUtils.sendResetCommand();
         sendSceneSpeed(sceneList.get(0).order);
         // Download events append to or replace the scene list through DownloadTaskObserver.
-        e.i.a.a.q.b.b("refresh_gif_show_list", DownloadTaskClass.class)
-                .a(new DownloadTaskObserver(this));
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class)
+                .observeForever(new DownloadTaskObserver(this));
 
         BrightnessPanel brightnessPanel = new BrightnessPanel(getContext(), rootView);
         brightnessPanel.setSeekBarVisible(true);

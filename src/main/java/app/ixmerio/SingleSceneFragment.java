@@ -14,7 +14,7 @@ import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
 import app.ui.base.BaseApplication;
 import app.util.LogUtils;
-import app.util.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public abstract class SingleSceneFragment extends BaseTopBarFragment implements 
         setSeekBarBigProgress(SceneSeekBarFragment.sProgress);
 
         MyApp app = (MyApp) BaseApplication.instance;
-        String macStr = app.bleCallback.getMac();
+        String macStr = app.bleCallback.getFirstMac();
 
-        IProductInfoProvider productProvider = ((MyApp) BaseApplication.instance).productInfoProvider;
+        IProductInfoProvider productProvider = ((MyApp) BaseApplication.instance).productInfo;
         IProductInfoProvider.IProductInfo productInfo = productProvider.provide(macStr);
         List<SceneInfo> sceneInfos = productInfo.getSupportedSceneList();
 
@@ -72,7 +72,7 @@ public abstract class SingleSceneFragment extends BaseTopBarFragment implements 
             );
 
             if (sceneNumbers.isEmpty()) {
-                Logger.log("IGifSceneNumber is empty!");
+                Timber.d("IGifSceneNumber is empty!");
             }
         }
 

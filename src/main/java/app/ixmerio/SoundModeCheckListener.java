@@ -6,7 +6,7 @@ import app.mic.MicRecorder;
  * Switches microphone music mode on and off, keeping the fragment and presenter flags in step with
  * the checkbox.
  */
-public class SoundModeCheckListener implements e.l.a.b.b_2 {
+public class SoundModeCheckListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
     public final MusicModeFragment fragment;
 
     public SoundModeCheckListener(MusicModeFragment fragment) {
@@ -15,10 +15,10 @@ public class SoundModeCheckListener implements e.l.a.b.b_2 {
 
     @Override
     public void onChecked(boolean isChecked) {
-        fragment.micModeActive = isChecked;
-        fragment.presenter.host = isChecked;
+        fragment.disabledMusicAlgorithm = isChecked;
+        fragment.presenter.micEnabled = isChecked;
         e.a.a.a.a.D("isChecked:", isChecked, "音乐模式");
-        if (fragment.micModeActive) {
+        if (fragment.disabledMusicAlgorithm) {
             // A recorder is created only if none exists, so checking the box again while active
             // does not restart it.
             if (fragment.micGatherer == null) {

@@ -22,7 +22,7 @@ public class SwatchClickListener implements View.OnClickListener {
         fragment.colorPicker.selectColor(color);
         // A preset swatch always restores progress to 100.
         fragment.setSeekBarBigProgress(100);
-        fragment.presenter.b(fragment);
+        fragment.presenter.applyEffect(fragment);
         MusicModeFragment.selectColorButton(fragment,progress);
         fragment.topBar.setBackgroundColor(color);
     }

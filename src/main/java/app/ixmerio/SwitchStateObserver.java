@@ -1,6 +1,6 @@
 package app.ixmerio;
 
-public final class SwitchStateObserver implements d.p.q {
+public final class SwitchStateObserver implements androidx.lifecycle.Observer {
     public final SceneFragment fragment;
 
     public SwitchStateObserver(SceneFragment fragment) {

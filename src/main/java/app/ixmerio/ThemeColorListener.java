@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import com.welrelor.sslight.widget.BgRelativeLayout;
+import timber.log.Timber;
 
 /**
  * Picks title and button tints that stay readable against the current background colour.
@@ -36,13 +37,13 @@ public final class ThemeColorListener implements BgRelativeLayout.OnBackgroundCo
             host.titleText.setTextColor(Color.BLACK);
             host.backButton.setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
             host.rightButton.setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
-            m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
+            Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
         } else {
             host.titleText.setTextColor(Color.WHITE);
             // A null tint list removes the black tint and leaves the button's own background.
             host.backButton.setBackgroundTintList(null);
             host.rightButton.setBackgroundTintList(null);
-            m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
+            Timber.d("onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
 
         }
     }

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import com.welrelor.sslight.widget.BgRelativeLayout;
+import timber.log.Timber;
 
 /**
  * Same rule as BgColorTextListener, for MusicModeFragment2: black foreground on strong yellows or
@@ -33,13 +34,13 @@ public final class ThemeColorListener2 implements BgRelativeLayout.OnBackgroundC
             ui.titleText.setTextColor(0xff000000);
             ui.backButton.setBackgroundTintList(ColorStateList.valueOf(0xff000000));
             ui.rightButton.setBackgroundTintList(ColorStateList.valueOf(0xff000000));
-            m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
+            Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
         } else {
             ui.titleText.setTextColor(0xffffffff);
             // Null clears the black tint, so the buttons show their original drawables again.
             ui.backButton.setBackgroundTintList(null);
             ui.rightButton.setBackgroundTintList(null);
-            m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
+            Timber.d("onBackgroundColorChanged=%s,%s,%s", new Object[]{hsv[0], hsv[1], hsv[2]});
         }
     }
 }

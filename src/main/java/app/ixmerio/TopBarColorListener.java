@@ -4,21 +4,22 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import com.welrelor.sslight.widget.BgRelativeLayout;
+import timber.log.Timber;
 
 /**
  * Picks top bar text and button tints that stay readable against the current background colour.
  */
 public final class TopBarColorListener implements BgRelativeLayout.OnBackgroundColorListener {
-    public final TopBarFragment host;
+    public final BaseTopBarFragment host;
 
-    public TopBarColorListener(TopBarFragment host) {
+    public TopBarColorListener(BaseTopBarFragment host) {
         this.host = host;
     }
 
     @Override
     public final void onBackgroundColorChanged(int i) {
         //判断背景颜色是否与顶部栏的一致，若一致则修改为黑色
-        TopBarFragment host = this.host;
+        BaseTopBarFragment host = this.host;
         //背景颜色是否白色块值范围
         float hsv[] = new float[3];
         // After the conversion, hsv[0] is hue in 0–360, and hsv[1] and hsv[2] are saturation and
@@ -36,13 +37,13 @@ public final class TopBarColorListener implements BgRelativeLayout.OnBackgroundC
             host.tvTopBarText.setTextColor(Color.BLACK);
             host.ibtTopBarBack.setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
             host.ibtTopBarRight.setBackgroundTintList(ColorStateList.valueOf(Color.BLACK));
-            m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
+            Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
         } else {
             host.tvTopBarText.setTextColor(Color.WHITE);
             // A null tint list removes the black tint and leaves the button's own background.
             host.ibtTopBarBack.setBackgroundTintList(null);
             host.ibtTopBarRight.setBackgroundTintList(null);
-            m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
+            Timber.d("onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
         }
     }
     

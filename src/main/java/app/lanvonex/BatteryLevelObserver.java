@@ -1,6 +1,6 @@
 package app.lanvonex;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.GifUtils;
 import app.diy.scene.LanleRioSender;
@@ -8,7 +8,7 @@ import app.diy.scene.LanleRioSender;
 /**
  * 设备电量观察者：按当前产品换算为百分比后交给场景适配器显示。
  */
-public final class BatteryLevelObserver implements q {
+public final class BatteryLevelObserver implements Observer {
     // 目标 Fragment。
     public final SceneListFragment fragment;
 

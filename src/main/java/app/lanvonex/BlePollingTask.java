@@ -3,7 +3,7 @@ package app.lanvonex;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.GetPowerModeCmd;
 import app.ble.command2.ThreeByteCommand;
 import app.core.GifUtils;
@@ -31,7 +31,7 @@ public class BlePollingTask implements Runnable {
         // the first run queries the device once
         if (active) {
             active = false;
-            bleModel.sendCommandWithDelay(bleModel.macList, new DeviceInfo(), 100L);
+            bleModel.sendCommandWithDelay(bleModel.macList, new GetBatteryLevelCmd(), 100L);
             bleModel.sendCommandWithDelay(bleModel.macList, new GetPowerModeCmd(), 100L);
         }
         if (GifUtils.overrideEnabled) {
@@ -40,7 +40,7 @@ public class BlePollingTask implements Runnable {
                 BleModel solarModel = ((MyApp) BaseApplication.instance).getBleModel();
                 solarModel.sendCommandWithDelay(solarModel.macList, new ThreeByteCommand(), 100L);
                 BleModel infoModel = ((MyApp) BaseApplication.instance).getBleModel();
-                infoModel.sendCommandWithDelay(infoModel.macList, new DeviceInfo(), 100L);
+                infoModel.sendCommandWithDelay(infoModel.macList, new GetBatteryLevelCmd(), 100L);
                 // Reposts itself every 5 seconds while the override is on and power is solar. When
                 // either is off, the task is not posted again and polling stops.
                 sceneListFragment.handler.postDelayed(this, 5000);

@@ -1,13 +1,13 @@
 package app.lanvonex;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 
 /**
  * 设备信息观察者：把设备版本写入场景适配器的状态。
  */
-public final class DeviceNameObserver implements q {
+public final class DeviceNameObserver implements Observer {
     // 目标 Fragment。
     public final SceneListFragment fragment;
 
@@ -18,8 +18,8 @@ public final class DeviceNameObserver implements q {
     @Override
     public final void onChanged(Object value) {
         SceneListFragment host = this.fragment;
-        DeviceInfo deviceInfo = (DeviceInfo)value;
+        GetBatteryLevelCmd deviceInfo = (GetBatteryLevelCmd)value;
         // 更新设备版本。
-        host.sceneAdapter.viewState.deviceVersion = deviceInfo.version;
+        host.sceneAdapter.viewState.batteryVoltage = deviceInfo.version;
     }
 }

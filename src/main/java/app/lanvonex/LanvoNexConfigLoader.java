@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Background thread that runs the states in run() once. It registers products from the
@@ -66,7 +67,7 @@ public class LanvoNexConfigLoader extends Thread {
      */
     public void addProductsFromConfig(UiConfig config, String dir, boolean needCheckVersion) {
         if (needCheckVersion)
-            if (config.appConfig.version <= mainConfig.appConfig.version) {
+            if (config.appConfig.Versions <= mainConfig.appConfig.Versions) {
                 return;
             }
 
@@ -74,9 +75,9 @@ public class LanvoNexConfigLoader extends Thread {
             PidConfig pidConfig = config.pidConfigs.get(i);
             // dir is put in front of every relative file name, so icons and scene images resolve
             // against the asset folder or configDir.
-            ProductInfo productInfo = new ProductInfo(Integer.parseInt(pidConfig.pid), dir + pidConfig.app.sysConfig.icon);
-            SceneConfig sceneConfig = pidConfig.app.sceneConfig;
-            for (int j = 0; j < pidConfig.app.sceneConfig.list.size(); j++) {
+            ProductInfo productInfo = new ProductInfo(Integer.parseInt(pidConfig.pid), dir + pidConfig.app.sys.icon);
+            SceneConfig sceneConfig = pidConfig.app.scene;
+            for (int j = 0; j < pidConfig.app.scene.list.size(); j++) {
                 int number;
                 // Scene types match images by index. Images past the end of listType get type 50,
                 // e.g. four images with two types give t0, t1, 50, 50.
@@ -86,12 +87,12 @@ public class LanvoNexConfigLoader extends Thread {
                     number = 50;
                 }
 
-                productInfo.AddSceneInfoList(new SceneInfo(number, dir + pidConfig.app.sceneConfig.list.get(j)));
+                productInfo.AddSceneInfoList(new SceneInfo(number, dir + pidConfig.app.scene.list.get(j)));
             }
 
             productInfo.setPIDConfig_this(pidConfig);
-            productInfo.setGrupClassNumber(pidConfig.app.sysConfig.group, pidConfig.app.sysConfig.groupChild);
-            if (pidConfig.app.sysConfig.colorType == SysConfig.ColorType.ColorType_ObleLio) {
+            productInfo.setGrupClassNumber(pidConfig.app.sys.group, pidConfig.app.sys.groupChild);
+            if (pidConfig.app.sys.colorType == SysConfig.ColorType.ColorType_ObleLio) {
                 productInfo.addFeatures(FeaturesEnum.COLD_WARM);
             }
             Log.d("自定义UI", productInfo.getPIDConfig_this().pid + ":" + productInfo);
@@ -168,7 +169,7 @@ public class LanvoNexConfigLoader extends Thread {
                             // The cloud version is compared with the downloaded config, not the
                             // preinstalled one. With nothing downloaded yet, any cloud config
                             // starts a download. Old downloaded files are removed first.
-                            if (cloudConfig == null || UIConfig_Main_this.appConfig.version > cloudConfig.appConfig.version) {
+                            if (cloudConfig == null || UIConfig_Main_this.appConfig.Versions > cloudConfig.appConfig.Versions) {
                                 FileOperations.deletePath(configDirNoSlash);
                                 Log.d("自定义UI", "云端版本大于就开始下载");
                                 state = 6;
@@ -205,7 +206,7 @@ public class LanvoNexConfigLoader extends Thread {
                     File zipFile = new File(resourceFilePathZip);
                     fileList.add(new AnazonUPDOClass("LanvoNexConfig.zip", zipFile));
                     S3UploadManager changeMgr = new S3UploadManager(context, fileList, S3UploadManager.credentials);
-                    changeMgr.callback = new UploadCallback(this);
+                    changeMgr.callback = new ConfigUploadCallback(this);
                     changeMgr.bucket = "sample-bucket";
                     changeMgr.folderPrefix = "UIConfig/";
                     changeMgr.doneOffset = 1;
@@ -233,7 +234,7 @@ public class LanvoNexConfigLoader extends Thread {
 
                         FileOperations.deletePath(resourceFilePathZip);
                     } else {
-                        ToastUtils.b("UIConfig unzip fail");
+                        ToastUtils.showShort("UIConfig unzip fail");
                         state = -1;
                     }
                     state = 9;
@@ -243,7 +244,7 @@ public class LanvoNexConfigLoader extends Thread {
                     // Reads the newly extracted config. Its products are added only if its version
                     // is higher than the preinstalled one.
                     loadLocalConfig();
-                    e.i.a.a.q.b.a("search_device").c("refresh");
+                    LiveEventBus.get("search_device").post("refresh");
                     state = -1;
                     break;
                 case -1:

@@ -75,9 +75,9 @@ public final class SceneItemClickHandler implements SceneAdapter.OnItemClickList
             Log.d("自定义UI", "sceneId:" + mSceneId);
             switch (mSceneId) {
                 case 12:
-                    // Scene 12 opens the half-DIY list only when productType is 6. Every other
+                    // Scene 12 opens the half-DIY list only when SceneListType is 6. Every other
                     // product gets Diy_Picture_list.
-                    if (host.productConfig.productType == 6) {
+                    if (host.productConfig.SceneListType == 6) {
                         intent.setClass(host.getCtx(), HalfDIY_Preinstall_DIY_List.class);
                         break;
                     }
@@ -259,7 +259,7 @@ public final class SceneItemClickHandler implements SceneAdapter.OnItemClickList
                            // 按场景显示模式和产品显示类型分发跳转入口。
                            if (
                            DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(num).getScene_show_mode() == 1) {
-                               switch (host.productConfig.displayType) {
+                               switch (host.productConfig.ListLayout) {
                                    case 1:
                                        intent.setClass(host.getCtx(), GIF_SceneActivity.class);
                                        intent.putExtra("sceneId", mSceneId);
@@ -270,7 +270,7 @@ public final class SceneItemClickHandler implements SceneAdapter.OnItemClickList
                                        break;
                                }
                            } else {
-                               switch (host.productConfig.displayType) {
+                               switch (host.productConfig.ListLayout) {
                                    case 1:
                                        intent.setClass(host.getCtx(), MP4_SceneActivity.class);
                                        intent.putExtra("sceneId", mSceneId);

@@ -18,7 +18,7 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.data.model.SceneInfo;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.LightMode2;
 import app.ble.command2.ThreeByteCommand;
 import e.h.c.q.o1.settings.SceneConfig;
@@ -69,33 +69,33 @@ public class SceneListFragment extends BaseTopBarFragment {
         titleBarSeekBar.setVisibility(View.GONE);
 
 
-        String productKey = ((MyApp) BaseApplication.instance).bleCallback.getProductKey();//获取产品ID
+        String productKey = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();//获取产品ID
         IProductInfoProvider.IProductInfo productInfo = ((MyApp) BaseApplication.instance).productInfo.provide(productKey);//获取产品
 
         boolean isDIY = ((MyApp) BaseApplication.instance).productInfo.provideFeatures(((MyApp) BaseApplication.instance).getBleModel()).contains(IProductInfoProvider.FeatureType.FEATURE_TYPE_DIY);
         // The scene list comes from a lookup by product key, but config and column count come from
         // the entry at the selected list index. These two lookups are independent of each other.
         ProductInfo product = ((MyApp) BaseApplication.instance).productInfo.getProductInfo(LanleRioSender.selectedIndex);//用列表号获取产品
-        productConfig = product.getPIDConfig_this().app.sceneConfig;
+        productConfig = product.getPIDConfig_this().app.scene;
 
         // Copied so that adding extra tiles leaves the provider's list unchanged.
         ArrayList<SceneInfo> dataList = new ArrayList<>(productInfo.getSupportedSceneList());
 
         // The DIY tile goes first and shifts the product's scenes down one place, e.g. scene 0
         // shows at position 1.
-        if (productConfig.diy != 2 && ((MyApp) BaseApplication.instance).sysParameter.getGroup_type() != 0) {
+        if (productConfig.DIY != 2 && ((MyApp) BaseApplication.instance).sysParameter.getGroup_type() != 0) {
             SceneInfo diyScene = new SceneInfo(12, R.drawable.scene_diy);//Diy图片
             dataList.add(0, diyScene);
             diyCount++;
         }
-        if (productConfig.more) {//MORE开关
+        if (productConfig.More) {//MORE开关
             // MORE is added after all scenes.
             dataList.add(new SceneInfo(41, R.mipmap.scene_loop_collect));
         }
-        DiyGlobalPictureConfig.isSupportDiy = productConfig.speed;
+        DiyGlobalPictureConfig.isSupportDiy = productConfig.Speed;
         Log.d("场景列表", "list.size():" + dataList.size());
 
-        sceneRecycler.setLayoutManager(new GridLayoutManager(getCtx(), product.getPIDConfig_this().app.sceneConfig.listLayoutNum));//网格布局
+        sceneRecycler.setLayoutManager(new GridLayoutManager(getCtx(), product.getPIDConfig_this().app.scene.ListLayoutNum));//网格布局
 
         RecyclerView.ItemDecoration itemDecoration;
         GridSpacingDecoration.Config config = new GridSpacingDecoration.Config(getCtx());
@@ -121,7 +121,7 @@ public class SceneListFragment extends BaseTopBarFragment {
         sceneRecycler.setAdapter(sceneAdapter);
 
         sceneAdapter.workMode = workMode;
-        sceneAdapter.onItemClickListener = new SceneItemClickHandler(this);
+        sceneAdapter.itemClickListener = new SceneItemClickHandler(this);
 
 
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
@@ -143,7 +143,7 @@ public class SceneListFragment extends BaseTopBarFragment {
                 PowerType power_Supply_this = ((MyApp) BaseApplication.instance).sysParameter.getPower_Supply_this();
                 if (power_Supply_this == PowerType.Solar_Energy) {
                     ((MyApp) BaseApplication.instance).getBleModel().getLiveData(ThreeByteCommand.class).observe(this, new SolarCommandObserver(this));
-                    ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo.class).observe(this, new DeviceNameObserver(this));
+                    ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetBatteryLevelCmd.class).observe(this, new DeviceNameObserver(this));
                 }
             }
         }

@@ -2,14 +2,14 @@ package app.lanvonex;
 
 import android.util.Log;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.ble.command2.ThreeByteCommand;
 
 /**
  * 太阳能开关状态观察者：把三个开关状态交给适配器并打印日志。
  */
-public final class SolarCommandObserver implements q {
+public final class SolarCommandObserver implements Observer {
     // 目标 Fragment。
     public final SceneListFragment fragment;
 

@@ -1,11 +1,11 @@
 package app.lanvonex;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes the energy-saving switch state to the adapter; a null value is ignored.
  */
-public final class SwitchStateObserver implements q {
+public final class SwitchStateObserver implements Observer {
     // 目标 Fragment。
     public final SceneListFragment fragment;
 

@@ -3,7 +3,7 @@ package app.melnelin;
 import com.welrelor.sslight.ui.module.melneLin_module.melneLin_surfaceView_layout;
 
 /**
- * Sets the view's enabled flag to true on whatever thread runs it.
+ * Sets the view's running flag to true on whatever thread runs it, which lets its redraw loop run.
  */
 public class ViewEnableRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public class ViewEnableRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.enabled = true;
+        view.running = true;
     }
 }

@@ -14,7 +14,7 @@ import com.welrelor.sslight.MyApp;
 
 import app.ui.base.BaseApplication;
 import app.mural.MuralUtils;
-import e.f.a.a.d.f_2;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +29,17 @@ public class MicRecorder {
     public Handler handler;
     public int maxLevel = 32767;
     public int minLevel = 0;
-    public List<f_2> levels = new ArrayList<>();
+    public List<Entry> levels = new ArrayList<>();
     public int count = 0;
 
     /**
      * Without RECORD_AUDIO permission, recorder stays null and startRecording does nothing.
      * Handler and levels are not stored in that case.
      */
-    public MicRecorder(Context context,List<f_2> levels,Handler handler) {
+    public MicRecorder(Context context,List<Entry> levels,Handler handler) {
         bufferSize = AudioRecord.getMinBufferSize(44100,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        if (d.h.c.a.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
                     44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize);
@@ -85,7 +85,7 @@ public class MicRecorder {
                             maxValue = minLevel;
                         }
                         audioLevel = MuralUtils.mapValue(maxValue,minLevel,maxLevel,0,100);
-                        levels.add(new f_2(count++,audioLevel));
+                        levels.add(new Entry(count++,audioLevel));
                         // Once count passes 100, each add drops the oldest entry, so a list that
                         // started empty holds at most 100 entries.
                         if(count>100){

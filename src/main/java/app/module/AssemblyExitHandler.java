@@ -7,6 +7,6 @@ public class AssemblyExitHandler implements JumpCallback {
     @Override
     public void onFinished() {
         // When the jump finishes, this runs the shared exit action stored in the global settings.
-        MuralUtils.settings.exitAction.perform();
+        MuralUtils.settings.exitAction.run();
     }
 }

@@ -7,6 +7,6 @@ public class AssemblyExitHandlerAlt implements JumpCallback {
     @Override
     public void onFinished() {
         // Runs the same global exit action when the jump finishes.
-        MuralUtils.settings.exitAction.perform();
+        MuralUtils.settings.exitAction.run();
     }
 }

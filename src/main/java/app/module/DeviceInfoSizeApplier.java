@@ -12,20 +12,20 @@ public class DeviceInfoSizeApplier implements ConnectionListener {
         int defaultInt = MyApp.DEFAULT_INT;
         // Both values must be nonzero. This keeps the division below from dividing by zero and
         // stops an empty device report from wiping the grid.
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY != 0 && ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledTotal != 0) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY != 0 && ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount != 0) {
             DiyGlobalPictureConfig.y_num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY;
             // y_num is set first, so the divisor is the ledY checked above. Integer division
             // truncates: ledTotal 100 with ledY 16 gives x_num 6.
-            DiyGlobalPictureConfig.x_num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledTotal / DiyGlobalPictureConfig.y_num;
+            DiyGlobalPictureConfig.x_num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount / DiyGlobalPictureConfig.y_num;
         }
     }
 
     @Override
     public void onDisconnected() {
         int defaultInt = MyApp.DEFAULT_INT;
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY != 0 && ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledTotal != 0) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY != 0 && ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount != 0) {
             DiyGlobalPictureConfig.y_num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY;
-            DiyGlobalPictureConfig.x_num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledTotal / DiyGlobalPictureConfig.y_num;
+            DiyGlobalPictureConfig.x_num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount / DiyGlobalPictureConfig.y_num;
         }
     }
 }

@@ -8,6 +8,6 @@ public class JointCopier implements DeviceTag {
     public void copyJoint(DeviceStateCmd cmd) {
         // Copies the joint config from the command's device state into the current module's joint.
         // Every link in this chain must be non-null.
-        MuralUtils.settings.moduleHolder.moduleRef.module.joint.copy(cmd.deviceState.jointConfig);
+        MuralUtils.settings.joint.sceneState.modePackage.joint.copy(cmd.deviceState.joint);
     }
 }

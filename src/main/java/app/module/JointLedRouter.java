@@ -15,13 +15,13 @@ public class JointLedRouter implements DeviceEventListener {
     public void onEvent(Context context, String deviceID) {
         // When needsSetup() is true, joint setup starts at SetJointInfo_1 for this device.
         // Otherwise the saved mode package is loaded.
-        if (MuralUtils.settings.moduleHolder.moduleRef.needsSetup()) {
+        if (MuralUtils.settings.joint.sceneState.isLedUnset()) {
             Log.d("MapStorage", "3");
             SetJointInfo_1.start(context, deviceID);
         } else {
             Log.d("MapStorage", "2");
             // The mode package is read before MainActivity is started with the same device ID.
-            Curtain_Public_xx_xx_Util.ReadModePackage(MuralUtils.settings.moduleHolder.moduleRef.module);
+            Curtain_Public_xx_xx_Util.ReadModePackage(MuralUtils.settings.joint.sceneState.modePackage);
             MainActivity.start(context, deviceID);
         }
     }

@@ -15,13 +15,13 @@ public class LedSelectionRouter implements DeviceEventListener {
     public void onEvent(Context context, String deviceID) {
         // needsSetup() picks the route. When true, the user is sent to choose the LED grid size.
         // Otherwise the stored mode package is loaded.
-        if (MuralUtils.settings.moduleHolder.moduleRef.needsSetup()) {
+        if (MuralUtils.settings.joint.sceneState.isLedUnset()) {
             Log.d("MapStorage", "3");
             SelectLED_XY_Amount.start(context, deviceID);
         } else {
             Log.d("MapStorage", "2");
             // The module's mode package is read before MainActivity is started.
-            Curtain_Public_xx_xx_Util.ReadModePackage(MuralUtils.settings.moduleHolder.moduleRef.module);
+            Curtain_Public_xx_xx_Util.ReadModePackage(MuralUtils.settings.joint.sceneState.modePackage);
             MainActivity.start(context, deviceID);
         }
     }

@@ -15,7 +15,7 @@ public class LedSize16x16Applier implements ConnectionListener {
     public void onConnected() {
         DiyGlobalPictureConfig.x_num = 16;
         DiyGlobalPictureConfig.y_num = 16;
-        SingModeInfo singModeInfo = MuralUtils.settings.moduleHolder.singModeInfo;
+        SingModeInfo singModeInfo = MuralUtils.settings.joint.modeInfo;
         int defaultInt = MyApp.DEFAULT_INT;
         // Must come after the size assignments. 16x16 formats as "/1010"; the folder is based on
         // getFilesDir().

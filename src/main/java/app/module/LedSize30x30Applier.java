@@ -15,7 +15,7 @@ public class LedSize30x30Applier implements ConnectionListener {
     public void onConnected() {
         DiyGlobalPictureConfig.x_num = 30;
         DiyGlobalPictureConfig.y_num = 30;
-        SingModeInfo singModeInfo = MuralUtils.settings.moduleHolder.singModeInfo;
+        SingModeInfo singModeInfo = MuralUtils.settings.joint.modeInfo;
         int defaultInt = MyApp.DEFAULT_INT;
         // The folder name is built after x_num and y_num are set, so it reflects 30x30. "%02X%02X"
         // gives "/1E1E".

@@ -19,4 +19,25 @@ public class ModuleRegistry {
     public CallbackHolder ledSelector;
     public DeviceState ledCount;
     public DeviceJumper ledPicture;
+    /**
+     * Products that take DIY data over their own Wi-Fi hotspot; null for BLE-only products.
+     */
+    public WifiTransfer wifi;
+    /**
+     * Boxed so that null (not configured) stands apart from false.
+     */
+    public Boolean fluorescentColorMode;
+    /**
+     * Run when an assembly (parts) DIY screen is left.
+     */
+    public Runnable exitAction;
+    /**
+     * Run before the picture/photo DIY screen is built.
+     */
+    public Runnable picturePrepare;
+
+    public static class WifiTransfer {
+        public boolean connected = false;
+        public boolean ready = false;
+    }
 }

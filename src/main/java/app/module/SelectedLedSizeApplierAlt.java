@@ -11,18 +11,18 @@ import app.device.config.connection.ConnectionListener;
 import app.device.config.mode.SingModeInfo;
 import app.mural.MuralUtils;
 import app.ui.base.BaseApplication;
-import common.util.LogUtils;
+import app.util.LogUtils;
 
 public class SelectedLedSizeApplierAlt implements ConnectionListener {
     @Override
     public void onConnected() {
-        DiyGlobalPictureConfig.x_num = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_x();
-        DiyGlobalPictureConfig.y_num = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_y();
+        DiyGlobalPictureConfig.x_num = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_x();
+        DiyGlobalPictureConfig.y_num = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_y();
         // On connect, thumbWidth and thumbHeight follow the selected grid, but thumbBytes is not
         // recomputed here. It keeps whatever value was last set.
-        DiyManager.thumbWidth = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_x();
-        DiyManager.thumbHeight = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_y();
-        SingModeInfo singModeInfo = MuralUtils.settings.moduleHolder.singModeInfo;
+        DiyManager.thumbWidth = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_x();
+        DiyManager.thumbHeight = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_y();
+        SingModeInfo singModeInfo = MuralUtils.settings.joint.modeInfo;
         int defaultInt = MyApp.DEFAULT_INT;
         // The directory is derived after x_num and y_num are set. For example, 16x16 gives
         // "/1010". Values above 255 produce more than two hex digits each.
@@ -34,10 +34,10 @@ public class SelectedLedSizeApplierAlt implements ConnectionListener {
 
     @Override
     public void onDisconnected() {
-        DiyGlobalPictureConfig.x_num = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_x();
-        DiyGlobalPictureConfig.y_num = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_y();
-        DiyManager.thumbWidth = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_x();
-        DiyManager.thumbHeight = MuralUtils.settings.moduleHolder.moduleRef.module.SelectLED_XY.getLed_y();
+        DiyGlobalPictureConfig.x_num = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_x();
+        DiyGlobalPictureConfig.y_num = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_y();
+        DiyManager.thumbWidth = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_x();
+        DiyManager.thumbHeight = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_y();
         // Recomputes width * height * 3 from the sizes just set. For example, 16x16 gives 768.
         DiyManager.thumbBytes = DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
         Log.d("uiMainParameterConfig", LogUtils.logAndStartNext(LogUtils.newBuilder("DiyGlobalPictureConfig.x_num:"), DiyGlobalPictureConfig.x_num, "uiMainParameterConfig", "DiyGlobalPictureConfig.y_num:").append(DiyGlobalPictureConfig.y_num).toString());

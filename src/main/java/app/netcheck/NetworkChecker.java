@@ -11,7 +11,7 @@ import com.welrelor.sslight.MyApp;
 import app.ui.base.BaseApplication;
 import app.diy.model.NamedItem;
 import app.mural.MuralUtils;
-import e.b.a.a.d_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -84,7 +84,7 @@ public class NetworkChecker extends Thread {
                     sb.append(readLine);
                 }
                 String responseStr = sb.toString();
-                secretKey.copy(d_2.a().b(responseStr, AnazonSecretKey.class));
+                secretKey.copy(GsonUtils.getGson().fromJson(responseStr, AnazonSecretKey.class));
                 // key fetched
                 Message message = handler.obtainMessage(21);
                 message.obj = secretKey;
@@ -114,8 +114,8 @@ public class NetworkChecker extends Thread {
                 // On the device's Wi-Fi, any active data session is closed and state 2 waits for
                 // the phone to leave that network.
                 if (MuralUtils.isWifiMatchesDevice(context)) {
-                    if(((MyApp) BaseApplication.instance).getDataHelper().isActive()) {
-                        ((MyApp) BaseApplication.instance).getDataHelper().session.close();
+                    if(((MyApp) BaseApplication.instance).getDataHelper().isConnected()) {
+                        ((MyApp) BaseApplication.instance).getDataHelper().connection.disconnect();
                     }
                     wifiState = 0;
                     Message message = handler.obtainMessage(23);

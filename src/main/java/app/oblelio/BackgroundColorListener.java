@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import com.welrelor.sslight.widget.BgRelativeLayout;
+import timber.log.Timber;
 
 /**
  * Sets the music page's title and button contrast from the hue and saturation of the background
@@ -31,14 +32,14 @@ public final class BackgroundColorListener implements BgRelativeLayout.OnBackgro
 					ColorStateList.valueOf(Color.BLACK));
 			me.rightButton.setBackgroundTintList(
 					ColorStateList.valueOf(Color.BLACK));
-			m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s",
+			Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s",
 					new Object[]{hsv[0], hsv[1], hsv[2]});
 		} else { // saturated colour
 			me.titleText.setTextColor(Color.WHITE);
 			// A null tint list removes the tint and shows the button drawable's own colours.
 			me.backButton.setBackgroundTintList(null);
 			me.rightButton.setBackgroundTintList(null);
-			m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s",
+			Timber.d("onBackgroundColorChanged=%s,%s,%s",
 					new Object[]{hsv[0], hsv[1], hsv[2]});
 		}
 	}

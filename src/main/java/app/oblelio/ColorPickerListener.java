@@ -8,7 +8,7 @@ public class ColorPickerListener implements SelectionCallback {
 
 	@Override
 	public void onSelectionChanged(int color, int saturation) {
-		panel.backgroundLayout.setBackgroundColor(color);
+		panel.topBar.setBackgroundColor(color);
 		// Scales seek bar percent to thousandths, for example 45 to 450, the scale
 		// LightStateObserver divides by 1000.
 		panel.controller.sendMusicCommand(panel, saturation,
@@ -20,7 +20,7 @@ public class ColorPickerListener implements SelectionCallback {
 	public void onInit(int color) {
 		// Start-up defaults are saturation 1000 and sensitivity 100.
 		panel.colorPicker.setSaturation(1000, false);
-		panel.backgroundLayout.setBackgroundColor(color);
+		panel.topBar.setBackgroundColor(color);
 		panel.sensitivitySeekBar.setProgress(100);
 	}
 

@@ -2,12 +2,13 @@ package app.oblelio;
 
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.MusicMode;
+import timber.log.Timber;
 
 /**
  * Copies the device's music mode status onto the music page.
  */
 public final class LightStateObserver
-		implements d.p.q {
+		implements androidx.lifecycle.Observer {
 	public final MusicModeController panel;
 	public final MusicModeController.MusicModeView target;
 
@@ -18,19 +19,19 @@ public final class LightStateObserver
 		GetDeviceStatusCmd cmd = (GetDeviceStatusCmd) value;
 		{
 			Object[] logArgs = {cmd};
-			m.a.a.d.a("changed = %s", logArgs);
+			Timber.d("changed = %s", logArgs);
 		}
 
 		// A null status or a null music mode still gets logged, but changes nothing on the page.
 		MusicMode mode = cmd == null
-				? null : cmd.musicMode;
+				? null : cmd.music;
 		if (mode != null && musicModeView != null) {
 			int musicMode = mode.mode;
 			// With the mic active, modes above 4 are shifted down by 4, for example 6 becomes 2.
 			if (self.micActive && musicMode > 4) {
 				musicMode -= 4;
 			}
-			boolean musicOn = mode.musicOn;
+			boolean musicOn = mode.auto;
 			int sensitivity = mode.sensitivity;
 			// Brightness arrives in thousandths. For example 450 gives 0.45, which becomes
 			// progress 45.
@@ -50,11 +51,11 @@ public final class LightStateObserver
 				fragment.musicSwitch.setChecked(musicOn);
 			}
 			fragment.musicSwitch.setOnCheckedListener(fragment);
-			fragment.setControlsEnabled(!musicOn);
+			fragment.setColorsEnabled(!musicOn);
 			fragment.sensitivitySeekBar.setProgress(sensitivity);
 			fragment.setSeekBarBigProgress((int) (brightness * 100));
 			int color = fragment.colorPicker.setSaturation(saturation, false);
-			fragment.backgroundLayout.setBackgroundColor(color);
+			fragment.topBar.setBackgroundColor(color);
 		}
 	}
 

@@ -7,6 +7,7 @@ import app.ble.command2.BleRequest;
 import app.ble.command2.MusicMode;
 import app.device.setting.DeviceRenameDialog;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 public class MusicModeController extends DeviceRenameDialog {
     public interface MusicModeView {
@@ -48,8 +49,8 @@ public class MusicModeController extends DeviceRenameDialog {
             MusicMode command = new MusicMode(mode, switchState, sensitivity, mic, 0, saturation);
             BleRequest req = new BleRequest(command);
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-            model.sendCommand(model.device, req, null, null);
-            m.a.a.d.a("changeMusic %s", req);
+            model.sendCommandWithCallback(model.macList, req, null, null);
+            Timber.d("changeMusic %s", req);
         }
     }
 }

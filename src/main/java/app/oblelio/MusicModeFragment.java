@@ -1,5 +1,6 @@
 package app.oblelio;
 
+import app.mural.MuralUtils;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -36,13 +37,14 @@ import app.ui.control.PickerDelayedInitTask;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Screen for the cold/warm music mode: four mode tiles, three preset colour buttons, a colour
  * picker, a sensitivity bar and, depending on device info, a microphone section. Every user change
  * is pushed to the device through the controller as one music command.
  */
-public class MusicModeFragment extends BaseTopBarFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, e.l.a.b.b_2, MusicModeController.MusicModeView {
+public class MusicModeFragment extends BaseTopBarFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, com.liys.lswitch.BaseSwitch.OnCheckedListener, MusicModeController.MusicModeView {
     public MusicModeController controller;
 
     public RelativeLayout topBar, topBarLayout;
@@ -59,7 +61,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
      */
     public SparseArray<WeakReference<Button>> colorButtons = new SparseArray<>();
     public int colorButtonCount, selectedColorIndex;
-    public List<e.f.a.a.d.f_2> itemList = new ArrayList<>();
+    public List<com.github.mikephil.charting.data.Entry> itemList = new ArrayList<>();
     public static final int INITIAL_VALUE = 0;
     public MicRecorder musicRecorder;
     public Handler handler;
@@ -118,7 +120,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
                     case 32: {
                         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
                         VarargDataCmd command = new VarargDataCmd((Integer) msg.obj);
-                        model.sendCommand(model.device, command, null, null);
+                        model.sendCommandWithCallback(model.macList, command, null, null);
                         break;
                     }
                     // Case 33 starts the microphone permission request, so micGatherer must
@@ -171,8 +173,8 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
             LinearLayout linearLayout = colorButtonContainer;
             int color = colorData[i];
             int saturation = saturationData[i];
-            int width = e.g.a.c.a.E(getCtx(), 30.0F);
-            int margin = e.g.a.c.a.E(getCtx(), 8.0F);
+            int width = MuralUtils.dpToPx(getCtx(), 30.0F);
+            int margin = MuralUtils.dpToPx(getCtx(), 8.0F);
             Button tempButton = new Button(getContext());
             GradientDrawable buttonDrawable = new GradientDrawable();
             buttonDrawable.setShape(GradientDrawable.OVAL);
@@ -194,16 +196,16 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
         // setMusicMode).
         setMusicMode(1);
         musicSwitch.setOnCheckedListener(this);
-        sensitivitySeekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
+        sensitivitySeekBar.setOnSeekBarChangeListener(new SensitivityChangeListener(this));
         if (topBar instanceof BgRelativeLayout) {
-            ((BgRelativeLayout) topBar).setListener(new BgLayoutListener(this));
+            ((BgRelativeLayout) topBar).setListener(new BackgroundColorListener(this));
         }
-        colorPicker.colorChangeListener = new PanelColorListener(this);
-        colorPicker.cuboidPicker = pinView;
+        colorPicker.listener = new ColorPickerListener(this);
+        colorPicker.pinHost = pinView;
         // Picker setup is posted to run later on the main thread rather than during view creation.
         colorPicker.post(new PickerDelayedInitTask(colorPicker));
         ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class)
-                .observe(this, new DeviceStatusObserver(controller, this));
+                .observe(this, new LightStateObserver(controller, this));
 
         // 根据设备能力调整麦克风
         int micSupport = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
@@ -224,7 +226,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
             micSwitch.setVisibility(View.GONE);
             micHintView = findViewById(R.id.micHint);
 
-            List<String> permHint = new ArrayList<>();
+            ArrayList<String> permHint = new ArrayList<>();
             {   //加麦下面的提示
             permHint.add(getContext().getResources().getString(R.string.Themicrophonecollection));
             permHint.add(getContext().getResources().getString(R.string.PleaseMicrophone));
@@ -240,14 +242,14 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
             micSwitch.setOnCheckedListener(new MusicModeToggleListener(this));
             micHintView = findViewById(R.id.micHint);
 
-            List<String> permHint = new ArrayList<>();
+            ArrayList<String> permHint = new ArrayList<>();
             {//加麦下面的提示
                 permHint.add(getContext().getResources().getString(R.string.WhenPhonemusic));
                 permHint.add(getContext().getResources().getString(R.string.Ifphonecollection));
                 permHint.add(getContext().getResources().getString(R.string.Afterenablingcollection));
                 permHint.add(getContext().getResources().getString(R.string.Pleasewhenapps));
             }
-            micHintView.setOnClickListener(new MicTipListener(this, permHint));
+            micHintView.setOnClickListener(new PhoneCollectionOpenListener(this, permHint));
         }
 
 
@@ -314,7 +316,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
                 break;
             }
             default: {
-                m.a.a.d.c("Not handle mode=%s", mode);
+                Timber.i("Not handle mode=%s", mode);
                 break;
             }
         }

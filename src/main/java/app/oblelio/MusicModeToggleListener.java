@@ -2,7 +2,7 @@ package app.oblelio;
 
 import app.mic.MicRecorder;
 
-public class MusicModeToggleListener implements e.l.a.b.b_2 {
+public class MusicModeToggleListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
 	public final MusicModeFragment panel;
 
 	@Override

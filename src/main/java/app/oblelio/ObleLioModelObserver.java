@@ -2,12 +2,13 @@ package app.oblelio;
 
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.HsvMode;
+import timber.log.Timber;
 
 /**
  * Copies device status updates into the cold/warm page. A null status, a null HSV mode or a null
  * listener leaves the page unchanged.
  */
-public final class ObleLioModelObserver implements d.p.q {
+public final class ObleLioModelObserver implements androidx.lifecycle.Observer {
 	public final ColorController.ColorSelectionListener listener;
 
 	@Override
@@ -16,8 +17,8 @@ public final class ObleLioModelObserver implements d.p.q {
 		GetDeviceStatusCmd status = (GetDeviceStatusCmd) value;
 		if (status != null) {
 			Object[] logArgs = {status};
-			m.a.a.d.a("changed = %s", logArgs);
-			HsvMode hsv = status.hsvMode;
+			Timber.d("changed = %s", logArgs);
+			HsvMode hsv = status.hsv;
 			if (hsv != null) {
 				float[] hsvValues = {
 					hsv.hue,
@@ -26,7 +27,7 @@ public final class ObleLioModelObserver implements d.p.q {
 				};
 				// The brightness fraction becomes seek bar progress, for example 0.45 to 45. The
 				// cast truncates, so 0.459 also gives 45.
-				int brightness = (int) (hsv.getBrightness() * 100);
+				int brightness = (int) (hsv.getValue() * 100);
 				if (selectionListener != null) {
 					int i = (int) hsvValues[1];
 					// Any listener that is not a ObleLioLightFragment throws ClassCastException

@@ -119,11 +119,11 @@ public class PermissionManager {
     public final int checkSpecialPermission(ModeObserver modeObserver, boolean isOnRequestPermissionsResult) {
         // 序号为 4 的权限需通过通知设置单独检查
         if (modeObserver.ordinal() == 4) {
-            if (d.r.a.a()) {
+            if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                 setItemAccredit(modeObserver, true);
                 return 1;
             } else {
-                if (!isOnRequestPermissionsResult && !d.r.a.a()) {
+                if (!isOnRequestPermissionsResult && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                     ForegroundService.openNotificationSettingsForApp(context);
                     return 0;
                 }

@@ -1,6 +1,8 @@
 package app.tcp;
 
-public class BytesPayload implements e.s.a.a.b.d.c_2 {
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
+
+public class BytesPayload implements ISendable {
 
 	private final byte[] payload;
 
@@ -12,7 +14,7 @@ public class BytesPayload implements e.s.a.a.b.d.c_2 {
 	}
 
 	@Override
-	public byte[] l() {
+	public byte[] parse() {
 		return this.payload;
 	}
 }

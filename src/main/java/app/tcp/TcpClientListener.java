@@ -2,11 +2,18 @@ package app.tcp;
 
 import android.util.Log;
 
+import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
+import com.xuhao.didi.core.pojo.OriginalData;
+import com.xuhao.didi.core.utils.BytesUtils;
+import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
+import com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter;
+
 /**
- * Socket callback listener. Only {@link #c} forwards read data to the owner's
+ * Socket callback listener. Only {@link #onSocketReadResponse} forwards read data to the owner's
  * listener; the other callbacks only log.
  */
-public class TcpClientListener extends e.s.a.b.a.b.b.c.b {
+public class TcpClientListener extends SocketActionAdapter {
 
 	public final TcpDriver owner;
 
@@ -15,46 +22,46 @@ public class TcpClientListener extends e.s.a.b.a.b.b.c.b {
 	}
 
 	@Override
-	public void a(e.s.a.b.a.b.b.a endpoint, String action, Exception ex) {
+	public void onSocketDisconnection(ConnectionInfo endpoint, String action, Exception ex) {
 		Log.d("TCPBaseDrive", "断开服务器连接");
 	}
 
 	@Override
-	public void b(e.s.a.b.a.b.b.a endpoint, e.s.a.a.b.d.b pulse) {
+	public void onPulseSend(ConnectionInfo endpoint, IPulseSendable pulse) {
 		Log.d("TCPBaseDrive", "客户端发送心跳包");
 	}
 
 	@Override
-	public void c(e.s.a.b.a.b.b.a endpoint, String action, e.s.a.a.c.a result) {
-		Log.d("TCPBaseDrive", "客户端读取数据回调" + e.p.a.b.a.N(result.a()));
+	public void onSocketReadResponse(ConnectionInfo endpoint, String action, OriginalData result) {
+		Log.d("TCPBaseDrive", "客户端读取数据回调" + BytesUtils.toHexStringForLog(result.getBodyBytes()));
 		// Reads owner.listener on each callback, so setting or clearing it later takes effect.
-		e.i.a.a.m.k.d_2 listener = owner.listener;
+		com.inuker.bluetooth.library.connect.response.BleNotifyResponse listener = owner.listener;
 		if (listener != null) {
 			// Only the data is forwarded, tagged "tcpClient", with the other two arguments null.
-			listener.onNotify("tcpClient", null, null, result.a());
+			listener.onNotify("tcpClient", null, null, result.getBodyBytes());
 		}
 	}
 
 	@Override
-	public void d(e.s.a.b.a.b.b.a endpoint, String action, Exception ex) {
+	public void onSocketConnectionFailed(ConnectionInfo endpoint, String action, Exception ex) {
 		Log.d("TCPBaseDrive", "客户端连接服务器失败");
 	}
 
 	@Override
-	public void e(String action) {
+	public void onSocketIOThreadStart(String action) {
 	}
 
 	@Override
-	public void f(e.s.a.b.a.b.b.a endpoint, String action, e.s.a.a.b.d.c_2 sent) {
+	public void onSocketWriteResponse(ConnectionInfo endpoint, String action, ISendable sent) {
 		Log.d("TCPBaseDrive", "客户端发送数据回调");
 	}
 
 	@Override
-	public void g(String action, Exception ex) {
+	public void onSocketIOThreadShutdown(String action, Exception ex) {
 	}
 
 	@Override
-	public void h(e.s.a.b.a.b.b.a endpoint, String action) {
+	public void onSocketConnectionSuccess(ConnectionInfo endpoint, String action) {
 		Log.d("TCPBaseDrive", "客户端连接服务器成功,开启心跳");
 	}
 }

@@ -1,18 +1,29 @@
 package app.tcp;
 
+import com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter;
+import com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager;
+
 public class TcpDriver {
 
-	public e.s.a.b.a.b.b.d.c_2 connection;
+	/**
+	 * Address of the device's TCP server on its Wi-Fi hotspot; a setting so that tests can point
+	 * it at localhost.
+	 */
+	public static String deviceHost = "192.168.4.1";
 
-	public e.s.a.b.a.b.b.c.b client;
+	public static int devicePort = 8080;
 
-	public e.i.a.a.m.k.d_2 listener;
+	public IConnectionManager connection;
+
+	public SocketActionAdapter client;
+
+	public com.inuker.bluetooth.library.connect.response.BleNotifyResponse listener;
 
 	/**
-	 * False while connection is null, otherwise whatever k() reports.
+	 * False while connection is null, otherwise whatever isConnect() reports.
 	 */
 	public boolean isConnected() {
-		e.s.a.b.a.b.b.d.c_2 conn = this.connection;
-		return conn != null && conn.k();
+		IConnectionManager conn = this.connection;
+		return conn != null && conn.isConnect();
 	}
 }

@@ -1,6 +1,6 @@
 package app.thread;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 public abstract class WorkerThread implements Runnable {
 	public volatile Thread thread = null;
@@ -32,7 +32,7 @@ public abstract class WorkerThread implements Runnable {
 			this.stopRequested = false;
 			this.iterations = 0L;
 			this.thread.start();
-			Logger.log(name + " is starting");
+			Timber.d(name + " is starting");
 		}
 	}
 	
@@ -59,7 +59,7 @@ public abstract class WorkerThread implements Runnable {
 			onStop(this.error);
 			// Cleared after onStop so the next run begins without a stale error.
 			this.error = null;
-			Logger.log(this.name + " is shutting down");
+			Timber.d(this.name + " is shutting down");
 		}
 	}
 	

@@ -18,6 +18,6 @@ public final class BleSyncTask implements Runnable {
     public final void run() {
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         Timer5To8Cmd command = new Timer5To8Cmd();
-        model.sendCommand(model.bleDevice, command, null, null);
+        model.sendCommandWithCallback(model.macList, command, null, null);
     }
 }

@@ -18,6 +18,6 @@ public class BleTimerSender extends DeviceRenameDialog {
     public void sendTimer(LightTimer timer) {
         TimerRequestCommand command = new TimerRequestCommand(timer);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommand(model.bleDevice, command, null, null);
+        model.sendCommandWithCallback(model.macList, command, null, null);
     }
 }

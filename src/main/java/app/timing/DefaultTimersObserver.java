@@ -7,7 +7,7 @@ import com.welrelor.sslight.MyApp;
 
 import app.ui.base.BaseApplication;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.ble.command2.DayOfWeek;
 import app.ble.command2.LightTimer;
@@ -21,12 +21,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Handles the TimerRequestCommand reply. It fills viewModel.timers with slots 1 to 4, only while
  * enabled is set.
  */
-public final class DefaultTimersObserver implements q {
+public final class DefaultTimersObserver implements Observer {
     public final ScheduleConfig viewModel;
 
     public DefaultTimersObserver(ScheduleConfig viewModel) {
@@ -37,7 +38,7 @@ public final class DefaultTimersObserver implements q {
     public final void onChanged(Object changed) {
         ScheduleConfig viewModel = this.viewModel;
         TimerRequestCommand requestCommand = (TimerRequestCommand) changed;
-        m.a.a.d.a("changed = %s", new Object[]{requestCommand});
+        Timber.d("changed = %s", new Object[]{requestCommand});
         if (viewModel.enabled) {
             // This local is viewModel.timers, not viewModel.pendingTimers.
             List pendingTimers = viewModel.timers;

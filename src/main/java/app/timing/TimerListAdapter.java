@@ -35,7 +35,7 @@ public class TimerListAdapter extends ItemAdapter {
     }
 
     @Override
-    public void bindItem(final BaseViewHolder viewHolder, Object item) {
+    public void convert(final BaseViewHolder viewHolder, Object item) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         LightTimer timer = (LightTimer) item;
 

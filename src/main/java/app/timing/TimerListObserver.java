@@ -10,7 +10,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.timing.SettingTimingActivity;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseApplication;
 
@@ -26,12 +26,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Handles the Timer5To8Cmd reply. It builds four timers for slots 5 to 8, appends them to
  * pendingTimers and, when repeat is set, shows all eight in the list.
  */
-public final class TimerListObserver implements q {
+public final class TimerListObserver implements Observer {
     public final ScheduleConfig viewModel;
     public final ScheduleConfig.Callback callback;
 
@@ -45,7 +46,7 @@ public final class TimerListObserver implements q {
         ScheduleConfig viewModel = this.viewModel;
         ScheduleConfig.Callback callback = this.callback;
         Timer5To8Cmd timer5To8Cmd = (Timer5To8Cmd) changed;
-        m.a.a.d.a("changed = %s", new Object[]{timer5To8Cmd});
+        Timber.d("changed = %s", new Object[]{timer5To8Cmd});
         List pendingTimers = viewModel.pendingTimers;
         List lightTimers = timer5To8Cmd.lightTimers;
         ArrayList list1 = new ArrayList(lightTimers);
@@ -101,18 +102,18 @@ public final class TimerListObserver implements q {
                 ArrayList timerList = new ArrayList(allTimers);
                 // The callback must be a SettingTimingActivity.
                 SettingTimingActivity activity = (SettingTimingActivity) callback;
-                m.a.a.d.a("showTimers lightTimerList.size=%s", new Object[]{timerList.size()});
+                Timber.d("showTimers lightTimerList.size=%s", new Object[]{timerList.size()});
                 ArrayList adapterTimers = new ArrayList(timerList);
                 // The adapter and layout manager are created on the first reply only. Later
                 // replies just replace the items.
-                if (activity.timerAdapter == null) {
-                    activity.timerAdapter = new TimerListAdapter(activity, R.layout.layout_item_timing);
+                if (activity.commandLiveData == null) {
+                    activity.commandLiveData = new TimerListAdapter(activity, R.layout.layout_item_timing);
                     RecyclerView recyclerView = activity.recyclerView;
                     Context ctx = activity.getCtx();
                     recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
-                    activity.recyclerView.setAdapter(activity.timerAdapter);
+                    activity.recyclerView.setAdapter(activity.commandLiveData);
                 }
-                activity.timerAdapter.updateItems(adapterTimers);
+                activity.commandLiveData.setList(adapterTimers);
             }
             // Both flags are cleared so a later reply is not added or shown again until they are
             // set anew.

@@ -17,7 +17,7 @@ import app.gif.GroupDatabase;
  * Switch handler for one timer row. It shows or hides the row's mask, sends the new enabled state
  * to the device and, in group mode, stores it.
  */
-public final class TimerSwitchListener implements e.l.a.b_2 {
+public final class TimerSwitchListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
     public final TimerListAdapter adapter;
     public final LightTimer timer;
     public final View view;

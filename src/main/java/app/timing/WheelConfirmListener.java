@@ -27,8 +27,8 @@ public class WheelConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AddTimingActivity localAddTimingActivity = this.activity;
-        if (this.selected[0] == 0) localAddTimingActivity.switchOn = true;
-        else localAddTimingActivity.switchOn = false;
+        if (this.selected[0] == 0) localAddTimingActivity.isOpen = true;
+        else localAddTimingActivity.isOpen = false;
         localAddTimingActivity.switchText.setText((CharSequence) this.options.get(this.selected[0]));
         this.dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import com.itheima.wheelpicker.WheelPicker;
  * Writes the picked wheel position into a one-element array shared with WheelConfirmListener,
  * which reads it on confirm.
  */
-public class WheelSelectListener implements WheelPicker.b {
+public class WheelSelectListener implements WheelPicker.OnWheelChangeListener {
 
     public final int[] selected;
 

@@ -3,7 +3,7 @@ package app.update;
 import android.content.Context;
 import android.util.Log;
 
-import app.event.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.mural.MuralUtils;
 
 import java.io.BufferedReader;
@@ -84,7 +84,7 @@ public class UpdateChecker implements Runnable {
                 // sends nothing.
                 if (update) {
                     // 更新
-                    AppEventBus.sub("search_device").call("checkForUpdates");
+                    LiveEventBus.get("search_device").post("checkForUpdates");
                 }
             } else {
                 Log.d("app升级", "没有返回1");

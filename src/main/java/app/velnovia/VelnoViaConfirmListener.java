@@ -24,10 +24,10 @@ public class VelnoViaConfirmListener implements View.OnClickListener {
         // ClassCastException.
         scene_loop_list_Fragment fragment = ((scene_loop_list_Fragment.SceneSelectHandler) adapter.listener).fragment;
         Log.d("场景循环", "show_Cancel_Dialog");
-        CommonConfirmDialog.Builder builder = new CommonConfirmDialog.Builder(fragment.getContext());
-        builder.message = fragment.getCtx().getString(R.string.Confirm_favorites);
+        CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(fragment.getContext());
+        builder.content = fragment.getCtx().getString(R.string.Confirm_favorites);
         // The position fixed at bind time is handed to the confirm listener.
-        builder.listener = new CollectConfirmListener(fragment, position);
+        builder.rightListener = new VelnoViaDeleteListener(fragment, position);
         builder.create().show();
     }
 }

@@ -27,11 +27,11 @@ public class VelnoViaSwitchListener implements View.OnClickListener {
 
         // 首次切换时显示循环提示
         if (((MyApp) BaseApplication.instance).getAppSave().isScene_loop_hint_first()) {
-            CommonConfirmDialog.Builder builder = new CommonConfirmDialog.Builder(fragment.getContext());
-            builder.message = fragment.getCtx().getString(R.string.loop_hint);
-            builder.listener = new LoopHintListener(fragment);
-            builder.positiveText = "OK";
-            builder.singleButton = true;
+            CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(fragment.getContext());
+            builder.content = fragment.getCtx().getString(R.string.loop_hint);
+            builder.rightListener = new VelnoViaCancelListener(fragment);
+            builder.rightText = "OK";
+            builder.hideLeftButton = true;
             // The hint flag is cleared right after showing, before the user answers, so the hint
             // shows only once.
             builder.create().show();

@@ -29,7 +29,7 @@ public class VelnoViaTimePickerListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Log.d("循环定时","1");
-        int flag = scene_loop_list_Fragment.FLAG;
+        int flag = scene_loop_list_Fragment.ZERO_VALUE;
         final int num_this = MyApp.DEFAULT_INT;
         ((MyApp) BaseApplication.instance).getBleModel().getAddress();
         final Dialog dialog = new Dialog(fragment.getCtx(), R.style.CustomDialog);

@@ -30,9 +30,9 @@ public class VelnoViaToggleListener implements View.OnClickListener {
         scene_loop_list_Fragment fragment = ((scene_loop_list_Fragment.SceneSelectHandler) adapter.listener).fragment;
         // setChooseNum also leaves choose mode, so chooseMode is restored from the saved loop
         // state next.
-        fragment.velnoViaAdapter.setChooseNum(position);
+        fragment.adapter.setChooseNum(position);
 
-        fragment.velnoViaAdapter.chooseMode = ((MyApp) BaseApplication.instance).getAppSave().isScene_loop_state();
+        fragment.adapter.chooseMode = ((MyApp) BaseApplication.instance).getAppSave().isScene_loop_state();
         if (((MyApp) BaseApplication.instance).getAppSave().isScene_loop_state()) {
             VelnoViaItem item = ((MyApp) BaseApplication.instance).getAppSave().scene_loop_this.get(position);
             // contains and indexOf use VelnoViaItem.equals: group 15 items match by name, others
@@ -49,7 +49,7 @@ public class VelnoViaToggleListener implements View.OnClickListener {
                         .remove(((MyApp) BaseApplication.instance).getAppSave().getScene_chooseNum_List().indexOf(item));
                 ((MyApp) BaseApplication.instance).getAppSave().Save_APP_SYS_Parameter();
                 chosenScenes = ((MyApp) BaseApplication.instance).getAppSave().getScene_chooseNum_List();
-                fragment.velnoViaAdapter.setSceneList(chosenScenes, false);
+                fragment.adapter.setSceneList(chosenScenes, false);
             } else if (((MyApp) BaseApplication.instance).getAppSave().getScene_chooseNum_List().size() >= 50) {
                 Log.d("场景循环", "size()>10" + ((MyApp) BaseApplication.instance).getAppSave().getScene_chooseNum_List().size());
                 Toast.makeText(fragment.getCtx(), R.string.loopNumMAX, Toast.LENGTH_SHORT).show();
@@ -59,16 +59,16 @@ public class VelnoViaToggleListener implements View.OnClickListener {
                 ((MyApp) BaseApplication.instance).getAppSave().getScene_chooseNum_List().add(item);
                 ((MyApp) BaseApplication.instance).getAppSave().Save_APP_SYS_Parameter();
                 chosenScenes = ((MyApp) BaseApplication.instance).getAppSave().getScene_chooseNum_List();
-                fragment.velnoViaAdapter.setSceneList(chosenScenes, true);
+                fragment.adapter.setSceneList(chosenScenes, true);
             }
             // Runs after every loop-mode tap, including one refused at the cap.
-            fragment.refreshChooseList();
+            fragment.refreshLoopState();
         } else {
             // Outside loop mode a tap plays the scene directly with its group, scene number and
             // direction.
             VelnoViaItem item = ((MyApp) BaseApplication.instance).getAppSave().scene_loop_this.get(position);
             LanleRioSender.sendScene(item.groupNum, item.sceneNum, item.direction.get());
-            fragment.velnoViaAdapter.setChooseNum(position);
+            fragment.adapter.setChooseNum(position);
         }
     }
 }

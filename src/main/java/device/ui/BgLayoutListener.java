@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.device.relation.ActionListener;
 import app.ui.control.FragmentTabAdapter;
+import timber.log.Timber;
 
 public final class BgLayoutListener implements View.OnClickListener {
     public final DeviceFragment fragment;
@@ -17,7 +18,7 @@ public final class BgLayoutListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FragmentTabAdapter adapter = fragment.pagerAdapter;
-        int current = adapter.currentIndex;
+        int current = adapter.navIndex;
         Fragment f;
         // A negative or out-of-range page index leaves f null, so the click does nothing.
         if (current >= 0) {
@@ -32,7 +33,7 @@ public final class BgLayoutListener implements View.OnClickListener {
         }
         // An unfilled slot is null and fails instanceof, like pages without ActionListener.
         if (f instanceof ActionListener) {
-            m.a.a.d.a("dispatchRefreshOnClickEvent()");
+            Timber.d("dispatchRefreshOnClickEvent()");
             ((ActionListener) f).onAction();
         }
     }

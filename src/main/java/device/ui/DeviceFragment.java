@@ -62,20 +62,20 @@ public class DeviceFragment extends BaseFragment {
         ViewPager2 pager = this.viewPager;
         SimpleTabView tabs = this.tabView;
         NavigationListener navigationListener = new NavigationListener(this);
-        int[] tabIds = adapter.tabIds;
+        int[] tabIds = adapter.pageIds;
         // Slots start null. BgLayoutListener reads them, so clicks do nothing until a slot is
         // filled.
         adapter.fragments = new Fragment[tabIds.length];
         // Child 0 of ViewPager2 is its inner RecyclerView; this removes the overscroll effect.
         pager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Keeps every tab page alive offscreen; with one tab the limit is 1.
-        pager.setOffscreenPageLimit(adapter.tabIds.length);
+        pager.setOffscreenPageLimit(adapter.pageIds.length);
         pager.setAdapter(adapter);
         pager.setUserInputEnabled(true);
         tabs.setOnNavigationItemSelectedListener(new TabSelectForwarder(adapter, pager, navigationListener));
         pager.registerOnPageChangeCallback(new NavPageSync(adapter, pager, tabs, tabIds));
-        // currentIndex is set directly because BgLayoutListener reads it to pick the page.
-        adapter.currentIndex = 0;
+        // navIndex is set directly because BgLayoutListener reads it to pick the page.
+        adapter.navIndex = 0;
         pager.setCurrentItem(0, false);
 
         titleText.setOnTouchListener(new LongPressRepeater( new FactoryModeTapListener(this), 1000));
@@ -87,7 +87,7 @@ public class DeviceFragment extends BaseFragment {
         // Without the password cache only a toast appears, and the lock icon gets no click
         // handler.
         if(sdkCache==null){
-            ToastUtils.b("getPassword=null");
+            ToastUtils.showShort("getPassword=null");
         }else{
             // The icon is only made visible, never hidden, and only when a password is stored.
             if(!sdkCache.passwords.isEmpty()){

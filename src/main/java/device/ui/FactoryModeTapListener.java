@@ -58,22 +58,21 @@ public class FactoryModeTapListener implements LongPressRepeater.RepeatCallback 
             // is rejected.
             editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30), spaceFilter });
             LinearLayout layout = new LinearLayout(fragment.getCtx());
-            int padding = e.b.a.a.c_2.b(8.0F);
-            int paddingHorizontal = e.b.a.a.c_2.b(22.0F);
+            int padding = com.blankj.utilcode.util.ConvertUtils.dp2px(8.0F);
+            int paddingHorizontal = com.blankj.utilcode.util.ConvertUtils.dp2px(22.0F);
             layout.setPadding(paddingHorizontal, padding, paddingHorizontal, padding);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             layout.addView(editText, -1, -2);
-            d.b.c.e_2.a builder = new d.b.c.e_2.a(fragment.getCtx(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getCtx(), R.style.Theme_AppCompat_Light_Dialog_Alert);
 
-            builder.a.d = "修改PID";
-            builder.a.s = layout;
-            builder.c(R.string.ok, new PidConfirmListener(editText));
-            builder.b(R.string.cancel, CancelDialogClickListener.INSTANCE);
+            builder.setTitle("修改PID");
+            builder.setView(layout);
+            builder.setPositiveButton(R.string.ok, new PidConfirmListener(editText));
+            builder.setNegativeButton(R.string.cancel, CancelDialogClickListener.INSTANCE);
             // Neutral "clear" button
-            builder.a.k = builder.a.a.getText(R.string.clear);
-            builder.a.l = EmptyDialogClickListener.INSTANCE;
+            builder.setNeutralButton(R.string.clear, EmptyDialogClickListener.INSTANCE);
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             dialog.setOnShowListener(DialogShowListener.INSTANCE);
 
             dialog.show();

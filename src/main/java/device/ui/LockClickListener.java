@@ -30,7 +30,7 @@ public class LockClickListener implements View.OnClickListener{
                 pass = pass+first[i];
             }
         }
-        dialog.contentText.setText(pass);
+        dialog.contentView.setText(pass);
         dialog.showFullWidth();
     }
 }

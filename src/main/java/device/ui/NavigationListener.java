@@ -3,6 +3,7 @@ package device.ui;
 import android.view.View;
 
 import app.ui.control.FragmentTabAdapter;
+import timber.log.Timber;
 
 public final class NavigationListener implements FragmentTabAdapter.OnNavSelectListener {
     public final DeviceFragment fragment;
@@ -12,8 +13,8 @@ public final class NavigationListener implements FragmentTabAdapter.OnNavSelectL
     }
 
     @Override
-    public final void onNavigationItemSelected(int itemId, boolean fromUser) {
-        m.a.a.d.a("onNavigationItemSelected=%s", itemId);
+    public final void onNavSelected(int itemId, boolean fromUser) {
+        Timber.d("onNavigationItemSelected=%s", itemId);
         // Item 0 shows the title bar and item 1 hides it but keeps its space. Other ids leave it
         // as is.
         if(itemId == 0){

@@ -13,8 +13,8 @@ public class ApplyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DotMatrixText drawingModel = activity.drawingModel;
-        drawingModel.text = activity.inputText.getText().toString();
+        DotMatrixText drawingModel = activity.textShowModel;
+        drawingModel.text = activity.editText.getText().toString();
         drawingModel.renderText();
         // Setting the counter to the interval makes the next onStep exceed it, so the first frame
         // shows immediately.

@@ -21,9 +21,9 @@ public class ConfirmEffectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position indexes EffectMode.values() in the same order used to fill the wheel.
-        activity.textState.mode = EffectMode.get(picker.getCurrentItemPosition());
+        activity.displayConfig.staticMode = EffectMode.get(picker.getCurrentItemPosition());
         dialog.dismiss();
         // The label is refreshed from the stored mode. The drawing model is not re-rendered here.
-        activity.modeText.setText(activity.textState.mode.getName());
+        activity.tv_mode.setText(activity.displayConfig.staticMode.getName());
     }
 }

@@ -9,7 +9,7 @@ import app.ixvemex.protocol.EffectMode;
 import app.ui.base.BaseApplication;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;

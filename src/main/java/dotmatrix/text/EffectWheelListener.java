@@ -2,13 +2,13 @@ package dotmatrix.text;
 
 import com.welrelor.sslight.model.ixveMex.ui.scene.Text.ixveMex_Text_MainActivity;
 import com.itheima.wheelpicker.WheelPicker;
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Scroll callbacks are ignored and a selection is only logged, so it has no effect until
  * confirmed.
  */
-public class EffectWheelListener implements WheelPicker.b {
+public class EffectWheelListener implements WheelPicker.OnWheelChangeListener {
 
     public EffectWheelListener(ixveMex_Text_MainActivity activity) {
     }

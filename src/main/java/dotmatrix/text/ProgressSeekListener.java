@@ -15,7 +15,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Reads the bar's own progress rather than the argument, so speed updates while dragging
         // and again on release with the same value.
-        activity.setSpeed(activity.speedSeekBar.getProgress());
+        activity.setSpeed(activity.seekBar_text_speed.getProgress());
     }
 
     @Override
@@ -24,6 +24,6 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.setSpeed(activity.speedSeekBar.getProgress());
+        activity.setSpeed(activity.seekBar_text_speed.getProgress());
     }
 }

@@ -13,9 +13,9 @@ public class SendEffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DotMatrixText drawingModel = activity.drawingModel;
+        DotMatrixText drawingModel = activity.textShowModel;
         // The board's current pixels are stored as RGB bytes before the controller sends them.
-        activity.textState.setFrameData(drawingModel.toRgbBytes());
-        activity.controller.send();
+        activity.displayConfig.setBitmap(drawingModel.toRgbBytes());
+        activity.controller.sendProgram();
     }
 }

@@ -13,7 +13,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.model.ixveMex.ui.scene.Text.ixveMex_Text_MainActivity;
 import com.itheima.wheelpicker.WheelPicker;
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public class ShowEffectDialogListener implements View.OnClickListener {
         int defaultMode = ixveMex_Text_MainActivity.DEFAULT_MODE;
         Objects.requireNonNull(this.activity);
         int default_int = MyApp.DEFAULT_INT;
-        ((MyApp) BaseApplication.instance).getBleModel().notifyAction();
+        ((MyApp) BaseApplication.instance).getBleModel();
 
         Dialog dialog = new Dialog(this.activity, R.style.CustomDialog);
         ArrayList<String> names = new ArrayList<>();
@@ -57,7 +57,7 @@ public class ShowEffectDialogListener implements View.OnClickListener {
         wheelPicker.setData(names);
         // The stored mode's value is used as the wheel position and must fall within the 8 listed
         // names.
-        wheelPicker.setSelectedItemPosition(this.activity.textState.mode.get());
+        wheelPicker.setSelectedItemPosition(this.activity.displayConfig.staticMode.get());
         // This listener only logs. The mode is read from the picker on confirm.
         wheelPicker.setOnWheelChangeListener(new EffectWheelListener(activity));
         dialog.setContentView(view);

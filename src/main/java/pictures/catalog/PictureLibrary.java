@@ -71,7 +71,7 @@ public class PictureLibrary {
         addItem("Christmas_hat",1,35);
         // When the device type is 100, the list stops at "Christmas_hat", giving eight entries
         // with ids 28 to 35. The cast fails if BaseApplication.instance is not a MyApp.
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.type != 100 ) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType != 100 ) {
             addItem("Red_white_raindrops",1,36);
             addItem("dollar",1,37);
         }

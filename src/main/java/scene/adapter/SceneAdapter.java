@@ -140,7 +140,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
             switchView.setChecked(viewState.energySaving);
             MyApp app = (MyApp) BaseApplication.instance;
             // Product info is chosen by LanleRioSender.selectedIndex.
-            ProductInfo currentProductInfo = app.productInfoProvider.getProductInfo(LanleRioSender.selectedIndex);
+            ProductInfo currentProductInfo = app.productInfo.getProductInfo(LanleRioSender.selectedIndex);
             if (currentProductInfo.getPIDConfig_this() != null) {
 
                 if (currentProductInfo.getPIDConfig_this().function.power.energySaving) {

@@ -49,14 +49,14 @@ public class SceneFragment extends Fragment {
             Log.d("点阵数据", "x_num:" + DiyGlobalPictureConfig.x_num + ",y_num:" + DiyGlobalPictureConfig.y_num);
             //从APP上获取灯的配置信息
             try {
-                SceneFlags sysFlags = MuralUtils.settings.device.flags;
+                SceneFlags sysFlags = MuralUtils.settings.joint.flags;
                 // A zero in either dimension means the device reported nothing usable, so both
                 // must be non-zero.
                 boolean devicePixel = sysFlags.x != 0 && sysFlags.y != 0;//判断设备返回的x_num和y_num是否有效
                 if (devicePixel) {
                     DiyGlobalPictureConfig.x_num = sysFlags.x;
-                    DiyGlobalPictureConfig.y_num = MuralUtils.settings.device.flags.y;
-                    Log.d("点阵数据", "getX_num:" + MuralUtils.settings.device.flags.x + "getY_num():" + MuralUtils.settings.device.flags.y);
+                    DiyGlobalPictureConfig.y_num = MuralUtils.settings.joint.flags.y;
+                    Log.d("点阵数据", "getX_num:" + MuralUtils.settings.joint.flags.x + "getY_num():" + MuralUtils.settings.joint.flags.y);
                 }
             }catch(Exception e){
 

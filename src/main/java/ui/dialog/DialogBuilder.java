@@ -1,5 +1,6 @@
 package ui.dialog;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.welrelor.hellofairy.R;
 
-import d.b.c.e_2;
 
 import java.util.Objects;
 
@@ -23,19 +23,19 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
     public TextView mTopTitleView;
 
     public DialogBuilder(Context context) {
-        setup(new e_2.a(context), R.layout.dialog_custom);
+        setup(new AlertDialog.Builder(context), R.layout.dialog_custom);
     }
 
     /**
      * mView is assigned before any findView call, since findView reads it.
      */
-    public final void setup(e_2.a builder, int customViewResID) {
-        LayoutInflater inflater = LayoutInflater.from(builder.a.a);
+    public final void setup(AlertDialog.Builder builder, int customViewResID) {
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         // Inflated without a parent view.
         mView = inflater.inflate(customViewResID, null);
-        builder.d(mView);
+        builder.setView(mView);
 
-        mDialog = builder.a();
+        mDialog = builder.create();
 
         ImageView imageView = findView(R.id.ld_icon);
         TextView titleView = findView(R.id.ld_title);

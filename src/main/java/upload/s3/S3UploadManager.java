@@ -170,23 +170,30 @@ public class S3UploadManager {
 
     }
 
+    /**
+     * Fetches every task's file from the bucket into its local File. NB the names are swapped:
+     * uploadAll downloads and downloadAll uploads, as their callers use them.
+     */
     public S3UploadManager uploadAll() {
 
         for (int i = 0; i< uploads.size(); i++) {
             uploading = false;
-            TransferObserver transferObserver = transferUtility.c(folderPrefix + uploads.get(i).File_name, uploads.get(i).file);
-            transferId=transferObserver.a_4;
+            TransferObserver transferObserver = transferUtility.download(folderPrefix + uploads.get(i).File_name, uploads.get(i).file);
+            transferId=transferObserver.getId();
 
             transferObserver.setTransferListener(new UploadListener(this, i)); //监听进程
         }
         return this;
     }
+    /**
+     * Sends every task's local File to the bucket under folderPrefix + name.
+     */
     public S3UploadManager downloadAll() {
 
         for (int i = 0; i< uploads.size(); i++) {
             uploading = true;
-            TransferObserver transferObserver = transferUtility.f(folderPrefix + uploads.get(i).File_name, uploads.get(i).file);
-            transferId=transferObserver.a_4;
+            TransferObserver transferObserver = transferUtility.upload(folderPrefix + uploads.get(i).File_name, uploads.get(i).file);
+            transferId=transferObserver.getId();
 
             transferObserver.setTransferListener(new ResumeUploadListener(this, i)); //监听进程
         }

@@ -7,13 +7,19 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.welrelor.sslight.ui.MainGroupActivity.DeviceStateListener;
+import androidx.lifecycle.MutableLiveData;
 
-import d.p.p;
-
+import app.ble.client.BleClient;
 import app.ble.search.CycleHandler;
 import app.ble.search.CycleRunnable;
 import app.ble.search.impl.BleSearcher;
+
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.inuker.bluetooth.library.connect.response.BleMtuResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
+import com.inuker.bluetooth.library.utils.BluetoothLog;
+import com.inuker.bluetooth.library.utils.BluetoothUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,25 +35,25 @@ public class BleConnector {
      * replaces the batch.
      */
     public Context context;
-    public e.i.a.a.a bleClient;
+    public BleClient bleClient;
     public BleConnector.ConnectListener cmdManager;
     public BleSearcher connectionHelper;
-    public p<BleConnector.ConnectState> stateLiveData = new p();
+    public MutableLiveData<BleConnector.ConnectState> stateLiveData = new MutableLiveData();
     public List<String> mConnectMacList = null;
     public boolean isConnecting = false;
     /**
      * Insertion order keeps the sessions in the order their connections succeeded.
      */
-    public final Map<String, e.i.a.a.n.c_2> connectedDevices = new LinkedHashMap();
+    public final Map<String, BleGattProfile> connectedDevices = new LinkedHashMap();
     /**
      * Filled only while the batch holds exactly one address; see addDebugLog.
      */
     public ArrayList<String> connectErrors = new ArrayList();
-    public e.i.a.a.m.h.a scanCallback = new e.i.a.a.m.h.a() {
+    public BleConnectStatusListener scanCallback = new BleConnectStatusListener() {
         @Override
-        public void c(String macAddress, int state) {
+        public void onConnectStatusChanged(String macAddress, int state) {
             if (cmdManager != null) {
-                ((DeviceStateListener) cmdManager).onDeviceStateChanged(macAddress, state);
+                cmdManager.onConnectionStateChanged(macAddress, state);
             }
             List<String> mac = mConnectMacList;
             // State 32 clears isConnecting and drops the session. SEARCHING is posted only for the
@@ -62,7 +68,7 @@ public class BleConnector {
         }
     };
 
-    public BleConnector(Context context, e.i.a.a.a bleClient) {
+    public BleConnector(Context context, BleClient bleClient) {
         // Holding the application context means this object does not keep the caller's Activity
         // alive.
         this.context = context.getApplicationContext();
@@ -97,7 +103,7 @@ public class BleConnector {
                 callback.onConnectResult(BleConnector.ConnectError.ERROR_CONNECTING, "ERROR_CONNECTING");
             }
         } else {
-            BluetoothManager manager = e.i.a.a.q.b.d();
+            BluetoothManager manager = BluetoothUtils.getBluetoothManager();
             int connectStatus;
             if (manager != null) {
                 try {
@@ -105,7 +111,7 @@ public class BleConnector {
                     BluetoothDevice remoteDevice;
                     // An empty address or a missing adapter passes a null device. Any throw maps
                     // to -1, which is handled as "must be disconnected".
-                    if (!TextUtils.isEmpty(macFilter) && (adapter = e.i.a.a.q.b.c()) != null) {
+                    if (!TextUtils.isEmpty(macFilter) && (adapter = BluetoothUtils.getBluetoothAdapter()) != null) {
                         remoteDevice = adapter.getRemoteDevice(macFilter);
                     } else {
                         remoteDevice = null;
@@ -113,7 +119,7 @@ public class BleConnector {
                     // 7: BluetoothProfile.GATT
                     connectStatus = manager.getConnectionState(remoteDevice, 7);
                 } catch (Throwable t) {
-                    e.i.a.a.q.a.b(t);
+                    BluetoothLog.e(t);
                     connectStatus = -1;
                 }
             } else {
@@ -145,14 +151,14 @@ public class BleConnector {
                 // Set before the connect call. It is cleared only by ConnectResultHandler or a
                 // state-32 report.
                 isConnecting = true;
-                e.i.a.a.m.i.a.b optionsBuilder = new e.i.a.a.m.i.a.b();
-                optionsBuilder.c = 4000;
-                optionsBuilder.a = 2;
-                optionsBuilder.b = 3;
-                optionsBuilder.d = 6000;
-                e.i.a.a.m.i.a options = new e.i.a.a.m.i.a(optionsBuilder);
+                BleConnectOptions.Builder optionsBuilder = new BleConnectOptions.Builder();
+                optionsBuilder.setConnectTimeout(4000);
+                optionsBuilder.setConnectRetry(2);
+                optionsBuilder.setServiceDiscoverRetry(3);
+                optionsBuilder.setServiceDiscoverTimeout(6000);
+                BleConnectOptions options = new BleConnectOptions(optionsBuilder);
                 addDebugLog("BleConnectOptions build");
-                this.bleClient.i(macFilter, options, new ConnectResultHandler(this, macFilter, callback));
+                this.bleClient.connect(macFilter, options, new ConnectResultHandler(this, macFilter, callback));
                 addDebugLog("mBluetoothClient.connect 完");
             }
         }
@@ -173,7 +179,7 @@ public class BleConnector {
                 // Addresses failing checkBluetoothAddress are not disconnected, but their sessions
                 // are still cleared below.
                 if (BluetoothAdapter.checkBluetoothAddress(macFilter)) {
-                    this.bleClient.d(macFilter);
+                    this.bleClient.disconnect(macFilter);
                 }
             }
 
@@ -197,7 +203,7 @@ public class BleConnector {
 
     }
 
-    public e.i.a.a.n.c_2 getConnectedDevice(String mac) {
+    public BleGattProfile getConnectedDevice(String mac) {
         return this.connectedDevices.get(mac);
     }
 
@@ -216,22 +222,22 @@ public class BleConnector {
         if (state == null) {
             return;
         }
-        this.stateLiveData.k(state);
+        this.stateLiveData.setValue(state);
     }
 
     /**
      * Every address gets the same index and listener.
      */
-    public void subscribeNotify(List<String> connectedDevices, int indexConnect, e.i.a.a.m.k.c_2 deviceStateListener) {
+    public void subscribeNotify(List<String> connectedDevices, int indexConnect, BleMtuResponse deviceStateListener) {
         Iterator it = connectedDevices.iterator();
         while (it.hasNext()) {
             String macFilter = (String) it.next();
-            this.bleClient.c(macFilter, indexConnect, deviceStateListener);
+            this.bleClient.requestMtu(macFilter, indexConnect, deviceStateListener);
         }
     }
 
     public interface ConnectListener {
-
+        void onConnectionStateChanged(String mac, int status);
     }
 
     public enum ConnectState {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import app.ble.client.BleClient;
 import app.ble.model.BleDeviceInfo;
 
 import java.util.List;
@@ -15,8 +16,8 @@ import java.util.UUID;
  */
 public class CmdManager {
 
-    public static int counter;
-    public e.i.a.a.a client;
+    public static int sCounter;
+    public BleClient client;
     public CmdStateListener stateListener;
     public final HandlerThread workerThread;
     public final Handler handler;
@@ -56,7 +57,7 @@ public class CmdManager {
             msg.obj = new CmdSendTask(this, commands, request, callback);
             // getRssi() must be non-null, since it is unboxed. CmdMessageCallback never reads
             // what.
-            msg.what = request.getRssi().intValue();
+            msg.what = request.getRssi();
             this.handler.sendMessage(msg);
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.welrelor.sslight.MyApp;
 
 import app.ble.command2.CommandCounter;
-import app.ble.command2.ModelHolder;
+import app.ble.command2.BleStateListener;
 import app.ble.model.BleDeviceBase;
 import app.ble.model.BleDeviceInfo;
 import app.tcp.BytesPayload;
@@ -71,9 +71,9 @@ public final class CmdSendTask implements Runnable {
 
         CmdManager.CmdStateListener listener = e.stateListener;
         if (listener != null) {
-            // The listener must be a ModelHolder or this cast throws. Any sequence value other
+            // The listener must be a BleStateListener or this cast throws. Any sequence value other
             // than 0, 1 or 2 leaves both flags as they were.
-            ModelHolder stateListener = (ModelHolder) listener;
+            BleStateListener stateListener = (BleStateListener) listener;
             int value = CommandCounter.sequence;
             if (value == 0) { // 0: BLE only; 1: TCP only; 2: BLE and TCP.
                 e.bleEnabled = true;
@@ -101,7 +101,7 @@ public final class CmdSendTask implements Runnable {
                 Log.d("SimpleCmdManager", "发送命令");
                 // Each string is passed on as the device address, with its own callback so the
                 // result reports that address.
-                e.client.b(cmd, characteristicUuid, serviceUuid, bts, new SendResultCallback(e, r, bts, cmd, call, characteristicUuid, serviceUuid));
+                e.client.write(cmd, characteristicUuid, serviceUuid, bts, new SendResultCallback(e, r, bts, cmd, call, characteristicUuid, serviceUuid));
             }
         }
 
@@ -140,10 +140,10 @@ public final class CmdSendTask implements Runnable {
                 }
                 builder.append(hex);
                 Log.d("SimpleCmdManager", builder.toString());
-                TcpDriver driver = ((MyApp) BaseApplication.app).getTcpDriver();
+                TcpDriver driver = ((MyApp) BaseApplication.instance).getDataHelper();
                 // When the worker is not running, the bytes are dropped with no callback.
-                if (driver.worker.isRunning()) {
-                    driver.worker.post(new BytesPayload(driver, tcpBytes));
+                if (driver.isConnected()) {
+                    driver.connection.send(new BytesPayload(driver, tcpBytes));
                 }
             }
 

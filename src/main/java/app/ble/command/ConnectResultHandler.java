@@ -2,13 +2,13 @@ package app.ble.command;
 
 import android.util.Log;
 
-import com.welrelor.sslight.ui.MainGroupActivity.DeviceStateListener;
-
-import app.mural.MuralUtils;
+import com.inuker.bluetooth.library.Code;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 import java.util.Objects;
 
-public final class ConnectResultHandler implements e.i.a.a.m.k.a {
+public final class ConnectResultHandler implements BleConnectResponse {
     public final String macAddress;
     public final BleConnector.ConnectResultCallback callback;
     public final BleConnector connector;
@@ -23,11 +23,11 @@ public final class ConnectResultHandler implements e.i.a.a.m.k.a {
      * isConnecting is cleared for both outcomes, so connectDevice accepts a new attempt once any
      * result arrives.
      */
-    public final void a(int code, Object data) {
+    public final void onResponse(int code, BleGattProfile data) {
         BleConnector connect = this.connector;
         String macFilter = this.macAddress;
         BleConnector.ConnectResultCallback resultCallback = this.callback;
-        e.i.a.a.n.c_2 session = (e.i.a.a.n.c_2) data;
+        BleGattProfile session = data;
         Objects.requireNonNull(connect);
         connect.addDebugLog("mBluetoothClient.connect code：" + code);
         connect.isConnecting = false;
@@ -40,7 +40,7 @@ public final class ConnectResultHandler implements e.i.a.a.m.k.a {
             connect.connectedDevices.remove(macFilter);
             connect.postState(BleConnector.ConnectState.SEARCHING);
             if (resultCallback != null) {
-                resultCallback.onConnectResult(BleConnector.ConnectError.ERROR_UNKNOWN, MuralUtils.errorCodeToString(code));
+                resultCallback.onConnectResult(BleConnector.ConnectError.ERROR_UNKNOWN, Code.toString(code));
                 return;
             }
             return;
@@ -50,12 +50,11 @@ public final class ConnectResultHandler implements e.i.a.a.m.k.a {
         Log.d("错误调试信息", "code1==" + code);
         // scanCallback is registered for this address before CONNECTED is posted and the session
         // is stored.
-        connect.bleClient.a_4.e(macFilter, connect.scanCallback);
+        connect.bleClient.registerConnectStatusListener(macFilter, connect.scanCallback);
         connect.postState(BleConnector.ConnectState.CONNECTED);
         connect.connectedDevices.put(macFilter, session);
-        // cmdManager must be a DeviceStateListener, or this cast throws.
         if (connect.cmdManager != null) {
-            ((DeviceStateListener) connect.cmdManager).onDeviceStateChanged(macFilter, 16);
+            connect.cmdManager.onConnectionStateChanged(macFilter, 16);
         }
         if (resultCallback != null) {
             resultCallback.onConnectResult(BleConnector.ConnectError.SUCCESS, macFilter);

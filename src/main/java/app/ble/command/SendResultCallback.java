@@ -5,16 +5,17 @@ import com.welrelor.sslight.ble.BleModel;
 import app.ble.command2.BleModelWrapper;
 import app.ble.model.BleDeviceInfo;
 
-import e.i.a.a.m.k.h_2;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
 import java.util.Objects;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Result of one BLE send to one address. Code 0 means success, and every other code goes through
  * the error path.
  */
-public class SendResultCallback implements h_2 {
+public class SendResultCallback implements BleWriteResponse {
     public final CmdManager manager;
     public final BleDeviceInfo request;
     public final String macAddress;
@@ -46,7 +47,7 @@ public class SendResultCallback implements h_2 {
                 Objects.requireNonNull(bleModel);
                 Integer rssi = entry.request.getRssi();
                 if (rssi != null) {
-                    m.a.a.d.a("onSendCmdError %s,hex=%s", new Object[]{entry.macAddress, Integer.toHexString(rssi)});
+                    Timber.d("onSendCmdError %s,hex=%s", new Object[]{entry.macAddress, Integer.toHexString(rssi)});
                     // Only entries whose rssi value is 3 are recorded, and they are keyed by that
                     // value.
                     if (rssi == 3) {

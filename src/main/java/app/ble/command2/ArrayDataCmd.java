@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 /**
  * Sends each int of the array as one payload byte, in array order, under opcode 182.
@@ -25,9 +27,9 @@ public class ArrayDataCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer sink) {
+    public void writeTo(PacketSink sink) {
         for (int i : this.data) {
-            ((PacketStream.Buffer) sink).out.write(i);
+            ((PacketBuffer) sink).out.write(i);
         }
     }
 

@@ -12,7 +12,7 @@ public class BatteryBoxShutdownCommand extends BaseCommand {
 
     @Override
     public void writeTo(PacketSink writer) {
-        ((PacketBuffer) writer).stream.write(0x00);
+        ((PacketBuffer) writer).out.write(0x00);
     }
 
     @Override

@@ -3,11 +3,12 @@ package app.ble.command2;
 import com.welrelor.sslight.ble.BleModel;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Pushes each battery reading's capacity into the owner's batteryCapacity holder.
  */
-public final class BatteryCapacityObserver implements d.p.q {
+public final class BatteryCapacityObserver implements androidx.lifecycle.Observer {
     public final BleModel.NotifyListener owner;
 
     public BatteryCapacityObserver(BleModel.NotifyListener owner) {
@@ -21,7 +22,7 @@ public final class BatteryCapacityObserver implements d.p.q {
         BatteryLevelCmd level = (BatteryLevelCmd) obj;
         Objects.requireNonNull(owner);
         Object[] args = {level};
-        m.a.a.d.a("batteryCapacity=%s", args);
-        owner.this$0.batteryCapacity.k(level.capacity);
+        Timber.d("batteryCapacity=%s", args);
+        owner.outer.batteryCapacity.setValue(level.batteryText);
     }
 }

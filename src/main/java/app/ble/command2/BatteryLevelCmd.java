@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 public class BatteryLevelCmd extends BaseCommand {
     public String batteryText;
@@ -15,7 +17,7 @@ public class BatteryLevelCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
+    public void writeTo(PacketSink stream) {
     }
 
     /**

@@ -3,20 +3,21 @@ package app.ble.command2;
 import com.welrelor.sslight.ble.BleModel;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-public final class BatteryLevelObserver implements d.p.q {
+public final class BatteryLevelObserver implements androidx.lifecycle.Observer {
     public final BleModel.NotifyListener owner;
 
     @Override
     public final void onChanged(Object obj) {
         BleModel.NotifyListener listener = this.owner;
-        DeviceInfo deviceInfo = (DeviceInfo) obj;
+        GetBatteryLevelCmd deviceInfo = (GetBatteryLevelCmd) obj;
         // A null listener passed to the constructor throws here, before anything is logged.
         Objects.requireNonNull(listener);
         Object[] objArr = {deviceInfo};
-        m.a.a.d.a("GetBatteryLevelCmd=%s", objArr);
+        Timber.d("GetBatteryLevelCmd=%s", objArr);
         // The battery level is pushed into rssiData.
-        listener.bleModel.rssiData.k(deviceInfo.batteryLevel);
+        listener.outer.rssiData.setValue(deviceInfo.batteryLevel);
     }
 
     public BatteryLevelObserver(BleModel.NotifyListener notifyListener) {

@@ -2,7 +2,7 @@ package app.ble.command2;
 
 import com.welrelor.sslight.ble.BleModel;
 
-public final class BleModelBindingObserver implements d.p.q {
+public final class BleModelBindingObserver implements androidx.lifecycle.Observer {
     public final BleModel.NotifyListener listener;
 
     public BleModelBindingObserver(BleModel.NotifyListener listener) {
@@ -12,6 +12,6 @@ public final class BleModelBindingObserver implements d.p.q {
     @Override
     public final void onChanged(Object obj) {
         BleModel.NotifyListener listener = this.listener;
-        listener.outer.readyData.k(((DeviceFlipCmd) obj).standard);
+        listener.outer.readyData.setValue(((DeviceFlipCmd) obj).standard);
     }
 }

@@ -1,6 +1,6 @@
 package app.ble.command2;
 
-import app.ble.command.CmdErrorListener;
+import app.ble.command.CmdManager.CmdErrorListener;
 import com.welrelor.sslight.ble.BleModel;
 
 /**

@@ -43,23 +43,23 @@ public class BleRequest extends BaseCommand {
     public void writeTo(PacketSink packetSink) {
         if (hsvColor != null) {
             PacketBuffer buffer = (PacketBuffer) packetSink;
-            buffer.stream.write(1);
+            buffer.out.write(1);
             buffer.writeBytes(MuralUtils.shortToBytes(hsvColor.hue));
             buffer.writeBytes(MuralUtils.shortToBytes(hsvColor.saturation));
             buffer.writeBytes(MuralUtils.shortToBytes(hsvColor.value));
         } else if (scene != null) {
             PacketBuffer buffer = (PacketBuffer) packetSink;
-            buffer.stream.write(2);
-            buffer.stream.write(scene.sceneNumber);
+            buffer.out.write(2);
+            buffer.out.write(scene.sceneNumber);
             buffer.writeBytes(MuralUtils.shortToBytes(scene.brightness));
 
         } else if (music != null) {
             PacketBuffer buffer = (PacketBuffer) packetSink;
-            buffer.stream.write(3);
+            buffer.out.write(3);
             // Mode goes in the high nibble and auto in bit 0, so mode 2 with auto gives 0x21. A
             // mode above 15 is cut by the byte cast.
             buffer.writeByte((byte) ((music.mode << 4) + (music.auto ? 1 : 0)));
-            buffer.stream.write(music.sensitivity);
+            buffer.out.write(music.sensitivity);
 
             buffer.writeBytes(MuralUtils.shortToBytes(music.brightness));
             //HSV
@@ -68,7 +68,7 @@ public class BleRequest extends BaseCommand {
 
         } else if (warmWhiteMode != null) {
             PacketBuffer buffer = (PacketBuffer) packetSink;
-            buffer.stream.write(0);//暖白模式的指代
+            buffer.out.write(0);//暖白模式的指代
             buffer.writeBytes(MuralUtils.shortToBytes(warmWhiteMode.brightness));
             buffer.writeBytes(MuralUtils.shortToBytes(warmWhiteMode.colorTemperature));
             buffer.writeByte((byte) warmWhiteMode.warmWhiteMode);

@@ -1,6 +1,6 @@
 package app.ble.command2;
 
-import app.ble.command.CmdStateListener;
+import app.ble.command.CmdManager.CmdStateListener;
 import com.welrelor.sslight.ble.BleModel;
 
 public class BleStateListener implements CmdStateListener {

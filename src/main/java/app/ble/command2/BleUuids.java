@@ -2,9 +2,11 @@ package app.ble.command2;
 
 import android.util.Log;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 import app.ble.model.BleDeviceBase;
-import app.common.util.text.LogUtils;
+import app.util.LogUtils;
 
 import java.util.UUID;
 
@@ -54,12 +56,12 @@ public final class BleUuids {
         }
 
         @Override
-        public byte[] getTrackingTag() {
+        public byte[] getPayload() {
             return this.payload;
         }
 
         @Override
-        public int[] getReportEndpoints() {
+        public int[] getFilterIds() {
             return new int[0];
         }
     }
@@ -74,11 +76,11 @@ public final class BleUuids {
          */
         public FramedCommand(BaseDiyCommand command) {
             // The frame is built once; later calls reuse the command's stream
-            if (command.needsFrame) {
-                PacketStream.Buffer surface = command.stream;
+            if (command.enabled) {
+                PacketBuffer surface = command.buffer;
                 // The payload goes to a scratch buffer first so its size is known before the
                 // header is written.
-                PacketStream.Buffer packetBuffer = new PacketStream.Buffer(null);
+                PacketBuffer packetBuffer = new PacketBuffer();
                 command.writeTo(packetBuffer);
                 Log.d("协议", LogUtils.builder("payloadStream.size():").append(packetBuffer.size()).toString());
                 // Any flag other than -86 or -69 writes nothing here, but needsFrame is still
@@ -107,18 +109,18 @@ public final class BleUuids {
                     } else {
                         surface.writeByte((byte) command.getFlagByte());
                         surface.writeByte((byte) command.getOpcode());
-                        // Here the length uses the encoding produced by PacketStream.intToBytes
+                        // Here the length uses the encoding produced by BasePacket.intToBytes
                         // rather than a single byte.
-                        surface.writeBytes(PacketStream.intToBytes(packetBuffer.size()));
+                        surface.writeBytes(BasePacket.intToBytes(packetBuffer.size()));
                         surface.appendPacket(packetBuffer);
                         surface.writeByte((byte) command.getFlagByte());
                     }
                 }
                 // Clearing this stops a second FramedCommand on the same command from appending
                 // another frame to its stream.
-                command.needsFrame = false;
+                command.enabled = false;
             }
-            this.frame = command.stream.toByteArray();
+            this.frame = command.buffer.toByteArray();
             // The & 255 keeps the opcode unsigned, e.g. (byte) 182 gives 182 instead of -74.
             if (command.getOptionalValue() == null) {
                 this.length = command.getOpcode() & 255;
@@ -133,12 +135,12 @@ public final class BleUuids {
         }
 
         @Override
-        public byte[] getTrackingTag() {
+        public byte[] getPayload() {
             return this.frame;
         }
 
         @Override
-        public int[] getReportEndpoints() {
+        public int[] getFilterIds() {
             return null;
         }
     }

@@ -17,7 +17,7 @@ public class BreathModeCmd extends BaseCommand {
 
     @Override
     public void writeTo(PacketSink packetSink) {
-        ((PacketBuffer) packetSink).stream.write(value);
+        ((PacketBuffer) packetSink).out.write(value);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ble.command2;
 
 import app.ble.packet.BasePacket.PacketBuffer;
 import app.ble.packet.BasePacket.PacketSink;
+import timber.log.Timber;
 
 public class BrightnessCommand extends BaseCommand {
 
@@ -22,7 +23,7 @@ public class BrightnessCommand extends BaseCommand {
      */
     @Override
     public void writeTo(PacketSink packetSink) {
-        ((PacketBuffer) packetSink).stream.write(this.brightness);
+        ((PacketBuffer) packetSink).out.write(this.brightness);
     }
 
     /**
@@ -30,7 +31,7 @@ public class BrightnessCommand extends BaseCommand {
      */
     @Override
     public void parseResponse(byte[] cmdPayload) {
-        String strHex = e.b.a.a.c_2.a(cmdPayload);
-        m.a.a.d.a("SetDiySceneBrightnessCmd payload=0x%s", new Object[]{strHex});
+        String strHex = com.blankj.utilcode.util.ConvertUtils.bytes2HexString(cmdPayload);
+        Timber.d("SetDiySceneBrightnessCmd payload=0x%s", new Object[]{strHex});
     }
 }

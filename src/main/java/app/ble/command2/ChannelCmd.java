@@ -26,19 +26,19 @@ public class ChannelCmd extends BaseCommand {
 
     @Override
     public void writeTo(BasePacket.PacketSink sink) {
-        BasePacket.PacketWriter writer;
+        BasePacket.PacketBuffer writer;
         // The value is sent as two bytes, then channel as three bytes, most significant first. For
         // example, 0x123456 becomes 0x12, 0x34, 0x56.
         if (withExtra) {
             byte[] valueBytes = MuralUtils.shortToBytes(value);
-            writer = (BasePacket.PacketWriter) sink;
+            writer = (BasePacket.PacketBuffer) sink;
             writer.writeBytes(valueBytes);
             writer.out.write((channel & 0xFF0000) >> 16);
             writer.out.write((channel & 0xFF00) >> 8);
             writer.out.write(channel & 0xFF);
         } else {
             byte[] valueBytes = MuralUtils.shortToBytes(value);
-            writer = (BasePacket.PacketWriter) sink;
+            writer = (BasePacket.PacketBuffer) sink;
             writer.writeBytes(valueBytes);
             writer.out.write(channel);
         }

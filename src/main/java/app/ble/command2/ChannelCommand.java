@@ -33,15 +33,15 @@ public class ChannelCommand extends BaseCommand {
     @Override
     public void writeTo(PacketSink writer) {
         PacketBuffer buffer = (PacketBuffer) writer;
-        buffer.stream.write(this.type);
-        buffer.stream.write(this.channel);
-        buffer.stream.write(this.min);
-        buffer.stream.write(this.max);
-        buffer.stream.write(this.delay);
-        buffer.stream.write(this.step);
+        buffer.out.write(this.type);
+        buffer.out.write(this.channel);
+        buffer.out.write(this.min);
+        buffer.out.write(this.max);
+        buffer.out.write(this.delay);
+        buffer.out.write(this.step);
         // values must be non-null. An empty array sends the header alone.
         for (int x = 0; x < this.values.length; x++) {
-            buffer.stream.write(this.values[x]);
+            buffer.out.write(this.values[x]);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-public final class ChecksumErrorObserver implements d.p.q {
+import timber.log.Timber;
+
+public final class ChecksumErrorObserver implements androidx.lifecycle.Observer {
     public static final ChecksumErrorObserver INSTANCE = new ChecksumErrorObserver();
 
     public ChecksumErrorObserver() {
@@ -9,6 +11,6 @@ public final class ChecksumErrorObserver implements d.p.q {
     @Override
     public final void onChanged(Object object) {
         // The payload must be a non-null BaseCommand; only its opcode is logged.
-        m.a.a.d.c("checksum error cmdType=%s", new Object[]{((BaseCommand) object).getOpcode()});
+        Timber.i("checksum error cmdType=%s", new Object[]{((BaseCommand) object).getOpcode()});
     }
 }

@@ -37,7 +37,7 @@ public class ColorListCmd extends BaseCommand {
         // Two bytes of firstValue, then two of secondValue, then one converted value per color.
         // For example, three colors give four bytes plus three writes.
         byte[] valueBytes = MuralUtils.shortToBytes(firstValue);
-        BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+        BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
         writer.writeBytes(valueBytes);
         byte[] value2Bytes = MuralUtils.shortToBytes(secondValue);
         writer.writeBytes(value2Bytes);

@@ -3,6 +3,7 @@ package app.ble.command2;
 import androidx.lifecycle.Observer;
 
 import com.welrelor.sslight.ble.BleModel;
+import timber.log.Timber;
 
 /**
  * Logs each posted combination light state and forwards it unchanged to the owner's productData
@@ -21,7 +22,7 @@ public final class CombinationLightObserver implements Observer {
         // Any posted value that is not a CombinationLightState throws ClassCastException here.
         CombinationLightState it = (CombinationLightState) obj;
         Object[] objArr = new Object[]{it};
-        m.a.a.d.a("GetSetCombinationLightCmd=%s", objArr);
-        notifyListener.bleModel.productData.k(it);
+        Timber.d("GetSetCombinationLightCmd=%s", objArr);
+        notifyListener.outer.productData.setValue(it);
     }
 }

@@ -2,15 +2,15 @@ package app.ble.command2;
 
 import android.util.Log;
 
-import app.ble.command.CmdEntry;
+import app.ble.command.CmdManager.CmdEntry;
 import app.ble.debug.log.DebugLogger;
 import com.welrelor.sslight.ble.BleModel;
-import e.i.a.a.m.k.f_2;
+import com.inuker.bluetooth.library.connect.response.BleResponse;
 
-public final class ConnectResponseCallback implements f_2 {
+public final class ConnectResponseCallback implements BleResponse {
     public final BleModel bleModel;
     public final String mac;
-    public final f_2 callback;
+    public final BleResponse callback;
 
     /**
      * Status 0 resends every queued command to all of macList, not just this mac, then empties the
@@ -20,7 +20,7 @@ public final class ConnectResponseCallback implements f_2 {
     public final void onResponse(int i) {
         BleModel bleModel = this.bleModel;
         String str = this.mac;
-        f_2 bleResponseCallback = this.callback;
+        BleResponse bleResponseCallback = this.callback;
         Log.d("蓝牙底层连接", "BleResponse code:" + i);
         DebugLogger.addError(str, "BleResponse code:" + i);
         if (i == 0) {
@@ -37,7 +37,7 @@ public final class ConnectResponseCallback implements f_2 {
         }
     }
 
-    public ConnectResponseCallback(BleModel bleModel, String str, f_2 bleResponseCallback) {
+    public ConnectResponseCallback(BleModel bleModel, String str, BleResponse bleResponseCallback) {
         this.bleModel = bleModel;
         this.mac = str;
         this.callback = bleResponseCallback;

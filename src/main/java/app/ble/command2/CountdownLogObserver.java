@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-public final class CountdownLogObserver implements d.p.q {
+import timber.log.Timber;
+
+public final class CountdownLogObserver implements androidx.lifecycle.Observer {
     public static final CountdownLogObserver INSTANCE = new CountdownLogObserver();
 
     public CountdownLogObserver() {
@@ -9,6 +11,6 @@ public final class CountdownLogObserver implements d.p.q {
     @Override
     public final void onChanged(Object object) {
         // The payload must be a CountdownCmd; its toString shows only countdownSec.
-        m.a.a.d.a("SetCountdownCmd=%s", new Object[]{(CountdownCmd) object});
+        Timber.d("SetCountdownCmd=%s", new Object[]{(CountdownCmd) object});
     }
 }

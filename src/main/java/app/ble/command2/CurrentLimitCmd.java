@@ -38,7 +38,7 @@ public class CurrentLimitCmd extends BaseCommand {
     @Override
     public void writeTo(BasePacket.PacketSink sink) {
         if(mode == 1) {
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(limitHigh);
             writer.out.write(limitLow);
         }

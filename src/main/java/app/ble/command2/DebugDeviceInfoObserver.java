@@ -2,7 +2,7 @@ package app.ble.command2;
 
 import android.util.Log;
 
-public final class DebugDeviceInfoObserver implements d.p.q {
+public final class DebugDeviceInfoObserver implements androidx.lifecycle.Observer {
     public static final DebugDeviceInfoObserver INSTANCE = new DebugDeviceInfoObserver();
 
     @Override

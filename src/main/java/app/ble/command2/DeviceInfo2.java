@@ -1,7 +1,7 @@
 package app.ble.command2;
 
 import android.util.Log;
-import app.ble.command2.info.DeviceInfo;
+import app.lanlerio.send.DeviceInfo;
 import app.ble.packet.BasePacket.PacketBuffer;
 import app.ble.packet.BasePacket.PacketSink;
 import app.device.config.scene.DiySceneDeviceInfo;
@@ -39,9 +39,9 @@ public class DeviceInfo2 extends BaseCommand {
     public void writeTo(PacketSink packetSink) {
         if (this.address != -1 && this.indexes != null) {
             PacketBuffer buffer = (PacketBuffer) packetSink;
-            buffer.stream.write(this.address);
+            buffer.out.write(this.address);
             for (int i = 0; i < this.indexes.length; i++) {
-                buffer.stream.write(indexes[i]);
+                buffer.out.write(indexes[i]);
             }
         }
     }
@@ -131,6 +131,8 @@ public class DeviceInfo2 extends BaseCommand {
                             }
                             deviceInfo.diySceneInfo.ledX = cmdPayload[bytePos + 1] & 255;
                             deviceInfo.diySceneInfo.ledY = cmdPayload[bytePos + 2] & 255;
+                            deviceInfo.ledX = deviceInfo.diySceneInfo.ledX;
+                            deviceInfo.ledY = deviceInfo.diySceneInfo.ledY;
                             // Bytes bytePos+3 to bytePos+6 go through MuralUtils.bytesToInt into
                             // name.
                             deviceInfo.diySceneInfo.name = MuralUtils.bytesToInt(new byte[]{cmdPayload[bytePos + 3], cmdPayload[bytePos + 4], cmdPayload[bytePos + 5], cmdPayload[bytePos + 6]});

@@ -2,7 +2,7 @@ package app.ble.command2;
 
 import android.bluetooth.BluetoothAdapter;
 
-import app.common.util.text.LogUtils;
+import app.util.LogUtils;
 import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.model.IHistoryConnectDevice;
@@ -33,7 +33,7 @@ public class DeviceNameResolver {
             } else {
                 // Only names that are found get cached, so a miss is read from the table again on
                 // every call.
-                cached = e.b.a.a.g_2.b("SP_MAC").a_4.getString(deviceAddress, null);
+                cached = com.blankj.utilcode.util.SPUtils.getInstance("SP_MAC").getString(deviceAddress, null);
                 if (cached != null) {
                     this.nameCache.put(deviceAddress, cached);
                 }
@@ -47,7 +47,7 @@ public class DeviceNameResolver {
         // Second source is the connect history kept by the application's deviceManager.
         if (BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
             int DEFAULT_DEVICE_TYPE = MyApp.DEFAULT_INT;
-            IHistoryConnectDevice device = ((MyApp) BaseApplication.instance).deviceManager.getHistoryConnectDevice(deviceAddress);
+            IHistoryConnectDevice device = ((MyApp) BaseApplication.instance).deviceStore.getHistoryConnectDevice(deviceAddress);
             if (device != null) {
                 cached = device.getDeviceName();
             }

@@ -2,18 +2,17 @@ package app.ble.command2;
 
 import android.util.Log;
 
-import app.ble.command2.state.DeviceState;
 import app.ble.packet.BasePacket;
 import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.jointSingleProperty;
 
 public class DeviceStateCmd extends BaseCommand {
-    public DeviceState deviceState ;
+    public app.lanlerio.send.DeviceStateCmd deviceState ;
 
     public boolean enabled4;
 
-    public DeviceStateCmd(DeviceState deviceState) {
+    public DeviceStateCmd(app.lanlerio.send.DeviceStateCmd deviceState) {
         enabled4 = true;
         this.deviceState = deviceState;
     }
@@ -21,7 +20,7 @@ public class DeviceStateCmd extends BaseCommand {
     public DeviceStateCmd() {
         enabled4 = true;
         Log.d("图库","DeviceStateCmd()");
-        deviceState = new DeviceState();
+        deviceState = new app.lanlerio.send.DeviceStateCmd();
     }
 
     public Boolean getEnabled() {
@@ -105,9 +104,9 @@ public class DeviceStateCmd extends BaseCommand {
                     // Bit 7 sets the global mirror on its own; 0x85 turns it on.
                     int target = response[k] >> 7 & 0x01;
                     if (target == 1) {
-                        ((MyApp) BaseApplication.appInstance).sysParameter.setGlobalMirror(true);
+                        ((MyApp) BaseApplication.instance).sysParameter.setGlobalMirror(true);
                     } else {
-                        ((MyApp) BaseApplication.appInstance).sysParameter.setGlobalMirror(false);
+                        ((MyApp) BaseApplication.instance).sysParameter.setGlobalMirror(false);
                     }
                     Log.d("拼接", "Mirror:" + (response[k] & 0xFF));
                     Log.d("拼接", "bit:" + target);

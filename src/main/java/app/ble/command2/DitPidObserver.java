@@ -1,6 +1,7 @@
 package app.ble.command2;
 
 import androidx.lifecycle.Observer;
+import timber.log.Timber;
 
 /**
  * Shared instance that only logs each posted PidCommand and changes no state.
@@ -11,6 +12,6 @@ public final class DitPidObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
         Object[] objArr = new Object[]{(PidCommand) it};
-        m.a.a.d.a("set_GET_DIT_PID_MutableLiveData=%s", objArr);
+        Timber.d("set_GET_DIT_PID_MutableLiveData=%s", objArr);
     }
 }

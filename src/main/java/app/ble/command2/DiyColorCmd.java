@@ -6,6 +6,7 @@ import app.ble.debug.DiyType;
 import app.ble.packet.BasePacket.PacketBuffer;
 import app.ble.packet.BasePacket.PacketSink;
 import app.mural.MuralUtils;
+import timber.log.Timber;
 
 public class DiyColorCmd extends BaseDiyCommand {
 
@@ -26,7 +27,7 @@ public class DiyColorCmd extends BaseDiyCommand {
         this.startBlock = startBlockNumber;
         this.endBlock = endBlockNumber;
         this.color = color;
-        m.a.a.d.a("SetDiy1ColorCmd key_value value=%s", new Object[]{this});
+        Timber.d("SetDiy1ColorCmd key_value value=%s", new Object[]{this});
     }
 
     @Override

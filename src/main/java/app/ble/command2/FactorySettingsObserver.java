@@ -3,6 +3,7 @@ package app.ble.command2;
 import androidx.lifecycle.Observer;
 
 import com.welrelor.sslight.ble.BleModel;
+import timber.log.Timber;
 
 /**
  * Logs each RestoreFactoryCmd and forwards its restored value to the owner's batteryLevel holder.
@@ -19,7 +20,7 @@ public final class FactorySettingsObserver implements Observer {
         BleModel.NotifyListener notifyListener = this.owner;
         RestoreFactoryCmd it = (RestoreFactoryCmd) obj;
         Object[] objArr = new Object[]{it};
-        m.a.a.d.a("Set_factory_Settings_MutableLiveData=%s", objArr);
-        notifyListener.bleModel.batteryLevel.k(it.restored);
+        Timber.d("Set_factory_Settings_MutableLiveData=%s", objArr);
+        notifyListener.outer.batteryLevel.setValue(it.restored);
     }
 }

@@ -1,14 +1,16 @@
 package app.ble.command2;
 
+import timber.log.Timber;
+
 /**
  * Holds no state, so one INSTANCE is shared. Values must be FileCommand or the cast throws.
  */
-public final class FileInfoObserver implements d.p.q {
+public final class FileInfoObserver implements androidx.lifecycle.Observer {
     public static final FileInfoObserver INSTANCE = new FileInfoObserver();
 
     @Override
     public final void onChanged(Object obj) {
         Object[] args = {(FileCommand) obj};
-        m.a.a.d.a("Set_file_information=%s", args);
+        Timber.d("Set_file_information=%s", args);
     }
 }

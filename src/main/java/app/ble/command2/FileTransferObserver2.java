@@ -1,9 +1,11 @@
 package app.ble.command2;
 
+import timber.log.Timber;
+
 /**
  * Only logs file-transfer data. Values that are not RawDataCmd throw on the cast.
  */
-public final class FileTransferObserver2 implements d.p.q {
+public final class FileTransferObserver2 implements androidx.lifecycle.Observer {
     public static final FileTransferObserver2 INSTANCE = new FileTransferObserver2();
 
     public FileTransferObserver2() {
@@ -11,6 +13,6 @@ public final class FileTransferObserver2 implements d.p.q {
 
     @Override
     public final void onChanged(Object obj) {
-        m.a.a.d.a("File_data_transmission=%s", (RawDataCmd) obj);
+        Timber.d("File_data_transmission=%s", (RawDataCmd) obj);
     }
 }

@@ -82,7 +82,7 @@ public class GetDeviceInfoNewCmd extends BaseCommand {
         // Fields are written in a fixed order: number, two hue bytes, saturation, value, speed,
         // stop, mode.
         if (type == 1) { //设置信息
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(info.number);
             writer.writeBytes(MuralUtils.shortToBytes(info.hue));
             writer.out.write(info.saturation);
@@ -109,17 +109,17 @@ public class GetDeviceInfoNewCmd extends BaseCommand {
         } else if (type == 2) {
             // With no status, nothing is written.
             if(status == null) return;
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(0x00);
             writer.out.write(0x01);
             writer.out.write(status.count);
         } else if (type == 3) {
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(0x00);
             writer.out.write(type);
         } else if (type == 4) {
             // Enabled sends 0 in place of the brightness.
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(0x00);
             writer.out.write(0x04);
             writer.out.write(statusInfo.mode);

@@ -1,7 +1,9 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
-import app.common.util.text.LogUtils;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
+import app.util.LogUtils;
 import app.mural.MuralUtils;
 
 import java.util.Arrays;
@@ -25,7 +27,7 @@ public class GetDeviceStatusCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer sink) {
+    public void writeTo(PacketSink sink) {
     }
 
     /**

@@ -1,7 +1,9 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
-import app.common.util.text.LogUtils;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
+import app.util.LogUtils;
 
 /**
  * Asks for the power mode with a single 0 byte; the result is SAVING until a response arrives.
@@ -10,8 +12,8 @@ public class GetPowerModeCmd extends BaseCommand {
     public PowerMode powerMode = PowerMode.SAVING;
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
-        ((PacketStream.Buffer) stream).out.write(0);
+    public void writeTo(PacketSink stream) {
+        ((PacketBuffer) stream).out.write(0);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
+import timber.log.Timber;
 
 public class GetSceneSpeedCmd extends BaseCommand {
     public int speed = 100;
@@ -11,13 +14,13 @@ public class GetSceneSpeedCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
+    public void writeTo(PacketSink stream) {
     }
 
     @Override
     public void parseResponse(byte[] payload) {
-        Object[] objArr = new Object[]{e.b.a.a.c_2.a(payload)};
-        m.a.a.d.c("GetSceneModeSpeedCmd payload=%s", objArr);
+        Object[] objArr = new Object[]{com.blankj.utilcode.util.ConvertUtils.bytes2HexString(payload)};
+        Timber.i("GetSceneModeSpeedCmd payload=%s", objArr);
         // Reads the first byte as unsigned, 0 to 255; an empty payload throws.
         this.speed = payload[0] & 255;
     }

@@ -1,16 +1,19 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
-import app.common.util.text.LogUtils;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
+import app.util.LogUtils;
+import timber.log.Timber;
 
 /**
  * One opcode serves both read and set; without setMode the payload is empty and the request only
  * reads.
  */
 public class GetSetCombinationLightCmd extends BaseCommand {
-    public CombinationMode rltMode = CombinationMode.MODE_AB;
+    public LightMode2 rltMode = LightMode2.MODE_AB;
     public boolean rltSwitchOn = false;
-    public CombinationMode setMode = null;
+    public LightMode2 setMode = null;
     public boolean setSwitchOn = false;
 
     @Override
@@ -19,45 +22,45 @@ public class GetSetCombinationLightCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
+    public void writeTo(PacketSink stream) {
         // Only a set request carries a payload
-        CombinationMode mode = this.setMode;
+        LightMode2 mode = this.setMode;
         if (mode != null) {
             // Writes the ordinal, while parseResponse maps 0, 1, 2 to MODE_AB, MODE_A, MODE_B, so
             // the enum order must match for a set and its reply to agree.
             int ordinal = mode.ordinal();
             if (ordinal == 0) {
-                ((PacketStream.Buffer) stream).out.write(0);
+                ((PacketBuffer) stream).out.write(0);
             } else if (ordinal == 1) {
-                ((PacketStream.Buffer) stream).out.write(1);
+                ((PacketBuffer) stream).out.write(1);
             } else if (ordinal == 2) {
-                ((PacketStream.Buffer) stream).out.write(2);
+                ((PacketBuffer) stream).out.write(2);
             }
-            ((PacketStream.Buffer) stream).out.write(this.setSwitchOn ? 1 : 0);
+            ((PacketBuffer) stream).out.write(this.setSwitchOn ? 1 : 0);
         }
     }
 
     @Override
     public void parseResponse(byte[] payload) {
-        CombinationMode mode;
+        LightMode2 mode;
         // Needs at least two bytes: the mode, then the switch.
         int modeInt = payload[0] & 255;
         int switchInt = payload[1] & 255;
         switch (modeInt) {
             case 0:
-                mode = CombinationMode.MODE_AB;
+                mode = LightMode2.MODE_AB;
                 break;
             case 1:
-                mode = CombinationMode.MODE_A;
+                mode = LightMode2.MODE_A;
                 break;
             case 2:
-                mode = CombinationMode.MODE_B;
+                mode = LightMode2.MODE_B;
                 break;
             default:
                 Object[] objArr = new Object[]{Integer.valueOf(modeInt)};
-                m.a.a.d.f("GetSetCombinationLightCmd onHandlePayload error modeInt=%s", objArr);
+                Timber.w("GetSetCombinationLightCmd onHandlePayload error modeInt=%s", objArr);
                 // An unknown mode byte is logged and read as MODE_AB rather than rejected.
-                mode = CombinationMode.MODE_AB;
+                mode = LightMode2.MODE_AB;
                 break;
         }
         this.rltMode = mode;
@@ -74,7 +77,7 @@ public class GetSetCombinationLightCmd extends BaseCommand {
     /**
      * Passing a null mode makes this a plain read.
      */
-    public GetSetCombinationLightCmd(CombinationMode mode, boolean switchOn) {
+    public GetSetCombinationLightCmd(LightMode2 mode, boolean switchOn) {
         this.setMode = mode;
         this.setSwitchOn = switchOn;
     }

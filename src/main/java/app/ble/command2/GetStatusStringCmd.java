@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 public class GetStatusStringCmd extends BaseCommand {
     public String statusText = "";
@@ -11,8 +13,8 @@ public class GetStatusStringCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
-        PacketStream.Buffer buffer = (PacketStream.Buffer) stream;
+    public void writeTo(PacketSink stream) {
+        PacketBuffer buffer = (PacketBuffer) stream;
         buffer.out.write(0);
         buffer.out.write(0);
     }

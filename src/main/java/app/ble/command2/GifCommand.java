@@ -68,7 +68,7 @@ public class GifCommand extends BaseCommand {
     public void writeTo(PacketSink writer) {
         // The writer must be a PacketBuffer, or the cast throws.
         PacketBuffer buffer = (PacketBuffer) writer;
-        buffer.stream.write(this.type);
+        buffer.out.write(this.type);
 
         switch (this.type) {
             case 0x01:
@@ -77,11 +77,11 @@ public class GifCommand extends BaseCommand {
             case 0x02: //选择播放
                 // flag is unboxed here, so it must not be null for types 2 and 3.
                 if (this.flag) {
-                    buffer.stream.write(0x01);
+                    buffer.out.write(0x01);
                 } else {
-                    buffer.stream.write(0x00);
+                    buffer.out.write(0x00);
                 }
-                buffer.stream.write(this.index);
+                buffer.out.write(this.index);
                 for (int x = 0; x < this.ints.size(); x++) {
                     // Frame numbers are offset by 100 and sent as two bytes. For example, frame 3
                     // is sent as 103.
@@ -91,27 +91,27 @@ public class GifCommand extends BaseCommand {
                 break;
             case 0x03: //自由组合
                 if (this.flag) {
-                    buffer.stream.write(0x01);
+                    buffer.out.write(0x01);
                 } else {
-                    buffer.stream.write(0x00);
+                    buffer.out.write(0x00);
                 }
-                buffer.stream.write(this.index);
+                buffer.out.write(this.index);
                 for (int x = 0; x < this.items.size(); x++) {
                     // groupNum is sent plus one. sceneNum is sent plus one only when groupNum is
                     // below 15. For example, group 2 scene 4 gives 3,5, and group 15 scene 4 gives
                     // 16,4.
-                    buffer.stream.write(this.items.get(x).groupNum + 1);
+                    buffer.out.write(this.items.get(x).groupNum + 1);
                     int sceneNum = this.items.get(x).groupNum < 15 ? this.items.get(x).sceneNum + 1 : this.items.get(x).sceneNum;
-                    buffer.stream.write(sceneNum);
-                    buffer.stream.write(this.items.get(x).direction.get());
+                    buffer.out.write(sceneNum);
+                    buffer.out.write(this.items.get(x).direction.get());
                 }
                 break;
             case 0x04:
-                buffer.stream.write(this.index);
+                buffer.out.write(this.index);
                 // Values below 256 take a single byte, larger ones take four. parseResponse tells
                 // the two apart by reply length.
                 if (this.value < 256) {
-                    buffer.stream.write(this.value);
+                    buffer.out.write(this.value);
                 } else {
                     buffer.writeBytes(BasePacket.intToBytes(this.value));
                 }
@@ -127,8 +127,8 @@ public class GifCommand extends BaseCommand {
                 // params is sent only with exactly 3 entries. Any other count sends the type byte
                 // alone.
                 if (this.params.length == 3) {
-                    buffer.stream.write(this.params[0]);
-                    buffer.stream.write(this.params[1]);
+                    buffer.out.write(this.params[0]);
+                    buffer.out.write(this.params[1]);
                     buffer.writeBytes(BasePacket.intToBytes(this.params[2]));
                 }
                 break;
@@ -136,15 +136,15 @@ public class GifCommand extends BaseCommand {
                 if (this.params == null) break;
                 // Requires exactly 5 params: byte, 4-byte int, byte, byte, byte.
                 if (this.params.length == 5) {
-                    buffer.stream.write(this.params[0]);
+                    buffer.out.write(this.params[0]);
                     buffer.writeBytes(BasePacket.intToBytes(this.params[1]));
-                    buffer.stream.write(this.params[2]);
-                    buffer.stream.write(this.params[3]);
-                    buffer.stream.write(this.params[4]);
+                    buffer.out.write(this.params[2]);
+                    buffer.out.write(this.params[3]);
+                    buffer.out.write(this.params[4]);
                 }
                 break;
             case 0x09:
-                buffer.stream.write(this.value);
+                buffer.out.write(this.value);
                 break;
             case 0x08:
                 byte[] datas = BasePacket.intToBytes(this.value);
@@ -154,15 +154,15 @@ public class GifCommand extends BaseCommand {
             case 0x0C:
                 if (this.params == null) break;
                 for (int x = 0; x < this.params.length; x++) {
-                    buffer.stream.write(this.params[x]);
+                    buffer.out.write(this.params[x]);
                 }
                 break;
             case 0x0D:
                 // params must hold at least one entry. The second entry follows only when the
                 // first is 0x01.
-                buffer.stream.write(this.params[0]);
+                buffer.out.write(this.params[0]);
                 if (this.params[0] == 0x01) {
-                    buffer.stream.write(this.params[1]);
+                    buffer.out.write(this.params[1]);
                 }
                 break;
             default:

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Has no state, so one shared instance serves every subscription.
  */
-public final class GifSaveObserver implements d.p.q {
+public final class GifSaveObserver implements androidx.lifecycle.Observer {
     public static final GifSaveObserver INSTANCE = new GifSaveObserver();
 
 

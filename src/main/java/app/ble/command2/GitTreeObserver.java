@@ -1,6 +1,7 @@
 package app.ble.command2;
 
 import androidx.lifecycle.Observer;
+import timber.log.Timber;
 
 /**
  * Shared instance that only logs each posted StateCommand; other types throw on the cast.
@@ -12,6 +13,6 @@ public final class GitTreeObserver implements Observer {
     public final void onChanged(Object it) {
         Object obj = (StateCommand) it;
         Object[] objArr = new Object[]{obj};
-        m.a.a.d.a("git_tree_top_star_control=%s", objArr);
+        Timber.d("git_tree_top_star_control=%s", objArr);
     }
 }

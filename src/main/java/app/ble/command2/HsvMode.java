@@ -1,6 +1,6 @@
 package app.ble.command2;
 
-import app.common.util.text.LogUtils;
+import app.util.LogUtils;
 
 public class HsvMode extends LightMode {
     public int hue;

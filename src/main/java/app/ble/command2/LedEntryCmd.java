@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 public class LedEntryCmd extends BaseCommand {
     public int[][] entries;
@@ -12,8 +14,8 @@ public class LedEntryCmd extends BaseCommand {
      * Writes the mode, then count triples; entries needs at least count rows with two values each.
      */
     @Override
-    public void writeTo(PacketStream.Writer sink) {
-        ((PacketStream.Buffer) sink).out.write(this.mode);
+    public void writeTo(PacketSink sink) {
+        ((PacketBuffer) sink).out.write(this.mode);
         for (int i = 0; i < this.count; i++) {
             // Positions are capped at 40
             int pos = this.startIndex + i;
@@ -21,7 +23,7 @@ public class LedEntryCmd extends BaseCommand {
             if (pos > 40) {
                 pos = 40;
             }
-            PacketStream.Buffer buffer = (PacketStream.Buffer) sink;
+            PacketBuffer buffer = (PacketBuffer) sink;
             buffer.out.write(pos);
             buffer.out.write(this.entries[i][0]);
             buffer.out.write(this.entries[i][1]);

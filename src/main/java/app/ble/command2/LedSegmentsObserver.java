@@ -1,8 +1,9 @@
 package app.ble.command2;
 
 import com.welrelor.sslight.ble.BleModel;
+import timber.log.Timber;
 
-public final class LedSegmentsObserver implements d.p.q {
+public final class LedSegmentsObserver implements androidx.lifecycle.Observer {
     public final BleModel.NotifyListener bleModel;
 
     public LedSegmentsObserver(BleModel.NotifyListener bleModel) {
@@ -10,16 +11,16 @@ public final class LedSegmentsObserver implements d.p.q {
     }
 
     /**
-     * Hands firmware, then hardware, from each LedSegmentsValue to firmwareData and hardwareData.
-     * Any other value type throws ClassCastException.
+     * Hands the two version bytes of each VersionInfo reply (first byte as firmware, second as
+     * hardware) to firmwareData and hardwareData. Any other value type throws ClassCastException.
      */
     @Override
     public final void onChanged(Object obj) {
         BleModel.NotifyListener listener = this.bleModel;
-        LedSegmentsValue ledSegmentsValue = (LedSegmentsValue) obj;
+        VersionInfo ledSegmentsValue = (VersionInfo) obj;
         Object[] args = {ledSegmentsValue};
-        m.a.a.d.a("LedNumberOfSegmentsValue=%s", args);
-        listener.outer.firmwareData.k(ledSegmentsValue.firmware);
-        listener.outer.hardwareData.k(ledSegmentsValue.hardware);
+        Timber.d("LedNumberOfSegmentsValue=%s", args);
+        listener.outer.firmwareData.setValue(ledSegmentsValue.majorVersion);
+        listener.outer.hardwareData.setValue(ledSegmentsValue.minorVersion);
     }
 }

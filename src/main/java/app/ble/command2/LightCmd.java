@@ -28,13 +28,13 @@ public class LightCmd extends BaseCommand {
         // Mode 0 sends 0x15, then zeroA and zeroB. Mode 1 sends channelA, B and C. Any other mode
         // sends an empty payload.
         if (mode == 0) {
-            ((BasePacket.PacketWriter) sink).out.write(0x15);
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            ((BasePacket.PacketBuffer) sink).out.write(0x15);
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(zeroA);
             writer.out.write(zeroB);
         } else if (mode == 1) {
-            ((BasePacket.PacketWriter) sink).out.write(channelA);
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            ((BasePacket.PacketBuffer) sink).out.write(channelA);
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(channelB);
             writer.out.write(channelC);
         }

@@ -30,11 +30,11 @@ public class LightColorCommand extends BaseCommand {
             int red = (this.color & 0x00FF0000) >> 16;
             int green = (this.color & 0x0000FF00) >> 8;
             int blue = this.color & 0x000000FF;
-            ((PacketBuffer) writer).stream.write(red);
-            ((PacketBuffer) writer).stream.write(green);
-            ((PacketBuffer) writer).stream.write(blue);
+            ((PacketBuffer) writer).out.write(red);
+            ((PacketBuffer) writer).out.write(green);
+            ((PacketBuffer) writer).out.write(blue);
         } else {
-            ((PacketBuffer) writer).stream.write(this.color);
+            ((PacketBuffer) writer).out.write(this.color);
         }
     }
 

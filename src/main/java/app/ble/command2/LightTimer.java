@@ -3,7 +3,6 @@ package app.ble.command2;
 import app.mural.MuralUtils;
 
 import java.io.Serializable;
-import java.time.DayOfWeek;
 import java.util.LinkedHashSet;
 import java.util.Set;
 

@@ -1,9 +1,11 @@
 package app.ble.command2;
 
+import timber.log.Timber;
+
 /**
  * Only logs current-limit values. Values that are not CurrentLimitCmd throw on the cast.
  */
-public final class LimitingValueObserver implements d.p.q {
+public final class LimitingValueObserver implements androidx.lifecycle.Observer {
     public static final LimitingValueObserver INSTANCE = new LimitingValueObserver();
 
     public LimitingValueObserver() {
@@ -11,6 +13,6 @@ public final class LimitingValueObserver implements d.p.q {
 
     @Override
     public final void onChanged(Object obj) {
-        m.a.a.d.a("set_Limiting_Value_MutableLiveData=%s", (CurrentLimitCmd) obj);
+        Timber.d("set_Limiting_Value_MutableLiveData=%s", (CurrentLimitCmd) obj);
     }
 }

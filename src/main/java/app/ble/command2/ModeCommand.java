@@ -31,11 +31,11 @@ public class ModeCommand extends BaseCommand {
     public void writeTo(PacketSink writer) {
         // Always sends five fields in this fixed order.
         PacketBuffer bufferWriter = (PacketBuffer) writer;
-        bufferWriter.stream.write(this.type);
-        bufferWriter.stream.write(this.arg1);
-        bufferWriter.stream.write(this.arg2);
-        bufferWriter.stream.write(this.arg3);
-        bufferWriter.stream.write(this.arg4);
+        bufferWriter.out.write(this.type);
+        bufferWriter.out.write(this.arg1);
+        bufferWriter.out.write(this.arg2);
+        bufferWriter.out.write(this.arg3);
+        bufferWriter.out.write(this.arg4);
     }
 
     @Override

@@ -16,13 +16,13 @@ public  class MtuNegotiator {
         // Each request starts again from 23, so a null result keeps 23.
         MTU_SIZE = 23;
         final int CHECK_INTERVAL = MyApp.DEFAULT_INT;
-        BleConnector bleCallback = ((MyApp) BaseApplication.instance).bleConnector;
+        BleConnector bleCallback = ((MyApp) BaseApplication.instance).bleCallback;
         int i = 247;
-        bleCallback.subscribeNotify(bleCallback.connectMacList, i, new e.i.a.a.m.k.c_2() {
+        bleCallback.subscribeNotify(bleCallback.mConnectMacList, i, new com.inuker.bluetooth.library.connect.response.BleMtuResponse() {
 
             @Override
-            public void a(int code, Object data) {
-                Integer mtuSize = (Integer) data;
+            public void onResponse(int code, Integer data) {
+                Integer mtuSize = data;
                 if(mtuSize != null){
                     MTU_SIZE = mtuSize.intValue();
                     // Sizes above 247 are capped. For example, 512 becomes 247, which gives a

@@ -1,7 +1,9 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
-import app.common.util.text.LogUtils;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
+import app.util.LogUtils;
 
 public class MtuTestCmd extends BaseCommand {
     public static int checksum;
@@ -12,10 +14,10 @@ public class MtuTestCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer sink) {
-        // Payload is 0, 1, 2, … up to MtuNegotiator.mtuPayload bytes, read at write time.
-        for (int i = 0; i < MtuNegotiator.mtuPayload; i++) {
-            ((PacketStream.Buffer) sink).out.write(i);
+    public void writeTo(PacketSink sink) {
+        // Payload is 0, 1, 2, … up to MtuNegotiator.MTU_PAYLOAD bytes, read at write time.
+        for (int i = 0; i < MtuNegotiator.MTU_PAYLOAD; i++) {
+            ((PacketBuffer) sink).out.write(i);
         }
     }
 

@@ -30,7 +30,7 @@ public class MultiValueCmd extends BaseCommand {
 
     @Override
     public void writeTo(BasePacket.PacketSink sink) {
-        BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+        BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
         writer.out.write(mode);
         // Each entry is a two-byte id, then three bytes taken from 0xRRGGBB. For example, 0x12AB34
         // gives 0x12, 0xAB, 0x34.

@@ -1,9 +1,9 @@
 package app.ble.command2;
 
 /**
- * Holds music-mode settings only. Nothing is passed to ModeBase.
+ * Holds music-mode settings only. Nothing is passed to LightMode.
  */
-public class MusicMode extends ModeBase {
+public class MusicMode extends LightMode {
 
     public int mode;
     public boolean auto;

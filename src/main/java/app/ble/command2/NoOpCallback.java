@@ -3,9 +3,9 @@ package app.ble.command2;
 /**
  * Accepts every callback and ignores it, so callers can pass a non-null callback.
  */
-public class NoOpCallback implements e.i.a.a.m.k.c_2 {
+public class NoOpCallback implements com.inuker.bluetooth.library.connect.response.BleMtuResponse {
     @Override
-    public void a(int i, Object obj) {
+    public void onResponse(int i, Integer obj) {
         // Empty implementation
     }
 }

@@ -32,8 +32,8 @@ public class PairValueCmd extends BaseCommand {
     @Override
     public void writeTo(BasePacket.PacketSink sink) {
 
-        ((BasePacket.PacketWriter) sink).out.write(first);
-        ((BasePacket.PacketWriter) sink).out.write(second);
+        ((BasePacket.PacketBuffer) sink).out.write(first);
+        ((BasePacket.PacketBuffer) sink).out.write(second);
 
     }
 }

@@ -18,7 +18,7 @@ public class PasswordCommands {
         int[] bytes = PasswordUtils.SUBSTITUTE_DIGITS;
         int devicePwd = MyApp.DEFAULT_INT;
         MyApp myApp = (MyApp) BaseApplication.instance;
-        int[] data = myApp.sdkCache.readPassword();
+        int[] data = myApp.sdkCache.getFirst();
         Log.d("密码", "data:" + data);
         // With no stored password, an empty DeviceInfo2 is sent. Otherwise the stored data goes
         // out with DeviceInfo2(0, data).

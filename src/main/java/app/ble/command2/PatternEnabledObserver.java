@@ -1,6 +1,6 @@
 package app.ble.command2;
 
-public final class PatternEnabledObserver implements d.p.q {
+public final class PatternEnabledObserver implements androidx.lifecycle.Observer {
     public static final PatternEnabledObserver INSTANCE = new PatternEnabledObserver();
 
     public PatternEnabledObserver() {

@@ -1,8 +1,9 @@
 package app.ble.command2;
 
 import com.welrelor.sslight.ble.BleModel;
+import timber.log.Timber;
 
-public final class PowerModeObserver implements d.p.q {
+public final class PowerModeObserver implements androidx.lifecycle.Observer {
     public final BleModel.NotifyListener notifyListener;
 
     /**
@@ -12,11 +13,11 @@ public final class PowerModeObserver implements d.p.q {
     public final void onChanged(Object obj) {
         BleModel.NotifyListener notifyListener = this.notifyListener;
         GetPowerModeCmd getPowerModeCmd = (GetPowerModeCmd) obj;
-        m.a.a.d.a("GetPowerModeCmd=%s", new Object[]{getPowerModeCmd});
+        Timber.d("GetPowerModeCmd=%s", new Object[]{getPowerModeCmd});
         if (getPowerModeCmd.powerMode == PowerMode.SAVING) {
-            notifyListener.outer.connectedData.k(Boolean.valueOf(true));
+            notifyListener.outer.connectedData.setValue(Boolean.valueOf(true));
         } else {
-            notifyListener.outer.connectedData.k(Boolean.valueOf(false));
+            notifyListener.outer.connectedData.setValue(Boolean.valueOf(false));
         }
     }
 

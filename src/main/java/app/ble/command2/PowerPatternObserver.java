@@ -3,8 +3,9 @@ package app.ble.command2;
 import com.welrelor.sslight.ble.BleModel;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-public final class PowerPatternObserver implements d.p.q {
+public final class PowerPatternObserver implements androidx.lifecycle.Observer {
   public final BleModel.NotifyListener listener;
 
   public PowerPatternObserver(BleModel.NotifyListener listener) {
@@ -18,7 +19,7 @@ public final class PowerPatternObserver implements d.p.q {
     // versionData.
     GetStatusStringCmd cmd = (GetStatusStringCmd) object;
     Objects.requireNonNull(listener);
-    m.a.a.d.a("powerPattern=%s", new Object[]{cmd});
-    listener.this$0.versionData.k(cmd.statusText);
+    Timber.d("powerPattern=%s", new Object[]{cmd});
+    listener.outer.versionData.setValue(cmd.statusText);
   }
 }

@@ -44,7 +44,7 @@ public class ProgressCmd extends BaseCommand {
 
     @Override
     public void writeTo(BasePacket.PacketSink sink) {
-        BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+        BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
         // Type 1 sends valueA, valueB and valueC. Any other type sends first, progress, second and
         // third, in that order.
         if (type == 1) {

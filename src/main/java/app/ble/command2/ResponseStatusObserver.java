@@ -1,6 +1,6 @@
 package app.ble.command2;
 
-public final class ResponseStatusObserver implements d.p.q {
+public final class ResponseStatusObserver implements androidx.lifecycle.Observer {
   public static final ResponseStatusObserver INSTANCE = new ResponseStatusObserver();
 
   public ResponseStatusObserver() {

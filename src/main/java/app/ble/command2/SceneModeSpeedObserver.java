@@ -1,9 +1,11 @@
 package app.ble.command2;
 
+import timber.log.Timber;
+
 /**
  * Only logs scene speed values. Values that are not GetSceneSpeedCmd throw on the cast.
  */
-public final class SceneModeSpeedObserver implements d.p.q {
+public final class SceneModeSpeedObserver implements androidx.lifecycle.Observer {
     public static final SceneModeSpeedObserver INSTANCE = new SceneModeSpeedObserver();
 
     public SceneModeSpeedObserver() {
@@ -11,6 +13,6 @@ public final class SceneModeSpeedObserver implements d.p.q {
 
     @Override
     public final void onChanged(Object obj) {
-        m.a.a.d.a("getSceneModeSpeedCmd=%s", (GetSceneSpeedCmd) obj);
+        Timber.d("getSceneModeSpeedCmd=%s", (GetSceneSpeedCmd) obj);
     }
 }

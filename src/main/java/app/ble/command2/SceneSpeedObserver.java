@@ -3,8 +3,9 @@ package app.ble.command2;
 import com.welrelor.sslight.ble.BleModel;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-public final class SceneSpeedObserver implements d.p.q {
+public final class SceneSpeedObserver implements androidx.lifecycle.Observer {
   public final BleModel.NotifyListener listener;
 
   public SceneSpeedObserver(BleModel.NotifyListener listener) {
@@ -17,7 +18,7 @@ public final class SceneSpeedObserver implements d.p.q {
     // The payload must be a TextCommand; a null payload throws when its text is read.
     TextCommand cmd = (TextCommand) object;
     Objects.requireNonNull(listener);
-    m.a.a.d.a("SceneSpeedValue=%s", new Object[]{cmd});
-    listener.this$0.serialData.k(cmd.text);
+    Timber.d("SceneSpeedValue=%s", new Object[]{cmd});
+    listener.outer.serialData.setValue(cmd.text);
   }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-public final class SceneSyncObserver implements d.p.q {
+public final class SceneSyncObserver implements androidx.lifecycle.Observer {
     public static final SceneSyncObserver INSTANCE = new SceneSyncObserver();
 
     public SceneSyncObserver() {

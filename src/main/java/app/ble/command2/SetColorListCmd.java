@@ -35,12 +35,12 @@ public class SetColorListCmd extends BaseCommand {
 
     @Override
     public void writeTo(BasePacket.PacketSink sink) {
-        ((BasePacket.PacketWriter) sink).out.write(type);
+        ((BasePacket.PacketBuffer) sink).out.write(type);
 
         // The type byte, then two bytes each for first and second, then one converted value per
         // color, in array order.
         byte[] valueBytes = MuralUtils.shortToBytes(first);
-        BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+        BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
         writer.writeBytes(valueBytes);
         byte[] value2Bytes = MuralUtils.shortToBytes(second);
         writer.writeBytes(value2Bytes);

@@ -59,7 +59,7 @@ public class SetDiy1SettingCmd extends BaseDiyCommand {
         this.changingMode = changingMode;
         this.enabledStatus = enabledStatus;
 
-        ((MyApp) BaseApplication.appInstance).deviceConfig.load();
+        ((MyApp) BaseApplication.instance).deviceConfig.load();
     }
 
     @Override

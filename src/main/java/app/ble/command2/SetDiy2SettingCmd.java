@@ -52,7 +52,7 @@ public class SetDiy2SettingCmd extends BaseDiyCommand {
         this.brightness = brightness;
         this.changingMode = changingMode;
         this.enabledStatus = enabledStatus;
-        ((MyApp) BaseApplication.appInstance).deviceConfig.load();
+        ((MyApp) BaseApplication.instance).deviceConfig.load();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 /**
  * Sends one byte under opcode 12, and its -1 optional value replaces 12 as the FramedCommand
@@ -24,7 +26,7 @@ public class SingleByteCmd extends BaseDiyCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer sink) {
-        ((PacketStream.Buffer) sink).out.write(this.value);
+    public void writeTo(PacketSink sink) {
+        ((PacketBuffer) sink).out.write(this.value);
     }
 }

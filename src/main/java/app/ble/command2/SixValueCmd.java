@@ -27,13 +27,13 @@ public class SixValueCmd extends BaseCommand {
     @Override
     public void writeTo(PacketSink packetSink) {
         PacketBuffer buffer = (PacketBuffer) packetSink;
-        buffer.stream.write(valueOne);
-        buffer.stream.write(valueTwo);
+        buffer.out.write(valueOne);
+        buffer.out.write(valueTwo);
 
-        buffer.stream.write(valueThree);
-        buffer.stream.write(valueFour);
-        buffer.stream.write(valueFive);
-        buffer.stream.write(valueSix);
+        buffer.out.write(valueThree);
+        buffer.out.write(valueFour);
+        buffer.out.write(valueFive);
+        buffer.out.write(valueSix);
 
     }
 

@@ -1,6 +1,7 @@
 package app.ble.command2;
 
 import androidx.lifecycle.Observer;
+import timber.log.Timber;
 
 /**
  * Shared instance that only logs each posted ArrayCommand and changes no state.
@@ -12,6 +13,6 @@ public final class SolarEnergyObserver implements Observer {
     public final void onChanged(Object it) {
         Object obj = (ArrayCommand) it;
         Object[] objArr = new Object[]{obj};
-        m.a.a.d.a("CMD_GET_SET_SolarEnergy_State=%s", objArr);
+        Timber.d("CMD_GET_SET_SolarEnergy_State=%s", objArr);
     }
 }

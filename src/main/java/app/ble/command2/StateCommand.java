@@ -25,7 +25,7 @@ public class StateCommand extends BaseCommand {
     public void writeTo(PacketSink writer) {
         // The state byte is sent only in mode 1. Any other mode sends an empty query.
         if (this.mode == 1)
-            ((PacketBuffer) writer).stream.write(state);
+            ((PacketBuffer) writer).out.write(state);
     }
 
     @Override

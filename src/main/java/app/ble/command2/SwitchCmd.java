@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 /**
  * Sends 1 when enabled and 0 otherwise under opcode 2; any response is ignored.
@@ -22,7 +24,7 @@ public class SwitchCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
-        ((PacketStream.Buffer) stream).out.write(this.enabled ? 1 : 0);
+    public void writeTo(PacketSink stream) {
+        ((PacketBuffer) stream).out.write(this.enabled ? 1 : 0);
     }
 }

@@ -31,7 +31,7 @@ public class TextCommand extends BaseCommand {
     @Override
     public void writeTo(PacketSink writer) {
         if (this.flag == 1) {
-            ((PacketBuffer) writer).stream.write(this.value);
+            ((PacketBuffer) writer).out.write(this.value);
         }
     }
 

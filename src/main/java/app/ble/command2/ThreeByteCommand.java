@@ -24,7 +24,7 @@ public class ThreeByteCommand extends BaseCommand {
     public void writeTo(PacketSink writer) {
         // Only first is sent, and only in mode 1. Otherwise the payload is empty.
         if (this.mode == 1)
-            ((PacketBuffer) writer).stream.write(this.first);
+            ((PacketBuffer) writer).out.write(this.first);
     }
 
     @Override

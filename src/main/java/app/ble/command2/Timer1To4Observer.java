@@ -1,15 +1,17 @@
 package app.ble.command2;
 
+import timber.log.Timber;
+
 /**
  * Holds no state, so one INSTANCE is shared. Values must be TimerRequestCommand or the cast
  * throws.
  */
-public final class Timer1To4Observer implements d.p.q {
+public final class Timer1To4Observer implements androidx.lifecycle.Observer {
     public static final Timer1To4Observer INSTANCE = new Timer1To4Observer();
 
     @Override
     public final void onChanged(Object obj) {
         Object[] args = {(TimerRequestCommand) obj};
-        m.a.a.d.a("RequestTimer1To4Cmd=%s", args);
+        Timber.d("RequestTimer1To4Cmd=%s", args);
     }
 }

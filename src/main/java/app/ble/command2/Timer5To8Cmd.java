@@ -28,7 +28,7 @@ public class Timer5To8Cmd extends BaseCommand {
         if(!search) {
             for (LightTimer lightTimer : lightTimers) {
                 byte[] bytes = lightTimer.toBytes();
-                ((BasePacket.PacketWriter) sink).writeBytes(bytes);
+                ((BasePacket.PacketBuffer) sink).writeBytes(bytes);
             }
         }
     }

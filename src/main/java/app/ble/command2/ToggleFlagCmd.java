@@ -1,6 +1,8 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
 
 /**
  * Sends the flag as one byte, 1 or 0, under opcode 17.
@@ -23,8 +25,8 @@ public class ToggleFlagCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer sink) {
-        ((PacketStream.Buffer) sink).out.write(this.flag ? 1 : 0);
+    public void writeTo(PacketSink sink) {
+        ((PacketBuffer) sink).out.write(this.flag ? 1 : 0);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class TwoValueCmd extends BaseCommand {
     @Override
     public void writeTo(PacketSink packetSink) {
         PacketBuffer buffer = (PacketBuffer) packetSink;
-        buffer.stream.write(firstValue);
-        buffer.stream.write(secondValue);
-        buffer.stream.write(0);
-        buffer.stream.write(0);
+        buffer.out.write(firstValue);
+        buffer.out.write(secondValue);
+        buffer.out.write(0);
+        buffer.out.write(0);
     }
 
 

@@ -2,7 +2,7 @@ package app.ble.command2;
 
 import com.welrelor.sslight.ble.BleModel;
 
-public final class UnitObserver implements d.p.q {
+public final class UnitObserver implements androidx.lifecycle.Observer {
     public final BleModel.NotifyListener bleModel;
 
     public UnitObserver(BleModel.NotifyListener bleModel) {
@@ -16,6 +16,6 @@ public final class UnitObserver implements d.p.q {
     @Override
     public final void onChanged(Object obj) {
         BleModel.NotifyListener listener = this.bleModel;
-        listener.outer.errorCodeData.k(((DeviceIrCmd) obj).irState);
+        listener.outer.errorCodeData.setValue(((DeviceIrCmd) obj).irState);
     }
 }

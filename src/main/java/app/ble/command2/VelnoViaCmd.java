@@ -32,14 +32,14 @@ public class VelnoViaCmd extends BaseCommand {
         // When on, sends 0x01, the seconds, then the scene ids in list order. When off, sends only
         // 0x00, and the seconds and list are not sent.
         if (loopState == true) {
-            ((BasePacket.PacketWriter) sink).out.write(0x01);
-            BasePacket.PacketWriter writer = (BasePacket.PacketWriter) sink;
+            ((BasePacket.PacketBuffer) sink).out.write(0x01);
+            BasePacket.PacketBuffer writer = (BasePacket.PacketBuffer) sink;
             writer.out.write(loopSeconds);
             for (int i = 0; i < sceneList.size(); i++) {
                 writer.out.write(sceneList.get(i).intValue());
             }
         }else{
-            ((BasePacket.PacketWriter) sink).out.write(0x00);
+            ((BasePacket.PacketBuffer) sink).out.write(0x00);
         }
     }
 

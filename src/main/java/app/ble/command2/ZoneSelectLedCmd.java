@@ -1,7 +1,9 @@
 package app.ble.command2;
 
-import app.ble.command2.packet.PacketStream;
-import app.common.util.text.LogUtils;
+import app.ble.packet.BasePacket;
+import app.ble.packet.BasePacket.PacketBuffer;
+import app.ble.packet.BasePacket.PacketSink;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -20,12 +22,12 @@ public class ZoneSelectLedCmd extends BaseCommand {
     }
 
     @Override
-    public void writeTo(PacketStream.Writer stream) {
-        ((PacketStream.Buffer) stream).out.write(this.partsId);
-        ((PacketStream.Buffer) stream).out.write(this.ledH);
-        ((PacketStream.Buffer) stream).out.write(this.ledAll);
+    public void writeTo(PacketSink stream) {
+        ((PacketBuffer) stream).out.write(this.partsId);
+        ((PacketBuffer) stream).out.write(this.ledH);
+        ((PacketBuffer) stream).out.write(this.ledAll);
         for (int i = 0; i < this.ledData.size(); i++) {
-            ((PacketStream.Buffer) stream).out.write(this.ledData.get(i).intValue());
+            ((PacketBuffer) stream).out.write(this.ledData.get(i).intValue());
         }
     }
 

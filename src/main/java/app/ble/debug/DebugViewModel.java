@@ -1,8 +1,8 @@
 package app.ble.debug;
 
-import d.p.x;
+import androidx.lifecycle.ViewModel;
 
-public class DebugViewModel extends x {
+public class DebugViewModel extends ViewModel {
 
 	public Listener listener;
 

@@ -15,13 +15,13 @@ import androidx.core.app.ActivityCompat;
 
 import app.ble.search.BleError;
 import app.ble.search.impl.BleEnvironmentChecker;
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 申请权限
  * <p>
  */
-public abstract class BlePermissionActivity extends f_2 {
+public abstract class BlePermissionActivity extends AppCompatActivity {
 
 
     /**
@@ -76,7 +76,7 @@ public abstract class BlePermissionActivity extends f_2 {
                         // Persisted per install and defaults to false, so the location settings
                         // jump happens only once.
                         ProcessingError_Flag = sharedPreferences2.getBoolean("APP_GPS_Init", false);
-                        e.a.a.a.a.I(e.a.a.a.a.p("ERROR_GPS_DISABLE2"), ProcessingError_Flag, "测试位置信息");
+                        Log.d("测试位置信息", "ERROR_GPS_DISABLE2" + ProcessingError_Flag);
                         if (ProcessingError_Flag) {
                             Log.d("测试位置信息", "ERROR_GPS_DISABLE1");
                             // This returns rather than breaks, so the rest of foundErrors,

@@ -15,7 +15,7 @@ public class BlueChannelListener implements ColorPanelView.OnColorSelectListener
     }
     @Override
     public void onInit( int color ) {
-        owner.blueSeekBar.setColor( owner.selectedColor , false );
+        owner.blueSeekBar.animateToColor( owner.selectedColor , false );
     }
 
     @Override

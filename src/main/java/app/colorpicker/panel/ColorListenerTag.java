@@ -1,7 +1,8 @@
 package app.colorpicker.panel;
 
 /**
- * Marker interface with no members; implementing it adds no methods.
+ * Receives the colour that the colour panel has just set.
  */
 public interface ColorListenerTag {
+    void applyPresetColor(int color);
 }

@@ -15,7 +15,7 @@ import com.welrelor.sslight.widget.SeekBarWidget.RGBSeekBarUtil.BSeekBar;
 import com.welrelor.sslight.widget.SeekBarWidget.RGBSeekBarUtil.GSeekBar;
 import com.welrelor.sslight.widget.SeekBarWidget.RGBSeekBarUtil.RSeekBar;
 
-import app.core.AppContextHolder;
+import app.ui.base.BaseApplication;
 import app.mural.MuralUtils;
 
 /**
@@ -35,7 +35,7 @@ public class ColorPickerPanel {
      * green and blue labels.
      */
     public int[] rgbValues = {255, 255, 255};//RGB颜色空间
-    public SceneSelectListener colorPanel;//更新函数接口
+    public ColorListenerTag colorPanel;//更新函数接口
     public View rootView;
 
     public SaturationSeekBar saturationSeekBar;
@@ -74,7 +74,7 @@ public class ColorPickerPanel {
     public PinView saturationPinView;
     public PinView huePinView;
 
-    public ColorPickerPanel(View view, SceneSelectListener color) {
+    public ColorPickerPanel(View view, ColorListenerTag color) {
         rootView = view;
         saturationSeekBar = view.findViewById(R.id.saturationSeekBar);
         hueSeekBar = view.findViewById(R.id.hueSeekBar);
@@ -122,9 +122,9 @@ public class ColorPickerPanel {
 
         // Likewise, rgbValues is filled before the channel listeners are bound.
         MuralUtils.splitRgb(selectedColor, rgbValues);
-        redSeekBar.bind(redPinView, new RedChannelListener(this));
-        greenSeekBar.bind(greenPinView, new GreenChannelListener(this));
-        blueSeekBar.bind(bluePinView, new BlueChannelListener(this));
+        redSeekBar.bindColorPicker(redPinView, new RedChannelListener(this));
+        greenSeekBar.bindColorPicker(greenPinView, new GreenChannelListener(this));
+        blueSeekBar.bindColorPicker(bluePinView, new BlueChannelListener(this));
         selectTab(true);//切换到HSV视图
         hsbTab.setOnClickListener(new EnableClickListener(this));
 
@@ -155,17 +155,17 @@ public class ColorPickerPanel {
     /**
      * true shows the HSV sliders and highlights their tab; false does the same for RGB. The hidden
      * layout is INVISIBLE, not GONE, so both keep their space when switching.
-     * AppContextHolder.context must be a MyApp or the cast throws.
+     * BaseApplication.instance must be a MyApp or the cast throws.
      */
     public void selectTab(boolean b) {
         if (b) {
-            hsbTab.setTextColor(((MyApp) AppContextHolder.context).getColor(R.color.text_blue));
-            rgbTab.setTextColor(((MyApp) AppContextHolder.context).getColor(R.color.text_white));
+            hsbTab.setTextColor(((MyApp) BaseApplication.instance).getColor(R.color.text_blue));
+            rgbTab.setTextColor(((MyApp) BaseApplication.instance).getColor(R.color.text_white));
             hsvLayout.setVisibility(View.VISIBLE);
             rgbLayout.setVisibility(View.INVISIBLE);
         } else {
-            rgbTab.setTextColor(((MyApp) AppContextHolder.context).getColor(R.color.text_blue));
-            hsbTab.setTextColor(((MyApp) AppContextHolder.context).getColor(R.color.text_white));
+            rgbTab.setTextColor(((MyApp) BaseApplication.instance).getColor(R.color.text_blue));
+            hsbTab.setTextColor(((MyApp) BaseApplication.instance).getColor(R.color.text_white));
             hsvLayout.setVisibility(View.INVISIBLE);
             rgbLayout.setVisibility(View.VISIBLE);
         }

@@ -16,7 +16,7 @@ public class GreenChannelListener implements ColorPanelView.OnColorSelectListene
 
     @Override
     public void onInit( int color ) {
-        owner.greenSeekBar.setColor( owner.selectedColor , false );
+        owner.greenSeekBar.animateToColor( owner.selectedColor , false );
     }
 
     @Override

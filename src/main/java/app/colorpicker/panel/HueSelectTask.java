@@ -20,8 +20,8 @@ public final class HueSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        if (bar.pinView != null) {
-            bar.pinView.setSelectColor( color );
+        if (bar.colorTarget != null) {
+            bar.colorTarget.setSelectColor( color );
         }
         bar.selectedPercent.set( x , y );
         // Fractions become pixels: x 0.5 on a 400-wide bar puts the pin at 200.

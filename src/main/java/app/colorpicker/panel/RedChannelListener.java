@@ -16,7 +16,7 @@ public class RedChannelListener implements ColorPanelView.OnColorSelectListener 
 
     @Override
     public void onInit( int color ) {
-        owner.redSeekBar.setColor( owner.selectedColor , false );
+        owner.redSeekBar.animateToColor( owner.selectedColor , false );
     }
 
     @Override

@@ -19,9 +19,9 @@ import android.view.ViewGroup;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.app.ProductInfoProvider;
 
-import app.colorpicker.panel.BaseSceneFragment;
+import app.colorpicker.panel.SelectColorTarget;
 import app.diy.scene.LanleRioSender;
-import app.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * A horizontal hue strip. Touches move colorPicker's indicator view and take their color from
@@ -36,7 +36,7 @@ public class ColorPanelView extends View {
     public int selectedColor;//选择的颜色
     public final PointF selectedPointPercent;
     public OnColorSelectListener colorSelectListener;
-    public BaseSceneFragment colorPicker;//色条指示器
+    public SelectColorTarget colorPicker;//色条指示器
 
     public ColorPanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +61,7 @@ public class ColorPanelView extends View {
     }
 
     //绑定色条
-    public void bindColorPicker(BaseSceneFragment colorPicker, OnColorSelectListener listener) {
+    public void bindColorPicker(SelectColorTarget colorPicker, OnColorSelectListener listener) {
         this.colorPicker = colorPicker;
         if (colorPicker != null) {
             int x = (int) 0.5f;
@@ -81,7 +81,7 @@ public class ColorPanelView extends View {
      */
     public void drawPanel(int h) {
         int radius = 30;
-        float rdp = DensityUtils.dpToPx(radius);//圆角
+        float rdp = SizeUtils.dp2px(radius);//圆角
         int max = 360;//最大色相
         int voffset = 25; //色条左右留白
         int bk = 50; //边缘区域宽度

@@ -2,23 +2,23 @@ package app.device.api;
 
 import app.device.api.response.DeviceInfoResponse;
 
-import f.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import l.j0.c_2;
-import l.j0.e_2;
-import l.j0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface DeviceInfoApi {
-    @e_2
-    @o("api/analytics/devinfo")
-    g_2<DeviceInfoResponse> getDeviceInfo(
-            @c_2("appid") String appid,
-            @c_2("mac") String macExtend,
-            @c_2("mobile_os") String mobileOs,
-            @c_2("device_model") String deviceModelExtend,
-            @c_2("device_fwver") String deviceFirmwareVersionGated,
-            @c_2("services[]") List<String> supportedServices
+    @FormUrlEncoded
+    @POST("api/analytics/devinfo")
+    Observable<DeviceInfoResponse> uploadDeviceInfo(
+            @Field("appid") String appid,
+            @Field("mac") String macExtend,
+            @Field("mobile_os") String mobileOs,
+            @Field("device_model") String deviceModelExtend,
+            @Field("device_fwver") String deviceFirmwareVersionGated,
+            @Field("services[]") List<String> supportedServices
     );
 }

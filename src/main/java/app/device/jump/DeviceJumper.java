@@ -3,7 +3,7 @@ package app.device.jump;
 import android.content.Context;
 import android.util.Log;
 
-import d.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.device.relation.AllDeviceFragment;
 import app.device.relation.DeviceAdapter;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class DeviceJumper {
     public Context context;
-    public k_2 session;
+    public LifecycleOwner session;
     public DeviceAdapter.DeviceVO pendingRequest;
     public JumpCallback listener;
 
@@ -30,9 +30,9 @@ public class DeviceJumper {
         String ssidName = MuralUtils.stripQuotes(MuralUtils.getWifiSsid(context));
         Log.d("DeviceConnectJump", LogUtils.newBuilder("deviceVO:").append(pendingRequest.description).toString());
         Log.d("DeviceConnectJump", "SSIDName:" + ssidName);
-        // connectDevices takes a list, so the single MAC is wrapped in one.
+        // connect takes a list, so the single MAC is wrapped in one.
         ArrayList<String> mac = new ArrayList<>();
         mac.add(pendingRequest.macAddress);
-        AllDeviceFragment.connectDevices(context, session, mac, null);
+        AllDeviceFragment.connect(context, session, mac, null);
     }
 }

@@ -3,16 +3,16 @@ package app.device.model;
 import app.diy.scene.SceneAdapter;
 
 public class DeviceRecord {
-    public int face;
+    public int code;
     public String name;
     public SceneAdapter.SceneItem header;
 
     public DeviceRecord(int face) {
-        this.face = face;
+        this.code = face;
     }
 
     public DeviceRecord(String name, int face) {
         this.name = name;
-        this.face = face;
+        this.code = face;
     }
 }

@@ -1,5 +1,6 @@
 package app.device.relation;
 
+import androidx.recyclerview.widget.SortedList;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -39,7 +40,7 @@ import com.welrelor.sslight.ui.MainGroupActivity;
 import com.welrelor.sslight.ui.module.OTA.OTAClass;
 import com.welrelor.sslight.ui.module.OTA.OTAUtil;
 import com.welrelor.sslight.widget.UpdateImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ble.command2.DeviceInfo2;
 import app.ble.command2.DeviceNameResolver;
@@ -51,9 +52,9 @@ import app.ble.search.BleScanner;
 import app.ble.search.CycleHandler;
 import app.ble.search.CycleRunnable;
 import app.ble.util.BleDataParser;
-import app.common.ConnectState;
-import app.common.event.AppEventBus;
-import app.common.event.BleLog;
+import app.ble.client.CurrentGroup;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.inuker.bluetooth.library.utils.BluetoothLog;
 import app.core.GifUtils;
 import app.devicepassword.PasswordShowDialog;
 import app.device.jump.DeviceJumper;
@@ -62,7 +63,7 @@ import app.diy.model.LanleRioData;
 import app.ixvemex.ble.BleUuids;
 import app.ixvemex.ble.ScreenCommandHandler;
 import app.ixvemex.ble.SendSession;
-import app.ixvemex.ble.SessionProvider;
+import app.ixvemex.ble.CommandSender;
 import app.module.ModuleRegistry;
 import app.mural.MuralUtils;
 import app.scene.listeners.GroupInfoHolder;
@@ -72,13 +73,13 @@ import app.ui.dialog.FoundDeviceDialog;
 import app.update.DismissClickListener;
 import app.update.ConfirmClickListener;
 import device.ui.DeviceFragment;
-import d.r.c.z;
-import d.b.c.n;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * 所有设备
@@ -115,12 +116,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         instance = this;
         viewModel = buildViewModel(DebugViewModel.class);
         // Lets the debug view model read the device list that this adapter owns.
-        viewModel.listener = new DebugViewModel.Listener() {
-            @Override
-            public z<DeviceAdapter.DeviceVO> getDevices() {
-                return adapter.devices;
-            }
-        };
+        viewModel.listener = new ConnectCallback(this);
 
         zeroLayout = (LinearLayout) view.findViewById(R.id.ll_all_device_zero);
         refreshButton = (Button) view.findViewById(R.id.btn_refresh);
@@ -134,16 +130,16 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             updateImage = ((DeviceFragment) parent).updateImage;
         }
 
-        refreshLayout.y(new e.p.a.a.a(getCtx()));
-        refreshLayout.U = true;
-        refreshLayout.B = false;
-        refreshLayout.a0 = new AllDeviceRefreshListener(AllDeviceFragment.this);
+        refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(getCtx()));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new AllDeviceRefreshListener(AllDeviceFragment.this));
         refreshButton.setOnClickListener(new RefreshClickListener(AllDeviceFragment.this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getCtx(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Keeps the empty-state view in step with the list. onDestroy unregisters it again.
         adapter.registerAdapterDataObserver(adapterObserver);
-        adapter.deviceClickCallback = new DeviceAdapter.DeviceClickCallback() {
+        adapter.fragment = this;
+        adapter.listener = new DeviceAdapter.DeviceClickCallback() {
             @Override
             public void onItemClick(int position, DeviceAdapter.DeviceVO device) {
                 // Module settings are rebuilt for the tapped device on every click. A null
@@ -162,8 +158,8 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                     if (ledPicture != null) {
                         ledPicture.context = getCtx();
                         ledPicture.session = getViewLifecycleOwner();
-                        ledPicture.device = device;
-                        ledPicture.jumpAction.jump();
+                        ledPicture.pendingRequest = device;
+                        ledPicture.jump();
                         return;
                     }
 
@@ -179,7 +175,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                 // Clears this MAC's debug messages and the shared BLE log, so a later failure
                 // report holds only this attempt's entries.
                 DebugLogger.debugRecords.getErrorDebugClass(device.macAddress).messages.clear();
-                BleLog.entries.clear();
+                BluetoothLog.errors.clear();
                 Log.d("错误调试信息", "errorDebugClass：" + DebugLogger.debugRecords);
                 Log.d("错误调试信息", "点击连接RSSI:" + device.rssi);
                 Log.d("错误调试信息", "点击连接RSSI:" + device.categoryNumber);
@@ -200,11 +196,11 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             }
         };
 
-        ((MyApp) BaseApplication.instance).bleCallback.scanner.addScanCallback(scanListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.addCallback(scanListener);
         // Only the exact value "checkForUpdates" opens the upgrade dialog, and only while
-        // firmwareInfo is set. Any other value calls refreshLayout.k(), the same call onAction
+        // firmwareInfo is set. Any other value calls refreshLayout.autoRefresh(), the same call onAction
         // makes.
-        AppEventBus.with("search_device", String.class).observe(new Observer<String>() {
+        LiveEventBus.get("search_device", String.class).observeForever(new Observer<String>() {
             @Override
             public void onChanged(String o) {
                 Log.d("授权", o);
@@ -213,9 +209,9 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                     if (MuralUtils.firmwareInfo != null) {
                         PasswordShowDialog passwordShowDialog = new PasswordShowDialog(context);
                         passwordShowDialog.contentView.setTextSize(16.0F);
-                        String content = MuralUtils.firmwareInfo.content;
+                        String content = MuralUtils.firmwareInfo.buildUpdateDescription;
                         passwordShowDialog.contentView.setText(content);
-                        String title = ((MyApp) BaseApplication.instance).getString(R.string.homePage_upgradeDialog_Title) + " V" + MuralUtils.firmwareInfo.version;
+                        String title = ((MyApp) BaseApplication.instance).getString(R.string.homePage_upgradeDialog_Title) + " V" + MuralUtils.firmwareInfo.buildVersion;
                         passwordShowDialog.titleView.setText(title);
                         String off = ((MyApp) BaseApplication.instance).getString(R.string.switch_off);
                         DismissClickListener dismissClickListener = new DismissClickListener(passwordShowDialog);
@@ -230,7 +226,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
 
                     }
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -249,12 +245,12 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                 // group, and with one address startMainActivity then opens a single-device screen.
                 dbId = data.width;
             }
-            ConnectState.groupName = data != null ? data.title : null;
-            ConnectState.dbId = dbId;
+            CurrentGroup.name = data != null ? data.title : null;
+            CurrentGroup.key = dbId;
             View view = LayoutInflater.from(context).inflate(R.layout.view_progress, null);
             // Back and outside touches cannot close this progress dialog. It is handed on to
-            // DeviceConnectCallback.
-            n circleDialog = new n(context, 0);
+            // ConnectRltCallback.
+            AppCompatDialog circleDialog = new AppCompatDialog(context, 0);
             circleDialog.setContentView(view);
             circleDialog.setCancelable(false);
             circleDialog.setCanceledOnTouchOutside(false);
@@ -281,7 +277,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             if (list.size() == 1){
                 DebugLogger.addError(list.get(0), "蓝牙进行连接之前");
             }
-            ((MyApp) BaseApplication.instance).bleCallback.connect(list, new DeviceConnectCallback(list, context, owner, dbId, circleDialog, data));
+            ((MyApp) BaseApplication.instance).bleCallback.connectDevices(list, new ConnectRltCallback(list, context, owner, dbId, circleDialog, data));
             if (list.size() == 1) {
                 DebugLogger.addError(list.get(0), "MyApp.getInstance().getConnectManager().connect完");
             }
@@ -301,10 +297,10 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                 dbId = groupInfo.groupInfo.width;
             }
             Log.d("蓝牙连接问题", "DbId:" + dbId);
-            ConnectState.groupName = groupInfo.groupInfo != null ? groupInfo.groupInfo.title : null;
-            ConnectState.dbId = dbId;
+            CurrentGroup.name = groupInfo.groupInfo != null ? groupInfo.groupInfo.title : null;
+            CurrentGroup.key = dbId;
             View view = LayoutInflater.from(groupInfo.context).inflate(R.layout.view_progress, null);
-            n circleDialog = new n(groupInfo.context, 0);
+            AppCompatDialog circleDialog = new AppCompatDialog(groupInfo.context, 0);
             circleDialog.setContentView(view);
             circleDialog.setCancelable(false);
             circleDialog.setCanceledOnTouchOutside(false);
@@ -322,7 +318,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             } else {
                 ((MyApp) BaseApplication.instance).sysParameter.setGroup_type(-1);
             }
-            ((MyApp) BaseApplication.instance).bleCallback.connect(groupInfo.deviceNames, new ConnectAttemptCallback(groupInfo, dbId, circleDialog));
+            ((MyApp) BaseApplication.instance).bleCallback.connectDevices(groupInfo.deviceNames, new ConnectAttemptCallback(groupInfo, dbId, circleDialog));
         }
     }
 
@@ -340,7 +336,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         }
 
         for (index = 0; index < list.size(); ++index) {
-            ((MyApp) BaseApplication.instance).getBleModel().requestDeviceInfo((String) list.get(index), new ConnectResponseCallback(scanDevices, index, owner));
+            ((MyApp) BaseApplication.instance).getBleModel().enableNotify((String) list.get(index), new ConnectResponseCallback(scanDevices, index, owner));
         }
 
         Handler scanHandler = new Handler(Looper.getMainLooper());
@@ -375,7 +371,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             // A ledSelector callback takes over navigation and returns before initialized or DbId
             // are looked at.
             if (pageJumpByCategoryNumber != null) {
-                pageJumpByCategoryNumber.callback.jump(context, macAddress);
+                pageJumpByCategoryNumber.callback.onEvent(context, macAddress);
                 return;
             }
         }
@@ -430,32 +426,24 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         // them.
         if (scanDevice.getIxveMex_BleBroadcastData() != null) {
             final ScreenCommandHandler response = new ScreenCommandHandler();
-            response.callback = new ScreenCommandHandler.ConnectCallback() {
-                @Override
-                public void onReady() {
-                }
-
-                @Override
-                public void onFail() {
-                }
-            };
-            SessionProvider sessionProvider = ((MyApp) BaseApplication.instance).sessionProvider;
+            response.callback = new ConnectDialogListener(progressDialog, context, address);
+            SendSession sessionProvider = ((MyApp) BaseApplication.instance).sessionProvider;
             if (!TextUtils.isEmpty(address)) {
-                sessionProvider.scanDevice = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(address);
+                sessionProvider.device = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(address);
             }
             // The session targets exactly this one address.
-            sessionProvider.addresses.clear();
-            sessionProvider.addresses.add(address);
-            sessionProvider.session = new SendSession(sessionProvider.sender, sessionProvider.addresses);
-            sessionProvider.commandHandler = response;
+            sessionProvider.messages.clear();
+            sessionProvider.messages.add(address);
+            sessionProvider.handler = new CommandSender(sessionProvider.client, sessionProvider.messages);
+            sessionProvider.status = response;
             UUID serviceUuid = BleUuids.SERVICE_UUID;
             UUID writeUuid = BleUuids.WRITE_UUID;
             if (!TextUtils.isEmpty(address)) {
-                sessionProvider.connector.connect(address, serviceUuid, writeUuid, response);
+                sessionProvider.bleClient.notify(address, serviceUuid, writeUuid, response);
             }
             return;
         }
-        ((MyApp) BaseApplication.instance).getBleModel().requestDeviceInfo(address, new ScanConnectCallback(list, scanDevice, isTry, progressDialog, context, DbId, owner, address));
+        ((MyApp) BaseApplication.instance).getBleModel().enableNotify(address, new ScanConnectCallback(list, scanDevice, isTry, progressDialog, context, DbId, owner, address));
     }
 
     /**
@@ -497,7 +485,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             boolean isTarget = false;
             // With showAllDevices, every device with a name is listed. Otherwise only OTA
             // addresses, or names containing one of the two product strings, are listed.
-            if (GifUtils.showAllDevices) {
+            if (GifUtils.overrideEnabled) {
                 if (name != null) {
                     isTarget = true;
                 }
@@ -552,38 +540,9 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                     if (index >= 0) {
                         // For a device already listed, only its RSSI is updated, and then its list
                         // position is checked again.
-                        DeviceAdapter.DeviceVO deviceVO = adapter.devices.b(index);
+                        DeviceAdapter.DeviceVO deviceVO = adapter.devices.get(index);
                         deviceVO.rssi = rssi;
-                        z changeDeviceList = adapter.devices;
-                        DeviceAdapter.DeviceVO oldItem = (DeviceAdapter.DeviceVO) changeDeviceList.b(index);
-                        z.a callback = changeDeviceList.b;
-                        // 内容有变化（或同一对象）时需要通知刷新
-                        boolean isLocalAdd = oldItem == deviceVO || !changeDeviceList.b.a(oldItem, deviceVO);
-
-                        if (oldItem != deviceVO && callback.compare(oldItem, deviceVO) == 0) {
-                            changeDeviceList.a_4[index] = deviceVO;
-                            if (isLocalAdd) {
-                                callback = changeDeviceList.b;
-                                Objects.requireNonNull(callback);
-                                callback.c(index, 1);
-                            }
-                        } else {
-                            if (isLocalAdd) {
-                                callback = changeDeviceList.b;
-                                Objects.requireNonNull(callback);
-                                callback.c(index, 1);
-                            }
-
-                            // 移除旧位置后按排序规则重新插入
-                            System.arraycopy(changeDeviceList.a_4, index + 1, changeDeviceList.a_4, index, changeDeviceList.c - index - 1);
-                            --changeDeviceList.c;
-                            changeDeviceList.a_4[changeDeviceList.c] = null;
-                            int newIndex = changeDeviceList.a(deviceVO, false);
-                            if (index != newIndex) {
-                                callback = changeDeviceList.b;
-                                Objects.requireNonNull(callback);
-                            }
-                        }
+                        adapter.devices.updateItemAt(index, deviceVO);
                     } else if (OTAUtil.isOTA_MAC(macAddress)) {
                         // OTA devices take their name and PID from the OTA map. The PID is used as
                         // the category number and in the scan history entry.
@@ -591,7 +550,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                         DeviceAdapter.DeviceVO dataModel = new DeviceAdapter.DeviceVO(macAddress, rssi);
                         dataModel.description = otaClass.getName();
                         dataModel.categoryNumber = otaClass.getPID();
-                        adapter.devices.a(dataModel, true);
+                        adapter.devices.add(dataModel);
                         MuralUtils.addScanHistory(new DeviceScanItem(otaClass.getPID() + "", dataModel.macAddress));
                         Log.d("固件升级", "显示OTA设备");
                     } else {
@@ -611,7 +570,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                         } else {
                             dataModel.description = scanDevice.getName();
                         }
-                        adapter.devices.a(dataModel, true);
+                        adapter.devices.add(dataModel);
                         Log.d("保存历史信息", dataModel.macAddress+dataModel.categoryNumber +scanDevice.getCategoryNumber().get());
                         MuralUtils.addScanHistory(new DeviceScanItem(scanDevice.getCategoryNumber().get().toString(), dataModel.macAddress));
                     }
@@ -628,10 +587,10 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         // The flag is cleared before refreshing, so one set flag causes one refresh.
         if (((MyApp) BaseApplication.instance).sysParameter.isRefresh_ble_list()) {
             ((MyApp) BaseApplication.instance).sysParameter.setRefresh_ble_list(false);
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
         Log.d("密码", "onResume");
-        ((MyApp) BaseApplication.instance).bleCallback.scanner.addScanCallback(scanListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.addCallback(scanListener);
     }
 
     @Override
@@ -643,15 +602,23 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MyApp) BaseApplication.instance).bleCallback.scanner.removeScanCallback(scanListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.removeCallback(scanListener);
         // 清除扫描处理器中待处理的消息
-        CycleHandler scanHandler = ((MyApp) BaseApplication.instance).bleCallback.scanner.handler;
+        CycleHandler scanHandler = ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.cycleHandler;
         scanHandler.post(new CycleRunnable(scanHandler));
         scanHandler.removeMessages(2);
         scanHandler.removeMessages(4);
         // Pairs with the registration in onInitView.
         adapter.unregisterAdapterDataObserver(adapterObserver);
           Log.d("密码", "onDestroy");
+    }
+
+    /**
+     * Registers the scan listener again (the scanner ignores a duplicate), so the scan that the
+     * refresh starts fills the emptied list.
+     */
+    public void reloadDevices() {
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.addCallback(scanListener);
     }
 
     public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
@@ -671,7 +638,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
     public boolean layoutVisible = true;
 
     public final void refreshEmptyView() {
-        boolean empty = adapter.devices.c == 0;
+        boolean empty = adapter.devices.size() == 0;
         if (layoutVisible != empty) {
             layoutVisible = empty;
             zeroLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -680,6 +647,99 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
 
     @Override
     public void onAction() {
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
+    }
+
+    /**
+     * 页面跳转
+     */
+    public static class DeviceModelCallback implements AllDeviceFragment.ModelCallback {
+
+        /**
+         * Connection addresses. The first entry keys every debug record and the upload dialog, so the
+         * list must not be empty.
+         */
+        private final ArrayList list;
+        private final ScanDevice device;
+        private final String address;
+        private final Dialog dialog;
+        private final Context context;
+        private final int dbId;
+
+        @Override
+        public void onSuccess(String deviceModel) {
+            Log.d("蓝牙连接问题", "getdeviceModelSuccess");
+            if (deviceModel != null) {
+                if (list.size() == 1){
+                    DebugLogger.addError((String) list.get(0), "deviceModel != null");
+                    // A received model ends the tap count kept in AllDeviceFragment.
+                    DebugLogger.debugRecords.getErrorDebugClass((String) list.get(0)).connectCount=0;
+                }
+                IProductInfoProvider.ICompatProductInfo compatProductInfo = ((MyApp) BaseApplication.instance).productInfo.provideCompatProductInfo(deviceModel);
+                device.setDeviceModel(deviceModel);
+                Log.d("查看Device", "deviceModel:" + deviceModel);
+                // Category and history are saved only when the model maps to compat product info.
+                // Navigation happens either way.
+                if (compatProductInfo != null) {
+                    Integer categoryNumber = compatProductInfo.getCategoryNumber();
+                    device.setCategoryNumber(categoryNumber);
+                    ((MyApp) BaseApplication.instance).deviceStore.saveHistoryConnectDevice(address, null);
+                    Object[] categoryArgs = new Object[]{categoryNumber};
+                    Timber.d("compatProductInfo categoryNumber=%s", categoryArgs);
+                }
+
+                dialog.dismiss();
+                Object[] modelArgs = new Object[]{deviceModel};
+                Timber.d("onReady deviceModel=%s", modelArgs);
+                AllDeviceFragment.startMainActivity(context, list, dbId);
+            } else {
+                if (list.size() == 1){
+                    DebugLogger.addError((String) list.get(0), "deviceModel == null");
+                    DebugLogger.addErrors((String) list.get(0), BluetoothLog.errors);
+                    DebugLogger.addError((String) list.get(0), "未获取到设备信息");
+                    Log.d("错误调试信息", "errorDebugClass：" + DebugLogger.debugRecords);
+                }
+
+                dialog.dismiss();
+                // While the upload dialog is shown, the connection is left open and no toast appears.
+                boolean showUploadDialog = DebugLogger.showUploadDialog((String) list.get(0), context, true);
+                if (!showUploadDialog) {
+
+                    ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
+                    GifUtils.showToast(R.string.Failedobtaindevice);
+                }
+                Log.d("蓝牙连接问题", "回复deviceModel为null");
+
+            }
+
+        }
+
+        @Override
+        public void onFail() {
+            if (list.size() == 1){
+                DebugLogger.addError((String) list.get(0), "onFail");
+                DebugLogger.addErrors((String) list.get(0), BluetoothLog.errors);
+                DebugLogger.addError((String) list.get(0), "超时未获取到设备信息");
+                Log.d("错误调试信息", "errorDebugClass：" + DebugLogger.debugRecords);
+            }
+            dialog.dismiss();
+            boolean showUploadDialog = DebugLogger.showUploadDialog((String) list.get(0), context, true);
+            if (!showUploadDialog) {
+                ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
+                GifUtils.showToast(R.string.Failedobtaindevice);
+            }
+
+            Log.d("蓝牙连接问题", "获取产品信息命令未回复");
+        }
+
+        public DeviceModelCallback(ArrayList list, ScanDevice device, String address, Dialog dialog, Context context, int dbId) {
+            this.list = list;
+            this.device = device;
+            this.address = address;
+            this.dialog = dialog;
+            this.context = context;
+            this.dbId = dbId;
+        }
+
     }
 }

@@ -3,13 +3,14 @@ package app.device.relation;
 import android.util.Log;
 
 import com.welrelor.sslight.MyApp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.ui.base.BaseApplication;
 
-import java.util.Arrays;
+import timber.log.Timber;
 
-public final class AllDeviceRefreshListener implements e.p.a.b.j.b {
+public final class AllDeviceRefreshListener implements OnRefreshListener {
     public final AllDeviceFragment fragment;
 
     public AllDeviceRefreshListener(AllDeviceFragment fragment) {
@@ -17,34 +18,25 @@ public final class AllDeviceRefreshListener implements e.p.a.b.j.b {
     }
 
     @Override
-    public final void a(e.p.a.b.d.i_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         AllDeviceFragment fragment = this.fragment;
-        m.a.a.d.a("AllDeviceFragment onRefresh");
-        ((SmartRefreshLayout) refreshLayout).p(3000, true, Boolean.FALSE);
-        DeviceAdapter adapter = fragment.deviceAdapter;
+        Timber.d("AllDeviceFragment onRefresh");
+        refreshLayout.finishRefresh(3000, true, Boolean.FALSE);
+        DeviceAdapter adapter = fragment.adapter;
 
-        d.r.c.z<DeviceAdapter.DeviceVO> devices = adapter.devices;
+        androidx.recyclerview.widget.SortedList<DeviceAdapter.DeviceVO> devices = adapter.devices;
 
-        // When devices.c is nonzero, slots from 0 up to it are nulled, it is reset to 0 and that
-        // range is reported changed.
-        DeviceAdapter.DeviceVO[] temp = devices.a_4;
-        int index = devices.c;
-        if (index != 0) {
-            int firstItemIndex = 0;
-            Arrays.fill(temp, firstItemIndex, index, null);
-            devices.c = 0;
-            ((DeviceAdapter.DeviceSortCallback) devices.b).adapter.notifyItemRangeChanged(firstItemIndex, index);
-        }
-        fragment.deviceAdapter.notifyDataSetChanged();
+        devices.clear();
+        fragment.adapter.notifyDataSetChanged();
 
 
         // Reloads, posts message 2 to the scanner's handler, then drops the cached device.
         fragment.reloadDevices();
         MyApp application = (MyApp) BaseApplication.instance;
-        application.bleCallback.scanner.handler.sendEmptyMessage(2);
+        application.bleCallback.connectionHelper.cycleHandler.sendEmptyMessage(2);
 
         Log.d("上电设备", "refreshDevice");
-        fragment.cachedDevice = null;
+        fragment.findDeviceDialog = null;
 
     }
 

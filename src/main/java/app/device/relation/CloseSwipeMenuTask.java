@@ -1,11 +1,9 @@
 package app.device.relation;
 
-import android.animation.ValueAnimator;
-
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 /**
- * Closes the menu only while it is still the one recorded in SwipeMenuLayout.s; a menu replaced in
+ * Closes the menu only while it is still the one open SwipeMenuLayout; a menu replaced in
  * the meantime is left alone.
  */
 public final class CloseSwipeMenuTask implements Runnable {
@@ -17,16 +15,6 @@ public final class CloseSwipeMenuTask implements Runnable {
 
     @Override
     public final void run() {
-        SwipeMenuLayout menuLayout = this.menu;
-        if (menuLayout == SwipeMenuLayout.s) {
-            ValueAnimator valueAnimator = menuLayout.q;
-            // A running animation is cancelled first so it cannot move the menu again after the
-            // reset.
-            if (valueAnimator != null && valueAnimator.isRunning()) {
-                menuLayout.q.cancel();
-            }
-            SwipeMenuLayout.s.scrollTo(0, 0);
-            SwipeMenuLayout.s = null;
-        }
+        this.menu.quickClose();
     }
 }

@@ -3,8 +3,8 @@ package app.device.relation;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ble.command.ConnectError;
-import app.ble.command.ConnectResultCallback;
+import app.ble.command.BleConnector.ConnectError;
+import app.ble.command.BleConnector.ConnectResultCallback;
 import app.scene.listeners.GroupInfoHolder;
 
 /**
@@ -14,9 +14,9 @@ import app.scene.listeners.GroupInfoHolder;
 public final class ConnectAttemptCallback implements ConnectResultCallback {
     public final GroupInfoHolder deviceList;
     public final int index;
-    public final d.b.c.n dialog;
+    public final androidx.appcompat.app.AppCompatDialog dialog;
 
-    public ConnectAttemptCallback(GroupInfoHolder deviceList, int index, d.b.c.n dialog) {
+    public ConnectAttemptCallback(GroupInfoHolder deviceList, int index, androidx.appcompat.app.AppCompatDialog dialog) {
         this.deviceList = deviceList;
         this.index = index;
         this.dialog = dialog;
@@ -26,7 +26,7 @@ public final class ConnectAttemptCallback implements ConnectResultCallback {
     public final void onConnectResult(ConnectError i, String str) {
         GroupInfoHolder deviceList = this.deviceList;
         int index = this.index;
-        d.b.c.n dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         AllDeviceFragment instance = AllDeviceFragment.instance;
         // Arguments go as (mac, state), matching the order in ConnectResultTask's constructor.
         new Handler(Looper.getMainLooper()).postDelayed(new ConnectResultTask(str, i, deviceList, index, dialog), 300L);

@@ -8,14 +8,14 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.model.ScanDevice;
 
 import app.ui.base.BaseApplication;
-import d.p.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class ConnectResponseCallback implements e.i.a.a.m.k.f_2 {
+public final class ConnectResponseCallback implements com.inuker.bluetooth.library.connect.response.BleResponse {
     public final ScanDevice[] devices;
     public final int index;
-    public final k_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public ConnectResponseCallback(ScanDevice[] devices, int index, k_2 lifecycleOwner) {
+    public ConnectResponseCallback(ScanDevice[] devices, int index, LifecycleOwner lifecycleOwner) {
         this.devices = devices;
         this.index = index;
         this.lifecycleOwner = lifecycleOwner;
@@ -25,7 +25,7 @@ public final class ConnectResponseCallback implements e.i.a.a.m.k.f_2 {
     public final void onResponse(int code) {
         ScanDevice[] devices = this.devices;
         int index = this.index;
-        k_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // Only code 0 starts listening for a reply; any other code is ignored.
         if (code == 0) {
             Log.d("蓝牙连接问题", "initNotifyComputed");
@@ -39,7 +39,7 @@ public final class ConnectResponseCallback implements e.i.a.a.m.k.f_2 {
 
             StringReplyObserver replyObserver = new StringReplyObserver(isReply, deviceModelCallback);
             MyApp app = (MyApp) BaseApplication.instance;
-            app.getBleModel().responseData.e(lifecycleOwner, replyObserver);
+            app.getBleModel().modelData.observe(lifecycleOwner, replyObserver);
             // Stop waiting for a reply after five seconds
             (new Handler(Looper.getMainLooper())).postDelayed(new ReleaseListenerTask(isReply, replyObserver, deviceModelCallback), (long) 5000);
             Log.d("蓝牙数据返回", "scanDevice:" + scanDevice.getMacAddress());

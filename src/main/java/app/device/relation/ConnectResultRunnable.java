@@ -8,13 +8,13 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.dialog.NoAllConnectedTipDialog;
 
-import app.ble.command.ConnectError;
+import app.ble.command.BleConnector.ConnectError;
 import app.ble.debug.log.DebugLogger;
 import app.core.GifUtils;
 import app.diy.model.LanleRioData;
 import app.ui.base.BaseApplication;
-import d.b.c.n;
-import d.p.k_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -27,14 +27,14 @@ public final class ConnectResultRunnable implements Runnable {
     public final ConnectError result;
     public final ArrayList macList;
     public final Context context;
-    public final k_2 fragmentManager;
+    public final LifecycleOwner fragmentManager;
     public final int index;
-    public final n loadingDialog;
+    public final AppCompatDialog loadingDialog;
     public final LanleRioData deviceInfo;
 
     public ConnectResultRunnable(String mac, ConnectError result, ArrayList macList,
-                          Context context, k_2 fragmentManager, int index,
-                          n loadingDialog, LanleRioData deviceInfo
+                          Context context, LifecycleOwner fragmentManager, int index,
+                          AppCompatDialog loadingDialog, LanleRioData deviceInfo
     ) {
         this.mac = mac;
         this.result = result;
@@ -53,9 +53,9 @@ public final class ConnectResultRunnable implements Runnable {
         ConnectError result = this.result;
         ArrayList macList = this.macList;
         Context context = this.context;
-        k_2 fragmentManager = this.fragmentManager;
+        LifecycleOwner fragmentManager = this.fragmentManager;
         int index = this.index;
-        n loadingDialog = this.loadingDialog;
+        AppCompatDialog loadingDialog = this.loadingDialog;
         LanleRioData deviceInfo = this.deviceInfo;
 
         Log.d("蓝牙底层连接", mac);
@@ -66,7 +66,7 @@ public final class ConnectResultRunnable implements Runnable {
         int ordinal = result.ordinal();
         // Ordinals 0 and 2 clear the current device and its saved history entry.
         if (ordinal == 0 || ordinal == 2) {
-            ((MyApp) BaseApplication.instance).getBleModel().currentDevice = null;
+            ((MyApp) BaseApplication.instance).getBleModel().macList = null;
             ((MyApp) BaseApplication.instance).deviceStore.saveHistoryConnectDevice(mac, null);
         }
 
@@ -97,7 +97,7 @@ public final class ConnectResultRunnable implements Runnable {
             if (macList.size() == 1) {
 
                 MyApp app = (MyApp) BaseApplication.instance;
-                DebugLogger.addErrors((String) macList.get(0), app.bleCallback.errorList);
+                DebugLogger.addErrors((String) macList.get(0), app.bleCallback.connectErrors);
                 DebugLogger.addError((String) macList.get(0), "成功连接个数：" + connectedNum);
             }
             Log.d("蓝牙底层连接", "firstMac:" + firstMac);
@@ -108,28 +108,28 @@ public final class ConnectResultRunnable implements Runnable {
             if (connectedNum > 0) {
                 if (connectedNum >= macNum) {
                     if (macList.size() > 1) {
-                        AllDeviceFragment.toGroupMain(context, fragmentManager, macList, index, loadingDialog);
+                        AllDeviceFragment.connectAll(context, fragmentManager, macList, index, loadingDialog);
                     } else {
                         if (macList.size() == 1) {
 
                             DebugLogger.addError((String) macList.get(0), "跳转toMain");
                         }
 
-                        AllDeviceFragment.toMain(context, fragmentManager, macList, index, firstMac, loadingDialog);
+                        AllDeviceFragment.connectSingle(context, fragmentManager, macList, index, firstMac, loadingDialog);
 
                     }
                 } else {
                     NoAllConnectedTipDialog dialog = new NoAllConnectedTipDialog(context);
                     dialog.deviceNames = macList;
-                    dialog.onClickListener = new AllDeviceFragment.DeviceDialogClickListener(macList, context, fragmentManager, index, firstMac, loadingDialog, deviceInfo);
+                    dialog.clickListener = new DeviceDialogClickListener(macList, context, fragmentManager, index, firstMac, loadingDialog, deviceInfo);
                     dialog.showDialog();
                 }
             } else {
                 if (macNum == 1) {
 
                     MyApp app = (MyApp) BaseApplication.instance;
-                    DebugLogger.addErrors((String) macList.get(0), app.bleCallback.errorList);
-                    DebugLogger.addErrors((String) macList.get(0), e.i.a.a.q.a.a);
+                    DebugLogger.addErrors((String) macList.get(0), app.bleCallback.connectErrors);
+                    DebugLogger.addErrors((String) macList.get(0), com.inuker.bluetooth.library.utils.BluetoothLog.errors);
                     DebugLogger.addError((String) macList.get(0), "未连接上蓝牙");
                 }
 

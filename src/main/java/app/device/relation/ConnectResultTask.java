@@ -7,7 +7,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.dialog.NoAllConnectedTipDialog;
 
-import app.ble.command.ConnectError;
+import app.ble.command.BleConnector.ConnectError;
 import app.core.GifUtils;
 import app.ui.base.BaseApplication;
 import app.scene.listeners.GroupInfoHolder;
@@ -22,10 +22,10 @@ public final class ConnectResultTask implements Runnable {
     public final String mac;
     public final ConnectError state;
     public final int index;
-    public final d.b.c.n dialog;
+    public final androidx.appcompat.app.AppCompatDialog dialog;
     public final GroupInfoHolder deviceList;
 
-    public ConnectResultTask(String mac, ConnectError state, GroupInfoHolder deviceList, int index, d.b.c.n dialog) {
+    public ConnectResultTask(String mac, ConnectError state, GroupInfoHolder deviceList, int index, androidx.appcompat.app.AppCompatDialog dialog) {
         this.mac = mac;
         this.state = state;
         this.deviceList = deviceList;
@@ -39,7 +39,7 @@ public final class ConnectResultTask implements Runnable {
         ConnectError state = this.state;
         GroupInfoHolder deviceList = this.deviceList;
         int index = this.index;
-        d.b.c.n dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         AllDeviceFragment instance = AllDeviceFragment.instance;
         Log.d("蓝牙连接问题", mac);
         // Every result counts, whatever its state; the counter is static, so it is shared by all
@@ -49,7 +49,7 @@ public final class ConnectResultTask implements Runnable {
         switch (state.ordinal()) {
             case 0:
             case 2:
-                ((MyApp) BaseApplication.instance).getBleModel().currentConnectDevice = null;
+                ((MyApp) BaseApplication.instance).getBleModel().macList = null;
                 ((MyApp) BaseApplication.instance).deviceStore.saveHistoryConnectDevice(mac, null);
                 break;
         }
@@ -70,19 +70,19 @@ public final class ConnectResultTask implements Runnable {
             if (num > 0) {
                 // If all are connected, a non-empty deviceIds shows the tip dialog; otherwise
                 // several names or an index other than -1 go to connectAll, and one name with
-                // index -1 goes to connectSelected.
+                // index -1 goes to connectSingle.
                 if (num >= deviceList.deviceNames.size()) {
                     ArrayList<String> ids = deviceList.deviceIds;
                     if (ids != null && ids.size() > 0) {
                         NoAllConnectedTipDialog dialog2 = new NoAllConnectedTipDialog(deviceList.context);
                         dialog2.deviceNames = deviceList.deviceNames;
                         dialog2.noPermissionNames = deviceList.deviceIds;
-                        dialog2.clickListener = new AllDeviceFragment.GroupDialogClickListener(deviceList, index, firstPermissionMac, dialog);
+                        dialog2.clickListener = new GroupDialogClickListener(deviceList, index, firstPermissionMac, dialog);
                         dialog2.showDialog();
                     } else if (deviceList.deviceNames.size() > 1 || index != -1) {
                         AllDeviceFragment.connectAll(deviceList.context, deviceList.owner, deviceList.deviceNames, index, dialog);
                     } else {
-                        AllDeviceFragment.connectSelected(deviceList.context, deviceList.owner, deviceList.deviceNames, index, firstPermissionMac, dialog);
+                        AllDeviceFragment.connectSingle(deviceList.context, deviceList.owner, deviceList.deviceNames, index, firstPermissionMac, dialog);
                     }
                 } else {
                     // Some but not all are connected: the tip dialog uses the single-device click
@@ -90,7 +90,7 @@ public final class ConnectResultTask implements Runnable {
                     NoAllConnectedTipDialog dialog3 = new NoAllConnectedTipDialog(deviceList.context);
                     dialog3.deviceNames = deviceList.deviceNames;
                     dialog3.noPermissionNames = deviceList.deviceIds;
-                    dialog3.clickListener = new AllDeviceFragment.SingleDialogClickListener(deviceList, index, firstPermissionMac, dialog);
+                    dialog3.clickListener = new SingleDialogClickListener(deviceList, index, firstPermissionMac, dialog);
                     dialog3.showDialog();
                 }
             } else {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ble.command.ConnectError;
-import app.ble.command.ConnectResultCallback;
+import app.ble.command.BleConnector.ConnectError;
+import app.ble.command.BleConnector.ConnectResultCallback;
 import app.ble.debug.log.DebugLogger;
 import app.diy.model.LanleRioData;
 
@@ -18,12 +18,12 @@ import java.util.ArrayList;
 public final class ConnectRltCallback implements ConnectResultCallback {
     public final ArrayList macs;
     public final Context context;
-    public final d.p.k_2 handler;
+    public final androidx.lifecycle.LifecycleOwner handler;
     public final int index;
-    public final d.b.c.n dialog;
+    public final androidx.appcompat.app.AppCompatDialog dialog;
     public final LanleRioData device;
 
-    public ConnectRltCallback(ArrayList macs, Context context, d.p.k_2 handler, int index, d.b.c.n dialog, LanleRioData device) {
+    public ConnectRltCallback(ArrayList macs, Context context, androidx.lifecycle.LifecycleOwner handler, int index, androidx.appcompat.app.AppCompatDialog dialog, LanleRioData device) {
         this.macs = macs;
         this.context = context;
         this.handler = handler;
@@ -36,9 +36,9 @@ public final class ConnectRltCallback implements ConnectResultCallback {
     public final void onConnectResult(ConnectError code, String mac) {
         ArrayList macs = this.macs;
         Context context = this.context;
-        d.p.k_2 handler = this.handler;
+        androidx.lifecycle.LifecycleOwner handler = this.handler;
         int index = this.index;
-        d.b.c.n dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         LanleRioData device = this.device;
         AllDeviceFragment instance = AllDeviceFragment.instance;
         // Debug records are only written for a one-mac batch, so they attach to that mac.

@@ -18,12 +18,12 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceAdapter deviceAdapter = owner.deviceAdapter;
-        FoundDeviceDialog foundDialog = owner.foundDialog;
+        DeviceAdapter deviceAdapter = owner.adapter;
+        FoundDeviceDialog foundDialog = owner.findDeviceDialog;
         // Returns -1 when no listed device has that address.
         int pos = deviceAdapter.indexOfAddress(foundDialog.hint);
-        DeviceAdapter.DeviceVO device = deviceAdapter.devices.b(pos);
-        ((AllDeviceFragment.adapter) deviceAdapter.listener).onDeviceClick(pos, device);
-        owner.foundDialog.dismiss();
+        DeviceAdapter.DeviceVO device = deviceAdapter.devices.get(pos);
+        deviceAdapter.listener.onItemClick(pos, device);
+        owner.findDeviceDialog.dismiss();
     }
 }

@@ -34,6 +34,10 @@ public class DeviceAdapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public DeviceClickCallback listener;
+    /**
+     * The fragment that owns this adapter; the rename dialog is opened from its activity.
+     */
+    public AllDeviceFragment fragment;
     public long lastUpdate;
     public long refreshInterval = 1750;
 
@@ -44,8 +48,8 @@ public class DeviceAdapter extends
      * device whose address is null.
      */
     public int indexOfAddress(String text) {
-        for (int i = 0; i < devices.c; ++i) {
-            if (TextUtils.equals(devices.b(i).macAddress, text)) {
+        for (int i = 0; i < devices.size(); ++i) {
+            if (TextUtils.equals(devices.get(i).macAddress, text)) {
                 return i;
             }
         }
@@ -82,13 +86,13 @@ public class DeviceAdapter extends
 
     @Override
     public int getItemCount() {
-        return devices.c;
+        return devices.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
         DeviceViewHolder holder = (DeviceViewHolder) holder_;
-        DeviceAdapter.DeviceVO device = devices.b(position);
+        DeviceAdapter.DeviceVO device = devices.get(position);
         String address = device.macAddress;
         boolean isOTAMode = OTAUtil.isOTA_MAC(address);
         // Image and category are looked up once and cached on the DeviceVO. image is transient, so
@@ -126,18 +130,18 @@ public class DeviceAdapter extends
         }else {
             holder.lockIcon.setVisibility(View.GONE);
         }
-        holder.rssiView.setText("RSSI: " + devices.b(position).rssi);
+        holder.rssiView.setText("RSSI: " + devices.get(position).rssi);
 
         /** RSSI转信号格 **/
         if(device.rssi < -90){
             holder.signalView.setSignalLevel(0);
-        }else if (device.rssi >= -90 && devices.b(position).rssi < -80){
+        }else if (device.rssi >= -90 && devices.get(position).rssi < -80){
             holder.signalView.setSignalLevel(1);
-        }else if (device.rssi >= -80 && devices.b(position).rssi < -70){
+        }else if (device.rssi >= -80 && devices.get(position).rssi < -70){
             holder.signalView.setSignalLevel(2);
-        }else if (device.rssi >= -70 && devices.b(position).rssi < -60){
+        }else if (device.rssi >= -70 && devices.get(position).rssi < -60){
             holder.signalView.setSignalLevel(3);
-        }else if (device.rssi >= -60 && devices.b(position).rssi < -1){
+        }else if (device.rssi >= -60 && devices.get(position).rssi < -1){
             holder.signalView.setSignalLevel(4);
         }else if (device.rssi >= 0){
             holder.signalView.setSignalLevel(0);
@@ -145,7 +149,7 @@ public class DeviceAdapter extends
 
         // The power icon comes from the device store; a device the store does not know shows as
         // off.
-        IScanDevice device1 = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(devices.b(position).macAddress);
+        IScanDevice device1 = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(devices.get(position).macAddress);
         if(device1 != null){
             if(device1.isTurnOn()){
                 holder.turnStatusView.setImageResource(R.drawable.device_status_on);
@@ -176,22 +180,22 @@ public class DeviceAdapter extends
     public static class DeviceVO {
         public boolean selected;
 
-        @e.g.b.d0.a
+        @com.google.gson.annotations.Expose
         public String macAddress;
 
-        @e.g.b.d0.a
+        @com.google.gson.annotations.Expose
         public int state = -1;
 
-        @e.g.b.d0.a
+        @com.google.gson.annotations.Expose
         public Integer categoryNumber;
 
-        @e.g.b.d0.a
+        @com.google.gson.annotations.Expose
         public int flag = 0;
 
-        @e.g.b.d0.a
+        @com.google.gson.annotations.Expose
         public String description = null;
 
-        @e.g.b.d0.a
+        @com.google.gson.annotations.Expose
         public int[] ids = null;
 
         public transient Bitmap image;
@@ -228,12 +232,14 @@ public class DeviceAdapter extends
         }
     }
 
-    public interface DeviceClickCallback {}
+    public interface DeviceClickCallback {
+        void onItemClick(int position, DeviceVO device);
+    }
 
-    public d.r.c.z<DeviceVO> devices;
+    public androidx.recyclerview.widget.SortedList<DeviceVO> devices;
 
     public DeviceAdapter() {
-        devices = new d.r.c.z<>(DeviceVO.class, new d.r.c.z.a() {
+        devices = new androidx.recyclerview.widget.SortedList<>(DeviceVO.class, new androidx.recyclerview.widget.SortedList.Callback() {
             @Override
             public int compare(Object o1, Object o2) {
                 // Descending by RSSI, since o2 is compared first. For example, -50 sorts ahead of

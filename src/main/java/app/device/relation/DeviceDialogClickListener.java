@@ -9,7 +9,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
 import app.ui.base.BaseApplication;
-import d.b.c.n;
+import androidx.appcompat.app.AppCompatDialog;
 import app.diy.model.LanleRioData;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class DeviceDialogClickListener implements View.OnClickListener {
     private final LifecycleOwner owner;
     private final int dbId;
     private final String address;
-    private final n progressDialog;
+    private final AppCompatDialog progressDialog;
     private final LanleRioData data;
 
     @Override
@@ -50,12 +50,12 @@ public class DeviceDialogClickListener implements View.OnClickListener {
             if (view.getId() == R.id.tv_reset) {
                 AllDeviceFragment.connect(context, owner, list, data);
             } else if (view.getId() == R.id.iv_close) {
-                ((MyApp) BaseApplication.instance).bleCallback.disconnect();
+                ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
             }
         }
     }
 
-    public DeviceDialogClickListener(ArrayList list, Context context, LifecycleOwner owner, int dbId, String address, n progressDialog, LanleRioData data) {
+    public DeviceDialogClickListener(ArrayList list, Context context, LifecycleOwner owner, int dbId, String address, AppCompatDialog progressDialog, LanleRioData data) {
         this.list = list;
         this.context = context;
         this.owner = owner;

@@ -35,7 +35,7 @@ public class DeviceInfoPoller implements Runnable {
     @Override
     public void run() {
         if(list.size() == ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().size()){
-            AllDeviceFragment.notifyDeviceList(context,list,type);
+            AllDeviceFragment.startMainActivity(context,list,type);
             dialog.dismiss();
             // Clears every pending callback on this handler, not only this poller.
             handler.removeCallbacksAndMessages(null);
@@ -46,7 +46,7 @@ public class DeviceInfoPoller implements Runnable {
         // Stops once attempts passes 50, about 5 s of retries, and publishes the list as it
         // stands.
         if (attempts > 50) {
-            AllDeviceFragment.notifyDeviceList(context,list,type);
+            AllDeviceFragment.startMainActivity(context,list,type);
             dialog.dismiss();
             handler.removeCallbacksAndMessages(null);
         }

@@ -41,12 +41,12 @@ public class DeviceInfoReplyObserver implements Observer {
             Log.d("设备信息回复","11"+deviceInfo2.deviceInfo.toString());
 
             ((MyApp) BaseApplication.instance).sysParameter.setCMD_GET_DEVICE_INFO_NEW_Parameter_this(deviceInfo);
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).i(this);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).removeObserver(this);
             String deviceModel = deviceInfo.text;
             // A null text leaves found[0] unchanged and skips the callback.
             if (deviceModel != null) {
                 found[0] = true;
-                callback.onDeviceModel(deviceModel);
+                callback.onSuccess(deviceModel);
             }
         }
 

@@ -10,13 +10,13 @@ import com.welrelor.sslight.MyApp;
  */
 public class DeviceModelCallback implements AllDeviceFragment.ModelCallback{
     @Override
-    public void onDeviceModel(String deviceModel) {
+    public void onSuccess(String deviceModel) {
         Log.d("蓝牙数据返回1", "getDEVICE_INFOParameterMap" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().size());
         Log.d("蓝牙数据返回1","deviceModel:" + deviceModel);
     }
 
     @Override
-    public void onReset() {
+    public void onFail() {
 
     }
 }

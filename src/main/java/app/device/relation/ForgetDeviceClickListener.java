@@ -37,11 +37,10 @@ public final class ForgetDeviceClickListener implements View.OnClickListener {
             // The swipe menu is captured now because the holder may be rebound to another row
             // before the dialog closes; the task goes to the rename callback with the position.
             CloseSwipeMenuTask closeMenuTask = new CloseSwipeMenuTask(swipeMenu);
-            AllDeviceFragment.adapter adp = (AllDeviceFragment.adapter) listener;
-            AllDeviceFragment f = adp.fragment;
+            AllDeviceFragment f = adapter.fragment;
             DeviceNameResolver resolver = DeviceNameResolver.getInstance();
             String originalName = resolver.lookupDeviceName(item.macAddress);
-            DeviceRenameDialog.showRenameDialog(f.getActivity(), item.macAddress, originalName, new RenameDialogCallback(adp, position, closeMenuTask));
+            DeviceRenameDialog.showRenameDialog(f.getActivity(), item.macAddress, originalName, new RenameDialogCallback(adapter, position, closeMenuTask));
         }
     }
 }

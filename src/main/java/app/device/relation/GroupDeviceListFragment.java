@@ -15,7 +15,7 @@ import com.welrelor.sslight.ui.dialog.CreateGroupBottomDialog;
 import com.welrelor.sslight.ui.dialog.GroupSortBottomDialog;
 
 import app.ui.base.BaseApplication;
-import app.client.core.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.ResultCallback;
 import app.ui.adapter.ItemAdapter;
 import app.gif.GroupDatabase;
@@ -26,6 +26,7 @@ import app.diy.model.LanleRioData;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Shows the saved groups. The create button and text are hidden once the list holds 1000 or more
@@ -48,11 +49,11 @@ public class GroupDeviceListFragment extends BaseFragment {
         addImage = view.findViewById(R.id.iv_add);
         // 连接监听
         AllDeviceFragment deviceFragment = AllDeviceFragment.instance;
-        ((MyApp) BaseApplication.instance).deviceManager.connectEvents.register(deviceFragment.connectListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.addCallback(deviceFragment.scanListener);
         View.OnClickListener createListener = view1 -> {
             CreateGroupBottomDialog bottomDialog = new CreateGroupBottomDialog(getContext());
             // 将列表传入
-            bottomDialog.setDevices(((AllDeviceFragment.ConnectCallback) viewModel.listener).getDevices());
+            bottomDialog.updateDeviceList(((ConnectCallback) viewModel.listener).getDevices());
             // 设置监听
             bottomDialog.selectListener = viewModel.listener;
             bottomDialog.groupCallback = (type, groups) -> {
@@ -62,8 +63,8 @@ public class GroupDeviceListFragment extends BaseFragment {
                     groupSortBottomDialog.groups = groups;
                     groupSortBottomDialog.getContext();
                     // 弹窗配置
-                    e.m.b.d.c_2 popupInfo = new e.m.b.d.c_2();
-                    popupInfo.f = popupInfo.g = Boolean.FALSE;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                     groupSortBottomDialog.popupInfo = popupInfo;
                     groupSortBottomDialog.show();
                 }
@@ -84,7 +85,7 @@ public class GroupDeviceListFragment extends BaseFragment {
         // it.
         loadGroups();
         Log.d("测试退出", "start");
-        refreshObserver = new d.p.q<String>() {
+        refreshObserver = new androidx.lifecycle.Observer<String>() {
             @Override
             public void onChanged(String changed) {
                 // Any value posted to refresh_group_list triggers a reload. The string itself is
@@ -124,28 +125,17 @@ public class GroupDeviceListFragment extends BaseFragment {
             }
         });
         // 在缓存线程池中执行，同一任务只能执行一次
-        ExecutorService pool = e.b.a.a.i_2.a(-2);
-        Map<e.b.a.a.i_2.b, ExecutorService> taskPoolMap = e.b.a.a.i_2.c;
-        // The task map is shared, so the check and the put happen under its lock. Otherwise two
-        // threads could both register the same task.
-        synchronized (taskPoolMap) {
-            if (taskPoolMap.get(groupListLoader) != null) {
-                Log.e("ThreadUtils", "Task can only be executed once.");
-                return;
-            }
-            taskPoolMap.put(groupListLoader, pool);
-        }
-        pool.execute(groupListLoader);
+        com.blankj.utilcode.util.ThreadUtils.executeByCached(groupListLoader);
     }
 
-    public d.p.q<String> refreshObserver;
+    public androidx.lifecycle.Observer<String> refreshObserver;
 
     @Override
     public void onStart() {
         Log.d("测试退出", "onStart");
         // The observer is attached before the post below, so each start asks for a fresh reload.
-        e.i.a.a.q.b.b("refresh_group_list", String.class).a(refreshObserver);
-        e.i.a.a.q.b.a("refresh_group_list").c("1");
+        LiveEventBus.get("refresh_group_list", String.class).observeForever(refreshObserver);
+        LiveEventBus.get("refresh_group_list").post("1");
         super.onStart();
     }
 
@@ -153,7 +143,7 @@ public class GroupDeviceListFragment extends BaseFragment {
     public void onStop() {
         Log.d("测试退出", "onStop");
         // Detaching here pairs with the attach in onStart, so a stopped fragment does not reload.
-        e.i.a.a.q.b.b("refresh_group_list", String.class).b(refreshObserver);
+        LiveEventBus.get("refresh_group_list", String.class).removeObserver(refreshObserver);
         super.onStop();
     }
 }

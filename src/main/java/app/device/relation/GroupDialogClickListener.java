@@ -7,7 +7,7 @@ import com.welrelor.sslight.MyApp;
 
 import app.scene.listeners.GroupInfoHolder;
 import app.ui.base.BaseApplication;
-import d.b.c.n;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * 页面跳转
@@ -20,7 +20,7 @@ public class GroupDialogClickListener implements View.OnClickListener {
     private final GroupInfoHolder groupInfo;
     private final int dbId;
     private final String address;
-    private final n progressDialog;
+    private final AppCompatDialog progressDialog;
 
     @Override
     public void onClick(View view) {
@@ -41,12 +41,12 @@ public class GroupDialogClickListener implements View.OnClickListener {
             if (view.getId() == R.id.tv_reset) {
                 AllDeviceFragment.connectGroup(groupInfo);
             } else if (view.getId() == R.id.iv_close) {
-                ((MyApp) BaseApplication.instance).bleCallback.disconnect();
+                ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
             }
         }
     }
 
-    public GroupDialogClickListener(GroupInfoHolder groupInfo, int dbId, String address, n progressDialog) {
+    public GroupDialogClickListener(GroupInfoHolder groupInfo, int dbId, String address, AppCompatDialog progressDialog) {
         this.groupInfo = groupInfo;
         this.dbId = dbId;
         this.address = address;

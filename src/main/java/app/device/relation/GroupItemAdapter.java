@@ -17,7 +17,7 @@ public class GroupItemAdapter extends ItemAdapter {
     }
 
     @Override
-    public void b(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         LanleRioData data = (LanleRioData) item;
         // A null title shows as the text "null".

@@ -18,7 +18,7 @@ import app.ui.base.BaseApplication;
 
 import java.util.ArrayList;
 
-public class GroupItemClickListener implements e.d.a.b.a.b.a {
+public class GroupItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final GroupDeviceListFragment fragment;
 
     public GroupItemClickListener(GroupDeviceListFragment fragment) {
@@ -26,7 +26,7 @@ public class GroupItemClickListener implements e.d.a.b.a.b.a {
     }
 
     @Override
-    public void onItemClick(e.d.a.b.a.a<?, ?> adapter, View v, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View v, int position) {
         // Guards against a position beyond the current item count.
         if (fragment.adapter.getItemCount() > position) {
             LanleRioData item = fragment.adapter.data.get(position);
@@ -85,7 +85,7 @@ public class GroupItemClickListener implements e.d.a.b.a.b.a {
                 AllDeviceFragment.connectGroup(infoHolder);
             }
         } else {
-            ToastUtils.b("mAdapter.getItemCount()<position");
+            ToastUtils.showShort("mAdapter.getItemCount()<position");
         }
     }
 

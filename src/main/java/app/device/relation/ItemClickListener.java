@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Forwards a row tap with the position and item bound at creation. With no listener the tap is
- * ignored. The listener must be an AllDeviceFragment.adapter because of the cast.
+ * ignored.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final DeviceAdapter adapter;
@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         DeviceAdapter.DeviceVO item = this.item;
         DeviceAdapter.DeviceClickCallback listener = adapter.listener;
         if (listener != null) {
-            ((AllDeviceFragment.adapter) listener).onItemClick(position, item);
+            listener.onItemClick(position, item);
         }
     }
 }

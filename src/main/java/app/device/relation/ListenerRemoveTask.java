@@ -10,19 +10,19 @@ import app.ble.command2.DeviceInfo2;
  * that RemoveListenerTimeoutTask makes.
  */
 public final class ListenerRemoveTask implements Runnable {
-    public final d.p.q listener;
+    public final androidx.lifecycle.Observer listener;
 
-    public ListenerRemoveTask(d.p.q listener) {
+    public ListenerRemoveTask(androidx.lifecycle.Observer listener) {
         this.listener = listener;
     }
 
     @Override
     public final void run() {
-        d.p.q listener = this.listener;
+        androidx.lifecycle.Observer listener = this.listener;
         AllDeviceFragment instance = AllDeviceFragment.instance;
 
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).i(listener);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).removeObserver(listener);
 
 
     }

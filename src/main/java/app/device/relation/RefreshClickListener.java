@@ -3,7 +3,7 @@ package app.device.relation;
 import android.view.View;
 
 /**
- * A click triggers the owning fragment's refresh helper.
+ * A click starts a pull-to-refresh on the owning fragment, which clears the list and scans again.
  */
 public final class RefreshClickListener implements View.OnClickListener {
     public final AllDeviceFragment owner;
@@ -14,6 +14,6 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.refreshHelper.refresh();
+        this.owner.onAction();
     }
 }

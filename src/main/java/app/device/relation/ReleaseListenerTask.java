@@ -10,10 +10,10 @@ import app.ui.base.BaseApplication;
  */
 public final class ReleaseListenerTask implements Runnable {
     public final boolean[] flags;
-    public final d.p.q listener;
+    public final androidx.lifecycle.Observer listener;
     public final AllDeviceFragment.ModelCallback callback;
 
-    public ReleaseListenerTask(boolean[] flags, d.p.q listener, AllDeviceFragment.ModelCallback callback) {
+    public ReleaseListenerTask(boolean[] flags, androidx.lifecycle.Observer listener, AllDeviceFragment.ModelCallback callback) {
         this.flags = flags;
         this.listener = listener;
         this.callback = callback;
@@ -22,16 +22,16 @@ public final class ReleaseListenerTask implements Runnable {
     @Override
     public final void run() {
         boolean[] flags = this.flags;
-        d.p.q listener = this.listener;
+        androidx.lifecycle.Observer listener = this.listener;
         AllDeviceFragment.ModelCallback callback = this.callback;
         AllDeviceFragment instance = AllDeviceFragment.instance;
 
         // A one-element array shared with the code that marks the reply.
         if (!flags[0]) {
 
-            ((MyApp) BaseApplication.instance).getBleModel().replyLiveData.i(listener);
+            ((MyApp) BaseApplication.instance).getBleModel().modelData.removeObserver(listener);
 
-            callback.onReset();
+            callback.onFail();
         }
     }
 }

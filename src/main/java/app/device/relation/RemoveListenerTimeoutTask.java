@@ -13,10 +13,10 @@ import app.ble.command2.DeviceInfo2;
  */
 public final class RemoveListenerTimeoutTask implements Runnable {
     public final boolean[] flags;
-    public final d.p.q listener;
+    public final androidx.lifecycle.Observer listener;
     public final AllDeviceFragment.ModelCallback callback;
 
-    public RemoveListenerTimeoutTask(boolean[] flags, d.p.q listener, AllDeviceFragment.ModelCallback callback) {
+    public RemoveListenerTimeoutTask(boolean[] flags, androidx.lifecycle.Observer listener, AllDeviceFragment.ModelCallback callback) {
         this.flags = flags;
         this.listener = listener;
         this.callback = callback;
@@ -25,14 +25,14 @@ public final class RemoveListenerTimeoutTask implements Runnable {
     @Override
     public final void run() {
         boolean[] flags = this.flags;
-        d.p.q listener = this.listener;
+        androidx.lifecycle.Observer listener = this.listener;
         AllDeviceFragment.ModelCallback callback = this.callback;
         AllDeviceFragment instance = AllDeviceFragment.instance;
         Log.d("设备信息回复", "超时移除1");
         // flags[0] true means a reply already arrived, so nothing is undone.
         if(!flags[0]){
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).i(listener);
-            callback.onReset();
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).removeObserver(listener);
+            callback.onFail();
             Log.d("设备信息回复", "超时移除2");
         }
     }

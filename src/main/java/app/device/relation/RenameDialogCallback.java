@@ -6,11 +6,11 @@ import app.device.setting.DeviceRenameDialog;
  * Redraws the renamed row and forwards dialog dismissal to onDismiss.
  */
 public class RenameDialogCallback implements DeviceRenameDialog.RenameCallback {
-    public final AllDeviceFragment.adapter adapter;
+    public final DeviceAdapter adapter;
     public final int position;
     public final Runnable onDismiss;
 
-    public RenameDialogCallback(AllDeviceFragment.adapter adapter, int position, Runnable onDismiss) {
+    public RenameDialogCallback(DeviceAdapter adapter, int position, Runnable onDismiss) {
         this.adapter = adapter;
         this.position = position;
         this.onDismiss = onDismiss;
@@ -19,7 +19,7 @@ public class RenameDialogCallback implements DeviceRenameDialog.RenameCallback {
     @Override
     public void onNewNameChanged(String newName) {
         // position is the row index captured when the dialog was opened.
-        adapter.fragment.deviceAdapter.notifyItemChanged(position);
+        adapter.fragment.adapter.notifyItemChanged(position);
     }
 
     @Override

@@ -14,27 +14,28 @@ import app.core.GifUtils;
 import app.ui.base.BaseApplication;
 import app.ble.command2.DeviceInfo2;
 import app.ble.command2.PasswordCommands;
-import app.core.main.command.param.DeviceInfoParameter;
+import app.lanlerio.send.DeviceInfo;
 import app.ble.debug.log.DebugLogger;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Handles the notify-enable result. Code 0 without direct starts the device-info exchange. A
  * failure without direct dismisses the dialog, then offers an upload or disconnects. Any direct
  * result dismisses the dialog and finishes the connect.
  */
-public final class ScanConnectCallback implements e.i.a.a.m.k.f_2 {
+public final class ScanConnectCallback implements com.inuker.bluetooth.library.connect.response.BleResponse {
     public final ArrayList macs;
     public final ScanDevice device;
     public final boolean direct;
     public final Dialog dialog;
     public final Context context;
     public final int index;
-    public final d.p.k_2 handler;
+    public final androidx.lifecycle.LifecycleOwner handler;
     public final String mac;
 
-    public ScanConnectCallback(ArrayList macs, ScanDevice device, boolean direct, Dialog dialog, Context context, int index, d.p.k_2 handler, String mac) {
+    public ScanConnectCallback(ArrayList macs, ScanDevice device, boolean direct, Dialog dialog, Context context, int index, androidx.lifecycle.LifecycleOwner handler, String mac) {
         this.macs = macs;
         this.device = device;
         this.direct = direct;
@@ -53,7 +54,7 @@ public final class ScanConnectCallback implements e.i.a.a.m.k.f_2 {
         Dialog dialog = this.dialog;
         Context context = this.context;
         int index = this.index;
-        d.p.k_2 handler = this.handler;
+        androidx.lifecycle.LifecycleOwner handler = this.handler;
         String mac = this.mac;
         AllDeviceFragment instance = AllDeviceFragment.instance;
         // Debug records attach only when the batch has exactly one mac.
@@ -79,7 +80,7 @@ public final class ScanConnectCallback implements e.i.a.a.m.k.f_2 {
 
                 // The shared device-info parameter is reset to defaults so values left from an
                 // earlier device are cleared before the new reply fills them.
-                DeviceInfoParameter p1 = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
+                DeviceInfo p1 = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
                 p1.ledCount = 0;
                 p1.serialNumber = 0;
                 p1.serialNumberMax = 0;
@@ -100,7 +101,7 @@ public final class ScanConnectCallback implements e.i.a.a.m.k.f_2 {
                 p1.firmwareNum = "";
 
                 DeviceInfoReplyObserver listener = new DeviceInfoReplyObserver(flags, modelCallback);
-                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).e(handler, listener);
+                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).observe(handler, listener);
                 // After 5000 ms the listener is removed unless flags[0] shows a reply.
                 new Handler(Looper.getMainLooper()).postDelayed(new RemoveListenerTimeoutTask(flags, listener, modelCallback), 5000L);
                 Log.d("蓝牙数据返回", "scanDevice:" + device.getMacAddress());
@@ -114,7 +115,7 @@ public final class ScanConnectCallback implements e.i.a.a.m.k.f_2 {
         } else if (!direct) {
             if (macs.size() == 1) {
                 DebugLogger.addError((String) macs.get(0), "Code.REQUEST_SUCCESS != code");
-                DebugLogger.addErrors((String) macs.get(0), e.i.a.a.q.a.a);
+                DebugLogger.addErrors((String) macs.get(0), com.inuker.bluetooth.library.utils.BluetoothLog.errors);
                 DebugLogger.addError((String) macs.get(0), "使能Notify失败");
                 Log.d("错误调试信息", "errorDebugClass：" + DebugLogger.debugRecords);
             }
@@ -126,11 +127,11 @@ public final class ScanConnectCallback implements e.i.a.a.m.k.f_2 {
                 GifUtils.showToast(R.string.connect_failed_tips);
             }
             Log.d("蓝牙底层连接", "Init notify failure.");
-            m.a.a.d.f("Init notify failure.", new Object[0]);
+            Timber.w("Init notify failure.", new Object[0]);
             return;
         }
         // Reached for any direct result, success or failure.
         dialog.dismiss();
-        AllDeviceFragment.finishConnect(context, macs, index);
+        AllDeviceFragment.startMainActivity(context, macs, index);
     }
 }

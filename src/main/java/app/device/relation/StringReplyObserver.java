@@ -24,8 +24,8 @@ public class StringReplyObserver implements Observer {
         if (deviceModel != null) {
             // found[0] is set before the callback runs, so the callback already sees true.
             found[0] = true;
-            ((MyApp) BaseApplication.instance).getBleModel().deviceModelData.i(this);
-            callback.onDeviceModel(deviceModel);
+            ((MyApp) BaseApplication.instance).getBleModel().modelData.removeObserver(this);
+            callback.onSuccess(deviceModel);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.welrelor.hellofairy.R;
 import app.core.GifUtils;
 import app.diy.scene.LanleRioSender;
 
-public final class BatteryIconObserver implements d.p.q {
+public final class BatteryIconObserver implements androidx.lifecycle.Observer {
     public final SettingFragment host;
     public BatteryIconObserver(SettingFragment host) { this.host = host; }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ble.command2.SeriesInfo;
 
-public final class BatteryLevelVisibilityObserver implements d.p.q {
+public final class BatteryLevelVisibilityObserver implements androidx.lifecycle.Observer {
     public final SettingFragment host;
     public BatteryLevelVisibilityObserver(SettingFragment host) { this.host = host; }
 

@@ -7,14 +7,15 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.MainActivity;
 
-import app.ble.client.core.connect.response.BleResponseCallback;
+import com.inuker.bluetooth.library.connect.response.BleResponse;
 import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
 import app.ble.command2.PasswordCommands;
 import app.ble.command2.SplicingSerialNumberCmd;
+import timber.log.Timber;
 
 //断开连接后重新连接的蓝牙通知回复
-public final class BleReconnectCallback implements BleResponseCallback {
+public final class BleReconnectCallback implements BleResponse {
     public final MainActivity activity;
     public final String address;
 
@@ -48,7 +49,7 @@ public final class BleReconnectCallback implements BleResponseCallback {
             ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(ad);
         } else {
             Object[] os = new Object[0];
-            m.a.a.d.c("Init notify failure.", os);
+            Timber.i("Init notify failure.", os);
         }
     }
 

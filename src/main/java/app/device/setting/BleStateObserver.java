@@ -7,11 +7,12 @@ import com.welrelor.sslight.ui.MainCombinationActivity;
 
 import app.ble.command.BleConnector;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 /**
  * Reacts to connection-state changes for the single address given at construction.
  */
-public final class BleStateObserver implements d.p.q {
+public final class BleStateObserver implements androidx.lifecycle.Observer {
     public final String deviceAddress;
     public final MainCombinationActivity activity;
 
@@ -31,7 +32,7 @@ public final class BleStateObserver implements d.p.q {
 
             app.getBleModel().enableNotify(deviceAddress, new InitNotifyCallback(activity));
             Object[] objArr = new Object[0];
-            m.a.a.d.c("BleState.CONNECTED", objArr);
+            Timber.i("BleState.CONNECTED", objArr);
 
         } else if (state == BleConnector.ConnectState.SEARCHING && activity.shouldRestore) {
             app = (MyApp) BaseApplication.instance;
@@ -40,7 +41,7 @@ public final class BleStateObserver implements d.p.q {
                 Log.d("重连没有恢复", "蓝牙断开连接");
                 app.getBleModel().notifyClient = null;
                 activity.shouldRestore = false;
-                app.bleCallback.c(deviceAddress, null);
+                app.bleCallback.connectDevice(deviceAddress, null);
             }
         }
     }

@@ -6,13 +6,14 @@ import app.ble.command.BleConnector;
 import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.MainActivity;
-import d.p.q;
+import androidx.lifecycle.Observer;
+import timber.log.Timber;
 
 /**
  * Reacts to connection-state changes for one device address. States other than CONNECTED and
  * SEARCHING are only logged.
  */
-public final class BluetoothDisconnectObserver implements q {
+public final class BluetoothDisconnectObserver implements Observer {
     public final  MainActivity activity;
     public final String deviceAddress;
     public BluetoothDisconnectObserver(MainActivity activity, String deviceAddress) {
@@ -31,8 +32,8 @@ public final class BluetoothDisconnectObserver implements q {
         // listener.
         if (bleState == BleConnector.ConnectState.CONNECTED) {
             ((MyApp) BaseApplication.instance).getBleModel().bindLifecycle(activity);
-            ((MyApp) BaseApplication.instance).getBleModel().enableNotify(deviceAddress, new NotifyListener(activity, deviceAddress));
-            m.a.a.d.c("BleState.CONNECTED");
+            ((MyApp) BaseApplication.instance).getBleModel().enableNotify(deviceAddress, new BleReconnectCallback(activity, deviceAddress));
+            Timber.i("BleState.CONNECTED");
         } else if (bleState == BleConnector.ConnectState.SEARCHING) {
             Log.d("蓝牙断开回连问题", "蓝牙断开连接1");
             // Reconnects only if flagV is set and app reconnection is on. Clearing flagV first

@@ -5,16 +5,16 @@ import android.util.Log;
 import com.welrelor.hellofairy.R;
 
 import app.ble.command2.BrightnessCmd;
-import app.device.light.setting.MuralSetting;
+import app.module.ModuleRegistry;
 import app.device.ui.ItemHolder;
 import app.device.ui.ListItem;
 import app.device.ui.ListViewBinder;
 import app.mural.MuralUtils;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 //亮度增益
-public class BrightGainObserver implements q {
+public class BrightGainObserver implements Observer {
     public final SettingFragment owner;
 
     /**
@@ -27,16 +27,16 @@ public class BrightGainObserver implements q {
         if (x.enabled5) {
             Log.d("亮度增益", "StraightPlugLampBrightGainInit");
             var owner = this.owner;
-            owner.lastCountdown = x.value;
-            // Creates MuralUtils.setting, its mapConfig and its view as needed. b stays true
+            owner.currentValue = x.value;
+            // Creates MuralUtils.settings, its mapConfig and its view as needed. b stays true
             // whenever a new ListViewBinder was made.
-            var s = MuralUtils.setting;
+            var s = MuralUtils.settings;
             ListViewBinder v;
             ItemHolder h;
             // true when the list view still has to be set up
             boolean b = true;
             if (s == null) {
-                s = MuralUtils.setting = new MuralSetting();
+                s = MuralUtils.settings = new ModuleRegistry();
                 h = new ItemHolder();
                 s.mapConfig = h;
                 v = new ListViewBinder();
@@ -55,16 +55,16 @@ public class BrightGainObserver implements q {
                     h.view = v;
                 }
             }
-            v = MuralUtils.setting.mapConfig.view;
+            v = MuralUtils.settings.mapConfig.view;
             // Each handled reply appends another BrightnessGain row; existing rows are not
             // checked.
             v.items.add(new ListItem(owner.getString(R.string.BrightnessGain), new CountdownDialogProvider(owner)));
             // A new binder needs setup with the fragment's root view; an existing one only has its
             // adapter refreshed.
             if (b) {
-                MuralUtils.setting.mapConfig.view.setup(owner.getContext(), owner.rootView);
+                MuralUtils.settings.mapConfig.view.setup(owner.getContext(), owner.rootView);
             } else {
-                MuralUtils.setting.mapConfig.view.adapter.notifyDataSetChanged();
+                MuralUtils.settings.mapConfig.view.adapter.notifyDataSetChanged();
             }
             x.enabled5 = false;
         }

@@ -2,9 +2,9 @@ package app.device.setting;
 
 import android.util.Log;
 
-import e.l.a.b.b_2;
+import com.liys.lswitch.BaseSwitch;
 
-class CheckedChangeListener implements b_2 {
+class CheckedChangeListener implements BaseSwitch.OnCheckedListener {
     private final SettingFragment owner;
 
     CheckedChangeListener(SettingFragment owner) {

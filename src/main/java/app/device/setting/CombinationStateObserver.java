@@ -11,7 +11,7 @@ import app.ixmerio.SceneFragment;
 import app.ui.base.BaseFragment;
 import scene.adapter.SceneAdapter;
 
-public final class CombinationStateObserver implements d.p.q {
+public final class CombinationStateObserver implements androidx.lifecycle.Observer {
     public final MainCombinationActivity combinationActivity;
     public CombinationStateObserver(MainCombinationActivity combinationActivity) { this.combinationActivity = combinationActivity; }
 

@@ -33,14 +33,14 @@ public final class CombinationSwitchListener implements CompoundButton.OnChecked
             // The switch command goes to every address in the BLE model's macList, not just the
             // current device.
             SwitchCmd cmd = new SwitchCmd(true);
-            int n = MyApp.defaultCode;
+            int n = MyApp.DEFAULT_INT;
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
             model.sendCommandWithCallback(model.macList, cmd, null, null);
             Log.d("太阳能", "开关：true");
             {
                 // The current mode is written back unchanged before the A, B and AB state views
                 // are enabled.
-                var co = a.combinationController;
+                var co = a.controller;
                 var mode = co.getMode();
                 co.setMode(mode);
                 a.stateAB.enabled = true;
@@ -54,7 +54,7 @@ public final class CombinationSwitchListener implements CompoundButton.OnChecked
             }
             // The cached scan device's on flag is updated only when a current address exists and
             // the store knows it.
-            String s = ((MyApp) BaseApplication.instance).bleCallback.getCurrentAddress();
+            String s = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             if (s != null) {
                 IScanDevice d = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(s);
                 if (d != null) {
@@ -65,12 +65,12 @@ public final class CombinationSwitchListener implements CompoundButton.OnChecked
             // Off path: the same command with false, then the state views are disabled.
             a.updatePowerState(true);
             SwitchCmd cmd = new SwitchCmd(false);
-            int n = MyApp.defaultCode;
+            int n = MyApp.DEFAULT_INT;
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
             model.sendCommandWithCallback(model.macList, cmd, null, null);
             PowerType power = PowerType.Solar_Energy;
             {
-                var co = a.combinationController;
+                var co = a.controller;
                 var mode = co.getMode();
                 co.setMode(mode);
                 a.stateAB.enabled = false;
@@ -80,7 +80,7 @@ public final class CombinationSwitchListener implements CompoundButton.OnChecked
                     co.applyMode(true, mode, false);
                 }
             }
-            String s = ((MyApp) BaseApplication.instance).bleCallback.getCurrentAddress();
+            String s = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             if (s != null) {
                 IScanDevice d = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(s);
                 if (d != null) {

@@ -10,7 +10,8 @@ import app.ble.command2.GetDeviceStatusCmd;
 import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.itheima.wheelpicker.WheelPicker;
-import e.b.a.a.g_2;
+import com.blankj.utilcode.util.SPUtils;
+import timber.log.Timber;
 
 class CountdownConfirmListener implements View.OnClickListener {
     private final WheelPicker hourPicker;
@@ -44,7 +45,7 @@ class CountdownConfirmListener implements View.OnClickListener {
         boolean notice = this.owner.flipState[0];
         boolean openedLight = false;
         MyApp app = (MyApp) BaseApplication.instance;
-        GetDeviceStatusCmd status = (GetDeviceStatusCmd) app.getBleModel().getLiveData(GetDeviceStatusCmd.class).d();
+        GetDeviceStatusCmd status = (GetDeviceStatusCmd) app.getBleModel().getLiveData(GetDeviceStatusCmd.class).getValue();
         if (status != null) openedLight = status.isOn;
         // The command flag is the inverse of the current power state; an unknown status (null)
         // counts as off, giving true.
@@ -63,7 +64,7 @@ class CountdownConfirmListener implements View.OnClickListener {
         MyApp app1 = (MyApp) BaseApplication.instance;
         app1.getBleModel().sendCommandWithCallback(app1.getBleModel().macList, cmd, null, null);
 
-        m.a.a.d.a("SetCountdown %s,openedLight=%s", new Object[]{cmd.countdownSec, openedLight});
+        Timber.d("SetCountdown %s,openedLight=%s", new Object[]{cmd.countdownSec, openedLight});
         this.dialog.dismiss();
 
         MyApp app2 = (MyApp) BaseApplication.instance;
@@ -72,7 +73,7 @@ class CountdownConfirmListener implements View.OnClickListener {
         // The seconds are stored under the device address only when it is a valid Bluetooth
         // address.
         if (BluetoothAdapter.checkBluetoothAddress(address)) {
-            g_2.b("countdown").a_4.edit().putLong(address, countdownSec).apply();
+            SPUtils.getInstance("countdown").put(address, countdownSec);
         }
     }
 }

@@ -51,8 +51,8 @@ public class CountdownDialogProvider implements ListAdapter.OnItemClickListener 
 
         // -1 means no stored gain and the wheel keeps its default; any other value is used
         // directly as a position.
-        if (owner.gainIndex != -1) {
-            countPicker.setSelectedItemPosition(owner.gainIndex);
+        if (owner.currentValue != -1) {
+            countPicker.setSelectedItemPosition(owner.currentValue);
         }
 
         countPicker.setOnWheelChangeListener(new WheelScrollLogListener(owner));

@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import app.ble.command.BleConnector;
 import com.welrelor.sslight.ui.DeviceInfoActivity;
-import e.i.a.a.m.k.d_2;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 final class DelayedConnectCallback implements BleConnector.ConnectResultCallback {
     private final DeviceInfoActivity activity;
     private final String deviceMac;
-    private final d_2 callback;
+    private final BleNotifyResponse callback;
 
-    DelayedConnectCallback(DeviceInfoActivity activity, String deviceMac, d_2 callback) {
+    DelayedConnectCallback(DeviceInfoActivity activity, String deviceMac, BleNotifyResponse callback) {
         this.activity = activity;
         this.deviceMac = deviceMac;
         this.callback = callback;
@@ -25,7 +25,7 @@ final class DelayedConnectCallback implements BleConnector.ConnectResultCallback
     public final void onConnectResult(BleConnector.ConnectError error, String address) {
         DeviceInfoActivity activity = this.activity;
         String deviceMac = this.deviceMac;
-        d_2 callback = this.callback;
+        BleNotifyResponse callback = this.callback;
 
         // Posts the OTA task to the main thread after 300 ms, whatever the error, with the
         // reported address and the requested MAC.

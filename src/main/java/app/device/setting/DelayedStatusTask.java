@@ -2,7 +2,7 @@ package app.device.setting;
 
 import com.welrelor.sslight.ble.BleModel;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.GetPowerModeCmd;
 
 /**
@@ -14,7 +14,7 @@ public class DelayedStatusTask implements Runnable {
     @Override
     public void run() {
         BleModel model = this.model;
-        DeviceInfo command = new DeviceInfo();
+        GetBatteryLevelCmd command = new GetBatteryLevelCmd();
         model.sendCommandWithDelay(model.macList, command, 100L);
         BleModel powerModel = this.model;
         GetPowerModeCmd powerModeCommand = new GetPowerModeCmd();

@@ -6,9 +6,9 @@ import app.ui.base.BaseApplication;
 import app.ble.command2.DeviceInfo2;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.MainGroupActivity;
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-public class DeviceInfoReplyObserver implements q {
+public class DeviceInfoReplyObserver implements Observer {
 
     public DeviceInfoReplyObserver(MainGroupActivity activity) {
     }

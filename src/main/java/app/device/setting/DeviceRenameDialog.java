@@ -54,28 +54,27 @@ public class DeviceRenameDialog {
         
         // 布局容器（添加内边距）
         LinearLayout containerLayout = new LinearLayout(activity);
-        int padding = e.b.a.a.c_2.b(8.0f);
-        int horizontalMargin = e.b.a.a.c_2.b(22.0f);
+        int padding = com.blankj.utilcode.util.ConvertUtils.dp2px(8.0f);
+        int horizontalMargin = com.blankj.utilcode.util.ConvertUtils.dp2px(22.0f);
         containerLayout.setPadding(horizontalMargin, padding, horizontalMargin, padding);
         
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         containerLayout.addView(editText, -1, -2);
 
         // 构建对话框
-        d.b.c.e_2.a builder = new d.b.c.e_2.a(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.a.d = builder.a.a.getText(R.string.change_device_name);
-        builder.a.s = containerLayout;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setTitle(R.string.change_device_name);
+        builder.setView(containerLayout);
         
         // 底部按钮：确定、取消、清空
-        builder.c(R.string.ok, new RenameConfirmClickListener(editText, activity, address, callback));
-        builder.b(R.string.cancel, NoOpClickListener.INSTANCE);
-        builder.a.k = builder.a.a.getText(R.string.clear);
-        builder.a.l = NeutralNoOpClickListener.INSTANCE;
+        builder.setPositiveButton(R.string.ok, new RenameConfirmClickListener(editText, activity, address, callback));
+        builder.setNegativeButton(R.string.cancel, NoOpClickListener.INSTANCE);
+        builder.setNeutralButton(R.string.clear, NeutralNoOpClickListener.INSTANCE);
         
         // 设置关闭监听回调
-        builder.a.n = (new RenameDialogDismissListener(callback, activity));
+        builder.setOnDismissListener(new RenameDialogDismissListener(callback, activity));
 
-        d.b.c.e_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         // The show listener gets both the dialog and the field. It is set before show() so it
         // fires for this showing.
         dialog.setOnShowListener(new EditTextShowListener(dialog, editText));

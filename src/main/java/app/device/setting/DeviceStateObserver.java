@@ -3,13 +3,13 @@ package app.device.setting;
 import android.util.Log;
 
 import app.mural.MuralUtils;
-import app.core.main.command.DeviceStateCmd;
+import app.ble.command2.DeviceStateCmd;
 import app.module.JointCopier;
 import app.device.jump.DeviceTag;
 import com.welrelor.sslight.ui.MainGroupActivity;
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-public class DeviceStateObserver implements q {
+public class DeviceStateObserver implements Observer {
     public DeviceStateObserver(MainGroupActivity activity) {
     }
 
@@ -19,11 +19,11 @@ public class DeviceStateObserver implements q {
         // enabled is a one-shot latch, cleared first so a repeated delivery is not copied twice.
         // Nothing is copied when deviceTag is null.
         if (cmd.getEnabled()) {
-            cmd.enabled = false;
-            app.core.main.command.send.DeviceState d = cmd.deviceState;
-            DeviceTag deviceTag = MuralUtils.settings.deviceStore.deviceTag;
+            cmd.enabled4 = false;
+            app.ble.command2.state.DeviceState d = cmd.deviceState;
+            DeviceTag deviceTag = MuralUtils.settings.ledCount.marker;
             if (deviceTag != null) {
-                ((JointCopier) deviceTag).copy(cmd);
+                ((JointCopier) deviceTag).copyJoint(cmd);
             }
             Log.d("设备状态回复",  d.toString());
         }

@@ -3,10 +3,10 @@ package app.device.setting;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.b.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public final class EdgeTouchListener implements View.OnTouchListener {
-    static final EdgeTouchListener instance = new EdgeTouchListener();
+    public static final EdgeTouchListener instance = new EdgeTouchListener();
 
     private EdgeTouchListener() { }
 
@@ -14,6 +14,6 @@ public final class EdgeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Touches at or past the threshold are consumed; those above it stay unhandled.
-        return !(event.getY() < c_2.b(75.0F));
+        return !(event.getY() < ConvertUtils.dp2px(75.0F));
     }
 }

@@ -8,7 +8,7 @@ import java.util.UUID;
  * Notify callback that ignores all events.
  */
 
-public class EmptyOtaCallback implements e.i.a.a.m.k.d_2 {
+public class EmptyOtaCallback implements com.inuker.bluetooth.library.connect.response.BleNotifyResponse {
 
     /**
      * The activity argument is accepted but not stored.

@@ -4,12 +4,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.welrelor.sslight.ui.DeviceInfoActivity;
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-final class FactoryResetObserver implements q {
+public final class FactoryResetObserver implements Observer {
     private final DeviceInfoActivity activity;
 
-    FactoryResetObserver(DeviceInfoActivity activity) {
+    public FactoryResetObserver(DeviceInfoActivity activity) {
         this.activity = activity;
     }
 

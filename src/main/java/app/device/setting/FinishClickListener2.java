@@ -7,10 +7,10 @@ import com.welrelor.sslight.ui.DeviceInfoActivity;
 /**
  * Closes the device info screen on any click.
  */
-final class FinishClickListener2 implements View.OnClickListener {
+public final class FinishClickListener2 implements View.OnClickListener {
     private final DeviceInfoActivity activity;
 
-    FinishClickListener2(DeviceInfoActivity activity) {
+    public FinishClickListener2(DeviceInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.DeviceInfoActivity;
 
 import app.ui.base.BaseApplication;
-import app.ble.command.ConnectError;
+import app.ble.command.BleConnector.ConnectError;
 
 /**
  * Handles a connect result during firmware upgrade on the activity's behalf.
@@ -30,9 +30,9 @@ public final class FirmwareUpgradeTask implements Runnable {
         // re-enable notify.
         int ordinal = rlt.ordinal();
         if (ordinal == 0 || ordinal == 2) {
-            int n = MyApp.defaultCode;
+            int n = MyApp.DEFAULT_INT;
             ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null;
-            ((MyApp) BaseApplication.instance).getBleModel().enableNotify(address, SyncResponseListener.INSTANCE);
+            ((MyApp) BaseApplication.instance).getBleModel().enableNotify(address, SyncResponseListener.instance);
         }
     }
 

@@ -5,13 +5,13 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.MainGroupActivity;
 
-import app.ble.client.core.connect.response.BleResponseCallback;
+import com.inuker.bluetooth.library.connect.response.BleResponse;
 import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
 import app.ble.command2.PasswordCommands;
 import app.ble.command2.TimeZoneCmd;
 
-public final class GroupConnectCallback implements BleResponseCallback {
+public final class GroupConnectCallback implements BleResponse {
     public final MainGroupActivity activity;
 
     public GroupConnectCallback(MainGroupActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrelor.sslight.ui.MainGroupActivity;
 
-import app.core.view.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Touches in the top 75dp of the view pass through. Anything lower is consumed.
@@ -16,7 +16,7 @@ public final class GroupEdgeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int y = MainGroupActivity.FLAG_DEFAULT;
-        return !(event.getY() < DensityUtils.dpToPx(75f));
+        int y = MainGroupActivity.DEFAULT_STATE;
+        return !(event.getY() < SizeUtils.dp2px(75f));
     }
 }

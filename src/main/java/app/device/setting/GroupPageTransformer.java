@@ -15,6 +15,6 @@ public final class GroupPageTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public final void transformPage(View page, float position) {
-        int pageWidth = MainGroupActivity.FLAG_DEFAULT;
+        int pageWidth = MainGroupActivity.DEFAULT_STATE;
     }
 }

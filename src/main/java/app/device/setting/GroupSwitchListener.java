@@ -25,7 +25,7 @@ public final class GroupSwitchListener implements CompoundButton.OnCheckedChange
             me.applyOnState();
             SwitchCmd cmd = new SwitchCmd(true);
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-            model.sendCommand(model.target, cmd, null, null);
+            model.sendCommandWithCallback(model.macList, cmd, null, null);
             String mac = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             // The command has already been sent at this point. A missing MAC or scan device only
             // leaves the cached on/off state unchanged.
@@ -37,7 +37,7 @@ public final class GroupSwitchListener implements CompoundButton.OnCheckedChange
             me.applyOffState();
             SwitchCmd cmd = new SwitchCmd(false);
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-            model.sendCommand(model.target, cmd, null, null);
+            model.sendCommandWithCallback(model.macList, cmd, null, null);
             String mac = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             if (mac == null) return;
             IScanDevice scanDevice = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(mac);

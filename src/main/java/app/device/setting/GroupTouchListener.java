@@ -14,7 +14,7 @@ public final class GroupTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int y = MainGroupActivity.FLAG_DEFAULT;
+        int y = MainGroupActivity.DEFAULT_STATE;
         return false;
     }
 }

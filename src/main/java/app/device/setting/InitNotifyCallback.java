@@ -8,9 +8,10 @@ import app.ble.command2.MtuNegotiator;
 import app.ble.command2.PasswordCommands;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.ui.base.BaseApplication;
-import e.i.a.a.m.k.f_2;
+import com.inuker.bluetooth.library.connect.response.BleResponse;
+import timber.log.Timber;
 
-final class InitNotifyCallback implements f_2 {
+final class InitNotifyCallback implements BleResponse {
     private final MainCombinationActivity activity;
 
     InitNotifyCallback(MainCombinationActivity activity) {
@@ -29,7 +30,7 @@ final class InitNotifyCallback implements f_2 {
                 BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
                 SplicingSerialNumberCmd nmCmd = new SplicingSerialNumberCmd(0, 1, 0);
                 bleModel.sendCommandWithCallback(bleModel.macList, nmCmd, null, null);
-                m.a.a.d.c("reconnect InitBleCmdTask", new Object[0]);
+                Timber.i("reconnect InitBleCmdTask", new Object[0]);
             }
 
             // Runs on every success, first load or not.
@@ -40,10 +41,10 @@ final class InitNotifyCallback implements f_2 {
             activity.firstLoad = false;
             activity.showToast(this.activity.getResources().getString(R.string.connected_success));
             activity.shouldRestore = true;
-            m.a.a.d.c("Success connected!", new Object[0]);
+            Timber.i("Success connected!", new Object[0]);
         } else {
             // A non-zero result is only logged; nothing retries here.
-            m.a.a.d.c("Init notify failure.", new Object[0]);
+            Timber.i("Init notify failure.", new Object[0]);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.device.setting;
 
-public final class InvertedCheckObserver implements d.p.q {
+public final class InvertedCheckObserver implements androidx.lifecycle.Observer {
     public final SettingFragment host;
     public InvertedCheckObserver(SettingFragment host) { this.host = host; }
 

@@ -5,22 +5,22 @@ import android.util.Log;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.MainActivity;
 
-import app.common.text.builder.StringBuilders;
+import app.util.LogUtils;
 import app.ui.base.BaseApplication;
 import app.ble.command2.DeviceInfo2;
 import app.lanlerio.send.DeviceInfo;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 //设备信息回复
-public class MainDeviceInfoObserver implements q {
+public class MainDeviceInfoObserver implements Observer {
     public MainDeviceInfoObserver(MainActivity h) {}
 
     @Override
     public void onChanged(Object o) {
         final var x = (DeviceInfo2) o;
         // The identity hash tells whether the same DeviceInfo2 object is being delivered again.
-        Log.d("设备信息回复", StringBuilders.newBuilder("").append(System.identityHashCode(x)).toString());
+        Log.d("设备信息回复", LogUtils.newBuilder("").append(System.identityHashCode(x)).toString());
         Log.d("设备信息回复", x.toString());
         // onceState makes this fire once per reply object; it is cleared before the data is
         // stored.
@@ -32,7 +32,7 @@ public class MainDeviceInfoObserver implements q {
             v.copyFrom(x.deviceInfo);
             Log.d("设备信息回复", x.toString());
             Log.d("设备信息回复", "11" + x.deviceInfo.toString());
-            int n = MyApp.defaultCode;
+            int n = MyApp.DEFAULT_INT;
             ((MyApp) BaseApplication.instance).sysParameter.setCMD_GET_DEVICE_INFO_NEW_Parameter_this(v);
         }
     }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.welrelor.sslight.ui.MainActivity;
 
-import app.device.light.command.DeviceStateCmd;
-import app.device.light.setting.DeviceStateHandler;
+import app.ble.command2.DeviceStateCmd;
+import app.module.JointCopier;
 import app.mural.MuralUtils;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 //设备状态回复
-public class MainDeviceStateObserver implements q {
+public class MainDeviceStateObserver implements Observer {
     public MainDeviceStateObserver(MainActivity h) {}
 
     @Override
@@ -19,13 +19,13 @@ public class MainDeviceStateObserver implements q {
         final var x = (DeviceStateCmd) o;
         // The flag is cleared before dispatch, so a re-delivery of the same reply is ignored.
         if (x.getEnabled()) {
-            x.enabled = false;
+            x.enabled4 = false;
             var s = x.deviceState;
-            // MuralUtils.setting and its stateHolder must already exist; only the listener may be
+            // MuralUtils.settings and its ledCount must already exist; only the marker may be
             // null.
-            var d = MuralUtils.setting.stateHolder.stateListener;
+            var d = MuralUtils.settings.ledCount.marker;
             if (d != null) {
-                ((DeviceStateHandler) d).onDeviceState(x);
+                ((JointCopier) d).copyJoint(x);
             }
             Log.d("设备状态回复", s.toString());
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrelor.sslight.ui.MainActivity;
 
-import app.core.view.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Touches in the top 75dp of the view pass through. Anything lower is consumed.
@@ -17,6 +17,6 @@ public final class MainEdgeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int y = MainActivity.defaultCode;
-        return !(event.getY() < DensityUtils.dpToPx(75f));
+        return !(event.getY() < SizeUtils.dp2px(75f));
     }
 }

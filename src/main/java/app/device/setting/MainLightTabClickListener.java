@@ -24,7 +24,7 @@ public final class MainLightTabClickListener implements View.OnClickListener {
         a.resetIconImages();
         a.lightSwitch.setImageDrawable(a.getResources().getDrawable(R.mipmap.ic_light_on));
         a.pager.setCurrentItem(2, false);
-        var f = a.adapter.getFragment(2);
+        var f = a.adapter.getPageFragment(2);
         boolean b;
         // A Boolean tag is used once and then cleared, so false suppresses only this click's
         // onUserShowFragment.

@@ -1,41 +1,40 @@
 package app.device.setting;
 
 import app.ble.command2.CombinationLightState;
-import app.ble.command2.CombinationModeCmd;
-import app.ble.command2.LightMode;
+import app.ble.command2.LightMode2;
 import com.welrelor.sslight.ui.MainCombinationActivity;
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-final class ModeChangeObserver implements q {
+public final class ModeChangeObserver implements Observer {
     private final MainCombinationActivity activity;
 
-    ModeChangeObserver(MainCombinationActivity activity) {
+    public ModeChangeObserver(MainCombinationActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object o) {
         // A null value is ignored; only the mode and power fields are read.
-        CombinationLightState state = (CombinationModeCmd) o;
+        CombinationLightState state = (CombinationLightState) o;
 
         if (state != null) {
-            LightMode mode = state.mode;
-            boolean power = state.power;
+            LightMode2 mode = state.rltMode;
+            boolean power = state.rltSwitchOn;
 
             // Stored before the icon logic, so it is set for every mode, including ones other than
             // A, B and AB.
             MainCombinationActivity.currentMode = mode;
             // AB always shows the power-on icons; for A or B they show only if that channel is
             // already on, otherwise updatePowerState(true) runs.
-            if (mode != LightMode.MODE_AB) {
-                if (mode == LightMode.MODE_A) {
-                    if (this.activity.stateA.powerOn) {
+            if (mode != LightMode2.MODE_AB) {
+                if (mode == LightMode2.MODE_A) {
+                    if (this.activity.stateA.enabled) {
                         this.activity.showPowerOnIcons();
                     } else {
                         this.activity.updatePowerState(true);
                     }
-                } else if (mode == LightMode.MODE_B) {
-                    if (this.activity.stateB.powerOn) {
+                } else if (mode == LightMode2.MODE_B) {
+                    if (this.activity.stateB.enabled) {
                         this.activity.showPowerOnIcons();
                     } else {
                         this.activity.updatePowerState(true);
@@ -46,7 +45,7 @@ final class ModeChangeObserver implements q {
             }
 
             // Runs for every non-null state, whichever mode it carries.
-            this.activity.combinationController.updateMode(true, mode, power);
+            this.activity.controller.applyMode(true, mode, power);
         }
     }
 }

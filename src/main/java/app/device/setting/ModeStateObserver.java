@@ -2,9 +2,9 @@ package app.device.setting;
 
 import android.view.View;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-public final class ModeStateObserver implements q {
+public final class ModeStateObserver implements Observer {
     public final SettingFragment host;
 
     public ModeStateObserver(final SettingFragment host) {

@@ -2,9 +2,9 @@ package app.device.setting;
 
 import com.welrelor.sslight.ui.DeviceInfoActivity;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-public final class ModelNameObserver implements q {
+public final class ModelNameObserver implements Observer {
 
     public final DeviceInfoActivity activity;
 

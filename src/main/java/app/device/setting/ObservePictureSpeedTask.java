@@ -6,24 +6,24 @@ import com.welrelor.sslight.ui.MainActivity;
 import app.ui.base.BaseApplication;
 import app.ble.command2.GetSceneSpeedCmd;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 /**
  * The activity argument is not kept; only the observer is stored.
  */
 public class ObservePictureSpeedTask implements Runnable {
-    public final q observer;
+    public final Observer observer;
 
     @Override
     public void run() {
-        int n = MyApp.defaultCode;
+        int n = MyApp.DEFAULT_INT;
         var model = ((MyApp) BaseApplication.instance).getBleModel();
         // The observer is handed to the live data held for GetSceneSpeedCmd.
         var data = model.getLiveData(GetSceneSpeedCmd.class);
-        data.i(observer);
+        data.removeObserver(observer);
     }
 
-    public ObservePictureSpeedTask(MainActivity activity, q observer) {
+    public ObservePictureSpeedTask(MainActivity activity, Observer observer) {
         this.observer = observer;
     }
 }

@@ -9,6 +9,7 @@ import com.welrelor.sslight.ui.DeviceInfoActivity;
 import com.welrelor.sslight.ui.module.OTA.ST17H66.ST17H66_OTA_Realize;
 
 import app.ble.command.BleConnector;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import app.ui.base.BaseApplication;
 
 import java.util.UUID;
@@ -22,7 +23,7 @@ public final class OtaUpgradeTask implements Runnable {
     public final BleConnector.ConnectError result;
     public final String address;
     public final DeviceInfoActivity activity;
-    public final e.i.a.a.m.k.d_2 callback;
+    public final BleNotifyResponse callback;
     public final String tag;
 
     @Override
@@ -31,7 +32,7 @@ public final class OtaUpgradeTask implements Runnable {
         String tag = this.tag;
         BleConnector.ConnectError rlt = this.result;
         String address = this.address;
-        e.i.a.a.m.k.d_2 callback = this.callback;
+        BleNotifyResponse callback = this.callback;
 
         Log.d("固件升级", tag);
         Log.d("固件升级", "rlt:" + rlt);
@@ -51,7 +52,7 @@ public final class OtaUpgradeTask implements Runnable {
             UUID indicateUuid = ST17H66_OTA_Realize.CHARACTERISTIC_OTA_INDICATE_UUID;
 
             if (!TextUtils.isEmpty(address)) {
-                model.transport.g(address, serviceUuid, indicateUuid, callback);
+                model.transport.indicate(address, serviceUuid, indicateUuid, callback);
                 Log.d("蓝牙底层连接", "initNotify");
             }
         }
@@ -60,7 +61,7 @@ public final class OtaUpgradeTask implements Runnable {
     /**
      * rlt must not be null, since run() calls ordinal() on it.
      */
-    public OtaUpgradeTask(DeviceInfoActivity activity, String tag, BleConnector.ConnectError rlt, String adr, e.i.a.a.m.k.d_2 callback) {
+    public OtaUpgradeTask(DeviceInfoActivity activity, String tag, BleConnector.ConnectError rlt, String adr, BleNotifyResponse callback) {
         this.activity = activity;
         this.tag = tag;
         this.result = rlt;

@@ -10,9 +10,9 @@ import com.welrelor.sslight.ui.module.OTA.OTAUtil;
 import app.file.FileOperations;
 import app.mural.MuralUtils;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-public final class OtaVersionObserver implements q {
+public final class OtaVersionObserver implements Observer {
 
     public final DeviceInfoActivity activity;
 

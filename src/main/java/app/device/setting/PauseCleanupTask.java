@@ -9,6 +9,7 @@ import app.diy.text.DiyTextConfig;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.MainGroupActivity;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
+import timber.log.Timber;
 
 /**
  * Tears down BLE and DIY state. Pending writes and the notify client are cleared before all
@@ -33,12 +34,12 @@ public class PauseCleanupTask implements Runnable {
         LanleRioSender.isSending = false;
         // static read; loads DiyTextConfig
         int textColor = DiyTextConfig.textColor;
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).k(null);
-        ((MyApp) BaseApplication.instance).deviceConfig.loadChangeLiveData().k(null);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).setValue(null);
+        ((MyApp) BaseApplication.instance).deviceConfig.loadChangeLiveData().setValue(null);
         // Passing null removes every pending callback and message, so no delayed task runs against
         // the activity after cleanup.
         activity.mainHandler.removeCallbacksAndMessages(null);
-        m.a.a.d.c("onPause isFinishing = true destory");
+        Timber.i("onPause isFinishing = true destory");
         Log.d("蓝牙连接问题",  "4");
         ((MyApp) BaseApplication.instance).sysParameter.Reset_Group_Param();
     }

@@ -16,6 +16,6 @@ public class PowerOnCommandTask implements Runnable {
     public void run() {
         SwitchCmd cmd = new SwitchCmd(true);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommand(model.target, cmd, null, null);
+        model.sendCommandWithCallback(model.macList, cmd, null, null);
     }
 }

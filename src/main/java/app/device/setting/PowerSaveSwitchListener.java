@@ -7,7 +7,7 @@ import app.ble.command2.PowerMode;
 import app.ble.command2.SetPowerModeCmd;
 import app.ui.base.BaseApplication;
 
-public final class PowerSaveSwitchListener implements e.l.a.b.b_2 {
+public final class PowerSaveSwitchListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
     public static final PowerSaveSwitchListener INSTANCE = new PowerSaveSwitchListener();
 
     @Override

@@ -48,25 +48,7 @@ public final class RenameConfirmClickListener implements DialogInterface.OnClick
 		if (input.equals(new String("厂家模式"))) {
 			Log.d("厂家模式", "1");
 			Intent intent = new Intent(act, FactoryPattern_Set_Main.class);
-			boolean skipTopActivity = e.b.a.a.r.g.f;
-			Context context;
-			// 标志为真或取不到顶层 Activity 时使用应用 Context
-			if (skipTopActivity || (context = d.r.a.m()) == null) {
-				context = d.r.a.h();
-			}
-			// 检测 Intent 是否可用
-			PackageManager pm = d.r.a.h().getPackageManager();
-			List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-			if (!(list.size() > 0)) {
-				Log.e("ActivityUtils", "intent is unavailable");
-			} else {
-				// 如果当前 Context 不是 Activity，则设置启动模式为新的任务栈
-				if (!(context instanceof Activity)) {
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				}
-				// 开始新的 Activity
-				context.startActivity(intent);
-			}
+			com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
 		} else if (!trimmedName.isEmpty()) {
 			DeviceNameResolver resolver = DeviceNameResolver.getInstance();
 			// Cache eviction and storage happen only for a valid MAC address. The callback fires
@@ -74,7 +56,7 @@ public final class RenameConfirmClickListener implements DialogInterface.OnClick
 			if (BluetoothAdapter.checkBluetoothAddress(address)) {
 				// Evict the cached name for this address before writing the new one.
 				resolver.nameCache.remove(address);
-				e.b.a.a.g_2.b("SP_MAC").e(address, trimmedName);
+				com.blankj.utilcode.util.SPUtils.getInstance("SP_MAC").put(address, trimmedName);
 			}
 			if (callback != null) {
 				callback.onNewNameChanged(trimmedName);
@@ -85,7 +67,7 @@ public final class RenameConfirmClickListener implements DialogInterface.OnClick
 			DeviceNameResolver resolver = DeviceNameResolver.getInstance();
 			if (BluetoothAdapter.checkBluetoothAddress(address)) {
 				resolver.nameCache.remove(address);
-				e.b.a.a.g_2.b("SP_MAC").e(address, null);
+				com.blankj.utilcode.util.SPUtils.getInstance("SP_MAC").put(address, null);
 			}
 			if (callback != null) {
 				callback.onNewNameChanged(trimmedName);

@@ -37,7 +37,7 @@ public final class SceneClickListener implements View.OnClickListener {
             }
 
             activity.pager.setCurrentItem(0, false);
-            activity.pagerAdapter.a(0);
+            activity.pagerAdapter.getPageFragment(0);
 
             Object object = view.getTag();
             // A Boolean tag is removed after this click. Tags of other types are left in place.

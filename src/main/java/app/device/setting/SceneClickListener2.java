@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.mural.MuralUtils;
-import app.core.main.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.UserShowFragmentListener;
 import app.device.power.PowerType;
 import app.diy.scene.LanleRioSender;
@@ -24,7 +24,7 @@ public final class SceneClickListener2 implements View.OnClickListener {
         activity.resetIconImages();
         activity.sceneSwitch.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ic_scene_on));
         activity.pager.setCurrentItem(0, false);
-        BaseFragment fragment =  this.activity.adapter.getFragment(0);
+        BaseFragment fragment =  this.activity.adapter.getPageFragment(0);
         Object tag = v.getTag();
         Log.d("太阳能场景界面问题",  "1");
         // Untagged clicks count as user clicks. A Boolean tag overrides this for one click only,

@@ -129,8 +129,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             // and both wheels open at 0.
             long duration = 0L;
             if (BluetoothAdapter.checkBluetoothAddress(address)) {
-                e.b.a.a.g_2 sp = e.b.a.a.g_2.b("countdown");
-                duration = sp.a_4.getLong(address, 0L);
+                com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance("countdown");
+                duration = sp.getLong(address, 0L);
             }
 
             // A stored 24-hour value (86400 s) comes back as hour 0, because HOUR_OF_DAY wraps.
@@ -221,8 +221,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         MyApp myApp = (MyApp) BaseApplication.instance;
-        myApp.getBleModel().getLiveData(SeriesInfo.class).k(null);
-        myApp.getBleModel().errorCodeData.k(null);
+        myApp.getBleModel().getLiveData(SeriesInfo.class).setValue(null);
+        myApp.getBleModel().errorCodeData.setValue(null);
     }
 
     /**
@@ -233,7 +233,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         DeviceFlipCmd command = new DeviceFlipCmd();
         command.disabled = inverted;
         if (!inverted) {
-            boolean inBt = ((MyApp) BaseApplication.instance).getBleModel().readyData.d().booleanValue();
+            boolean inBt = ((MyApp) BaseApplication.instance).getBleModel().readyData.getValue().booleanValue();
             command.standard = !inBt;
         }
 
@@ -250,7 +250,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         command.irDisabled = inverted;
 
         if (!inverted) {
-            Integer code = ((MyApp) BaseApplication.instance).getBleModel().errorCodeData.d();
+            Integer code = ((MyApp) BaseApplication.instance).getBleModel().errorCodeData.getValue();
             command.irState = code != null && code == 0 ? 1 : 0;
         }
 
@@ -296,7 +296,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         MyApp myApp = (MyApp) BaseApplication.instance;
         BleModel manage = myApp.getBleModel();
-        manage.getLiveData(CountdownCmd.class).e(this, new d.p.q() {
+        manage.getLiveData(CountdownCmd.class).observe(this, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object o) {
                 CountdownCmd command = (CountdownCmd) o;
@@ -325,10 +325,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         deviceInSeriesLayout.setVisibility(View.GONE);
 
         manage = myApp.getBleModel();
-        manage.rssiData.e(this, new BatteryIconObserver(this));
-        manage.connectedData.e(this, new SwitchStateObserver(this));
-        manage.readyData.e(this, new InvertedCheckObserver(this));
-        manage.errorCodeData.e(this, new ModeStateObserver(this));
+        manage.rssiData.observe(this, new BatteryIconObserver(this));
+        manage.connectedData.observe(this, new SwitchStateObserver(this));
+        manage.readyData.observe(this, new InvertedCheckObserver(this));
+        manage.errorCodeData.observe(this, new ModeStateObserver(this));
 
         energySavingSwitch.setOnCheckedListener(PowerSaveSwitchListener.INSTANCE);
 
@@ -357,7 +357,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         BrightGainObserver observer = new BrightGainObserver(this);
 
-        myApp.getBleModel().getLiveData(BrightnessCmd.class).e(this, observer);
+        myApp.getBleModel().getLiveData(BrightnessCmd.class).observe(this, observer);
 
         // Brightness request is sent 500 ms after the view is set up. The observer is handed to
         // ObserveBrightGainTask, which runs 3 s later.
@@ -390,7 +390,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             mainHandler.postDelayed(new DelayedStatusTask(this, manage), 1000L);
         }
 
-        myApp.getBleModel().getLiveData(SeriesInfo.class).e(this, new BatteryLevelVisibilityObserver(this));
+        myApp.getBleModel().getLiveData(SeriesInfo.class).observe(this, new BatteryLevelVisibilityObserver(this));
 
         manage = myApp.getBleModel();
         SeriesInfo command = new SeriesInfo();

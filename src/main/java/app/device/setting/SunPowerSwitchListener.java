@@ -29,7 +29,7 @@ public final class SunPowerSwitchListener implements CompoundButton.OnCheckedCha
             activity.applyPowerOnUi();
             SwitchCmd cmd = new SwitchCmd(true);
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-            model.sendCommand(model.target, cmd, null, null);
+            model.sendCommandWithCallback(model.macList, cmd, null, null);
             String mac =  ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             // The command has already gone out. Without a MAC or scan device, only the cached
             // turn-on state is left as it was.
@@ -47,7 +47,7 @@ public final class SunPowerSwitchListener implements CompoundButton.OnCheckedCha
                 activity.solarOffFlag = 0;
             } else {
                  BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                 model.sendCommand(model.target, cmd, null, null);
+                 model.sendCommandWithCallback(model.macList, cmd, null, null);
             }
             String mac =  ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             if (mac == null) return;

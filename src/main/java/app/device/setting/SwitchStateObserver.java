@@ -2,7 +2,7 @@ package app.device.setting;
 
 import android.view.View;
 
-public final class SwitchStateObserver implements d.p.q {
+public final class SwitchStateObserver implements androidx.lifecycle.Observer {
     public final SettingFragment host;
     public SwitchStateObserver(SettingFragment host) { this.host = host; }
 

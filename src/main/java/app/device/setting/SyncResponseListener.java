@@ -1,9 +1,9 @@
 package app.device.setting;
 
 import app.ble.command2.PasswordCommands;
-import e.i.a.a.m.k.f_2;
+import com.inuker.bluetooth.library.connect.response.BleResponse;
 
-final class SyncResponseListener implements f_2 {
+final class SyncResponseListener implements BleResponse {
     static final SyncResponseListener instance = new SyncResponseListener();
 
     private SyncResponseListener() {

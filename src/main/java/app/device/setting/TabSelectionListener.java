@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.ScanListActivity;
+import timber.log.Timber;
 
 public final class TabSelectionListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final ScanListActivity activity;
@@ -16,7 +17,7 @@ public final class TabSelectionListener implements BottomNavigationView.OnNaviga
     @Override
     public final boolean onNavigationItemSelected(final MenuItem item) {
         ScanListActivity activity = this.activity;
-        m.a.a.d.a("onNavigationItemSelected=%s", item.getTitle());
+        Timber.d("onNavigationItemSelected=%s", item.getTitle());
         final int itemId = item.getItemId();
         // Tabs map to pager pages 0, 1 and 2. An unknown id leaves the page unchanged.
         if (itemId == R.id.tab_device) {

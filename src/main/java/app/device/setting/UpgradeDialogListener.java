@@ -24,7 +24,7 @@ final class UpgradeDialogListener implements UpgradeProgressDialog.UpgradeCallba
         // nothing.
         S3UploadManager otaMode = activity.otaMode;
         if (otaMode != null) {
-            otaMode.transferUtility.e("cancel_transfer", otaMode.transferId);
+            otaMode.transferUtility.cancel(otaMode.transferId);
         }
     }    //升级流程取消
 

@@ -1,5 +1,6 @@
 package app.device.setting;
 
+import app.mural.MuralUtils;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,14 +19,14 @@ import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.DeviceInfoActivity;
 import com.welrelor.sslight.ui.module.OTA.OTAUtil;
-import e.i.a.a.m.k.d_2;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import upload.s3.S3UploadManager;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Runs the firmware update steps on the main looper: 34 starts VersionQueryTask, 36 shows the
+ * Runs the firmware update steps on the main looper: 34 starts OtaJsonFetcher, 36 shows the
  * version dialog, 12 downloads, 38 upgrades, 40 checks the version, 42 and 44 reconnect, 41
  * resets.
  */
@@ -50,7 +51,7 @@ public class UpgradeHandler extends Handler {
                 NamedItem item = new NamedItem(current.getString(R.string.Downloadingnow), 1);     //显示"下载中"进度
                 current.newVersionDialog.addItem(item);
                 ArrayList<AnazonUPDOClass> list = new ArrayList<>();
-                String url = e.g.a.c.a.F(current.otaClass.getUrl());  //获取文件名
+                String url = MuralUtils.getFileName(current.otaClass.getUrl());  //获取文件名
                 String path = OTAUtil.FileBasePath;
                 // The directory must exist before the download target file inside it can be
                 // written.
@@ -65,7 +66,7 @@ public class UpgradeHandler extends Handler {
                 mode.bucket = "example-ota";    //存储桶
                 mode.folderPrefix = current.otaClass.getDownloadUrl();    //路径
                 mode.doneOffset = 0;        //offset 偏移量
-                mode.progress = item;
+                mode.currentItem = item;
                 mode.intervalMs = 100;
                 mode.maxTicks = 1000;
                 mode.initTransfer();
@@ -130,8 +131,8 @@ public class UpgradeHandler extends Handler {
             case 34:
                 // Logs only whether credentials are set, never their value.
                 Log.d("固件升级", "AnazonUtil.AnazonSecretKey_this:" + (S3UploadManager.credentials != null));
-                // VersionQueryTask runs on a new thread, off the main looper.
-                new Thread(new VersionQueryTask(this.activity)).start();
+                // OtaJsonFetcher runs on a new thread, off the main looper.
+                new Thread(new OtaJsonFetcher(this.activity)).start();
                 break;
 
             case 35:
@@ -211,7 +212,7 @@ public class UpgradeHandler extends Handler {
                 Log.d("固件升级", "macAddressList:" + macList);
                 // Falls back to EmptyOtaCallback when ota17h66 is null, so the connect callback
                 // always gets a response object.
-                d_2 response = macOwner.ota17h66 != null ? macOwner.ota17h66.getResponse() : new EmptyOtaCallback(macOwner);
+                BleNotifyResponse response = macOwner.ota17h66 != null ? macOwner.ota17h66.getResponse() : new EmptyOtaCallback(macOwner);
                 //连接升级MAC地址
                 ((MyApp) BaseApplication.instance).bleCallback.connectDevices(macList, new DelayedConnectCallback(macOwner, primaryMac, response));
                 // The MTU request goes out right after the connect call starts, without waiting

@@ -24,9 +24,9 @@ public class WheelConfirmClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The picker position is stored as the last countdown and then sent with 10 as the second
+		// The picker position is stored as the current gain and then sent with 10 as the second
 		// argument. The dialog closes after sending.
-		fragment.lastCountdown = binding.getCurrentItemPosition();
+		fragment.currentValue = binding.getCurrentItemPosition();
 		fragment.sendDelayedCommand(binding.getCurrentItemPosition(), 10);
 		dialog.dismiss();
 	}

@@ -7,7 +7,7 @@ import com.itheima.wheelpicker.WheelPicker;
 /**
  * 定时
  */
-public class WheelScrollLogListener implements WheelPicker.b
+public class WheelScrollLogListener implements WheelPicker.OnWheelChangeListener
 {
 	public WheelScrollLogListener(SettingFragment fragment)
 	{

@@ -8,7 +8,7 @@ import java.util.List;
  * 选中24小时时分钟只能选0
  */
 
-public class WheelSelectListener implements WheelPicker.b {
+public class WheelSelectListener implements WheelPicker.OnWheelChangeListener {
 
     public final List zeroMinutes;
     public final WheelPicker picker;

@@ -13,6 +13,7 @@ import com.welrelor.sslight.widget.CircleView;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Outside diy mode the last two items are the delete and add buttons.
@@ -192,7 +193,7 @@ public class ColorSelectorAdapter
     int i;
     if (this.diyMode) {
       if (this.colors.size() >= 6) {
-        m.a.a.d.f("SingleColorSelectorRvAdapter.add() false; max is %s", new Object[] { Integer.valueOf(6) });
+        Timber.w("SingleColorSelectorRvAdapter.add() false; max is %s", new Object[] { Integer.valueOf(6) });
         return false;
       }
       i = this.colors.size();
@@ -208,7 +209,7 @@ public class ColorSelectorAdapter
       }
     } else {
       if (this.colors.size() - 2 >= 6) {
-        m.a.a.d.f("SingleColorSelectorRvAdapter.add() false; max is %s", new Object[] { Integer.valueOf(6) });
+        Timber.w("SingleColorSelectorRvAdapter.add() false; max is %s", new Object[] { Integer.valueOf(6) });
         return false;
       }
       // For example, with three colors plus the buttons (count 5), the new color goes in at index

@@ -36,7 +36,7 @@ public final class DiyEditListener
       int ordinal = item.getType().ordinal();
       if (ordinal != 0) {
         if (ordinal != 1) {
-          ToastUtils.b(new StringBuilder("UNKNOWN TYPE =").append(item.getType()).toString());
+          ToastUtils.showShort(new StringBuilder("UNKNOWN TYPE =").append(item.getType()).toString());
         } else {
           DiyLightFragment.DiyListener listener = ((DiyLightFragment.DiyListener) cardListener);
           int brightness = DiyLightFragment.brightness;

@@ -15,7 +15,7 @@ public class SpacingDecoration
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // left gap for every item but the first
     if (parent.getChildAdapterPosition(view) != 0) {
-      outRect.left = e.b.a.a.c_2.b(4.0F);
+      outRect.left = com.blankj.utilcode.util.ConvertUtils.dp2px(4.0F);
     }
   }
 }

@@ -19,7 +19,7 @@ public class Diy1ColorSwatchListener implements View.OnClickListener {
     public void onClick(View view) {
         float[] outHsv = new float[]{0, 0, 1};
         Color.colorToHSV(this.color, outHsv);
-        this.activity.colorPicker.colorPad.setColor(this.color);
+        this.activity.colorPicker.picker.setColorWhenReady(this.color);
         this.activity.selectedColor = this.color;
         Diy1Activity diy1Activity = this.activity;
         Diy1Activity.highlightButton(diy1Activity, this.position);

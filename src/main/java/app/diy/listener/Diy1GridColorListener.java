@@ -39,7 +39,7 @@ public final class Diy1GridColorListener implements DiyGridLayout.OnItemChangeLi
             // The model's colors are rebuilt from the grid, so this must come after setColor.
             diy1Activity.diyModel.setColors(diy1Activity.gridLayout.getColorList());
 
-            int appState = MyApp.appState;
+            int appState = MyApp.DEFAULT_INT;
             BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
             DiyColorCmd sSLightCmd = new DiyColorCmd(true, diy1Activity.diyModel.getNumber(), index, index, color);
             bleModel.sendCommandWithCallback(bleModel.macList, sSLightCmd, null, null);

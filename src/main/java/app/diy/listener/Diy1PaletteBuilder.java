@@ -1,5 +1,6 @@
 package app.diy.listener;
 
+import app.mural.MuralUtils;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
@@ -27,7 +28,7 @@ public class Diy1PaletteBuilder implements Runnable {
     public void run() {
         int blockSize;
         Diy1Activity diy1Activity = this.activity;
-        int defaultIndex = Diy1Activity.defaultIndex;
+        int defaultIndex = Diy1Activity.DEFAULT_VALUE;
 
         int[] colors = new int[]{
                 Color.parseColor("#FF0000"),
@@ -58,7 +59,7 @@ public class Diy1PaletteBuilder implements Runnable {
             // Stretchable spacer between swatches
             if (i != colors.length - 1) {
                 View view = new View(diy1Activity.getBaseContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, e.g.a.c.a.E(diy1Activity, 1f));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, MuralUtils.dpToPx(diy1Activity, 1f));
                 params.weight = 1;
                 diy1Activity.colorContainer.addView(view, params);
             }
@@ -66,16 +67,16 @@ public class Diy1PaletteBuilder implements Runnable {
     }
 
     private void addRect(Diy1Activity diy1Activity, int color, int index, int blockSize) {
-        int buttonSize = e.g.a.c.a.E(diy1Activity, 30f);
+        int buttonSize = MuralUtils.dpToPx(diy1Activity, 30f);
         // A button keeps the size from E for 30 unless that is wider than a block. Then it takes
         // the block minus the size for 4, leaving a gap.
         if (buttonSize > blockSize) {
-            buttonSize = blockSize - e.g.a.c.a.E(diy1Activity, 4f);
+            buttonSize = blockSize - MuralUtils.dpToPx(diy1Activity, 4f);
         }
         Button button = new Button(diy1Activity);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(e.g.a.c.a.E(diy1Activity, 3f));
+        drawable.setCornerRadius(MuralUtils.dpToPx(diy1Activity, 3f));
         drawable.setColor(color);
         button.setBackground(drawable);
         button.setLayoutParams(new LinearLayout.LayoutParams(buttonSize, buttonSize));

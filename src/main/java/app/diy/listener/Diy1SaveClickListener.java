@@ -9,6 +9,7 @@ import com.welrelor.sslight.ui.diy.Diy1Activity;
 
 import app.device.model.ConfigHolder;
 import app.ui.base.BaseApplication;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Closes the DIY1 editor. A pattern with any non-black cell is sent and stored; otherwise a
@@ -37,10 +38,10 @@ public final class Diy1SaveClickListener implements View.OnClickListener {
 
         if (hasColor) {
             diy1Activity.sendDiyCommand(false);
-            int appState = MyApp.appState;
-            ((MyApp) BaseApplication.instance).deviceConfig.saveDiy(diy1Activity.diyModel);
+            int appState = MyApp.DEFAULT_INT;
+            ((MyApp) BaseApplication.instance).deviceConfig.saveModel(diy1Activity.diyModel);
         } else {
-            e.i.a.a.q.b.a("refresh_" + "diy1" + "_list").c(new ConfigHolder(1, diy1Activity.diyInput));
+            LiveEventBus.get("refresh_" + "diy1" + "_list").post(new ConfigHolder(1, diy1Activity.diyInput));
         }
         diy1Activity.finish();
     }

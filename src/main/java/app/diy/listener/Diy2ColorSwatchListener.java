@@ -19,7 +19,7 @@ public class Diy2ColorSwatchListener implements View.OnClickListener {
     public void onClick(View view) {
         float[] outHsv = new float[]{0, 0, 1};
         Color.colorToHSV(this.color, outHsv);
-        this.activity.colorPicker.colorPad.setColor(this.color);
+        this.activity.colorPicker.picker.setColorWhenReady(this.color);
         this.activity.selectedColor = this.color;
         Diy2Activity diy2Activity = this.activity;
         Diy2Activity.highlightButton(diy2Activity, this.position);

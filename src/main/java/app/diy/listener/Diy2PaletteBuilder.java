@@ -1,5 +1,6 @@
 package app.diy.listener;
 
+import app.mural.MuralUtils;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
@@ -55,7 +56,7 @@ public class Diy2PaletteBuilder implements Runnable {
                 // Stretchable spacer between swatches
                 if (i != colors.length - 1) {
                     View view = new View(diy2Activity.getBaseContext());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, e.g.a.c.a.E(diy2Activity, 1f));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, MuralUtils.dpToPx(diy2Activity, 1f));
                     params.weight = 1;
                     diy2Activity.colorContainer.addView(view, params);
                 }
@@ -63,16 +64,16 @@ public class Diy2PaletteBuilder implements Runnable {
         }
 
         private void addRect(Diy2Activity diy2Activity, int color, int index, int blockSize) {
-            int buttonSize = e.g.a.c.a.E(diy2Activity, 30f);
+            int buttonSize = MuralUtils.dpToPx(diy2Activity, 30f);
             // A button keeps the size from E for 30 unless that is wider than a block. Then it
             // takes the block minus the size for 4, leaving a gap.
             if (buttonSize > blockSize) {
-                buttonSize = blockSize - e.g.a.c.a.E(diy2Activity, 4f);
+                buttonSize = blockSize - MuralUtils.dpToPx(diy2Activity, 4f);
             }
             Button button = new Button(diy2Activity);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
-            drawable.setCornerRadius(e.g.a.c.a.E(diy2Activity, 3f));
+            drawable.setCornerRadius(MuralUtils.dpToPx(diy2Activity, 3f));
             drawable.setColor(color);
             button.setBackground(drawable);
             button.setLayoutParams(new LinearLayout.LayoutParams(buttonSize, buttonSize));

@@ -9,6 +9,7 @@ import com.welrelor.sslight.ui.diy.Diy2Activity;
 
 import app.device.model.ConfigHolder;
 import app.ui.base.BaseApplication;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Closes the DIY2 editor. A pattern with any non-black cell is sent and stored; otherwise a
@@ -38,10 +39,10 @@ public final class Diy2SaveClickListener implements View.OnClickListener {
 
         if (hasColor) {
             diy2Activity.sendCommands(false);
-            int appState = MyApp.appState;
-            ((MyApp) BaseApplication.instance).deviceConfig.saveDiy(diy2Activity.diyModel);
+            int appState = MyApp.DEFAULT_INT;
+            ((MyApp) BaseApplication.instance).deviceConfig.saveModel(diy2Activity.diyModel);
         } else {
-            e.i.a.a.q.b.a("refresh_" + "diy1" + "_list").c(new ConfigHolder(1, diy2Activity.diyInput));
+            LiveEventBus.get("refresh_" + "diy1" + "_list").post(new ConfigHolder(1, diy2Activity.diyInput));
         }
         diy2Activity.finish();
     }

@@ -7,6 +7,10 @@ import java.util.List;
 
 /** DIY 图片数据模型 */
 public class LanleRioData {
+	/**
+	 * Row id in GroupDatabase.
+	 */
+	public int id;
 	public int width;
 	public int height;
 	public String title;

@@ -19,7 +19,7 @@ public class AddPermissionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DiyScenePictureFragment lanleRioFragment = (DiyScenePictureFragment) list.adapter.getItem(0);
+        DiyScenePictureFragment lanleRioFragment = (DiyScenePictureFragment) list.adapter.getFragment(0);
         if (lanleRioFragment.isPictureLimitReached(50)) {
             Toast.makeText(list, R.string.DIYReachesItsLimit, Toast.LENGTH_LONG).show();
             return;

@@ -22,7 +22,7 @@ public class AddPictureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        DiyScenePictureFragment fragment1 = (DiyScenePictureFragment) list.adapter.getItem(0);
+        DiyScenePictureFragment fragment1 = (DiyScenePictureFragment) list.adapter.getFragment(0);
 
         if (fragment1.isPictureLimitReached(50)) {
             Toast.makeText(fragment1.getCtx(), R.string.DIYReachesItsLimit, Toast.LENGTH_LONG).show();

@@ -23,6 +23,6 @@ public class BackClickListener implements View.OnClickListener {
         if (activity != null) {
             activity.finish();
         }
-        Log.d("gif退出问题",new StringBuilder("MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_type():").append(((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_type()).toString());
+        Log.d("gif退出问题",new StringBuilder("MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_type():").append(((MyApp) BaseApplication.instance).sysParameter.getGroup_type()).toString());
     }
 }

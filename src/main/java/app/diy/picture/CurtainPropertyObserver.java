@@ -9,7 +9,7 @@ import app.ble.command2.GifCommand;
  * Acts only while enabled7 is set, and clears it afterwards, so the same command object delivered
  * again is ignored.
  */
-public class CurtainPropertyObserver implements d.p.q {
+public class CurtainPropertyObserver implements androidx.lifecycle.Observer {
     public final DiyScenePictureFragment page;
 
     public CurtainPropertyObserver(DiyScenePictureFragment page) {

@@ -8,7 +8,6 @@ import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
 import com.welrelor.sslight.ui.picture_photograph.Clip_Picture;
 import com.welrelor.sslight.ui.picture_photograph.phone_picture_list;
 
-import app.diy.scene.DiyStorage;
 import app.file.FileOperations;
 import app.ui.base.BaseApplication;
 import app.ui.dialog.SendProgressDialog;
@@ -41,7 +40,7 @@ public class DiyPreviewCallback implements SendProgressDialog.ProgressCallback {
                     LanleRioSender.sendPlayConfig(4);
                     LanleRioSender.sendPlayConfig(1);
                 }
-                LanleRioShowActivity.start(LanleRioSender.context, DiyStorage.saveDir, path,2,1);
+                LanleRioShowActivity.start(LanleRioSender.context, app.diy.scene.LanleRioSender.saveDir, path,2,1);
                 // Both picture screens are closed through their static instances, so both
                 // instances must still be set.
                 phone_picture_list.instance.finish();

@@ -65,6 +65,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class DiyScenePictureFragment extends BaseTopBarFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -114,11 +115,11 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
 
     public SendProgressDialog2 loadingDialog;
 
-    public d.p.q fileCommandObserver;
+    public androidx.lifecycle.Observer fileCommandObserver;
 
-    public d.p.q gifCommandObserver;
+    public androidx.lifecycle.Observer gifCommandObserver;
 
-    public d.p.q transmissionObserver;
+    public androidx.lifecycle.Observer transmissionObserver;
 
     @Override
     public void onInitView(View view, Bundle savedInstanceState) {
@@ -136,15 +137,15 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
                     // Observers and the send thread exist only in developer mode. onDestroy tears
                     // them down under the same flag, so the flag must not change after init.
                     if(developerMode){
-                        handler = new SendHandler(this, Looper.getMainLooper());
+                        handler = new LibraryHandler(this, Looper.getMainLooper());
                         sendThread  = new DIYSceneDataSendThread(getContext(), handler);
                         sendThread.start();
-                        fileCommandObserver = new FileCommandObserver(this);
-                        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileCommand.class).e(this, fileCommandObserver);
-                        gifCommandObserver = new GifCommandObserver(this);
-                        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).e(this, gifCommandObserver);
-                        transmissionObserver = new TransmissionObserver(this);
-                        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileTransmissionCmd.class).e(this, transmissionObserver);
+                        fileCommandObserver = new FileInfoObserver(this);
+                        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileCommand.class).observe(this, fileCommandObserver);
+                        gifCommandObserver = new CurtainPropertyObserver(this);
+                        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).observe(this, gifCommandObserver);
+                        transmissionObserver = new SendProgressObserver(this);
+                        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileTransmissionCmd.class).observe(this, transmissionObserver);
                         S3UploadManager.ensureSecretKey();
                     }
                 }
@@ -198,7 +199,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
             ibtTopBarRight.setOnClickListener(new MorePopupListener(this));
         }
 
-        String mainDeviceAddress = ((MyApp) BaseApplication.instance).bleCallback.getMainAddress();
+        String mainDeviceAddress = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         // Only compose-category main devices use the current combination mode. Everything else
         // gets MODE_NULL, which leaves saveDirPath without a suffix.
         ComposeCanvasHelp.setMode(ProductInfoProvider.isComposeCategory(((MyApp) BaseApplication.instance).productInfo.provide(mainDeviceAddress).getCategoryNumber()) ? MainCombinationActivity.currentMode : LightMode2.MODE_NULL);
@@ -210,7 +211,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
         LanleRioSender.imageViews.clear();// 清空显示图片列表
 
         // Group type 1 gets adapter variant 2, and every other group type gets variant 1.
-        sceneAdapter = ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_type() == 1 ? new SceneAdapter(2) : new SceneAdapter(1);
+        sceneAdapter = ((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1 ? new SceneAdapter(2) : new SceneAdapter(1);
         final GridSpacingDecoration.Config gridConfig = new GridSpacingDecoration.Config(getCtx());
         gridConfig.setAll(MuralUtils.dpToPx(getContext(), 10f));
         int right = MuralUtils.dpToPx(getContext(), 10f);
@@ -241,7 +242,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
 
                 // Group type 1 always sends the full picture data. For other groups, a stored
                 // scene number is replayed with a GifCommand instead.
-                if(((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_type() == 1) {
+                if(((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1) {
                     sendPictureItem(item);
                 } else {
                     DiyDataBean root = DiyGlobalPictureConfig.parseJson(item.path);
@@ -257,7 +258,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
                     }
                     // Code 1 matches none of the branches in the refresh handler, so it only
                     // updates the adapter keyword.
-                    e.i.a.a.q.b.a("refresh_diy_list").c(new DeviceRecord(item.path, 1));
+                    LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(item.path, 1));
 
                 }
             }
@@ -314,7 +315,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
 
         reloadPictureList();
 
-        e.i.a.a.q.b.b("refresh_diy_list", DeviceRecord.class).a(new d.p.q() {
+        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).observeForever(new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object value) {
                 DeviceRecord data = (DeviceRecord) value;
@@ -336,7 +337,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
                     Log.d("diy_picture_cs","删除");
                 } else if(data.code == 3){
                     sendMode = 1;
-                    sendPictureItem(data.item);
+                    sendPictureItem(data.header);
                     Log.d("diy_picture_11", "开始发送");
                 }
             }
@@ -501,7 +502,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
         new ModePackage_Property();
         // Packet size in pixels, fixed from the MTU at construction time. Example: MTU 247 gives
         // (247 - 1) / 5 = 49. sendPictureItem divides by this, so the MTU must exceed 5.
-        sliceSize = (MtuNegotiator.mtu - 1) / 5;
+        sliceSize = (MtuNegotiator.MTU_PAYLOAD - 1) / 5;
     }
 
     @Override
@@ -550,9 +551,9 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
     @Override
     public void onDestroy() {
         if(developerMode){
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileCommand.class).i(fileCommandObserver);
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).i(gifCommandObserver);
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileTransmissionCmd.class).i(transmissionObserver);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileCommand.class).removeObserver(fileCommandObserver);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).removeObserver(gifCommandObserver);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileTransmissionCmd.class).removeObserver(transmissionObserver);
             loadingDialog = null;
             // The thread is only started in developer mode, so it is stopped under the same check.
             sendThread.Destruction();

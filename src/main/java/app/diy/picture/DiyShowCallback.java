@@ -7,7 +7,6 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
 import com.welrelor.sslight.ui.picture_photograph.Picture_photograph_list;
 
-import app.diy.scene.DiyStorage;
 import app.file.FileOperations;
 import app.ui.base.BaseApplication;
 import app.ui.dialog.SendProgressDialog;
@@ -42,7 +41,7 @@ public class DiyShowCallback implements SendProgressDialog.ProgressCallback {
                     activity.CmdS_type_send(4);
                     activity.CmdS_type_send(1);
                 }
-                LanleRioShowActivity.start(activity, DiyStorage.saveDir, path,2);
+                LanleRioShowActivity.start(activity, app.diy.scene.LanleRioSender.saveDir, path,2);
                 Log.d("diy_picture_cs","发送结束");
             }
         }, 10);

@@ -8,7 +8,7 @@ import app.ble.command2.FileCommand;
  * Every file-information command reaches the send thread first. Types other than 0x05 and 0x06 get
  * nothing more.
  */
-public class FileInfoObserver implements d.p.q {
+public class FileInfoObserver implements androidx.lifecycle.Observer {
     public final DiyScenePictureFragment page;
 
     public FileInfoObserver(DiyScenePictureFragment page) {
@@ -27,8 +27,8 @@ public class FileInfoObserver implements d.p.q {
                 break;
             case 0x06:
                 // Logs only for effect type 0x02.
-                if (cmd.assignFile.effectType == 0x02) {
-                    Log.d("开发者RGB", "getFileEffect:" + cmd.assignFile.effectType);
+                if (cmd.assignFile.type == 0x02) {
+                    Log.d("开发者RGB", "getFileEffect:" + cmd.assignFile.type);
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package app.diy.picture;
 /**
  * Passes the outcome to the send thread: 0 on failure, 1 on success.
  */
-public class FlowStateCallback implements e.r.a.h.b {
+public class FlowStateCallback implements com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener {
     public final DiyScenePictureFragment page;
 
     public FlowStateCallback(DiyScenePictureFragment page) {
@@ -11,7 +11,7 @@ public class FlowStateCallback implements e.r.a.h.b {
     }
 
     @Override
-    public void failed(e.r.a.h.a error) {
+    public void failed(com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode error) {
         page.sendThread.setFlowState(0);
     }
 

@@ -19,7 +19,6 @@ import app.ble.command2.ProgressCmd;
 import app.ble.command2.TimerCmd;
 import app.ble.model.BleDeviceInfo;
 import app.diy.model.EffectMode;
-import app.diy.scene.DiyStorage;
 import app.file.FileOperations;
 import app.gif.BitmapUtils;
 import app.gif.listeners.DiyManager;
@@ -39,7 +38,7 @@ public class LanleRioSender {
      * by 5, so a payload of 244 gives 48. It is read once when the class loads, so a later change
      * to mtuPayload does not change it.
      */
-    public static int chunkSize=(MtuNegotiator.mtuPayload-1)/5;
+    public static int chunkSize=(MtuNegotiator.MTU_PAYLOAD-1)/5;
     //发送灯珠数组
     public static void sendLedData(int index,int[] ledIds,int[] ledData){
         MultiValueCmd cmd = new MultiValueCmd();
@@ -77,9 +76,9 @@ public class LanleRioSender {
     public  static void sendPlayConfig(int type) {
         DiyGlobalPictureConfig.CmdS_D0_type =type;
         ProgressCmd cmd = new ProgressCmd();
-        cmd.direction = DiyGlobalPictureConfig.diy_picture_direction;
-        cmd.speed = DiyGlobalPictureConfig.diy_picture_speed;
-        cmd.type = DiyGlobalPictureConfig.CmdS_D0_type;
+        cmd.first = DiyGlobalPictureConfig.diy_picture_direction;
+        cmd.second = DiyGlobalPictureConfig.diy_picture_speed;
+        cmd.third = DiyGlobalPictureConfig.CmdS_D0_type;
         int deviceMode = MyApp.DEFAULT_INT;
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, cmd, null, null);
@@ -90,8 +89,8 @@ public class LanleRioSender {
 
     /**
      * Scales the bitmap to row × column thumbnails and saves it as a one-page picture in a new
-     * folder under DiyStorage.saveDir. It then reads the picture back and sends it to the lights
-     * behind a progress dialog.
+     * folder under app.diy.scene.LanleRioSender.saveDir. It then reads the picture back and sends it
+     * to the lights behind a progress dialog.
      */
     public static void importBitmap(Bitmap bitmap, int row, int column) {
         Log.d("gifdiy","bitmap.getHeight():"+bitmap.getHeight());
@@ -100,7 +99,7 @@ public class LanleRioSender {
         Log.d("gifdiy","bitmap.getHeight():"+bitmap.getHeight());
         Log.d("gifdiy","bitmap.getWidth():"+bitmap.getWidth());
 
-        int pixels[] = BitmapUtils.getPixels(bitmap);
+        int pixels[] = BitmapUtils.readPixelsColumnMajor(bitmap);
 
         List<int[]> dataList = new ArrayList<>();
         dataList.add(pixels);
@@ -110,7 +109,7 @@ public class LanleRioSender {
         // one folder.
         String id = "picture_" + System.currentTimeMillis() / 1000 + "_" + dataList.size();
 
-        String path = DiyStorage.saveDir + "/" + id + "/";
+        String path = app.diy.scene.LanleRioSender.saveDir + "/" + id + "/";
 
         DiyDataBean bean = new DiyDataBean();
         bean.setDataList(dataList);
@@ -118,7 +117,7 @@ public class LanleRioSender {
         bean.setDirection(0);
         //保存json数据
         FileOperations.deleteSingleFile(path+"data.txt");
-        FileOperations.appendLine(path,"data.txt", e.b.a.a.d_2.c(bean));
+        FileOperations.appendLine(path,"data.txt", com.blankj.utilcode.util.GsonUtils.toJson(bean));
         //保存成功后的下一步操作
         Bitmap bmp = Bitmap.createBitmap( DiyManager.thumbWidth,  DiyManager.thumbHeight, Bitmap.Config.ARGB_8888);
         bmp.copyPixelsFromBuffer(IntBuffer.wrap(pixels));

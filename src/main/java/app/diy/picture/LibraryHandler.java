@@ -49,12 +49,8 @@ public class LibraryHandler extends Handler {
                 BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 String ssid = localBluetoothAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).getName().trim();
                 Context applicationContext = ((MyApp) BaseApplication.instance).getApplicationContext();
-                e.r.a.g_2 connector = new e.r.a.g_2(applicationContext);
-                connector.j = ssid;
-                connector.k = "12345678";
-                connector.d = 40000L;
-                connector.m = new FlowStateCallback(page);
-                connector.b();
+                com.thanosfisherman.wifiutils.WifiUtils.withContext(applicationContext).connectWith(ssid, "12345678")
+                        .setTimeout(40000L).onConnectionResult(new FlowStateCallback(page)).start();
                 break;
             }
             case 7: {
@@ -84,17 +80,17 @@ public class LibraryHandler extends Handler {
 
                 uplodFiles.add(fpUD);
 
-                S3UploadManager asncTask = new S3UploadManager(page.getContext(), uplodFiles, S3UploadManager.DEFAULT_SECRET_KEY);
+                S3UploadManager asncTask = new S3UploadManager(page.getContext(), uplodFiles, S3UploadManager.credentials);
                 asncTask.callback = new UploadResultCallback(page, item, uploadIndex);
 
                 // Files go under baseDir plus the fixed "225225/" folder.
                 asncTask.folderPrefix = page.deviceInfo.baseDir + "225225/";
                 asncTask.handler = page.handler;
                 asncTask.doneOffset = 2;
-                asncTask.progressItem = item;
+                asncTask.currentItem = item;
                 asncTask.intervalMs = 100;
-                asncTask.timeoutMs = 1000;
-                asncTask.prepare();
+                asncTask.maxTicks = 1000;
+                asncTask.initTransfer();
                 asncTask.downloadAll();
                 break;
             }
@@ -120,13 +116,13 @@ public class LibraryHandler extends Handler {
                 Handler handler = page.handler;
                 final ModePackage_Property pkgInfo = new ModePackage_Property();
                 ModuleRegistry settings4 = MuralUtils.settings;
-                // A null at any level (settings, joint, modeInfo, rootDir) ends the step with no
+                // A null at any level (settings, joint, modeInfo, baseDir) ends the step with no
                 // export.
                 if (settings4 == null) return;
                 DeviceConfig deviceConfig = settings4.joint;
                 if (deviceConfig == null) return;
                 SingModeInfo singModeInfo = deviceConfig.modeInfo;
-                if (singModeInfo == null || singModeInfo.rootDir == null) return;
+                if (singModeInfo == null || singModeInfo.baseDir == null) return;
                 Log.d("图片路径", "Curtain_DIY_Path_Address:" + LanleRioSender.saveDir);
 
                 String filePath = singModeInfo.deviceName;
@@ -135,8 +131,8 @@ public class LibraryHandler extends Handler {
                 Log.d("开发者RGB", "zip:" + filePath);
 
                 // IMGBIN is created before the export thread writes into it.
-                FileOperations.makeDirs(singModeInfo.rootDir + "/IMGBIN");
-                String Path = singModeInfo.rootDir + "/IMGBIN";
+                FileOperations.makeDirs(singModeInfo.baseDir + "/IMGBIN");
+                String Path = singModeInfo.baseDir + "/IMGBIN";
                 Path += "/";
                 Log.d("开发者RGB", "Path:" + Path);
                 final String uploadPath = Path;

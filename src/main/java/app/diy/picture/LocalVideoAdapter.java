@@ -22,7 +22,7 @@ import java.util.List;
  * Grid adapter for local media. Position 0 is the capture tile, and checked items show
  * lastModified as a duration.
  */
-public class LocalVideoAdapter extends e.d.a.b.a.a {
+public class LocalVideoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public List<VideoItem> items;
     public Context context;
 
@@ -36,19 +36,19 @@ public class LocalVideoAdapter extends e.d.a.b.a.a {
     }
 
     @Override
-    public void b( BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         VideoItem t = (VideoItem) item;
         Log.d("gif_locality", "position:");
         ImageView imageView = holder.getView(R.id.image_view);
         RelativeLayout choose_Layout = holder.getView(R.id.choose_Layout);
 
-        e.c.a.s.a<e.c.a.s.g_2> options = new e.c.a.s.g_2();
-        options.i(R.drawable.default_image).p(R.drawable.default_image)
-                .o(130, 130);
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.default_image).placeholder(R.drawable.default_image)
+                .override(130, 130);
         byte[] gphoto = t.thumbnail;
 
         File file = new File(t.name);
-        e.c.a.b.e(context).q(Uri.fromFile(file)).a(options).L(imageView);
+        com.bumptech.glide.Glide.with(context).load(Uri.fromFile(file)).apply(options).into(imageView);
     }
 
     @Override
@@ -94,15 +94,15 @@ public class LocalVideoAdapter extends e.d.a.b.a.a {
         // An empty payload list means a full bind. A bind with payloads refreshes only the
         // duration and keeps the current image.
         if (list.isEmpty()) {
-            e.c.a.s.a<e.c.a.s.g_2> options = new e.c.a.s.g_2();
-            options.i(R.drawable.default_image).p(R.drawable.default_image)
-                    .o(130, 130);
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            options.error(R.drawable.default_image).placeholder(R.drawable.default_image)
+                    .override(130, 130);
             // The capture tile gets a fixed camera icon instead of a file thumbnail.
             if (position == 0) {
-                imageView.setImageDrawable(d.r.a.j(R.drawable.camera));
+                imageView.setImageDrawable(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.camera));
             } else {
                 File file = new File(items.get(position).name);
-                e.c.a.b.e(context).q(Uri.fromFile(file)).a(options).L(imageView);
+                com.bumptech.glide.Glide.with(context).load(Uri.fromFile(file)).apply(options).into(imageView);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.welrelor.sslight.AssemblyUnitDiy.mode.PopupMenu_PT_Adapter;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.CurtainUploadRecord;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.downloadModePackage;
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.diy.model.NamedItem;
 import app.netcheck.NetworkChecker;
 import app.ui.dialog.SendProgressDialog2;
@@ -36,7 +36,7 @@ public class MenuClickListener implements PopupMenu_PT_Adapter.onClickListener {
                 page.handler.sendMessage(msg);
                 // the checker reports to the handler with message 24
                 NetworkChecker checker = new NetworkChecker(page.getContext(), page.handler, 24, item);
-                checker.setKey(S3UploadManager.DEFAULT_SECRET_KEY);
+                checker.withSecretKey(S3UploadManager.credentials);
                 checker.start();
                 break;
             }

@@ -19,7 +19,7 @@ public class PhotoEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            LanleRioFragment fragment1 = (LanleRioFragment) list.adapter.getItem(0);
+            LanleRioFragment fragment1 = (LanleRioFragment) list.adapter.getFragment(0);
 
             fragment1.openCamera();
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import java.io.IOException;
  * Handles taps in the local picture or video list. Position 0 starts a capture, and any other
  * position opens the chosen file.
  */
-public class PictureItemClickListener implements e.d.a.b.a.b.a {
+public class PictureItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final phone_picture_list activity;
 
     public PictureItemClickListener(phone_picture_list activity) {
@@ -34,7 +34,7 @@ public class PictureItemClickListener implements e.d.a.b.a.b.a {
     }
 
     @Override
-    public void onItemClick(e.d.a.b.a.a adapter, View view, final int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
         // Position 0 is the capture tile. It opens the camera in picture mode, the video recorder
         // in video mode, and does nothing otherwise.
         if (position == 0) {
@@ -68,13 +68,13 @@ public class PictureItemClickListener implements e.d.a.b.a.b.a {
             }
         } else {
             if (activity.showPicture) {
-                VideoItem item = (VideoItem) activity.adapter.a_4.get(position);
+                VideoItem item = (VideoItem) activity.adapter.getData().get(position);
                 String path = item.name;
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 try {
-                    d.l.a.a exif = new d.l.a.a(path);
+                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(path);
                     // Read the orientation tag from the Exif data and rotate the bitmap to match it
-                    int orientation = exif.c("Orientation", 0);
+                    int orientation = exif.getAttributeInt("Orientation", 0);
                     int degree;
                     // Exif orientations 3, 6 and 8 are the plain rotations. Every other value,
                     // including the mirrored ones, leaves the image unrotated.
@@ -105,7 +105,7 @@ public class PictureItemClickListener implements e.d.a.b.a.b.a {
                 activity.startActivity(intent);
 
             } else {
-                VideoItem item = (VideoItem) activity.adapter.a_4.get(position);
+                VideoItem item = (VideoItem) activity.adapter.getData().get(position);
                 // A nonzero lastModified opens the video preview. Zero opens the GIF DIY list with
                 // start_flag 2 for that file and closes this screen.
                 boolean flag = item.lastModified != 0;

@@ -7,7 +7,7 @@ import app.ble.command2.FileTransmissionCmd;
 /**
  * Forwards each transfer status to the send thread, then logs it.
  */
-public class SendProgressObserver implements d.p.q {
+public class SendProgressObserver implements androidx.lifecycle.Observer {
     public final DiyScenePictureFragment page;
 
     public SendProgressObserver(DiyScenePictureFragment page) {

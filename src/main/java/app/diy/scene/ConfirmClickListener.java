@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final LanleRioFragment controller;
-    public final PictureAdapter.PictureItem entry;
+    public final SceneAdapter.SceneItem entry;
 
-    public ConfirmClickListener(LanleRioFragment controller, PictureAdapter.PictureItem entry) {
+    public ConfirmClickListener(LanleRioFragment controller, SceneAdapter.SceneItem entry) {
         this.controller = controller;
         this.entry = entry;
     }

@@ -9,7 +9,7 @@ public class DiyCommandForwarder implements ChristmasCanvasHelp.onSendDiyCmds {
     public void send(int speed, final int[] s, final int[] c) {
         // Passes speed and both arrays straight through; the fragment receives the caller's own
         // array objects.
-        controller.sendPixelColors(speed, s, c);
+        controller.sendPixels(speed, s, c);
     }
 
     public DiyCommandForwarder(final LanleRioFragment controller) {

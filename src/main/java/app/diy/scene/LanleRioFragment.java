@@ -1,5 +1,6 @@
 package app.diy.scene;
 
+import app.mural.MuralUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,11 +31,11 @@ import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
 
 import app.ble.command2.BrightnessCommand;
-import core.light.app.command.DynamicModeCommand;
-import core.light.app.command.FrameStateCommand;
+import app.ble.command2.ProgressCmd;
+import app.ble.command2.TimerCmd;
 import app.ble.command2.LightMode2;
 import app.ble.command2.MtuNegotiator;
-import core.light.app.command.PixelDataCommand;
+import app.ble.command2.MultiValueCmd;
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
 import app.diy.model.EffectMode;
@@ -44,15 +45,15 @@ import app.ui.dialog.SendProgressDialog;
 import app.file.FileOperations;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
-import core.light.app.ui.text.ColorUtils;
 import app.ui.control.GridSpacingDecoration;
-import core.light.ble.BleClient;
-import core.light.ble.data.BleResponse;
+import app.ble.command.CmdManager;
+import app.ble.model.BleDeviceInfo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 图片场景
@@ -73,7 +74,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
     public SceneViewModel dataSender = null;
     public int sendMode = 0;
     // pixels per packet: each pixel takes 3 bytes of the payload
-    public int packetSize = ((MtuNegotiator.mtuPayload - 1) / 3);
+    public int packetSize = ((MtuNegotiator.MTU_PAYLOAD - 1) / 3);
 
     @Override
     public int getLayoutId() {
@@ -113,7 +114,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         seekBarBig.setVisibility(View.VISIBLE);
         this.seekBarBig.setOnSeekBarChangeListener(this);
         int defaultInt = MyApp.DEFAULT_INT;
-        String deviceName = ((MyApp) BaseApplication.instance).bleCallback.getDeviceName();
+        String deviceName = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         // Only compose-category devices use MainCombinationActivity.currentMode. Others get
         // MODE_NULL, which leaves saveDir without a suffix below.
         ComposeCanvasHelp.setMode(ProductInfoProvider.isComposeCategory(((MyApp) BaseApplication.instance).productInfo.provide(deviceName).getCategoryNumber()) ? MainCombinationActivity.currentMode : LightMode2.MODE_NULL);
@@ -126,9 +127,9 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         sceneAdapter = new SceneAdapter();
         GridSpacingDecoration.Config g2 = new GridSpacingDecoration.Config(this.getCtx());
 
-        g2.setAll(e.g.a.c.a.E(this.getContext(), 10.0F));
-        int right = e.g.a.c.a.E(this.getContext(), 10.0F);
-        int bottom = e.g.a.c.a.E(this.getContext(), 10.0F);
+        g2.setAll(MuralUtils.dpToPx(this.getContext(), 10.0F));
+        int right = MuralUtils.dpToPx(this.getContext(), 10.0F);
+        int bottom = MuralUtils.dpToPx(this.getContext(), 10.0F);
         g2.right = right;
         g2.bottom = bottom;
         GridSpacingDecoration decoration = new GridSpacingDecoration(g2);
@@ -219,7 +220,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         loadPictureList();
         // Event codes: 0 reloads the list, and 2 deletes the named directory and then reloads. 3
         // sends the record's header item with sendMode 1. Any other code only updates the keyword.
-        e.i.a.a.q.b.b("refresh_diy_list", DeviceRecord.class).a(new Observer() {
+        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).observeForever(new Observer() {
             @Override
             public void onChanged(Object o) {
                 DeviceRecord deviceRecord = (DeviceRecord) o;
@@ -369,7 +370,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
                 int defaultInt = MyApp.DEFAULT_INT;
                 ((MyApp) BaseApplication.instance).getBleModel();
                 // Reset so the pixel callbacks count this send's responses from zero.
-                BleClient.sentPacketCount = 0;
+                CmdManager.sCounter = 0;
                 Log.d("diy_picture_11", "dataList.size():" + dataList.size());
                 int packetTotal = 0;
                 int packet = 0;
@@ -385,7 +386,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
                     if (canvasHelp instanceof ChristmasCanvasHelp) {
                         // The Christmas canvas packs the frame itself and returns its packet
                         // count, which adds to the total.
-                        packetTotal = ((ChristmasCanvasHelp) canvasHelp).sendDiyCmds(frame + 1, fragment.packetSize, pixels, new DiySendCallback(fragment)) + packetTotal;
+                        packetTotal = ((ChristmasCanvasHelp) canvasHelp).sendDiyCmds(frame + 1, fragment.packetSize, pixels, new DiyCommandForwarder(fragment)) + packetTotal;
                     } else {
                         // split the frame into packets of packetSize pixels
                         int length = pixels.length;
@@ -415,7 +416,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
                                 // Indexes are absolute positions in the frame, not offsets within
                                 // the packet.
                                 indexes[offset] = start + offset;
-                                colors[offset] = ColorUtils.convertColor(pixels[indexes[offset]]);
+                                colors[offset] = pixels[indexes[offset]];
                             }
                             fragment.sendPixels(frame + 1, indexes, colors);
                         }
@@ -431,7 +432,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
                 // The dialog gets the packet total over all frames, from both the Christmas and
                 // the split paths.
                 SendProgressDialog dialog = new SendProgressDialog(fragment.getContext(), packetTotal, path);
-                dialog.sendListener = new SendDialogListener(fragment, path, dataList);
+                dialog.callback = new LanleRioSendCallback(fragment, path, dataList);
                 dialog.show();
                 Log.d("diy_picture_11", "CMD_send_daa:2");
             }
@@ -443,25 +444,26 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
      */
     public static void deletePicture(LanleRioFragment fragment, String path) {
         FileOperations.deleteDirectory(path);
-        fragment.sceneAdapter.removeItem(path);
+        fragment.sceneAdapter.removeByPath(path);
     }
 
     /**
      * Sends one packet of pixels for a one-based frame.
      */
     public final void sendPixels(int frame, int[] indexes, int[] colors) {
-        PixelDataCommand command = new PixelDataCommand();
-        command.frame = frame;
-        command.indexes = indexes;
-        command.colors = colors;
+        MultiValueCmd command = new MultiValueCmd();
+        command.mode = frame;
+        command.ids = indexes;
+        command.values = colors;
+        command.withRgb = true;
         int defaultInt = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        BleClient.ResultCallback callback = new BleClient.ResultCallback() {
+        CmdManager.CmdResultCallback callback = new CmdManager.CmdResultCallback() {
             @Override
-            public void onResultCallback(int code, String message, UUID serviceUuid, UUID characteristicUuid, BleResponse response) {
-                // Counts every result, whatever its code, so sentPacketCount tracks responses
+            public void onResultCallback(int code, String message, UUID serviceUuid, UUID characteristicUuid, BleDeviceInfo response) {
+                // Counts every result, whatever its code, so sCounter tracks responses
                 // rather than successes.
-                BleClient.sentPacketCount++;
+                CmdManager.sCounter++;
             }
         };
         bleModel.sendCommandWithCallback(bleModel.macList, command, 300L, callback);
@@ -472,7 +474,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
      * 2 after them.
      */
     public final void sendFrameState(int frame, int state) {
-        FrameStateCommand command = new FrameStateCommand(frame, state);
+        TimerCmd command = new TimerCmd(frame, state);
         int defaultInt = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
@@ -482,10 +484,10 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         // Stored in the shared CmdS_D0_type before the command is built, so other readers see the
         // last mode sent.
         DiyGlobalPictureConfig.CmdS_D0_type = type;
-        DynamicModeCommand command = new DynamicModeCommand();
-        command.direction = DiyGlobalPictureConfig.diy_picture_direction;
-        command.speed = DiyGlobalPictureConfig.diy_picture_speed;
-        command.type = DiyGlobalPictureConfig.CmdS_D0_type;
+        ProgressCmd command = new ProgressCmd();
+        command.first = DiyGlobalPictureConfig.diy_picture_direction;
+        command.second = DiyGlobalPictureConfig.diy_picture_speed;
+        command.third = DiyGlobalPictureConfig.CmdS_D0_type;
         int defaultInt = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);

@@ -29,9 +29,9 @@ public class LanleRioSendCallback implements SendProgressDialog.ProgressCallback
 
     @Override
     public void onCancel() {
-        ((MyApp) BaseApplication.instance).getBleModel().cancelSend();
+        ((MyApp) BaseApplication.instance).getBleModel().clearCallbacks();
         // Display mode 1 is sent on every cancel, whatever sendMode is.
-        owner.sendDisplayMode(1);
+        owner.sendPlayMode(1);
         // sendMode goes back to 0 first, so a later callback does not repeat the cleanup.
         if (owner.sendMode == 1) {
             owner.sendMode = 0;
@@ -52,10 +52,10 @@ public class LanleRioSendCallback implements SendProgressDialog.ProgressCallback
                 // More than one file sends mode 2. A single file sends 4 and then 1, in that
                 // order.
                 if (files.size() > 1) {
-                    owner.sendDisplayMode(2);
+                    owner.sendPlayMode(2);
                 } else {
-                    owner.sendDisplayMode(4);
-                    owner.sendDisplayMode(1);
+                    owner.sendPlayMode(4);
+                    owner.sendPlayMode(1);
                 }
                 if (owner.sendMode == 1) {
                     owner.sendMode = 0;

@@ -13,6 +13,7 @@ import app.ble.command2.ModeCommand;
 import app.ui.base.BaseApplication;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.diy.text.DiyTextItem;
+import pictures.catalog.PictureLibrary;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,10 @@ public class LanleRioSender {
     public static Boolean isSending = Boolean.valueOf(false);
     public static int selectedIndex;
     public static String saveDir;
+    /**
+     * Whether the picture property file existed when DiyGlobalPictureConfig last read it.
+     */
+    public static boolean propertyFileExists;
     public static ArrayList<ImageView> imageViews = new ArrayList();
     public static ArrayList<diy_picture_property_1> properties = new ArrayList();
     public static ArrayList<DiyTextItem> pictureList = new ArrayList();
@@ -39,7 +44,7 @@ public class LanleRioSender {
     public static void sendCurrentScene() {
         ModeCommand modeCommand = new ModeCommand();
         // Category and cmdIndex are zero-based here. The command carries them one-based.
-        modeCommand.type = PictureCategoryFragment.Selection.category + 1;
+        modeCommand.type = PictureLibrary.category + 1;
         modeCommand.arg1 = cmdIndex + 1;
         modeCommand.arg2 = DiyGlobalPictureConfig.diy_picture_speed;
         modeCommand.arg3 = DiyGlobalPictureConfig.diy_picture_direction;

@@ -31,7 +31,7 @@ public class PictureListSendCallback implements  SendProgressDialog.ProgressCall
      */
     @Override
     public void onCancel() {
-        ((MyApp) BaseApplication.instance).getBleModel().cancelSend();
+        ((MyApp) BaseApplication.instance).getBleModel().clearCallbacks();
         owner.CmdS_type_send(1);
         FileOperations.deleteDirectory(path);
     }

@@ -1,6 +1,9 @@
 package app.diy.scene;
 
-import d.m.b.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import scene.view.SceneFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +12,17 @@ import java.util.List;
  * Pager adapter over the SceneFragment list handed in by the caller; the list is kept, not copied
  * here.
  */
-public class PicturePagerAdapter extends d.m.b.g0 {
-    public List<PicturePager.SceneFragment> pageList = new ArrayList<>();
+public class PicturePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+    public List<SceneFragment> pageList = new ArrayList<>();
 
-    public PicturePagerAdapter(z fm, List<PicturePager.SceneFragment> pageList) {
+    public PicturePagerAdapter(FragmentManager fm, List<SceneFragment> pageList) {
         super(fm);
         this.pageList = pageList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return pageList.get(position);
     }
 
     /*

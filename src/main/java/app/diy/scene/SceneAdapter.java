@@ -94,9 +94,9 @@ public class SceneAdapter extends RecyclerView.Adapter {
             // stored entry.
             VelnoViaItem velnoViaItem = new VelnoViaItem(15, item.path);
             if (appPSave.scene_loop_this.contains(velnoViaItem)) {
-                drawable = d.r.a.j(R.drawable.collect_select);
+                drawable = com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.collect_select);
             } else {
-                drawable = d.r.a.j(R.drawable.collect_unselect);
+                drawable = com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.collect_unselect);
             }
             sceneHolder.collectButton.setImageDrawable(drawable);
         }

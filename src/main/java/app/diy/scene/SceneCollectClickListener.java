@@ -56,7 +56,7 @@ public class SceneCollectClickListener implements View.OnClickListener {
                         if (index > -1)
                             mylist.remove(index);
                         appPSave.scene_loop_this.remove(appPSave.scene_loop_this.indexOf(velnoViaItem));
-                        holder.collectButton.setImageDrawable(d.r.a.j(R.drawable.collect_unselect));
+                        holder.collectButton.setImageDrawable(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.collect_unselect));
 
                     }
 
@@ -64,7 +64,7 @@ public class SceneCollectClickListener implements View.OnClickListener {
                 builder.create().show();
             } else {
                 appPSave.scene_loop_this.add(velnoViaItem);
-                holder.collectButton.setImageDrawable(d.r.a.j(R.drawable.collect_select));
+                holder.collectButton.setImageDrawable(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.collect_select));
             }
             // Runs after both branches, so it fires before the user answers the dialog.
             adapter.itemListener.onMoreClick(item);

@@ -16,7 +16,7 @@ public class SpeedChangeListener implements SetSpeedView.OnPauseClickListener {
         // A current item beyond the fragment list is ignored. For example, item 3 with three
         // fragments.
         if (currentItem < activity.fragments.size()) {
-            activity.fragments.get(currentItem).sceneView.setPause(isPause);
+            activity.fragments.get(currentItem).showView.setPause(isPause);
         }
     }
 }

@@ -14,18 +14,17 @@ public class StartPhotoClickListener implements View.OnClickListener {
     }
 
     /**
-     * The callback is set before request(), so the request result has a listener to reach. The
+     * The callback is set before prepareAndRequest(), so the request result has a listener to reach. The
      * manager is kept on the activity.
      */
     @Override
     public void onClick(View v) {
         Diy_Picture_list list = this.list;
         PermissionManager manager = new PermissionManager(list, list);
-        manager.init();
-        manager.loadPermissions();
-        manager.checkPermissions();
+        manager.addCamera();
+        manager.addStorage();
         manager.callback = new PhotoPickSuccessListener(list);
-        manager.request();
-        list.permissionManager = manager;
+        manager.prepareAndRequest();
+        list.permissionHelper = manager;
     }
 }

@@ -2,7 +2,7 @@ package app.diy.scene;
 
 import java.util.ArrayList;
 import java.util.List;
-import app.diy.scene.catalog.PictureItem;
+import pictures.catalog.PictureItem;
 
 /**
  * Builds the whole sticker list in memory on every construction; each instance gets its own

@@ -2,8 +2,8 @@ package app.diy.text;
 
 import android.view.View;
 
-import e.b.a.a.g_2;
-import util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import app.util.LogUtils;
 
 /**
  * 应用色彩主题按钮：保存三个色块的颜色并关闭弹窗
@@ -29,8 +29,8 @@ public class ApplyColorClickListener implements View.OnClickListener {
             // Key numbers run across presets, e.g. preset 2, block 1 gives gradual_change_color_7.
             index=presetIndex*3+i;
             String sid= LogUtils.concat("gradual_change_color_",index);
-            g_2.b("gradual_change_color").d(sid,presets[i]);
+            SPUtils.getInstance("gradual_change_color").put(sid,presets[i]);
         }
-        dialog.dialog.dismiss();
+        dialog.mDialog.dismiss();
     }
 }

@@ -1,7 +1,8 @@
 package app.diy.text;
 
 /**
- * Fields only; nothing in this class fills or checks them.
+ * Fields only; FontBitmapLoader / FontBitmap fill them. sampleCount counts half-width (ASCII)
+ * characters and sampleIndex full-width ones of the last text built.
  */
 public class BitGrid {
     public boolean[][][] cells;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.widget.ColorPickerStrip;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 /**
  * 点击了"色彩条"中的某一处，需要更新底下"渐变色按钮"的渐变颜色
@@ -40,7 +40,7 @@ public class ColorStripListener implements ColorPickerStrip.SelectListener {
         dialog.shapeDrawable.setShape(GradientDrawable.OVAL);
 
         dialog.shapeDrawable.setColor(dialog.colorValues[dialog.selectedIndex]);
-        dialog.shapeDrawable.setStroke(5, d.r.a.i(R.color.white));
+        dialog.shapeDrawable.setStroke(5, com.blankj.utilcode.util.ColorUtils.getColor(R.color.white));
         dialog.selectedButton.setBackground(dialog.shapeDrawable);
 
         LogUtils.log(new StringBuilder().append("单击了4@"), DiyTextConfig.gradientColors[dialog.presetIndex][0],"Diy_text_edit_5");

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.welrelor.sslight.ui.diy_text.Diy_text_edit;
 
-import e.l.a.b.b_2;
+import com.liys.lswitch.BaseSwitch;
 
 // =============================================
 // 前后色开关监听器
 // =============================================
-public class ColorToggleListener implements b_2 {
+public class ColorToggleListener implements BaseSwitch.OnCheckedListener {
     public final Diy_text_edit editor;
 
     public ColorToggleListener(Diy_text_edit editActivity) {

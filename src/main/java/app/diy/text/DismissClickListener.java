@@ -16,6 +16,6 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the wrapped dialog without saving any picked colors.
-        dialog.dialog.dismiss();
+        dialog.mDialog.dismiss();
     }
 }

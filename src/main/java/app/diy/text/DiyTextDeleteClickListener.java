@@ -7,10 +7,10 @@ import android.view.View;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.diy_text.Diy_text_edit;
 
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.diy.scene.LanleRioSender;
 import app.device.model.IntPair;
-import e.i.a.a.q.b;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 // =============================================
 // 删除按钮监听器
@@ -53,7 +53,7 @@ public class DiyTextDeleteClickListener implements View.OnClickListener {
                 // 保存文本操作
                 DiyTextConfig.saveItem();
                 DiyTextConfig.saveProperties();
-                b.a("refresh_diy_text_list").c(new IntPair(0, DiyTextConfig.currentIndex));
+                LiveEventBus.get("refresh_diy_text_list").post(new IntPair(0, DiyTextConfig.currentIndex));
             }
             editor.finish();
         }

@@ -13,11 +13,11 @@ import android.view.View;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.diy_text.Diy_text_edit;
 
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.file.FileOperations;
 import app.diy.scene.LanleRioSender;
 import app.device.model.IntPair;
-import e.i.a.a.q.b;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 // =============================================
 // 返回按钮监听器
@@ -138,7 +138,7 @@ public class DiyTextSaveClickListener implements View.OnClickListener {
                                     DiyTextConfig.saveItem();
                                     DiyTextConfig.saveProperties();
                                 }
-                                b.a("refresh_diy_text_list").c(new IntPair(2, DiyTextConfig.currentIndex));
+                                LiveEventBus.get("refresh_diy_text_list").post(new IntPair(2, DiyTextConfig.currentIndex));
                             }
                             Log.d("保存问题", "闪退问题：2");
                             // Direction is held at 0 for the 300 ms before closing. Both runnables

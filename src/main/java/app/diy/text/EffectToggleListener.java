@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.welrelor.sslight.ui.diy_text.Diy_text_edit;
 
-import e.l.a.b.b_2;
+import com.liys.lswitch.BaseSwitch;
 
 // =============================================
 // 颜色特效开关监听器
 // =============================================
-public class EffectToggleListener implements b_2 {
+public class EffectToggleListener implements BaseSwitch.OnCheckedListener {
     /**
      * Color-effect switch. It enables or disables the text color picker and all three gradient
      * pickers together.

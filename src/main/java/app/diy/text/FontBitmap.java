@@ -8,7 +8,7 @@ import com.welrelor.hellofairy.R;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 /**
  * 该类维护了一个 BitGrid 对象。
@@ -60,14 +60,14 @@ public class FontBitmap {
         glyphBitmaps=new byte[text.length()][glyphByteCount];
 
         tableData.size=text.length();
-        // cursor and index are static on BitGrid, so they are reset on every build; index ends
-        // equal to the text length.
-        BitGrid.cursor=0;
-        BitGrid.index=0;
+        // sampleCount and sampleIndex are static on BitGrid, so they are reset on every build;
+        // sampleIndex ends equal to the text length.
+        BitGrid.sampleCount=0;
+        BitGrid.sampleIndex=0;
 
         //查找每一个字符(unicode) 的位图，保存文字的字模信息到 glyphBitmaps 数组。
         for (int i=0;i<text.length();i++){
-            BitGrid.index++;
+            BitGrid.sampleIndex++;
 
             //编辑的原始设置
             tableData.marks[i]=false;

@@ -20,19 +20,19 @@ public class FontBitmapLoader {
 
     public BitGrid buildFontMatrix(String text) {
         // The arrays are one slot longer than the text. Only indexes 0..length-1 are filled.
-        fontMatrix.cell = new boolean[text.length() + 1][16][16];
-        fontMatrix.mark = new boolean[text.length() + 1];
+        fontMatrix.cells = new boolean[text.length() + 1][16][16];
+        fontMatrix.marks = new boolean[text.length() + 1];
         int[] start = new int[text.length() + 1];
-        fontMatrix.characterCount = text.length();  // 字符数
+        fontMatrix.size = text.length();  // 字符数
         // The byte counters are static and reset on each call, so they describe only the last text
         // built. fontMatrix itself is reused across calls.
-        BitGrid.asciiByteCount = 0;   // 半角字占的字节数
-        BitGrid.gb2312ByteCount = 0;  // 全角字占的字节数
+        BitGrid.sampleCount = 0;   // 半角字占的字节数
+        BitGrid.sampleIndex = 0;  // 全角字占的字节数
         for (int index = 0; index < text.length(); index++) {
             char c = text.charAt(index);
             if (c < 128) {  // 当前是半角字符（全角字符统一为大于128）
-                fontMatrix.mark[index] = true;  // true表示是半角字符
-                BitGrid.asciiByteCount++;  // 半角字符占的字节个数
+                fontMatrix.marks[index] = true;  // true表示是半角字符
+                BitGrid.sampleCount++;  // 半角字符占的字节个数
                 String substring = text.substring(index, index + 1);
                 int[] gbcode = gbCodeOf(substring);
                 int code = gbcode[0];
@@ -59,17 +59,17 @@ public class FontBitmapLoader {
                     int column = 0;
                     for (int bit = 0; bit < 8; bit++) {
                         if ((bytes[from] >> (7 - bit) & 0x1) == 1) { // &1是屏蔽掉8位中其他7位为0,只取第8位的值;
-                            fontMatrix.cell[index][row][column] = true;          // 二极管亮
+                            fontMatrix.cells[index][row][column] = true;          // 二极管亮
                          } else {
-                            fontMatrix.cell[index][row][column] = false;       // 二极管灭
+                            fontMatrix.cells[index][row][column] = false;       // 二极管灭
                        }
                         column++;  // 字符的列个数
                     }
                     from++;      // 行数+1
                 }
             } else {  // 当前是全角字符
-                ++BitGrid.gb2312ByteCount;    // 全角字的个数+1
-                fontMatrix.mark[index] = false;          // false表示是全角字符
+                ++BitGrid.sampleIndex;    // 全角字的个数+1
+                fontMatrix.marks[index] = false;          // false表示是全角字符
                 gbCodeOf(text.substring(index, index + 1));
                 int readlength = 32;  // 每次读取32个字节(readlength)
                 byte[] bytes = null;
@@ -93,9 +93,9 @@ public class FontBitmapLoader {
                     for (int k = 0; k < 2; k++) {
                         for (int i = 0; i < 8; i++) {
                             if ((bytes[from] >> (7 - i) & 0X1) == 1) {  // 获取某个字节中的某一位
-                                fontMatrix.cell[index][row][column] = true;      // 二极管亮
+                                fontMatrix.cells[index][row][column] = true;      // 二极管亮
                             } else {
-                                fontMatrix.cell[index][row][column] = false;       // 二极管灭
+                                fontMatrix.cells[index][row][column] = false;       // 二极管灭
                             }
                             column++;
                         }

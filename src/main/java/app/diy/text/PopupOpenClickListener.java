@@ -21,7 +21,7 @@ public class PopupOpenClickListener implements View.OnClickListener {
         // A new PopupInfo is attached on every click before show(). The returned view is kept as
         // editor.popupView.
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.c = false;
+        popupInfo.isMoveUpToKeyboard = false;
         editor.editDialog.popupInfo = popupInfo;
         editor.popupView = editor.editDialog.show();
         Log.d("文本输入框", "diy_textOnClick");

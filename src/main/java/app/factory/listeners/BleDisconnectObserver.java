@@ -7,11 +7,12 @@ import com.welrelor.sslight.ui.factory_pattern.FactoryPattern_Set_Main;
 
 import app.ble.command.BleConnector;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 /**
  * 监听蓝牙连接状态：连接后开启通知，断开搜索时重新连接设备
  */
-public final class BleDisconnectObserver implements d.p.q  {
+public final class BleDisconnectObserver implements androidx.lifecycle.Observer  {
 
     public final FactoryPattern_Set_Main activity;
     public final String deviceAddress;
@@ -33,7 +34,7 @@ public final class BleDisconnectObserver implements d.p.q  {
         if (state == BleConnector.ConnectState.CONNECTED) {
             ((MyApp) BaseApplication.instance).getBleModel().bindLifecycle(activity);
             ((MyApp) BaseApplication.instance).getBleModel().enableNotify(deviceAddress, new BleInitResponseListener(activity));
-            m.a.a.d.c("BleState.CONNECTED", new Object[0]);
+            Timber.i("BleState.CONNECTED", new Object[0]);
         } else if (state == BleConnector.ConnectState.SEARCHING) {
             Log.d("蓝牙断开回连问题","蓝牙断开连接");
             if (activity.busy) {
@@ -41,7 +42,7 @@ public final class BleDisconnectObserver implements d.p.q  {
                 // busy is cleared before connecting so repeated SEARCHING states start only one
                 // reconnect until the next successful init.
                 activity.busy = false;
-                ((MyApp) BaseApplication.instance).bleCallback.connect(deviceAddress, null);
+                ((MyApp) BaseApplication.instance).bleCallback.connectDevice(deviceAddress, null);
             }
         }
     }

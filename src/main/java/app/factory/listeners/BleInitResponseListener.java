@@ -9,11 +9,12 @@ import app.ble.command2.MtuNegotiator;
 import app.ble.command2.PasswordCommands;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 /**
  * 接收开启蓝牙通知的结果，成功后发送初始化命令并提示连接成功
  */
-public final class BleInitResponseListener implements e.i.a.a.m.k.f_2 {
+public final class BleInitResponseListener implements com.inuker.bluetooth.library.connect.response.BleResponse {
     public final FactoryPattern_Set_Main activity;
 
     public BleInitResponseListener(FactoryPattern_Set_Main activity) {
@@ -37,7 +38,7 @@ public final class BleInitResponseListener implements e.i.a.a.m.k.f_2 {
                         null,
                         null
                 );
-                m.a.a.d.c("reconnect InitBleCmdTask", new Object[0]);
+                Timber.i("reconnect InitBleCmdTask", new Object[0]);
             }
             PasswordCommands.queryStatus();
             MtuNegotiator.requestMtu();
@@ -45,9 +46,9 @@ public final class BleInitResponseListener implements e.i.a.a.m.k.f_2 {
             activity.busy = true;
             activity.enabled = false;
             activity.showToast(activity.getResources().getString(R.string.connected_success));
-            m.a.a.d.c("Success connected!", new Object[0]);
+            Timber.i("Success connected!", new Object[0]);
         } else {
-            m.a.a.d.c("Init notify failure.", new Object[0]);
+            Timber.i("Init notify failure.", new Object[0]);
         }
     }
 }

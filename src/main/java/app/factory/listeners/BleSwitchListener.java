@@ -34,7 +34,7 @@ public final class BleSwitchListener implements CompoundButton.OnCheckedChangeLi
             bleModel.sendCommandWithCallback(bleModel.macList, switchCmd, null, null);
             // Only the connected device's stored state follows the switch; with no connection or
             // no stored device it returns after the command is already sent.
-            String address = ((MyApp) BaseApplication.instance).bleCallback.getConnectedAddress();
+            String address = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             if (address == null) {
                 return;
             }
@@ -50,7 +50,7 @@ public final class BleSwitchListener implements CompoundButton.OnCheckedChangeLi
             SwitchCmd switchCmd = new SwitchCmd(false);
             BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
             bleModel.sendCommandWithCallback(bleModel.macList, switchCmd, null, null);
-            String address = ((MyApp) BaseApplication.instance).bleCallback.getConnectedAddress();
+            String address = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
             if (address == null) {
                 return;
             }

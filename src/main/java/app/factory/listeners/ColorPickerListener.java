@@ -26,7 +26,7 @@ public class ColorPickerListener implements ColorPicker.OnColorSelectListener {
     public void onSelectChangedFromUser(int color, PointF pointF) {
         dimming. topBar.setBackgroundColor(color);
 
-        dimming.lightController.applyColor(color, dimming.getSeekBarBigProgress());
+        dimming.lightController.setBrightness(color, dimming.getSeekBarBigProgress());
         // -1 is passed to updateSelection after every user-picked color.
         dimming. updateSelection(-1);
     }

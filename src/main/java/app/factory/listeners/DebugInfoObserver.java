@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DebugInfoObserver implements d.p.q {
+public class DebugInfoObserver implements androidx.lifecycle.Observer {
     public final FactoryPattern_DeviceDebug debugView;
 
     public DebugInfoObserver(FactoryPattern_DeviceDebug debugView) {

@@ -21,7 +21,7 @@ public class DimmingApplyListener implements View.OnClickListener {
         float saturation = Integer.parseInt(dimming. saturationInput.getText().toString()) / 100f;
         float brightness = dimming. getSeekBarBigProgress() / 100f;
 
-        dimming.lightController.applyHsv(hue, saturation, brightness);
+        dimming.lightController.sendColorToDevice(hue, saturation, brightness);
     }
 
 

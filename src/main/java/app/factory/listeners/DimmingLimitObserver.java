@@ -4,12 +4,12 @@ import com.welrelor.sslight.ui.factory_pattern.FactoryPattern_Set_dimming;
 
 import app.ble.command2.CurrentLimitCmd;
 
-import util.LogUtils;
+import app.util.LogUtils;
 
 /**
  * 调光页面监听限流值
  */
-public final class DimmingLimitObserver implements d.p.q {
+public final class DimmingLimitObserver implements androidx.lifecycle.Observer {
     public final FactoryPattern_Set_dimming activity;
 
     public DimmingLimitObserver(FactoryPattern_Set_dimming activity) {

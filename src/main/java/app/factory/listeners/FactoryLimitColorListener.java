@@ -18,7 +18,7 @@ public class FactoryLimitColorListener implements ColorPicker.OnColorSelectListe
     public void onSelectChangedFromUser(int color, PointF pos) {
         activity.topBar.setBackgroundColor(color);
         // The color goes to the light together with the current big seek bar value.
-        activity.lightController.sendColor(color, activity.getSeekBarBigProgress());
+        activity.lightController.setBrightness(color, activity.getSeekBarBigProgress());
         activity.updateSelection(-1);
     }
 

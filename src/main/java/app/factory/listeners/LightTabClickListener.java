@@ -26,7 +26,7 @@ public final class LightTabClickListener implements View.OnClickListener {
         // Switch without animation; the index must match getFragment(2) below.
         activity.pager.setCurrentItem(2, false);
 
-        BaseFragment fragment = activity.pagerAdapter.getFragment(2);
+        BaseFragment fragment = activity.pagerAdapter.getPageFragment(2);
         Object tag = v.getTag();
         // A Boolean tag is a one-shot flag: false skips the shown notice for this click, and
         // clearing it makes the next click notify again.

@@ -6,20 +6,20 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.welrelor.sslight.ui.factory_pattern.FactoryPattern_Set_Music;
 
 import app.ble.command2.ArrayCommand;
-import e.f.a.a.d.f_2;
-import e.f.a.a.d.g_2;
-import e.f.a.a.d.h_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.List;
 
-public final class MicWaveformObserver implements d.p.q {
+public final class MicWaveformObserver implements androidx.lifecycle.Observer {
     public final FactoryPattern_Set_Music activity;
     public final List dataList;
-    public final h_2 dataHolder;
-    public final g_2 chartRefresher;
+    public final LineDataSet dataHolder;
+    public final LineData chartRefresher;
     public final LineChart lineChart;
 
-    public MicWaveformObserver(FactoryPattern_Set_Music activity, List dataList, h_2 dataHolder, g_2 chartRefresher, LineChart lineChart) {
+    public MicWaveformObserver(FactoryPattern_Set_Music activity, List dataList, LineDataSet dataHolder, LineData chartRefresher, LineChart lineChart) {
         this.activity = activity;
         this.dataList = dataList;
         this.dataHolder = dataHolder;
@@ -32,27 +32,27 @@ public final class MicWaveformObserver implements d.p.q {
     public final void onChanged(Object t) {
         FactoryPattern_Set_Music activity = this.activity;
         List dataList = this.dataList;
-        h_2 dataHolder = this.dataHolder;
-        g_2 chartRefresher = this.chartRefresher;
+        LineDataSet dataHolder = this.dataHolder;
+        LineData chartRefresher = this.chartRefresher;
         LineChart lineChart = this.lineChart;
         ArrayCommand arrayCommand = (ArrayCommand) t;
         int[] micData = arrayCommand.values;
         // Past x=1000 the chart restarts at 0 with an empty list; since each update adds 10
         // points, the list holds at most 1010.
-        if (activity.xIndex > 1000) {
-            activity.xIndex = 0;
+        if (activity.pointIndex > 1000) {
+            activity.pointIndex = 0;
             dataList.clear();
         }
         //保存和展示数据
         for (int i = 0; i < 10; i++) {
             // values needs at least 10 entries; only the first 10 are used.
-            dataList.add(new f_2(activity.xIndex++, micData[i]));
+            dataList.add(new Entry(activity.pointIndex++, micData[i]));
             Log.d("MIC", i + "=" +micData[i] );
         }
         // Refresh calls run after all points are added, then the chart is redrawn.
-        dataHolder.f0();
-        chartRefresher.a();
-        lineChart.h();
+        dataHolder.notifyDataSetChanged();
+        chartRefresher.notifyDataChanged();
+        lineChart.notifyDataSetChanged();
         lineChart.invalidate();
     }
 }

@@ -26,7 +26,7 @@ public final class MusicTabClickListener implements View.OnClickListener {
         // Switch without animation; the index must match getFragment(1) below.
         activity.pager.setCurrentItem(1, false);
 
-        BaseFragment fragment = activity.pagerAdapter.getFragment(1);
+        BaseFragment fragment = activity.pagerAdapter.getPageFragment(1);
         Object tag = v.getTag();
         // A Boolean tag is a one-shot flag: false skips the shown notice for this click, and
         // clearing it makes the next click notify again.

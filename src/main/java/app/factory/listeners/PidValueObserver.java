@@ -7,7 +7,7 @@ import app.ble.command2.PidCommand;
 /**
  * PID 编辑界面监听即时的 PID 设置事件
  */
-public final class PidValueObserver implements d.p.q {
+public final class PidValueObserver implements androidx.lifecycle.Observer {
     public final FactoryPattern_Set_PID activity;
 
     public PidValueObserver(FactoryPattern_Set_PID activity) {

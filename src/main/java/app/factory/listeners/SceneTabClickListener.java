@@ -26,7 +26,7 @@ public final class SceneTabClickListener implements View.OnClickListener {
         // Switch without animation; the index must match getFragment(0) below.
         activity.pager.setCurrentItem(0, false);
 
-        BaseFragment fragment = activity.pagerAdapter.getFragment(0);
+        BaseFragment fragment = activity.pagerAdapter.getPageFragment(0);
         Object tag = v.getTag();
         // A Boolean tag is a one-shot flag: false skips the shown notice for this click, and
         // clearing it makes the next click notify again.

@@ -26,7 +26,7 @@ public final class SettingTabClickListener implements View.OnClickListener {
         // Switch without animation; the index must match getFragment(3) below.
         activity.pager.setCurrentItem(3, false);
 
-        BaseFragment fragment = activity.pagerAdapter.getFragment(3);
+        BaseFragment fragment = activity.pagerAdapter.getPageFragment(3);
         Object tag = v.getTag();
         // A Boolean tag is a one-shot flag: false skips the shown notice for this click, and
         // clearing it makes the next click notify again.

@@ -3,7 +3,7 @@ package app.factory.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.b.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * 触摸点在顶部区域以下时消费触摸事件，顶部区域内的触摸不消费。
@@ -22,7 +22,7 @@ public final class TopAreaTouchListener implements View.OnTouchListener {
         float y = event.getY();
 
         // 顶部区域的高度
-        float disabledTopAreaHeight = c_2.b(75.0F);
+        float disabledTopAreaHeight = ConvertUtils.dp2px(75.0F);
 
         // 检查 y 坐标是否在顶部区域之外
         return y >= disabledTopAreaHeight;

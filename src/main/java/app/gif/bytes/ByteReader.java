@@ -26,7 +26,7 @@ public class ByteReader {
                 return buf.toByteArray();
             }
             remaining--;
-            buf.out.write(d);
+            buf.buffer.write(d);
         }
         return buf.toByteArray();
     }

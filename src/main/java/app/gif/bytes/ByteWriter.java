@@ -10,7 +10,7 @@ import java.io.IOException;
  * A variable-length byte array.
  */
 public class ByteWriter {
-    public final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    public final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
     /**
      * 按长度写入：2、3、4字节编码，其他长度写入单个字节
@@ -25,14 +25,14 @@ public class ByteWriter {
                 return writeBytes(BasePacket.intToBytes(v));
             default:
                 // Only the low 8 bits of v are kept, so 0x1234 writes 0x34.
-                out.write(v);
+                buffer.write(v);
                 return this;
         }
     }
 
     public ByteWriter writeByte(byte b) {
         // Masking maps a negative byte to 0..255, so -1 becomes 255.
-        out.write(b & 0xff);
+        buffer.write(b & 0xff);
         return this;
     }
 
@@ -43,7 +43,7 @@ public class ByteWriter {
 
         try {
             // The IOException catch exists only because OutputStream.write(byte[]) declares it.
-            out.write(value);
+            buffer.write(value);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class ByteWriter {
     }
 
     public byte[] toByteArray() {
-        return out.toByteArray();
+        return buffer.toByteArray();
     }
 
 

@@ -7,6 +7,7 @@ import app.device.model.DeviceRecord;
 import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 删除图片时确认对话框中点击确定的实现Listener
@@ -43,12 +44,12 @@ public class DeleteItemClickListener implements DialogInterface.OnClickListener 
         }
         String del_kay=item.spKey;
         // The stored list is rewritten only when the key was present.
-        if(DiyManager.diyList.keys.contains(del_kay)){
-            DiyManager.diyList.keys.remove(del_kay);
-            String temp= e.b.a.a.d.c(DiyManager.diyList);
-            e.b.a.a.g.b(
+        if(DiyManager.diyList.names.contains(del_kay)){
+            DiyManager.diyList.names.remove(del_kay);
+            String temp= com.blankj.utilcode.util.GsonUtils.toJson(DiyManager.diyList);
+            com.blankj.utilcode.util.SPUtils.getInstance(
                             "Gif_diy_list_class")
-                    .e(
+                    .put(
                             DiyManager.listNameKey,
                             temp);
         }
@@ -58,16 +59,16 @@ public class DeleteItemClickListener implements DialogInterface.OnClickListener 
         DiyManager.ItemHolder holder =new DiyManager.ItemHolder(item.sceneNumber);
         // The device deletes by sceneNumber, not by adapter position.
         FileCommand command=new FileCommand(
-                DiyManager.FileCommandType.File_Commands_DeleteFile,
+                DiyManager.Command.File_Commands_DeleteFile,
                 holder);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(
-                model.currentAddress,
+                model.macList,
                 command,
                 null,
                 null);
 
-        e.i.a.a.q.b.a("refresh_gif_diy_list").c(new DeviceRecord(2));
+        LiveEventBus.get("refresh_gif_diy_list").post(new DeviceRecord(2));
 
     }
 }

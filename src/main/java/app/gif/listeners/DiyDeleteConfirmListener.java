@@ -2,7 +2,7 @@ package app.gif.listeners;
 
 import android.view.View;
 
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 
 import com.welrelor.hellofairy.R;
 

@@ -11,16 +11,15 @@ public final class DiyFrameCountObserver implements Observer {
     public final void onChanged(Object o) {
         RawDataCmd it = (RawDataCmd) o;
 
-        int transferFrames = it.progress;
+        int transferFrames = it.status;
         // Rewrites progress only when the reported value differs from the last one.
-        if (DiyManager.transferState.lastProgress != transferFrames) {
-            DiyManager.transferState.lastProgress = transferFrames;
+        if (DiyManager.transferState.progress != transferFrames) {
             DiyManager.transferState.progress = transferFrames;
         }
-        // Reaching 0x64 (100) sets state 2; any other value, including a repeated one, increments
-        // progressUpdateCount.
+        // Reaching 0x64 (100) sets state 2; any other value, including a repeated one, advances
+        // chunk, so the next processTransfer sends the next packet.
         if (DiyManager.transferState.progress != 0x64) {
-            DiyManager.transferState.progressUpdateCount++;
+            DiyManager.transferState.chunk++;
         } else {
             DiyManager.transferState.state=2;
         }

@@ -2,7 +2,7 @@ package app.gif.listeners;
 
 import android.util.Log;
 
-import app.ble.command2.FileCmd;
+import app.ble.command2.FileCommand;
 import app.ble.command2.MtuNegotiator;
 import app.ble.command2.RawDataCmd;
 import app.ui.base.BaseApplication;
@@ -10,9 +10,9 @@ import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import e.b.a.a.d_2;
-import e.b.a.a.g_2;
-import e.g.b.k_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,10 +46,9 @@ public class DiyManager {
     public static void loadList() {
         diyItems.clear();
         Log.d("gifdiy","SP_NAME_key_list_name:" +listNameKey);
-        String data3 = g_2.b("Gif_diy_list_class").c(listNameKey);
+        String data3 = SPUtils.getInstance("Gif_diy_list_class").getString(listNameKey);
         new ArrayList<>();
-        Map<String, k_2> gsonCache = d_2.a_4;
-        NameList nameList = d_2.a().b(data3, NameList.class);
+        NameList nameList = GsonUtils.getGson().fromJson(data3, NameList.class);
         if (nameList != null) {
             diyList = nameList;
         }else {
@@ -60,8 +59,8 @@ public class DiyManager {
         if (diyList != null) {
             for (int i = 0; i < diyList.names.size(); i++) {
                 String itemName = diyList.names.get(i);
-                String itemValue = g_2.b("Gif_diy_list_class").c(itemName);
-                GifDiyItem item = d_2.a().b(itemValue, GifDiyItem.class);
+                String itemValue = SPUtils.getInstance("Gif_diy_list_class").getString(itemName);
+                GifDiyItem item = GsonUtils.getGson().fromJson(itemValue, GifDiyItem.class);
 
                 item.adapterNum = i;
                 diyItems.add(item);
@@ -74,14 +73,14 @@ public class DiyManager {
      * Sends to the addresses in bleModel.macList without any callbacks.
      */
     public static void sendAddFile(BleCommand addFile) {
-        FileCmd addfileCmd = new FileCmd(FileCommand.File_Commands_AddingFile, addFile);
+        FileCommand addfileCmd = new FileCommand(Command.File_Commands_AddingFile, addFile);
         int type = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, addfileCmd, null, null);
     }
 
     public static void sendReadFile(FileRequest readFile) {
-        FileCmd readfileCmd = new FileCmd(FileCommand.File_Commands_ReadingFile, readFile);
+        FileCommand readfileCmd = new FileCommand(Command.File_Commands_ReadingFile, readFile);
         int type = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, readfileCmd, null, null);
@@ -98,7 +97,7 @@ public class DiyManager {
         }
         switch (transferState.state) {
             case 1 -> {
-                // The second argument is stored in addressFirst and carries the total size. The
+                // The second argument is stored in fileFlag and carries the total size. The
                 // third selects DIY mode 1 or 2.
                 DiyManager.BleCommand addfile = new DiyManager.BleCommand(0,
                         transferState.totalSize, 1);
@@ -123,12 +122,12 @@ public class DiyManager {
 
                 // Chunk k starts at data[k × mtuPayload]; with mtuPayload 20, chunk 2 is bytes
                 // 40–59.
-                byte[] chunkData = new byte[MtuNegotiator.mtuPayload];
+                byte[] chunkData = new byte[MtuNegotiator.MTU_PAYLOAD];
                 int dataCount = 0;
                 int xfer = 0;
-                for (xfer = 0; xfer < MtuNegotiator.mtuPayload; xfer++) {
+                for (xfer = 0; xfer < MtuNegotiator.MTU_PAYLOAD; xfer++) {
                     chunkData[xfer] = transferState.data[
-                            transferState.chunk * MtuNegotiator.mtuPayload + xfer];
+                            transferState.chunk * MtuNegotiator.MTU_PAYLOAD + xfer];
                     dataCount++;
 
                     transferState.bytesSent++;
@@ -181,7 +180,7 @@ public class DiyManager {
          * lastChunk -1 lets chunk 0 be sent, and state 1 makes the next processTransfer send the
          * add-file command.
          */
-        public void start(int type, int size, byte[] data) {
+        public void startTransfer(int type, int size, byte[] data) {
             mode = type;
             totalSize = size;
             this.data = data;
@@ -193,24 +192,38 @@ public class DiyManager {
     }
 
     public static class BleCommand {
-        public int addressSecond = 0;
-        public int addressFirst = 0;
-        public int ModeCount = 0;
+        public int result = 0;
+        public int fileFlag = 0;
+        public int num = 0;
         public int Reserve = 0;
+        /**
+         * File number from the device's reply to an add-file command; 0 until a file is stored.
+         */
+        public int fileNum = 0;
 
         public BleCommand() {}
 
         /**
-         * cmdLen is stored in addressSecond and valueLen in addressFirst.
+         * cmdLen is stored in result and valueLen in fileFlag.
          */
         public BleCommand(int cmdLen,int valueLen, int diyMode) {
-            this.addressSecond = cmdLen;
-            this.addressFirst = valueLen;
-            this.ModeCount = diyMode;
+            this.result = cmdLen;
+            this.fileFlag = valueLen;
+            this.num = diyMode;
+        }
+
+        /**
+         * Sub-command code, the same code the device puts first in its reply.
+         */
+        public int getFlag() {
+            return Command.File_Commands_AddingFile.ordinal();
         }
     }
 
-    public enum FileCommand {
+    /**
+     * File sub-commands; the ordinal is the sub-command code on the wire and in replies.
+     */
+    public enum Command {
         File_Commands_QueryingFiles,
         File_Commands_ReadingFile,
         File_Commands_ModifyingFile,
@@ -221,53 +234,76 @@ public class DiyManager {
     }
 
     public static class CommandParams {
-        public int byteArr = 0;
-        public int bytePayload0 = 0;
-        public int bytePayload1 = 0;
-        public int bytePayload2 = 0;
+        public int fileNumber = 0;
+        public int mode = 0;
+        public int colour = 0;
+        public int mirror = 0;
 
 
+        /**
+         * The last argument is the number of the file to change; the other three are its settings
+         * in wire order.
+         */
         public CommandParams(int byteArr, int bytePayload0,int bytePayload1,int bytePayload2) {
-            this.byteArr = byteArr;
-            this.bytePayload0 = bytePayload0;
-            this.bytePayload1 = bytePayload1;
-            this.bytePayload2 = bytePayload2;
+            this.mode = byteArr;
+            this.colour = bytePayload0;
+            this.mirror = bytePayload1;
+            this.fileNumber = bytePayload2;
+        }
+
+        public int getFlag() {
+            return Command.File_Commands_ModifyingFile.ordinal();
         }
     }
 
     public static class FileRequest {
-        public int fileIndex = 0;  //文件数组编号
-        public int bodyMode = 0;
+        public int fileNumber = 0;  //文件数组编号
+        public int mode = 0;
 
         /**
-         * The first argument is stored as bodyMode, the second as fileIndex.
+         * The first argument is stored as mode, the second as fileNumber.
          */
         public FileRequest(int byteArr, int bytePayload0) {
-            this.fileIndex = bytePayload0;
-            this.bodyMode = byteArr;
+            this.fileNumber = bytePayload0;
+            this.mode = byteArr;
+        }
+
+        /**
+         * Requests are only built for reading a stored file.
+         */
+        public int getFlag() {
+            return Command.File_Commands_ReadingFile.ordinal();
         }
     }
 
     public static class ItemHolder {
-        public int idNum = 0;
+        public int attribute = 0;
 
         public ItemHolder(int idNum) {
-            this.idNum = idNum;
+            this.attribute = idNum;
+        }
+
+        public int getFlag() {
+            return Command.File_Commands_DeleteFile.ordinal();
         }
     }
 
     public static class DiyItem {
-        public int mode = 0;
-        public int idx = 0;
-        public int id = 0;
+        public int type = 0;
+        public int fileFlag = 0;
+        public int fileNumber = 0;
         public int selected = -1;
         public String name;
         public String content;
+        /**
+         * Status byte of the device's reply.
+         */
+        public int status;
 
         /**
          * Returns content encoded as UTF-8; content must not be null.
          */
-        public byte[] toBytes() {
+        public byte[] getBytes() {
 
             String contentData = this.content;
             char[] charArray = contentData.toCharArray();
@@ -277,42 +313,55 @@ public class DiyManager {
         public DiyItem() {}
 
         /**
-         * mode 1 marks an item known only by id; the content constructor sets mode 0.
+         * type 1 marks an item known only by its number; the content constructor sets type 0.
          */
         public DiyItem(int byteArr) {
-            this.mode = 1;
-            this.id = byteArr;
+            this.type = 1;
+            this.fileNumber = byteArr;
         }
 
         public DiyItem(String content, String name, int idx) {
             this.name = name;
             this.content = content;
-            this.idx = idx;
-            this.mode = 0;
+            this.fileFlag = idx;
+            this.type = 0;
+        }
+
+        public int getFlag() {
+            return Command.File_Commands_AddAssignFile.ordinal();
         }
     }
 
     public static class DiyEntry {
-        public int num = 0;
-        public int idx = 0;
-        public int id = 0;
+        public int type = 0;
+        public int fileId = 0;
+        public int height = 0;
         public int selected = -1;
-        public int value;
+        public int width;
+        /**
+         * Status byte of the device's reply.
+         */
+        public int status;
 
         public DiyEntry() {}
 
         /**
-         * num 1 marks an entry known only by id; the two-value constructor sets num 0.
+         * type 1 marks an entry that carries only a one-byte code (sent as height); the
+         * two-value constructor sets type 0.
          */
         public DiyEntry(int byteArr) {
-            this.num = 1;
-            this.id = byteArr;
+            this.type = 1;
+            this.height = byteArr;
         }
 
         public DiyEntry(int bytePayload0, int bytePayload1) {
-            this.value = bytePayload0;
-            this.idx = bytePayload1;
-            this.num = 0;
+            this.width = bytePayload0;
+            this.fileId = bytePayload1;
+            this.type = 0;
+        }
+
+        public int getFlag() {
+            return Command.File_Commands_AddDIYModeFile.ordinal();
         }
     }
 }

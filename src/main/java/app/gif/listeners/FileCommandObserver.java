@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.ble.command2.FileCommand;
 import app.device.model.DeviceRecord;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Shared observer for FileCommand updates; only cmdType 3 changes state, types 0, 1, 2 and 4 just
@@ -27,16 +28,16 @@ public final class FileCommandObserver implements Observer {
                     if (cmdType == 3) {
                         s = "File_Commands_AddingFile_num.length:";
                         Log.d("gifdiy", s);
-                        DiyManager.transferState.fileNumber = it.addFile.fileNumber;
-                        Log.d("gifdiy", "file_num:" + DiyManager.transferState.fileNumber);
+                        DiyManager.transferState.fileIndex = it.addFile.fileNum;
+                        Log.d("gifdiy", "file_num:" + DiyManager.transferState.fileIndex);
 
                         // A file number of 0 sets state 3 and stores nothing; any other number
                         // becomes the item's key suffix and scene number.
-                        if (DiyManager.transferState.fileNumber != 0) {
+                        if (DiyManager.transferState.fileIndex != 0) {
                             // The key is listDataPrefix followed by the number, so file 5 gets the
                             // prefix plus "5".
-                            DiyManager.currentItem.spKey = DiyManager.listDataPrefix + DiyManager.transferState.fileNumber;
-                            DiyManager.currentItem.sceneNumber = DiyManager.transferState.fileNumber;
+                            DiyManager.currentItem.spKey = DiyManager.listDataPrefix + DiyManager.transferState.fileIndex;
+                            DiyManager.currentItem.sceneNumber = DiyManager.transferState.fileIndex;
 
                             String key = DiyManager.currentItem.spKey;
 
@@ -44,16 +45,16 @@ public final class FileCommandObserver implements Observer {
                             if (!DiyManager.diyList.names.contains(key)) {
                                 DiyManager.diyList.names.add(key);
 
-                                String json = e.b.a.a.d_2.c(DiyManager.diyList);
-                                e.b.a.a.g_2.b("Gif_diy_list_class").e(DiyManager.listNameKey, json);
+                                String json = com.blankj.utilcode.util.GsonUtils.toJson(DiyManager.diyList);
+                                com.blankj.utilcode.util.SPUtils.getInstance("Gif_diy_list_class").put(DiyManager.listNameKey, json);
                             }
 
-                            String json = e.b.a.a.d_2.c(DiyManager.currentItem);
+                            String json = com.blankj.utilcode.util.GsonUtils.toJson(DiyManager.currentItem);
                             // The item's JSON is saved on every add, replacing any earlier entry
                             // under that key, while the list is saved only when the key is new.
-                            e.b.a.a.g_2.b("Gif_diy_list_class").e(DiyManager.currentItem.spKey, json);
+                            com.blankj.utilcode.util.SPUtils.getInstance("Gif_diy_list_class").put(DiyManager.currentItem.spKey, json);
 
-                            e.i.a.a.q.b.a("refresh_gif_diy_list").c(new DeviceRecord(0));
+                            LiveEventBus.get("refresh_gif_diy_list").post(new DeviceRecord(0));
 
 
                             DiyManager.transferState.state=6;

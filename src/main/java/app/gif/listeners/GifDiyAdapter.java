@@ -163,6 +163,7 @@ public class GifDiyAdapter extends RecyclerView.Adapter<GifDiyAdapter.ItemViewHo
 
     // 点击接口
     public interface OnItemClickListener {
+        void onItemClick(GifDiyItem item, ItemViewHolder holder);
     }
     // 直接设置选项
     public void setChooseNum(int num,boolean flag) {

@@ -1,5 +1,6 @@
 package app.gif.listeners;
 
+import app.mural.MuralUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,13 +30,14 @@ import app.ble.command2.BrightnessCommand;
 import app.ble.command2.LightMode2;
 import app.ble.command2.MtuNegotiator;
 import app.ixmerio.BaseTopBarFragment;
-import app.scene.images.SceneImageStore;
+import app.diy.scene.LanleRioSender;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
 import app.ui.base.BaseApplication;
 import app.ui.base.BaseFragment;
 import app.ui.control.GridSpacingDecoration;
 import app.device.model.DeviceRecord;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.OnSeekBarChangeListener,View.OnClickListener {
     public SceneViewModel presenter;
@@ -62,7 +64,7 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
 
     public GifDiyListFragment() {
         // 每次发送字节长度
-        int chunkSize = (MtuNegotiator.mtuPayload - 1) / 3;
+        int chunkSize = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
     }
 
     @Override
@@ -116,9 +118,9 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
         seekBarBig.setOnSeekBarChangeListener(this);
 
         //设备信息
-        String the_device=((MyApp) BaseApplication.instance).deviceManager.getCurrentDevice();
+        String the_device=((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         boolean color_sort=ProductInfoProvider.isComposeCategory(
-                ((MyApp) BaseApplication.instance).productInfoProvider.provide(the_device)
+                ((MyApp) BaseApplication.instance).productInfo.provide(the_device)
                         .getCategoryNumber());
         // Only compose-category devices keep the current combination mode. All others get
         // MODE_NULL.
@@ -133,20 +135,20 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
         emptyLayout.setVisibility(View.VISIBLE);
         sceneList.setLayoutManager(new GridLayoutManager(getCtx(), 2));
         Log.d("查看点击", "清空");
-        SceneImageStore.imageViews.clear();//清除场景列表的数据
+        LanleRioSender.imageViews.clear();//清除场景列表的数据
         adapter=new GifDiyAdapter(getContext());
         GridSpacingDecoration.Config config=new GridSpacingDecoration.
                 Config(getCtx());
         config.setAll(
-                e.g.a.c.a.E(
+                MuralUtils.dpToPx(
                         getContext(),
                         10.0F));
         config.right =
-                e.g.a.c.a.E(
+                MuralUtils.dpToPx(
                         getContext(),
                         10.0F);
         config.bottom =
-                e.g.a.c.a.E(
+                MuralUtils.dpToPx(
                         getContext(),
                         10.0F);
         // 设置列表间距
@@ -160,16 +162,7 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
         sceneList.setAdapter(adapter);
         // Flag false only resets the field. The notifyDataSetChanged after loading draws it.
         adapter.setChooseNum(-1,false);
-        adapter.itemClickListener=new GifDiyAdapter.OnItemClickListener(){
-
-            public void onItemClick(GifDiyItem item, GifDiyAdapter.ItemViewHolder viewHolder) {
-                Log.d("gifdiy", "item.getAdapter_num():"
-                        + item.adapterNum);
-                DiyManager.sendReadFile(new DiyManager.FileRequest(
-                        0,
-                        item.sceneNumber));
-            }
-        };
+        adapter.itemClickListener=new ClickCallback();
         // Only whole-set changes and removals toggle the empty layout. Payload updates don't
         // change the count, so they need no handler.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -197,7 +190,7 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
             // this activity still finishes.
             try {
                 intent1.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                d.r.a.h().startForegroundService(intent1);
+                com.blankj.utilcode.util.Utils.getApp().startForegroundService(intent1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -220,7 +213,7 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
 
 
 
-        e.i.a.a.q.b.b("refresh_gif_diy_list", DeviceRecord.class).a(
+        LiveEventBus.get("refresh_gif_diy_list", DeviceRecord.class).observeForever(
                 new Observer<DeviceRecord>() {
             @Override
             public void onChanged(DeviceRecord deviceRecord) {
@@ -266,7 +259,7 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
         int brightness = SceneSeekBarFragment.sProgress = getSeekBarBigProgress();
         BrightnessCommand command = new BrightnessCommand(brightness);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommandWithCallback(model.currentAddress, command, null, null);
+        model.sendCommandWithCallback(model.macList, command, null, null);
     }
 
     @Override
@@ -295,5 +288,22 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
     public void onUserShowFragment() {
         // Reapplies the stored scene and brightness every time the fragment is shown.
         presenter.applySceneMode(SceneViewModel.sceneNumber, SceneSeekBarFragment.sProgress);
+    }
+
+    /**
+     * Item click handler of the list; the adapter's option and delete buttons reach this
+     * fragment through it.
+     */
+    public class ClickCallback implements GifDiyAdapter.OnItemClickListener {
+        public final GifDiyListFragment fragment = GifDiyListFragment.this;
+
+        @Override
+        public void onItemClick(GifDiyItem item, GifDiyAdapter.ItemViewHolder viewHolder) {
+            Log.d("gifdiy", "item.getAdapter_num():"
+                    + item.adapterNum);
+            DiyManager.sendReadFile(new DiyManager.FileRequest(
+                    0,
+                    item.sceneNumber));
+        }
     }
 }

@@ -31,8 +31,8 @@ public final class GifOptionClickListener implements View.OnClickListener{
                 Create_G_S_BottomDialog dialog = new Create_G_S_BottomDialog(clickCallback.fragment.getContext());
                 // The dialog gets the tapped item's scene number and routes its actions back
                 // through the same callback.
-                dialog.sceneNumber = item.sceneNumber;
-                dialog.actionListener = new BottomDialogActionListener(clickCallback);
+                dialog.mode = item.sceneNumber;
+                dialog.oneClickListener = new BottomDialogClickListener(clickCallback);
                 dialog.showBottom();
             } else {
                 clickCallback.onItemClick(item, callback);

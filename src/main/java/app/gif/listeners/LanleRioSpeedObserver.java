@@ -19,7 +19,7 @@ public final class LanleRioSpeedObserver implements Observer{
     public final void onChanged(Object o) {
         // The command text must be a decimal integer; it is stored in the global speed config
         // before the view is refreshed with it.
-        gifDiyList.speedView.refresh(DiyGlobalPictureConfig.diy_picture_speed = Integer.parseInt(((TextCommand) o).text));
+        gifDiyList.speedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed = Integer.parseInt(((TextCommand) o).text));
         Log.d("速度条", "DiyGlobalPictureConfig.diy_picture_speed2:" + DiyGlobalPictureConfig.diy_picture_speed);
     }
 }

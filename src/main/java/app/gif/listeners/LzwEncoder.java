@@ -128,4 +128,84 @@ public class LzwEncoder {
         return (1 << n_bits) - 1;
     }
 
+    public static final int EOF = -1;
+    public static final int BITS = 12;
+    public static final int HSIZE = 5003; // 80% occupancy
+
+    /**
+     * Writes the initial code size, the LZW-compressed pixels as sub-blocks, and the block
+     * terminator.
+     */
+    public void encode(OutputStream os) throws IOException {
+        os.write(initCodeSize);
+        remaining = width * height;
+        curPixel = 0;
+        compress(initCodeSize + 1, os);
+        os.write(0);
+    }
+
+    public void compress(int init_bits, OutputStream outs) throws IOException {
+        g_init_bits = init_bits;
+        clear_flg = false;
+        n_bits = g_init_bits;
+        maxmaxcode = maxCode(n_bits);
+
+        ClearCode = 1 << (init_bits - 1);
+        EOFCode = ClearCode + 1;
+        free_ent = ClearCode + 2;
+
+        a_count = 0;
+        int ent = readPixel();
+
+        int hshift = 0;
+        for (int fcode = HSIZE; fcode < 65536; fcode *= 2)
+            ++hshift;
+        hshift = 8 - hshift;
+
+        clearHash();
+        output(ClearCode, outs);
+
+        int c;
+        outer_loop:
+        while ((c = readPixel()) != EOF) {
+            int fcode = (c << BITS) + ent;
+            int i = (c << hshift) ^ ent; // xor hashing
+
+            if (htab[i] == fcode) {
+                ent = codetab[i];
+                continue;
+            } else if (htab[i] >= 0) { // non-empty slot
+                int disp = HSIZE - i; // secondary hash (after G. Knott)
+                if (i == 0)
+                    disp = 1;
+                do {
+                    if ((i -= disp) < 0)
+                        i += HSIZE;
+                    if (htab[i] == fcode) {
+                        ent = codetab[i];
+                        continue outer_loop;
+                    }
+                } while (htab[i] >= 0);
+            }
+            output(ent, outs);
+            ent = c;
+            if (free_ent < (1 << BITS)) {
+                codetab[i] = free_ent++; // code -> hashtable
+                htab[i] = fcode;
+            } else {
+                // table full: clear it and start again
+                clearHash();
+                free_ent = ClearCode + 2;
+                clear_flg = true;
+                output(ClearCode, outs);
+            }
+        }
+        output(ent, outs);
+        output(EOFCode, outs);
+    }
+
+    public void clearHash() {
+        for (int i = 0; i < HSIZE; ++i)
+            htab[i] = -1;
+    }
 }

@@ -7,7 +7,7 @@ import app.ui.base.BaseApplication;
 /**
  * 取消时清除蓝牙回调并重置传输状态
  */
-public class ResetConfigCancelListener implements MicTipListener.Callback {
+public class ResetConfigCancelListener implements ProgressDialog2.ProgressListener {
     public ResetConfigCancelListener(gif_diy_list activity) {
 
     }
@@ -21,11 +21,11 @@ public class ResetConfigCancelListener implements MicTipListener.Callback {
         ((MyApp) BaseApplication.instance)
                 .getBleModel()
                 .clearCallbacks();
-        DiyManager.transferState.status = 404;
+        DiyManager.transferState.mode = 404;
         DiyManager.transferState.totalSize = 0;
-        DiyManager.transferState.offset = 0;
-        DiyManager.transferState.count = 0;
-        DiyManager.transferState.index = -1;
+        DiyManager.transferState.bytesSent = 0;
+        DiyManager.transferState.chunk = 0;
+        DiyManager.transferState.lastChunk = -1;
         DiyManager.transferState.state = 5;
     }
 

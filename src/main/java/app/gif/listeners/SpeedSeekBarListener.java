@@ -1,5 +1,6 @@
 package app.gif.listeners;
 
+import app.mural.MuralUtils;
 import android.util.Log;
 import android.widget.SeekBar;
 
@@ -23,7 +24,7 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // The value is stored globally before being passed on, so both always hold the same
             // progress.
             DiyGlobalPictureConfig.diy_picture_speed=i;
-            e.g.a.c.a.s(i);
+            MuralUtils.setSpeed(i);
             Log.d("速度条", "DiyGlobalPictureConfig.diy_picture_speed1:" + DiyGlobalPictureConfig.diy_picture_speed + fromUser);
         }
     }

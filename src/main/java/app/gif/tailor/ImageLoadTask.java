@@ -10,7 +10,7 @@ import app.mural.MuralUtils;
 import com.welrelor.sslight.widget.GifVidEoedit.GIFTailor;
 import com.welrelor.sslight.widget.GifVidEoedit.TailorUi;
 
-import j.a.a.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 
@@ -28,17 +28,17 @@ public class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        c_2 decoder;
+        GifDrawable decoder;
         try {
-            decoder = new c_2(ui.path);
+            decoder = new GifDrawable(ui.path);
         } catch (IOException e) {
             // An open failure is rethrown unchecked, so it ends whichever thread runs this task.
             throw new RuntimeException(e);
         }
 
-        decoder.a();
+        decoder.getNumberOfFrames();
 
-        Bitmap firstImg = decoder.b(0);
+        Bitmap firstImg = decoder.seekToFrameAndGet(0);
         // Stored before the matrix setup below, which reads viewWidth and viewHeight.
         ui.viewWidth = firstImg.getWidth();
         ui.viewHeight = firstImg.getHeight();
@@ -82,23 +82,23 @@ public class ImageLoadTask implements Runnable {
 
         ui.cropRect = new RectF(minX, minY, maxX, maxY);
 
-        GIFTailor tailor = ui.tailor;
+        GIFTailor tailor = ui.gifTailor;
         // Fresh rectangles are created, and cropRect is filled by value, so later changes to
         // ui.cropRect do not reach the tailor view.
         tailor.cropRect = new RectF();
-        tailor.topRect = new RectF();
-        tailor.bottomRect = new RectF();
-        tailor.leftRect = new RectF();
-        tailor.rightRect = new RectF();
+        tailor.topMask = new RectF();
+        tailor.bottomMask = new RectF();
+        tailor.leftMask = new RectF();
+        tailor.rightMask = new RectF();
         tailor.cropRect.set(ui.cropRect);
         // Set before invalidate so the redraw it requests sees the ready crop rectangle.
-        tailor.cropRectReady = true;
+        tailor.active = true;
         tailor.invalidate();
 
         // Fits the source size into the crop size within the frame, without any mirror or rotation
         // applied yet.
         MuralUtils.setCenterInside(ui.matrix, ui.viewWidth, ui.viewHeight, ui.cropRect.width(), ui.cropRect.height(), ui.frameLayout.getWidth(), ui.frameLayout.getHeight());
-        ui.previewView.setImageMatrix(ui.matrix);
+        ui.pictureView.setImageMatrix(ui.matrix);
 
         Log.d("TailorUi1", "mRectF.width():" + ui.cropRect.width() + "," + "mRectF.height()：" + ui.cropRect.height());
     }

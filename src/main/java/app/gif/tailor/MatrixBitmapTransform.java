@@ -6,8 +6,8 @@ import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
-import e.c.a.o.v.c0.d_2;
-import e.c.a.o.x.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Draws the source through the held matrix onto an outWidth by outHeight ARGB_8888 bitmap.
  * Equality and hash depend only on the matrix.
  */
-public class MatrixBitmapTransform extends f_2 {
+public class MatrixBitmapTransform extends BitmapTransformation {
 
     public Matrix matrix;
 
@@ -24,8 +24,8 @@ public class MatrixBitmapTransform extends f_2 {
     }
 
     @Override
-    public Bitmap c(@NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         // A null result falls back to a new bitmap with the same size and config.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
@@ -38,7 +38,7 @@ public class MatrixBitmapTransform extends f_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     @Override

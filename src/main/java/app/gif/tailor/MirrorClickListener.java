@@ -22,6 +22,6 @@ public class MirrorClickListener implements View.OnClickListener {
         MuralUtils.mirrorMatrix(ui.matrix, mirror, ui.cropRect.width());
         // The pivot uses integer halves, e.g. width 1081 gives 540.
         ui.matrix.postRotate(ui.frameLoader.angle, ui.frameLayout.getWidth() / 2, ui.frameLayout.getHeight() / 2);
-        ui.previewView.setImageMatrix(ui.matrix);
+        ui.pictureView.setImageMatrix(ui.matrix);
     }
 }

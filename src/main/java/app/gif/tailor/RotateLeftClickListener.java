@@ -29,6 +29,6 @@ public class RotateLeftClickListener implements View.OnClickListener {
         MuralUtils.setCenterInside(ui.matrix, ui.viewWidth, ui.viewHeight, ui.cropRect.width(), ui.cropRect.height(), ui.frameLayout.getWidth(), ui.frameLayout.getHeight());
         MuralUtils.mirrorMatrix(ui.matrix, ui.frameLoader.mirror, ui.cropRect.width());
         ui.matrix.postRotate(angle, ui.frameLayout.getWidth() / 2, ui.frameLayout.getHeight() / 2);
-        ui.previewView.setImageMatrix(ui.matrix);
+        ui.pictureView.setImageMatrix(ui.matrix);
     }
 }

@@ -7,13 +7,13 @@ import matrix.protocol.command.StatusCommand;
 /**
  * Logs the command code on every change; unlike the other listeners, it leaves ready unchanged.
  */
-public final class ChecksumErrorListener implements d.p.q {
+public final class ChecksumErrorListener implements androidx.lifecycle.Observer {
     public static final ChecksumErrorListener INSTANCE = new ChecksumErrorListener();
 
     @Override
     public final void onChanged(Object value) {
         StatusCommand command = (StatusCommand) value;
-        int state = ScreenCommandHandler.state;
+        int state = ScreenCommandHandler.DEFAULT_CODE;
         Log.d("点阵屏", "checksum error cmdCode=:" + command.getCode());
     }
 }

@@ -2,7 +2,6 @@ package app.ixvemex.ble;
 
 import app.ble.command.CmdManager;
 import app.ble.model.BleDeviceBase;
-import app.command.BleCommands;
 
 import matrix.protocol.command.Packet;
 
@@ -32,7 +31,7 @@ public class CommandSender extends BleUuids {
     }
 
     public void sendBytes(byte[] data, UUID serviceUuid, UUID characterUuid, Long lastSeen, CmdManager.CmdResultCallback callback) {
-        BleDeviceBase command = new BleCommands.RawBleCommand(data, serviceUuid, characterUuid);
+        BleDeviceBase command = new app.ble.command2.BleUuids.RawBleCommand(data, serviceUuid, characterUuid);
         if (lastSeen != null) {
             command.lastSeen = lastSeen;
         }

@@ -2,10 +2,10 @@ package app.ixvemex.ble;
 
 import android.util.Log;
 
-public class MtuCallback implements e.i.a.a.m.k.c_2 {
+public class MtuCallback implements com.inuker.bluetooth.library.connect.response.BleMtuResponse {
     @Override
-    public void a(int code, Object data) {
-        Integer mtu = (Integer) data;
+    public void onResponse(int code, Integer data) {
+        Integer mtu = data;
         if (mtu != null) {
             MtuConfig.mtuSize = mtu.intValue();
             if (MtuConfig.mtuSize > 512) {

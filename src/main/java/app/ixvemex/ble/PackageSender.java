@@ -30,13 +30,13 @@ public class PackageSender {
 
     public SendState state = SendState.Default;
 
-    public d.p.k_2 owner;
+    public androidx.lifecycle.LifecycleOwner owner;
     public Handler handler;
     public byte[] packet;
     public NamedItem progressCallback;
 
-    public d.p.q sendListener;
-    public d.p.q ackListener;
+    public androidx.lifecycle.Observer sendListener;
+    public androidx.lifecycle.Observer ackListener;
 
     public int retryCount = 0;
     public int waitCount = 0;
@@ -47,7 +47,7 @@ public class PackageSender {
     public int packetSize = 0;
 
     public PackageSender(
-            d.p.k_2 owner,
+            androidx.lifecycle.LifecycleOwner owner,
             Handler handler,
             SendSession session,
             byte[] data
@@ -60,14 +60,14 @@ public class PackageSender {
         this.loop = new SendLoop(this);
         // Reserves 15 bytes per MTU: 12 for DataCommand framing (4 header, 4 id, 2 length, 2
         // checksum) plus 3. An MTU of 247 gives 232-byte chunks.
-        this.packetSize = MtuSettings.mtu - 15;
+        this.packetSize = MtuConfig.mtuSize - 15;
 
         this.sendListener = new StreamSizeListener(this);
         // The same listener objects are passed again in stop(), so they must stay in these fields.
-        this.session.status.getViewModel(DataCommand.class).e(this.owner, this.sendListener);
+        this.session.status.getViewModel(DataCommand.class).observe(this.owner, this.sendListener);
 
         this.ackListener = new SuccessListener(this);
-        this.session.status.getViewModel(FinishCommand.class).e(this.owner, this.ackListener);
+        this.session.status.getViewModel(FinishCommand.class).observe(this.owner, this.ackListener);
 
         // Reads the first chunk up front so sendPacket always has one. No progress is reported
         // here, because progressCallback is still null.
@@ -122,8 +122,8 @@ public class PackageSender {
      * Detaches both listeners and returns to Default, where SendLoop does nothing.
      */
     public void stop() {
-        session.status.getViewModel(DataCommand.class).i(sendListener);
-        session.status.getViewModel(FinishCommand.class).i(ackListener);
+        session.status.getViewModel(DataCommand.class).removeObserver(sendListener);
+        session.status.getViewModel(FinishCommand.class).removeObserver(ackListener);
         this.state = SendState.Default;
     }
 }

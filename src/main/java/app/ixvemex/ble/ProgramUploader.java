@@ -29,7 +29,7 @@ public class ProgramUploader {
 
     public Handler handler;
 
-    public d.p.k_2 owner;
+    public androidx.lifecycle.LifecycleOwner owner;
 
     public ProgramData builder;
 

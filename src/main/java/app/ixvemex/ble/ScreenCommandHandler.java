@@ -26,19 +26,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import timber.log.Timber;
 
-public class ScreenCommandHandler extends BleUuids implements e.i.a.a.m.k.d_2 {
+public class ScreenCommandHandler extends BleUuids implements com.inuker.bluetooth.library.connect.response.BleNotifyResponse {
     public static final int DEFAULT_CODE = 0;
     public ConnectCallback callback;
     public final List<ObserverEntry<StatusCommand>> entries;
-    public final d.p.q<StatusCommand> defaultObserver = ChecksumErrorListener.INSTANCE;
-    public final Map<String, d.p.p<?>> viewModels = new HashMap<>();
+    public final androidx.lifecycle.Observer<StatusCommand> defaultObserver = ChecksumErrorListener.INSTANCE;
+    public final Map<String, androidx.lifecycle.MutableLiveData<?>> viewModels = new HashMap<>();
 
     public interface ConnectCallback {
+        void onReady();
+
+        void onFail();
     }
 
     public ScreenCommandHandler() {
-        new d.p.p<>();
+        new androidx.lifecycle.MutableLiveData<>();
         this.entries = new ArrayList<>();
         this.entries.add(new ObserverEntry(new DataCommand(), CmdIdleListener.INSTANCE, this.defaultObserver));
         this.entries.add(new ObserverEntry(new FinishCommand(), CmdReadyListener.INSTANCE, this.defaultObserver));
@@ -48,10 +52,10 @@ public class ScreenCommandHandler extends BleUuids implements e.i.a.a.m.k.d_2 {
         this.entries.add(new ObserverEntry(new RotationCommand(), CmdDoneListener.INSTANCE, this.defaultObserver));
     }
 
-    public final <T> d.p.p<T> getViewModel(Class<T> type) {
-        d.p.p<T> liveData = (d.p.p<T>) this.viewModels.get(type.getSimpleName());
+    public final <T> androidx.lifecycle.MutableLiveData<T> getViewModel(Class<T> type) {
+        androidx.lifecycle.MutableLiveData<T> liveData = (androidx.lifecycle.MutableLiveData<T>) this.viewModels.get(type.getSimpleName());
         if (liveData == null) {
-            liveData = new d.p.p<>();
+            liveData = new androidx.lifecycle.MutableLiveData<>();
             this.viewModels.put(type.getSimpleName(), liveData);
         }
         return liveData;
@@ -114,19 +118,19 @@ public class ScreenCommandHandler extends BleUuids implements e.i.a.a.m.k.d_2 {
             int ordinal = parseError.ordinal();
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal == 3) {
-                    d.p.q<StatusCommand> secondaryObserver = next.secondaryObserver;
+                    androidx.lifecycle.Observer<StatusCommand> secondaryObserver = next.secondaryObserver;
                     if (secondaryObserver != null) {
                         secondaryObserver.onChanged(next.item);
                     }
                 } else if (ordinal == 4) {
-                    d.p.q<StatusCommand> primaryObserver = next.primaryObserver;
+                    androidx.lifecycle.Observer<StatusCommand> primaryObserver = next.primaryObserver;
                     if (primaryObserver != null) {
                         primaryObserver.onChanged(next.item);
                     }
-                    ((d.p.p) getViewModel(next.item.getClass())).k(next.item);
+                    ((androidx.lifecycle.MutableLiveData) getViewModel(next.item.getClass())).setValue(next.item);
                 } else {
                     Object[] args = new Object[0];
-                    m.a.a.d.c("Switch does not handle!", args);
+                    Timber.i("Switch does not handle!", args);
                 }
             }
         }
@@ -147,16 +151,16 @@ public class ScreenCommandHandler extends BleUuids implements e.i.a.a.m.k.d_2 {
             MtuConfig.mtuSize = 23;
             int defaultInt = MyApp.DEFAULT_INT;
             BleConnector bleConnector = ((MyApp) BaseApplication.instance).bleCallback;
-            bleConnector.subscribeNotify(bleConnector.connectMacList, 512, new MtuCallback());
+            bleConnector.subscribeNotify(bleConnector.mConnectMacList, 512, new MtuCallback());
         }
     }
 
     public class ObserverEntry<T extends StatusCommand> {
         public final T item;
-        public final d.p.q<T> primaryObserver;
-        public final d.p.q<T> secondaryObserver;
+        public final androidx.lifecycle.Observer<T> primaryObserver;
+        public final androidx.lifecycle.Observer<T> secondaryObserver;
 
-        public ObserverEntry(T item, d.p.q<T> primaryObserver, d.p.q<T> secondaryObserver) {
+        public ObserverEntry(T item, androidx.lifecycle.Observer<T> primaryObserver, androidx.lifecycle.Observer<T> secondaryObserver) {
             this.item = item;
             this.primaryObserver = primaryObserver;
             this.secondaryObserver = secondaryObserver;

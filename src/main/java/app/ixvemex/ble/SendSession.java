@@ -1,5 +1,6 @@
 package app.ixvemex.ble;
 
+import app.ble.client.BleClient;
 import app.ble.command.CmdManager;
 import com.welrelor.sslight.ble.model.ScanDevice;
 
@@ -15,7 +16,7 @@ public class SendSession {
 
     public CmdManager client;
 
-    public e.i.a.a.a bleClient;
+    public BleClient bleClient;
 
     public CommandSender handler;
     public ScreenCommandHandler status;
@@ -23,7 +24,7 @@ public class SendSession {
     public List<String> messages;
 
     public SendSession(
-            e.i.a.a.a bleClient,
+            BleClient bleClient,
             CmdManager cmdManager
     ) {
         this.bleClient = bleClient;

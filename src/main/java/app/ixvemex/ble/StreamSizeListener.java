@@ -4,7 +4,7 @@ import app.util.LogUtils;
 import matrix.protocol.command.DataCommand;
 
 // Observes replies to data packets; a status other than 1 marks the send as failed
-public class StreamSizeListener implements d.p.q {
+public class StreamSizeListener implements androidx.lifecycle.Observer {
     public final PackageSender sender;
 
     @Override

@@ -1,6 +1,6 @@
 package app.ixvemex.ble;
 
-public class SuccessListener implements d.p.q {
+public class SuccessListener implements androidx.lifecycle.Observer {
     public final PackageSender sender;
 
     @Override

@@ -11,8 +11,8 @@ public class BroadcastData {
     public ScreenColorType screenColorType;
     public ScreenAngle screenRotationAngle;
     public int productType = 1;
-    public int high = 0;
-    public int wide = 0;
+    public int height = 0;
+    public int width = 0;
     public byte[] filterName = new byte[4];
     public byte[] reservedByte = new byte[3];
     public int firmwareVersion = 0;
@@ -47,9 +47,9 @@ public class BroadcastData {
                     payloadBuffer.get(this.filterName, 0, 4);
                     byte[] twoBytes = new byte[2];
                     payloadBuffer.get(twoBytes, 0, 2);
-                    this.high = ByteUtil.bytesToInt(twoBytes);
+                    this.height = ByteUtil.bytesToInt(twoBytes);
                     payloadBuffer.get(twoBytes, 0, 2);
-                    this.wide = ByteUtil.bytesToInt(twoBytes);
+                    this.width = ByteUtil.bytesToInt(twoBytes);
                     this.screenColorType = ScreenColorType.get(payloadBuffer.get() & 0xff);
                     this.screenRotationAngle = ScreenAngle.get(payloadBuffer.get() & 0xff);
                     payloadBuffer.get(twoBytes, 0, 2);
@@ -88,9 +88,9 @@ public class BroadcastData {
         builder.append(", FilterName=");
         builder.append(ByteUtil.toHex(this.filterName));
         builder.append(", wide=");
-        builder.append(this.wide);
+        builder.append(this.width);
         builder.append(", high=");
-        builder.append(this.high);
+        builder.append(this.height);
         builder.append(", ScreenColorType=");
         builder.append(this.screenColorType);
         builder.append(", ScreenRotationAngle=");

@@ -27,6 +27,9 @@ public class DeviceInfo {
 
 	// DIY 场景设备信息
 	public DiySceneDeviceInfo diySceneInfo;
+	// LED grid size reported with diySceneInfo (0 until a device reports it)
+	public int ledX = 0;
+	public int ledY = 0;
 
 	// 音乐模式
 	public int musicMode = -1;
@@ -61,17 +64,19 @@ public class DeviceInfo {
 		if (deviceInfo.diySceneInfo != null) {
 			Log.d("图库", "da" + deviceInfo.diySceneInfo.toString());
 			// An existing target object is reused, so holders of that reference see the new
-			// values. Only sceneNum, sceneType and sceneMode are copied.
+			// values. Only ledX, ledY and name are copied.
 			if (this.diySceneInfo == null) {
 				this.diySceneInfo = new DiySceneDeviceInfo();
 			}
 			DiySceneDeviceInfo target = this.diySceneInfo;
 			DiySceneDeviceInfo source = deviceInfo.diySceneInfo;
-			target.sceneNum = source.sceneNum;
-			target.sceneType = source.sceneType;
-			target.sceneMode = source.sceneMode;
+			target.ledX = source.ledX;
+			target.ledY = source.ledY;
+			target.name = source.name;
 		}
 
+		this.ledX = deviceInfo.ledX;
+		this.ledY = deviceInfo.ledY;
 		this.ready = deviceInfo.ready;
 		this.musicMode=deviceInfo.musicMode;
 		this.firmwareNum=deviceInfo.firmwareNum;

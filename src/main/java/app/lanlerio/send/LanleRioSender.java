@@ -37,7 +37,7 @@ public class LanleRioSender {
 		// One payload byte is held back and the rest is split in units of five per pixel: a
 		// payload of 244 gives 243 / 5 = 48. The value is read once here, so a later MTU change
 		// does not apply. A payload under 6 gives 0, and sendPictures then divides by zero.
-		this.pixelsPerPacket = (MtuNegotiator.mtuPayload - 1) / 5;
+		this.pixelsPerPacket = (MtuNegotiator.MTU_PAYLOAD - 1) / 5;
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class LanleRioSender {
 		BleModel bleModel = app.getBleModel();
 		// Every result callback bumps the shared CmdManager.sCounter, which sendPictures resets
 		// before a batch.
-		bleModel.sendCommand(bleModel.macList, multiValueCmd, 150L, new CmdManager.CmdResultCallback() {
+		bleModel.sendCommandWithCallback(bleModel.macList, multiValueCmd, 150L, new CmdManager.CmdResultCallback() {
 			@Override
 			public void onResultCallback(int i, String s, UUID uuid, UUID uuid1, BleDeviceInfo bleDeviceInfo) {
 				CmdManager.sCounter++;
@@ -68,7 +68,7 @@ public class LanleRioSender {
 		TimerCmd timerCmd = new TimerCmd(num, timeout);
 		MyApp app = (MyApp) BaseApplication.instance;
 		BleModel bleModel = app.getBleModel();
-		bleModel.sendCommand(bleModel.macList, timerCmd, null, null);
+		bleModel.sendCommandWithCallback(bleModel.macList, timerCmd, null, null);
 	}
 
 	/**
@@ -79,12 +79,12 @@ public class LanleRioSender {
 		// value.
 		DiyGlobalPictureConfig.CmdS_D0_type = type;
 		ProgressCmd set_type_cmd = new ProgressCmd();
-		set_type_cmd.direction = DiyGlobalPictureConfig.diy_picture_direction;
-		set_type_cmd.speed = DiyGlobalPictureConfig.diy_picture_speed;
-		set_type_cmd.type = DiyGlobalPictureConfig.CmdS_D0_type;
+		set_type_cmd.first = DiyGlobalPictureConfig.diy_picture_direction;
+		set_type_cmd.second = DiyGlobalPictureConfig.diy_picture_speed;
+		set_type_cmd.third = DiyGlobalPictureConfig.CmdS_D0_type;
 		MyApp app = (MyApp) BaseApplication.instance;
 		BleModel bleModel = app.getBleModel();
-		bleModel.sendCommand(bleModel.macList, set_type_cmd, null, null);
+		bleModel.sendCommandWithCallback(bleModel.macList, set_type_cmd, null, null);
 
 		// Type 2 also sends a dynamic model: BREATH when the direction equals BREATH's value 6,
 		// otherwise FLASH.
@@ -114,12 +114,12 @@ public class LanleRioSender {
 
 		// This type-0 command is sent on every call, for single frames as well as animations.
 		ProgressCmd set_type_cmd = new ProgressCmd();
-		set_type_cmd.direction = DiyGlobalPictureConfig.diy_picture_direction;
-		set_type_cmd.speed = DiyGlobalPictureConfig.diy_picture_speed;
-		set_type_cmd.type = 0;
+		set_type_cmd.first = DiyGlobalPictureConfig.diy_picture_direction;
+		set_type_cmd.second = DiyGlobalPictureConfig.diy_picture_speed;
+		set_type_cmd.third = 0;
 		MyApp app = (MyApp) BaseApplication.instance;
 		BleModel bleModel = app.getBleModel();
-		bleModel.sendCommand(bleModel.macList, set_type_cmd, null, null);
+		bleModel.sendCommandWithCallback(bleModel.macList, set_type_cmd, null, null);
 
 		CanvasImpl canvasHelp = CanvasImpl.getCanvasHelp();
 		// Reset before any frame is sent, so the counter only reflects this batch.

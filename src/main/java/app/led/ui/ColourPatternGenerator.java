@@ -7,7 +7,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.AssemblyUnitDiyUtil;
 
 import app.led.matrix.LedMatrix;
 
-import app.shared.util.helper.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrelor.hellofairy.R;
 
-import app.shared.util.helper.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 

@@ -14,8 +14,8 @@ import app.selecttext.SelectTextAdapter;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.module.SelectText_module.SelectTextBottomDialog;
 
-import app.shared.util.helper.LogUtils;
-import e.m.b.d.c_2;
+import app.util.LogUtils;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 
@@ -76,20 +76,20 @@ public class FestivalColourPanel {
                 bottomListDialog.sceneNames = dropdownItems;
                 bottomListDialog.getContext();
                 //设置popupinfo
-                c_2 popupInfo = new c_2();
-                popupInfo.f = popupInfo.g = Boolean.FALSE;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 bottomListDialog.popupInfo = popupInfo;
                 bottomListDialog.show();
                 SelectTextAdapter.OnItemSelectListener selectListener = new SelectTextAdapter.OnItemSelectListener() {
                     @Override
-                    public void onItemSingleSelect(int i) {
+                    public void onItemSelect(int i) {
                         //选中值
                         selectedCount = i + 1;
                         titleText.setText(LogUtils.newBuilder("1:").append(selectedCount).toString());
                     }
                 };
-                SelectTextAdapter selectAdapter = bottomListDialog.adapter;
-                selectAdapter.onItemSelectListener = selectListener;
+                SelectTextAdapter selectAdapter = bottomListDialog.sceneAdapter;
+                selectAdapter.listener = selectListener;
                 // Converts back to a zero-based index so the dialog preselects the current count.
                 selectAdapter.selectedIndex = selectedCount - 1;
                 selectAdapter.notifyDataSetChanged();

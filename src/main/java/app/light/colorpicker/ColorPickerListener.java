@@ -19,7 +19,7 @@ public class ColorPickerListener implements ColorPicker.OnColorSelectListener {
     @Override
     public void onInit(int selectedColor) {
         // The reported selectedColor is ignored; picker and top bar always start at opaque red.
-        fragment.colorPicker.selectColor(0xffff0000);
+        fragment.colorPicker.setColor(0xffff0000);
         fragment.topBarLayout.setBackgroundColor(0xffff0000);
     }
 
@@ -27,7 +27,7 @@ public class ColorPickerListener implements ColorPicker.OnColorSelectListener {
     public void onSelectChangedFromUser(int color, PointF pointF) {
         fragment.topBarLayout.setBackgroundColor(color);
         // Each user change is sent at once, with the fragment's current big seek bar progress.
-        fragment.colorPresenter.sendColor(color, fragment.getSeekBarBigProgress());
+        fragment.colorPresenter.setBrightness(color, fragment.getSeekBarBigProgress());
         fragment.updateSelection(-1);
     }
 

@@ -3,9 +3,9 @@ package app.more.bottom;
 import com.welrelor.sslight.ui.scene.More.MoreBottomDialog;
 
 import app.util.LogUtils;
-import app.widget.SwitchEvents;
+import com.liys.lswitch.BaseSwitch;
 
-public class MoreCheckedListener implements SwitchEvents.CheckListener {
+public class MoreCheckedListener implements BaseSwitch.OnCheckedListener {
 
     public final MoreBottomDialog dialog;
 

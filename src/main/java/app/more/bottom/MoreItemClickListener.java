@@ -28,7 +28,7 @@ public class MoreItemClickListener implements View.OnClickListener {
             // Uses the position captured when the row was bound, and the shared scene seek bar
             // progress.
             int sceneId = state.items.get(position).sceneId;
-            dialog.sceneCache.playScene(sceneId, SceneSeekBarFragment.sProgress);
+            dialog.sceneController.applySceneMode(sceneId, SceneSeekBarFragment.sProgress);
 
             dialog.sceneAdapter.setSelected(dialog.sceneState.items.get(position));
             dialog.sceneAdapter.notifyDataSetChanged();

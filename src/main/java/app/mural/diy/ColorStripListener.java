@@ -14,9 +14,9 @@ public class ColorStripListener implements ColorPickerStrip.SelectListener {
     @Override
     public void onSelectChangedFromUser(int i, PointF pointF) {
         //清除按钮高亮
-        ColorStripe_Speed_Dialog.highlightButton(dialog, -1);
+        ColorStripe_Speed_Dialog.selectColorButton(dialog, -1);
         //设置颜色
-        ColorStripe_Speed_Dialog.applyColor(dialog, i);
+        ColorStripe_Speed_Dialog.onColorChanged(dialog, i);
     }
     @Override
     public void onInit(int i) {
@@ -27,7 +27,7 @@ public class ColorStripListener implements ColorPickerStrip.SelectListener {
         int color = Color.HSVToColor(hsv);
         Log.d("ColorDialog", "hsv[0]:" + hsv[0] + "hsv[1]:" + hsv[1]);
         Log.d("ColorDialog", "color:" + color);
-        dialog.colorPickerStrip.selectColor(color, false);
-        ColorStripe_Speed_Dialog.applyColor(dialog, color);
+        dialog.colorPicker.selectColor(color, false);
+        ColorStripe_Speed_Dialog.onColorChanged(dialog, color);
     }
 }

@@ -16,7 +16,7 @@ public class ColorStripeSpeedListener implements SetSpeedView.OnPauseClickListen
      */
     @Override
     public void onChange(boolean isChecked) {
-        dialog.params.stop = isChecked ? 1 : 0;
-        dialog.sendToDevice();
+        dialog.param.stop = isChecked ? 1 : 0;
+        dialog.sendParams();
     }
 }

@@ -23,9 +23,9 @@ public class ColorSwatchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The colour strip is updated first, then the colour is applied and the button
         // highlighted.
-        dialog.colorPickerStrip.setColor(colorValue, false);
-        ColorStripe_Speed_Dialog.applyColor(dialog,colorValue);
+        dialog.colorPicker.selectColor(colorValue, false);
+        ColorStripe_Speed_Dialog.onColorChanged(dialog,colorValue);
         Log.d("壁画灯", "colorInt" + colorIndex + " " + colorValue);
-        ColorStripe_Speed_Dialog.highlightButton(dialog,colorIndex);
+        ColorStripe_Speed_Dialog.selectColorButton(dialog,colorIndex);
     }
 }

@@ -36,33 +36,33 @@ public class DialogSetupTask implements Runnable {
         ColorPalette palette = new ColorPalette(context, view);
         // The palette gets the dialog's colorData before setup(); its listener is set only
         // afterwards.
-        palette.colorData = dialog.params.colorData;
-        palette.setup();
+        palette.colors = dialog.param.colors;
+        palette.rebuildSwatches();
         palette.listener = new DialogPopupListener(dialog);
         dialog.colorPalette = palette;
         // Set before logging, so the log line shows the dialog's position.
-        dialog.params.number = dialog.position;
+        dialog.param.number = dialog.index;
 
-        Log.d("ColorDialog", dialog.params.toString());
-        dialog.colorPickerStrip.bind(dialog.pinView, new ColorStripListener(dialog));
+        Log.d("ColorDialog", dialog.param.toString());
+        dialog.colorPicker.bind(dialog.pinView, new ColorStripListener(dialog));
         // The listener is attached after this, so restoring the saved brightness fires no change
         // callback and sends nothing.
-        dialog.brightSeek.setProgress(dialog.params.value);
+        dialog.brightSeek.setProgress(dialog.param.value);
         dialog.brightSeek.setOnSeekBarChangeListener(new SpeedSeekBarListener2(dialog));
 
-        dialog.speedView.setIvPause_en_ble(false);
-        dialog.speedView.setProgress(dialog.params.speed);
+        dialog.setSpeedView.setIvPause_en_ble(false);
+        dialog.setSpeedView.setProgress(dialog.param.speed);
         // A stop value of 1 shows the control as paused; any other value shows it running.
-        if (dialog.params.stop == 1) {
-            dialog.speedView.setRunning(false);
+        if (dialog.param.stop == 1) {
+            dialog.setSpeedView.setPlaying(false);
         } else {
-            dialog.speedView.setRunning(true);
+            dialog.setSpeedView.setPlaying(true);
         }
         // Progress is written again after setRunning, so it is the last state given to speedView.
-        dialog.speedView.setProgress(dialog.params.speed);
+        dialog.setSpeedView.setProgress(dialog.param.speed);
 
-        dialog.speedView.setOnClickPauseDeviceListener(new ColorStripeSpeedListener(dialog));
-        dialog.speedView.setOnSeekBarChangeListener(new SpeedSeekBarListener(dialog));
+        dialog.setSpeedView.setOnClickPauseDeviceListener(new ColorStripeSpeedListener(dialog));
+        dialog.setSpeedView.setOnSeekBarChangeListener(new SpeedSeekBarListener(dialog));
 
         //创建9色按钮
         final int[] HexColorList = {Color.parseColor("#FF0000"), Color.parseColor("#FF6900"),
@@ -95,7 +95,7 @@ public class DialogSetupTask implements Runnable {
             button.setOnClickListener(new ColorSwatchClickListener(dialog, colorValue, i));
             // Keyed by colour index; a re-run overwrites the same keys. Weak references do not
             // keep removed buttons alive.
-            dialog.buttonRefs.put(i, new WeakReference<>(button));
+            dialog.colorButtons.put(i, new WeakReference<>(button));
             dialog.colorContainer.addView(button);
             // 8 is the last index of the nine-colour list. Weight-1 spacers between buttons share
             // the leftover width evenly. Update this if the list length changes.
@@ -110,10 +110,10 @@ public class DialogSetupTask implements Runnable {
         }
 
         dialog.updateModeButtons();
-        dialog.respirationText.setOnClickListener(new SpeedModeClickListener0(dialog));
-        dialog.flickerText.setOnClickListener(new SpeedModeClickListener1(dialog));
-        dialog.followText.setOnClickListener(new SpeedModeClickListener2(dialog));
-        dialog.jumpText.setOnClickListener(new SpeedModeClickListener3(dialog));
-        dialog.waterText.setOnClickListener(new SpeedModeClickListener4(dialog));
+        dialog.tvRespiration.setOnClickListener(new SpeedModeClickListener0(dialog));
+        dialog.tvFlicker.setOnClickListener(new SpeedModeClickListener1(dialog));
+        dialog.tvFollow.setOnClickListener(new SpeedModeClickListener2(dialog));
+        dialog.tvJump.setOnClickListener(new SpeedModeClickListener3(dialog));
+        dialog.tvWater.setOnClickListener(new SpeedModeClickListener4(dialog));
     }
 }

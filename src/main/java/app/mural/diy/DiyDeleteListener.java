@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welrelor.sslight.ui.scene.LampType_Mural.Mural_Diy_list;
 
-import app.event.bus.core.channel.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Removes the entry at the position captured when the row was bound, then posts a delete event on
@@ -17,10 +17,10 @@ public class DiyDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //删除列表中的该选项
-        Mural_Diy_list.diyConfig.items.remove(position);
+        Mural_Diy_list.diyList.items.remove(position);
         //创建新的 DiyEvent 对象
         DiyEventHolder event = new DiyEventHolder(DiyEventHolder.DiyEventAction.delete);
         //发布事件
-        AppEventBus.get("MuralEvent").post(event);
+        LiveEventBus.get("MuralEvent").post(event);
     }
 }

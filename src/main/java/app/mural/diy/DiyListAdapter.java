@@ -34,7 +34,7 @@ public class DiyListAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // The count is read from the shared diyConfig list on every call, and the adapter keeps no
         // copy.
-        return Mural_Diy_list.diyConfig.items.size();
+        return Mural_Diy_list.diyList.items.size();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DiyListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         DiyViewHolder diyViewHolder = (DiyViewHolder) holder;
-        MuralListItem listItem = Mural_Diy_list.diyConfig.items.get(position);
+        MuralListItem listItem = Mural_Diy_list.diyList.items.get(position);
         // The listeners below capture this position at bind time. After items change, rows must be
         // rebound or the listeners point at shifted entries.
         diyViewHolder.tvDiyName.setText(listItem.name);

@@ -3,7 +3,7 @@ package app.mural.diy;
 import com.welrelor.sslight.ui.module.CustomEditDialog_module;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Mural_Diy_list;
 
-import app.kit.base.common.bus.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.mural.MuralUtils;
 
 /**
@@ -24,8 +24,8 @@ public class DiyNameCallback implements CustomEditDialog_module.EditActionListen
       // Example: listId 7 gives the name "DIY 7".
       MuralListItem item = new MuralListItem(new StringBuilder().append("DIY ").append(this.listId).toString(), this.listId);
       // New entries go at index 0, the top of the list.
-      Mural_Diy_list.data.items.add(0, item);
-      AppEventBus.get("MuralEvent").post(new DiyEventHolder(DiyEventHolder.DiyEventAction.newly));
+      Mural_Diy_list.diyList.items.add(0, item);
+      LiveEventBus.get("MuralEvent").post(new DiyEventHolder(DiyEventHolder.DiyEventAction.newly));
       // The mural is saved under the id reserved when the dialog opened, then the editor activity
       // closes.
       MuralUtils.saveMuralProperty(this.listId, this.fragment.muralData);
@@ -41,8 +41,8 @@ public class DiyNameCallback implements CustomEditDialog_module.EditActionListen
          item = new MuralListItem(new StringBuilder().append("DIY ").append(this.listId).toString(), this.listId);
       }
 
-      Mural_Diy_list.data.items.add(0, item);
-      AppEventBus.get("MuralEvent").post(new DiyEventHolder(DiyEventHolder.DiyEventAction.newly));
+      Mural_Diy_list.diyList.items.add(0, item);
+      LiveEventBus.get("MuralEvent").post(new DiyEventHolder(DiyEventHolder.DiyEventAction.newly));
       MuralUtils.saveMuralProperty(this.listId, this.fragment.muralData);
       this.fragment.getActivity().finish();
    }

@@ -28,11 +28,11 @@ public class FixedMuralFragment extends BaseFragment {
         // item is 1-based. Index 0 holds slot 1.
         int index = item - 1;
         ColorStripe_Speed_Dialog dialog = new ColorStripe_Speed_Dialog(getCtx());
-        dialog.setMode(item);
+        dialog.setIndex(item);
         dialog.showDialog();
         MuralEffectState param = muralData.effects.get(index);
         dialog.param.copyFrom(param);
-        dialog.onDialogListener = new ColorStripe_Speed_Dialog.OnDialogListener() {
+        dialog.listener = new ColorStripe_Speed_Dialog.OnDialogListener() {
             @Override
             public void onDialogDismiss(MuralEffectState param) {
                 muralData.effects.get(index).copyFrom(param);
@@ -50,7 +50,7 @@ public class FixedMuralFragment extends BaseFragment {
     @Override
     public void onInitView(View view, Bundle savedInstanceState) {
 
-        sourceId = DIY_Mural_Activity.currentId;
+        sourceId = DIY_Mural_Activity.diyId;
         //新建项目
         if (sourceId == NONE){
             //从零开始创建实例
@@ -95,7 +95,7 @@ public class FixedMuralFragment extends BaseFragment {
         //关闭按钮逻辑
         View.OnClickListener listener_two = new CloseFragmentListener(this);
         // Both the top-left bar and the back button close without saving.
-        control_layout.topLeftBar.setOnClickListener(listener_two);
+        control_layout.topBarLeft.setOnClickListener(listener_two);
         control_layout.backButton.setOnClickListener(listener_two);
         // 设置右侧保存按钮
         control_layout.setRightTextAction("保存", new DiyNameOrSaveClickListener(this));

@@ -20,11 +20,11 @@ public class MoreDialogClickListener implements View.OnClickListener {
         // A new dialog is built on every tap.
         MoreBottomDialog moreBottomDialog = new MoreBottomDialog(ctx);
         // The listener is attached before showBottom, so the count chosen on dismiss is copied
-        // into host.muralData.number.
+        // into host.muralData.sceneId.
         moreBottomDialog.dismissListener = new MoreBottomDialog.DismissListener() {
             @Override
             public void onDismiss(int numChanged) {
-                host.muralData.number = numChanged;
+                host.muralData.sceneId = numChanged;
             }
         };
         moreBottomDialog.showBottom();

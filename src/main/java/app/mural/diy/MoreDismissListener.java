@@ -12,6 +12,6 @@ public class MoreDismissListener implements MoreBottomDialog.DismissListener {
    @Override
    public void onDismiss(int sceneIndex) {
       // Stores the scene picked in the sheet into the fragment's mural data.
-      this.fragment.muralData.sceneIndex = sceneIndex;
+      this.fragment.muralData.sceneId = sceneIndex;
    }
 }

@@ -18,8 +18,8 @@ public class MotorModeOffListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mode is set to 0 first; the loop icons are refreshed and the dialog sends only after
         // that.
-        dialog.params.mode = 0;
+        dialog.param.mode = 0;
         Motor_D_S_Dialog.updateLoopIcons(dialog);
-        dialog.sendToDevice();
+        dialog.sendParams();
     }
 }

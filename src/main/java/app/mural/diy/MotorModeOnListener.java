@@ -18,8 +18,8 @@ public class MotorModeOnListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mode 1 is written first, the same value MuralParams starts with; the icon refresh and
         // the send follow.
-        dialog.params.mode = 1;
+        dialog.param.mode = 1;
         Motor_D_S_Dialog.updateLoopIcons(dialog);
-        dialog.sendToDevice();
+        dialog.sendParams();
     }
 }

@@ -14,7 +14,7 @@ public class MotorSpeedSeekBarListener implements SeekBar.OnSeekBarChangeListene
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Only records the speed while dragging; nothing is sent here.
-      this.motorDialog.params.speed = progress;
+      this.motorDialog.param.brightness = progress;
    }
 
    @Override
@@ -25,6 +25,6 @@ public class MotorSpeedSeekBarListener implements SeekBar.OnSeekBarChangeListene
    public void onStopTrackingTouch(SeekBar seekBar) {
       // Sends once when the finger lifts, so a drag gives one send instead of one per progress
       // step.
-      this.motorDialog.sendToDevice();
+      this.motorDialog.sendParams();
    }
 }

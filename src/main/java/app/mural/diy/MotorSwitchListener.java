@@ -13,7 +13,7 @@ public class MotorSwitchListener implements SetSpeedView.OnPauseClickListener {
     @Override
     public void onChange(boolean isChecked) {
         // The switch state is stored directly as enabled and sent right away.
-        dialog.params.enabled = isChecked;
-        dialog.sendToDevice();
+        dialog.param.enabled = isChecked;
+        dialog.sendParams();
     }
 }

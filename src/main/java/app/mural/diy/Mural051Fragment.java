@@ -19,7 +19,7 @@ public class Mural051Fragment extends MuralFragment {
         View oilLmp = rootView.findViewById(R.id.View_1);
         View moon = rootView.findViewById(R.id.View_2);
         View lampStandard = rootView.findViewById(R.id.View_3);
-        moon.setOnClickListener(new BgLayoutListener(this));
+        moon.setOnClickListener(new StringLightsClickListener(this));
         oilLmp.setOnClickListener(new LampLevelListener(this, 2));
         lampStandard.setOnClickListener(new LampLevelListener(this, 1));
 

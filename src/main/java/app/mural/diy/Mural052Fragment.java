@@ -20,7 +20,7 @@ public class Mural052Fragment extends MuralFragment {
         View oilLmp = rootView.findViewById(R.id.View_1);
         View moon = rootView.findViewById(R.id.View_main);
 
-        moon.setOnClickListener(new BgLayoutListener(this));
+        moon.setOnClickListener(new StringLightsClickListener(this));
 
         oilLmp.setOnClickListener(new LampLevelListener(this, 2));
 

@@ -20,7 +20,7 @@ public class Mural053Fragment extends MuralFragment {
         View oilLmp2 = rootView.findViewById(R.id.View_2);
         View moon = rootView.findViewById(R.id.View_main);
 
-        moon.setOnClickListener(new BgLayoutListener(this));
+        moon.setOnClickListener(new StringLightsClickListener(this));
 
         oilLmp2.setOnClickListener(new LampLevelListener(this, 2));
         oilLmp1.setOnClickListener(new LampLevelListener(this, 2));

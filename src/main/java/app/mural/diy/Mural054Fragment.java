@@ -24,8 +24,8 @@ public class Mural054Fragment extends MuralFragment {
         View moon = rootView.findViewById(R.id.View_main);
         View moon2 = rootView.findViewById(R.id.View_main_1);
 
-        moon.setOnClickListener(new BgLayoutListener(this));
-        moon2.setOnClickListener(new BgLayoutListener(this));
+        moon.setOnClickListener(new StringLightsClickListener(this));
+        moon2.setOnClickListener(new StringLightsClickListener(this));
 
         oilLmp1.setOnClickListener(new LampLevelListener(this, 1));
         oilLmp2.setOnClickListener(new LampLevelListener(this, 2));

@@ -7,7 +7,7 @@ import com.welrelor.hellofairy.R;
 /**
  * 壁画-057
  */
-public class Mural057Fragment extends BaseSceneFragment {
+public class Mural057Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_057;
@@ -25,9 +25,9 @@ public class Mural057Fragment extends BaseSceneFragment {
 
         // View_main gets the background handler; View_1 is the only scene view and passes index 2,
         // which equals the slot count.
-        dialog2.setOnClickListener(new BgLayoutListener(this));
+        dialog2.setOnClickListener(new StringLightsClickListener(this));
 
-        dialog1.setOnClickListener(new SceneSelectListener(this, 2));
+        dialog1.setOnClickListener(new LampLevelListener(this, 2));
     }
 
 }

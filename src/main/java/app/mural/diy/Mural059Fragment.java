@@ -9,7 +9,7 @@ import com.welrelor.hellofairy.R;
  *
  * 壁画-059
  */
-public class Mural059Fragment extends BaseSceneFragment {
+public class Mural059Fragment extends MuralFragment {
 
     @Override
     public int getLayoutId() {
@@ -35,16 +35,16 @@ public class Mural059Fragment extends BaseSceneFragment {
         ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
         ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
 
-        dialog4.setOnClickListener(new BgLayoutListener(this));
-        dialog1.setOnClickListener(new BgLayoutListener(this));
+        dialog4.setOnClickListener(new StringLightsClickListener(this));
+        dialog1.setOnClickListener(new StringLightsClickListener(this));
 
         // Indices run from 2 to 6 in reverse view order: ImageView7 gets 2 and ImageView2 gets 6,
         // which matches the slot count 6.
-        dialog7.setOnClickListener(new SceneSelectListener(this, 2));
-        dialog6.setOnClickListener(new SceneSelectListener(this, 3));
-        dialog5.setOnClickListener(new SceneSelectListener(this, 4));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 5));
-        dialog2.setOnClickListener(new SceneSelectListener(this, 6));
+        dialog7.setOnClickListener(new LampLevelListener(this, 2));
+        dialog6.setOnClickListener(new LampLevelListener(this, 3));
+        dialog5.setOnClickListener(new LampLevelListener(this, 4));
+        dialog3.setOnClickListener(new LampLevelListener(this, 5));
+        dialog2.setOnClickListener(new LampLevelListener(this, 6));
     }
 
 }

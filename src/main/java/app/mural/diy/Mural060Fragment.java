@@ -13,7 +13,7 @@ import app.ui.base.BaseApplication;
 /**
  * 壁画-060
  */
-public class Mural060Fragment extends BaseSceneFragment {
+public class Mural060Fragment extends MuralFragment {
     /**
      * One holder per fragment, shared by every GetDeviceInfoNewCmd this fragment creates.
      */
@@ -56,14 +56,14 @@ public class Mural060Fragment extends BaseSceneFragment {
             }
         };
 
-        dialog7.setOnClickListener(new BgLayoutListener(this));
+        dialog7.setOnClickListener(new StringLightsClickListener(this));
 
-        dialog1.setOnClickListener(new SceneSelectListener(this, 1));
-        dialog2.setOnClickListener(new SceneSelectListener(this, 2));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 3));
-        dialog4.setOnClickListener(new SceneSelectListener(this, 5));
-        dialog5.setOnClickListener(new SceneSelectListener(this, 6));
-        dialog6.setOnClickListener(new SceneSelectListener(this, 7));
+        dialog1.setOnClickListener(new LampLevelListener(this, 1));
+        dialog2.setOnClickListener(new LampLevelListener(this, 2));
+        dialog3.setOnClickListener(new LampLevelListener(this, 3));
+        dialog4.setOnClickListener(new LampLevelListener(this, 5));
+        dialog5.setOnClickListener(new LampLevelListener(this, 6));
+        dialog6.setOnClickListener(new LampLevelListener(this, 7));
         SoundModuleModeIv.setOnClickListener(SoundModuleMode_click);
     }
 

@@ -8,7 +8,7 @@ import com.welrelor.hellofairy.R;
 /**
  * 壁画-061
  */
-public class Mural061Fragment extends BaseSceneFragment {
+public class Mural061Fragment extends MuralFragment {
 
     @Override
     public int getLayoutId() {
@@ -26,6 +26,6 @@ public class Mural061Fragment extends BaseSceneFragment {
         // this throws ClassCastException.
         ImageView dialog1 = rootView.findViewById(R.id.View_main);
 
-        dialog1.setOnClickListener(new BgLayoutListener(this));
+        dialog1.setOnClickListener(new StringLightsClickListener(this));
     }
 }

@@ -25,7 +25,7 @@ public class Mural071Fragment extends MuralFragment {
         ImageView moon = rootView.findViewById(R.id.ImageView2);
         ImageView main = rootView.findViewById(R.id.ImageView3);
         ImageView oilLmp = rootView.findViewById(R.id.ImageView4);
-        clickLayout4.setOnClickListener(new BgLayoutListener(this));
+        clickLayout4.setOnClickListener(new StringLightsClickListener(this));
         main.setOnClickListener(new LampLevelListener(this, 2));
         oilLmp.setOnClickListener(new LampLevelListener(this, 3));
         moon.setOnClickListener(new LampLevelListener(this, 4));

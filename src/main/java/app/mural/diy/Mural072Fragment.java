@@ -24,7 +24,7 @@ public class Mural072Fragment extends MuralFragment {
         ImageView moon = rootView.findViewById(R.id.ImageView2);
         ImageView lampStandard = rootView.findViewById(R.id.ImageView4);
 
-        main.setOnClickListener(new BgLayoutListener(this));
+        main.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 2));
         moon.setOnClickListener(new LampLevelListener(this, 3));
         oilLmp.setOnClickListener(new LampLevelListener(this, 4));

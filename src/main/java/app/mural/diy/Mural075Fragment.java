@@ -26,7 +26,7 @@ public class Mural075Fragment extends MuralFragment {
         ImageView moon = rootView.findViewById(R.id.ImageView4);
         ImageView oilLmp = rootView.findViewById(R.id.ImageView5);
         ImageView oilLmp2 = rootView.findViewById(R.id.ImageView6);
-        clickLayout4.setOnClickListener(new BgLayoutListener(this));
+        clickLayout4.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 2));
         moon.setOnClickListener(new LampLevelListener(this, 2));
         oilLmp2.setOnClickListener(new LampLevelListener(this, 3));

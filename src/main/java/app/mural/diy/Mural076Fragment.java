@@ -24,7 +24,7 @@ public class Mural076Fragment extends MuralFragment {
         ImageView moon = rootView.findViewById(R.id.ImageView3);
         ImageView oilLmp = rootView.findViewById(R.id.ImageView4);
         ImageView oilLmp2 = rootView.findViewById(R.id.ImageView5);
-        clickLayout4.setOnClickListener(new BgLayoutListener(this));
+        clickLayout4.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 2));
         moon.setOnClickListener(new LampLevelListener(this, 3));
         oilLmp.setOnClickListener(new LampLevelListener(this, 4));

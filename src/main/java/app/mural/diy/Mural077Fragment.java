@@ -22,7 +22,7 @@ public class Mural077Fragment extends MuralFragment {
         ImageView clickLayout4 = rootView.findViewById(R.id.ImageView1);
         ImageView lampStandard = rootView.findViewById(R.id.ImageView2);
         ImageView moon = rootView.findViewById(R.id.ImageView3);
-        clickLayout4.setOnClickListener(new BgLayoutListener(this));
+        clickLayout4.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 2));
         moon.setOnClickListener(new LampLevelListener(this, 1));
 

@@ -26,8 +26,8 @@ public class Mural080Fragment extends MuralFragment {
         ImageView moon = rootView.findViewById(R.id.ImageView6);
         ImageView oilLmp = rootView.findViewById(R.id.ImageView2);
         ImageView oilLmp1 = rootView.findViewById(R.id.ImageView1);
-        clickLayout4.setOnClickListener(new BgLayoutListener(this));
-        clickLayout5.setOnClickListener(new BgLayoutListener(this));
+        clickLayout4.setOnClickListener(new StringLightsClickListener(this));
+        clickLayout5.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 2));
         lampStandard2.setOnClickListener(new LampLevelListener(this, 3));
         moon.setOnClickListener(new LampLevelListener(this, 3));

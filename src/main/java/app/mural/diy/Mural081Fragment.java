@@ -28,7 +28,7 @@ public class Mural081Fragment extends MuralFragment {
         ImageView moon1 = rootView.findViewById(R.id.ImageView6);
         ImageView oilLmp = rootView.findViewById(R.id.ImageView7);
         ImageView oilLmp1 = rootView.findViewById(R.id.ImageView4);
-        clickLayout4.setOnClickListener(new BgLayoutListener(this));
+        clickLayout4.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 1));
         lampStandard2.setOnClickListener(new LampLevelListener(this, 2));
         lampStandard3.setOnClickListener(new LampLevelListener(this, 4));

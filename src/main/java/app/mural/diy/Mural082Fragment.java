@@ -8,7 +8,7 @@ import com.welrelor.hellofairy.R;
 /**
  * 壁画-082
  */
-public class Mural082Fragment extends BaseSceneFragment {
+public class Mural082Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_082;
@@ -31,14 +31,14 @@ public class Mural082Fragment extends BaseSceneFragment {
         ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
         ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
 
-        dialog1.setOnClickListener(new BgLayoutListener(this));
-        dialog5.setOnClickListener(new BgLayoutListener(this));
+        dialog1.setOnClickListener(new StringLightsClickListener(this));
+        dialog5.setOnClickListener(new StringLightsClickListener(this));
 
         // ImageView2 and ImageView3 pass the same index 2, and the highest index, 3, equals the
         // slot count.
-        dialog2.setOnClickListener(new SceneSelectListener(this, 2));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 2));
-        dialog4.setOnClickListener(new SceneSelectListener(this, 3));
+        dialog2.setOnClickListener(new LampLevelListener(this, 2));
+        dialog3.setOnClickListener(new LampLevelListener(this, 2));
+        dialog4.setOnClickListener(new LampLevelListener(this, 3));
     }
 
 }

@@ -8,7 +8,7 @@ import com.welrelor.hellofairy.R;
 /**
  * 壁画-084
  */
-public class Mural084Fragment extends BaseSceneFragment {
+public class Mural084Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_084;
@@ -29,9 +29,9 @@ public class Mural084Fragment extends BaseSceneFragment {
         ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
         ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
 
-        dialog3.setOnClickListener(new BgLayoutListener(this));
-        dialog1.setOnClickListener(new SceneSelectListener(this, 3));
-        dialog2.setOnClickListener(new SceneSelectListener(this, 2));
+        dialog3.setOnClickListener(new StringLightsClickListener(this));
+        dialog1.setOnClickListener(new LampLevelListener(this, 3));
+        dialog2.setOnClickListener(new LampLevelListener(this, 2));
     }
 
 }

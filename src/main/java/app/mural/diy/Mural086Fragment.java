@@ -9,7 +9,7 @@ import com.welrelor.hellofairy.R;
  *
  * 壁画-086
  */
-public class Mural086Fragment extends BaseSceneFragment {
+public class Mural086Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_086;
@@ -30,14 +30,14 @@ public class Mural086Fragment extends BaseSceneFragment {
         ImageView dialog6 = rootView.findViewById(R.id.ImageView6);
 
         // ImageView1 alone gets the background handler, and ImageView5 passes index 1.
-        dialog1.setOnClickListener(new BgLayoutListener(this));
-        dialog5.setOnClickListener(new SceneSelectListener(this, 1));
-        dialog2.setOnClickListener(new SceneSelectListener(this, 2));
+        dialog1.setOnClickListener(new StringLightsClickListener(this));
+        dialog5.setOnClickListener(new LampLevelListener(this, 1));
+        dialog2.setOnClickListener(new LampLevelListener(this, 2));
         // ImageView4, ImageView3 and ImageView6 all pass index 4, and no view passes 3. The
         // highest index, 4, equals the slot count.
-        dialog4.setOnClickListener(new SceneSelectListener(this, 4));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 4));
-        dialog6.setOnClickListener(new SceneSelectListener(this, 4));
+        dialog4.setOnClickListener(new LampLevelListener(this, 4));
+        dialog3.setOnClickListener(new LampLevelListener(this, 4));
+        dialog6.setOnClickListener(new LampLevelListener(this, 4));
     }
 
 }

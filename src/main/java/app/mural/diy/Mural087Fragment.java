@@ -9,7 +9,7 @@ import com.welrelor.hellofairy.R;
  *
  * 壁画-087
  */
-public class Mural087Fragment extends BaseSceneFragment {
+public class Mural087Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_087;
@@ -31,14 +31,14 @@ public class Mural087Fragment extends BaseSceneFragment {
         ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
         ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
 
-        dialog5.setOnClickListener(new BgLayoutListener(this));
+        dialog5.setOnClickListener(new StringLightsClickListener(this));
 
         // ImageView2 to ImageView4 pass their own number as the index. ImageView1 passes 5, which
         // equals the slot count, and ImageView5 is the background.
-        dialog2.setOnClickListener(new SceneSelectListener(this, 2));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 3));
-        dialog4.setOnClickListener(new SceneSelectListener(this, 4));
-        dialog1.setOnClickListener(new SceneSelectListener(this, 5));
+        dialog2.setOnClickListener(new LampLevelListener(this, 2));
+        dialog3.setOnClickListener(new LampLevelListener(this, 3));
+        dialog4.setOnClickListener(new LampLevelListener(this, 4));
+        dialog1.setOnClickListener(new LampLevelListener(this, 5));
     }
 
 }

@@ -9,7 +9,7 @@ import com.welrelor.hellofairy.R;
  *
  * 壁画-088
  */
-public class Mural088Fragment extends BaseSceneFragment {
+public class Mural088Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_088;
@@ -28,8 +28,8 @@ public class Mural088Fragment extends BaseSceneFragment {
 
         // ImageView4 is the background; ImageView3 passes index 1 and ImageView2 passes index 3.
         // The slot count of 5 is returned independently of these.
-        dialog4.setOnClickListener(new BgLayoutListener(this));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 1));
-        dialog2.setOnClickListener(new SceneSelectListener(this, 3));
+        dialog4.setOnClickListener(new StringLightsClickListener(this));
+        dialog3.setOnClickListener(new LampLevelListener(this, 1));
+        dialog2.setOnClickListener(new LampLevelListener(this, 3));
     }
 }

@@ -9,7 +9,7 @@ import com.welrelor.hellofairy.R;
  *
  * 壁画-089
  */
-public class Mural089Fragment extends BaseSceneFragment {
+public class Mural089Fragment extends MuralFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene__mural_089;
@@ -35,18 +35,18 @@ public class Mural089Fragment extends BaseSceneFragment {
         ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
 
         // ImageView8 and ImageView9 both get the background handler.
-        dialog8.setOnClickListener(new BgLayoutListener(this));
-        dialog9.setOnClickListener(new BgLayoutListener(this));
+        dialog8.setOnClickListener(new StringLightsClickListener(this));
+        dialog9.setOnClickListener(new StringLightsClickListener(this));
 
         // ImageView7 down to ImageView4 pass indices 1 to 4. ImageView1, ImageView2 and ImageView3
         // all pass 5, which equals the slot count.
-        dialog7.setOnClickListener(new SceneSelectListener(this, 1));
-        dialog6.setOnClickListener(new SceneSelectListener(this, 2));
-        dialog5.setOnClickListener(new SceneSelectListener(this, 3));
-        dialog4.setOnClickListener(new SceneSelectListener(this, 4));
-        dialog1.setOnClickListener(new SceneSelectListener(this, 5));
-        dialog2.setOnClickListener(new SceneSelectListener(this, 5));
-        dialog3.setOnClickListener(new SceneSelectListener(this, 5));
+        dialog7.setOnClickListener(new LampLevelListener(this, 1));
+        dialog6.setOnClickListener(new LampLevelListener(this, 2));
+        dialog5.setOnClickListener(new LampLevelListener(this, 3));
+        dialog4.setOnClickListener(new LampLevelListener(this, 4));
+        dialog1.setOnClickListener(new LampLevelListener(this, 5));
+        dialog2.setOnClickListener(new LampLevelListener(this, 5));
+        dialog3.setOnClickListener(new LampLevelListener(this, 5));
     }
 
 }

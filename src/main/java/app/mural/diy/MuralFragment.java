@@ -29,11 +29,11 @@ public class MuralFragment extends BaseFragment {
         // item is the 1-based slot number and effects is 0-based, so item 1 edits effects.get(0).
         int index = item - 1;
         ColorStripe_Speed_Dialog dialog = new ColorStripe_Speed_Dialog(getCtx());
-        dialog.setMode(item);
+        dialog.setIndex(item);
         dialog.showDialog();
         MuralEffectState param = muralData.effects.get(index);
         dialog.param.copyFrom(param);
-        dialog.onDialogListener = new ColorStripe_Speed_Dialog.OnDialogListener() {
+        dialog.listener = new ColorStripe_Speed_Dialog.OnDialogListener() {
             @Override
             public void onDialogDismiss(MuralEffectState param) {
                 // copyFrom overwrites every field of the stored slot, number included, and
@@ -48,12 +48,12 @@ public class MuralFragment extends BaseFragment {
     public int getSlotCount(){return 0;}
 
     /**
-     * DIY_Mural_Activity.currentId picks the path: NONE builds a new project, any other value
+     * DIY_Mural_Activity.diyId picks the path: NONE builds a new project, any other value
      * loads the stored one under that id.
      */
     @Override
     public void onInitView(View view, Bundle savedInstanceState) {
-        sourceId = DIY_Mural_Activity.currentId;
+        sourceId = DIY_Mural_Activity.diyId;
         //新建项目
         if (sourceId == NONE){
             //从零开始创建实例
@@ -80,9 +80,9 @@ public class MuralFragment extends BaseFragment {
         bindViews(view);
 
         //默认名称
-        String defaultDiyName = "DIY" + (Mural_Diy_list.diyConfig.nextId + 1);
+        String defaultDiyName = "DIY" + (Mural_Diy_list.diyList.nextId + 1);
         //已有列表项时使用其名称
-        String title = DIY_Mural_Activity.listId >= 0 ? Mural_Diy_list.diyConfig.items.get(DIY_Mural_Activity.listId).name : defaultDiyName;
+        String title = DIY_Mural_Activity.listId >= 0 ? Mural_Diy_list.diyList.items.get(DIY_Mural_Activity.listId).name : defaultDiyName;
         // The default title uses nextId + 1 because SaveClickListener pre-increments nextId on
         // save. With nextId 3 the title shows "DIY4" and the project saves as id 4. A negative
         // listId means there is no list entry to name from.
@@ -91,7 +91,7 @@ public class MuralFragment extends BaseFragment {
         titleBar = new BrightnessPanel(getCtx(), view);
         titleBar.setSeekBarVisible(false);
         //设置绑定点击事件
-        View.OnClickListener listener_diyname = DIY_Mural_Activity.currentId > NONE ? new RenameDiyClickListener(this) : null;
+        View.OnClickListener listener_diyname = DIY_Mural_Activity.diyId > NONE ? new RenameDiyClickListener(this) : null;
         // Renaming is only offered for existing projects. For new ones the listener is null.
         titleBar.titleText.setOnClickListener(listener_diyname);
         // 更新标题
@@ -99,7 +99,7 @@ public class MuralFragment extends BaseFragment {
         //关闭按钮逻辑
         View.OnClickListener closeListener = new CloseClickListener(this);
         // Both the top-left bar and the back button close without saving.
-        titleBar.topLeftBar.setOnClickListener(closeListener);
+        titleBar.topBarLeft.setOnClickListener(closeListener);
         titleBar.backButton.setOnClickListener(closeListener);
         // 设置右侧保存按钮
         titleBar.setRightTextAction(getResources().getString(R.string.save), new SaveClickListener(this));
@@ -141,7 +141,7 @@ public class MuralFragment extends BaseFragment {
                 int index = item - 1;
                 //实例化对话框
                 ColorStripe_Speed_Dialog dialog = new ColorStripe_Speed_Dialog(getCtx());
-                dialog.setMode(item);
+                dialog.setIndex(item);
                 //显示对话框
                 dialog.showDialog();
                 //载入当前灯位参数
@@ -166,13 +166,13 @@ public class MuralFragment extends BaseFragment {
                 }
                 if (!showSoundSensitivityOption) {
                     dialog.colorPickerLayout.setVisibility(View.GONE);
-                    dialog.modeColorLayout.setVisibility(View.GONE);
+                    dialog.modeColourLayout.setVisibility(View.GONE);
                 } else {
                     dialog.colorPickerLayout.setVisibility(View.VISIBLE);
-                    dialog.modeColorLayout.setVisibility(View.VISIBLE);
+                    dialog.modeColourLayout.setVisibility(View.VISIBLE);
                 }
                 //注册回调
-                dialog.onDialogListener = new DialogDismissListener(MuralFragment.this, index);
+                dialog.listener = new DialogDismissListener(MuralFragment.this, index);
             }
         };
     }

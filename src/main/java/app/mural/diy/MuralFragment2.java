@@ -22,8 +22,8 @@ public class MuralFragment2 extends MuralFragment {
         View lampStandard = rootView.findViewById(R.id.LampStandard);
         View moon = rootView.findViewById(R.id.moon);
         View oilLmp = rootView.findViewById(R.id.oilLmp);
-        lampList1.setOnClickListener(new BgLayoutListener(this));
-        lampList2.setOnClickListener(new BgLayoutListener(this));
+        lampList1.setOnClickListener(new StringLightsClickListener(this));
+        lampList2.setOnClickListener(new StringLightsClickListener(this));
         lampStandard.setOnClickListener(new LampLevelListener(this, 1));
         moon.setOnClickListener(new LampLevelListener(this, 4));
         oilLmp.setOnClickListener(new LampLevelListener(this, 3));

@@ -43,7 +43,7 @@ public class MuralLayoutTwoFragment extends MuralFragment {
             MoreBottomDialog dialog = new MoreBottomDialog(fragment.getCtx());
             dialog.dismissListener = new MoreDismissListener(fragment);
             dialog.showWithInfo();
-            dialog.notifySceneChanged(fragment.muralData.sceneIndex);
+            dialog.notifySceneChanged(fragment.muralData.sceneId);
          }
       }));
       view2.setOnTouchListener(new PixelTouchListener(view2, new PixelTouchListener.OneClickCallback() {

@@ -4,7 +4,7 @@ import com.welrelor.sslight.ui.module.CustomEditDialog_module;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Mural_Diy_list;
 
 import app.mural.MuralUtils;
-import app.event.bus.core.channel.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 // 新建时输入DIY项目名称
 public class NewDiyNameListener implements CustomEditDialog_module.EditActionListener {
@@ -20,11 +20,11 @@ public class NewDiyNameListener implements CustomEditDialog_module.EditActionLis
     public void postEditCancel() {
         // Cancelling still creates the entry under the default name "DIY <position>" and saves it.
         MuralListItem muralListItem = new MuralListItem("DIY " + this.position,this.position);
-        Mural_Diy_list.diyConfig.items.add(muralListItem);
+        Mural_Diy_list.diyList.items.add(muralListItem);
         //创建新的DiyEvent对象
         DiyEventHolder event = new DiyEventHolder(DiyEventHolder.DiyEventAction.newly);
         //发布事件
-        AppEventBus.get("MuralEvent").post(event);
+        LiveEventBus.get("MuralEvent").post(event);
         //保存数据
         MuralUtils.saveMuralProperty(this.position, fragment.muralData);
         fragment.getActivity().finish();
@@ -42,11 +42,11 @@ public class NewDiyNameListener implements CustomEditDialog_module.EditActionLis
         }
 
         // Order is: add to list, post newly, save data, then finish the activity.
-        Mural_Diy_list.diyConfig.items.add(muralListItem);
+        Mural_Diy_list.diyList.items.add(muralListItem);
         //创建新的DiyEvent对象
         DiyEventHolder event = new DiyEventHolder(DiyEventHolder.DiyEventAction.newly);
         //发布事件
-        AppEventBus.get("MuralEvent").post(event);
+        LiveEventBus.get("MuralEvent").post(event);
         //保存数据
         MuralUtils.saveMuralProperty(this.position, fragment.muralData);
         fragment.getActivity().finish();

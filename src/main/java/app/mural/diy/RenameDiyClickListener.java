@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welrelor.sslight.ui.dialog.CustomEditDialog;
 
-import app.kit.base.common.EditTextHolder;
 
 public final class RenameDiyClickListener implements View.OnClickListener {
    public final MuralFragment fragment;
@@ -12,11 +11,11 @@ public final class RenameDiyClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       MuralFragment fragment = this.fragment;
-      // The edit box starts with the shared EditTextHolder text; RenameListener gets the edited
+      // The edit box starts with the current title; RenameListener gets the edited
       // name for this fragment.
       CustomEditDialog dialog = new CustomEditDialog(fragment.getCtx());
       dialog.title = "修改DIY名称";
-      dialog.content = EditTextHolder.text;
+      dialog.content = fragment.titleBar.titleText.getText().toString();
       dialog.listener = new RenameListener(fragment);
       dialog.showDialog();
    }

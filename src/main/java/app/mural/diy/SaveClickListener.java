@@ -8,7 +8,7 @@ import com.welrelor.sslight.ui.module.CustomEditDialog_module;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Mural_Diy_list;
 
 import app.mural.MuralUtils;
-import app.event.bus.core.channel.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Save for MuralFragment. A new project asks for a name before it is stored, while an existing one
@@ -23,21 +23,21 @@ public class SaveClickListener implements View.OnClickListener {
         final MuralFragment self = fragment;
         if (self.sourceId == MuralFragment.NONE) {
             // 新建项目逻辑：生成新ID并弹出对话框
-            int newId = ++Mural_Diy_list.diyConfig.nextId;
+            int newId = ++Mural_Diy_list.diyList.nextId;
             // nextId is already advanced here, before the name dialog returns. The new id goes to
             // DiyNameCallback.
             Log.d("Mural_new", "listId:" + newId);
-            Log.d("壁画灯保存问题", "Mural_Diy_list_class_list_this.id:" + Mural_Diy_list.diyConfig.nextId);
+            Log.d("壁画灯保存问题", "Mural_Diy_list_class_list_this.id:" + Mural_Diy_list.diyList.nextId);
             CustomEditDialog_module customEditDialog = new CustomEditDialog_module(self.getContext());
             customEditDialog.title = self.getResources().getString(R.string.unnamed);
-            customEditDialog.onEditListener = new DiyNameCallback(self, newId);
+            customEditDialog.listener = new DiyNameCallback(self, newId);
             customEditDialog.showEditDialog();
         } else {
             // 编辑已有项目逻辑：通知刷新，保存属性数据，关闭Activity
             DiyEventHolder event = new DiyEventHolder(DiyEventHolder.DiyEventAction.refresh);
             // The refresh event is posted before saveMuralProperty runs. After saving, the
             // activity is finished.
-            AppEventBus.get("MuralEvent").post(event);
+            LiveEventBus.get("MuralEvent").post(event);
             MuralUtils.saveMuralProperty(self.sourceId, self.muralData);
             self.getActivity().finish();
         }

@@ -15,8 +15,8 @@ public class SpeedModeClickListener0 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.params.mode = 0;
+        dialog.param.mode = 0;
         dialog.updateModeButtons();
-        dialog.sendToDevice();
+        dialog.sendParams();
     }
 }

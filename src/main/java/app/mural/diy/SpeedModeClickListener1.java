@@ -17,8 +17,8 @@ public class SpeedModeClickListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.params.mode = 1;
+        dialog.param.mode = 1;
         dialog.updateModeButtons();
-        dialog.sendToDevice();
+        dialog.sendParams();
     }
 }

@@ -16,9 +16,9 @@ public class SpeedModeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.params.mode = 2;
+        dialog.param.mode = 2;
         dialog.updateModeButtons();
-        dialog.sendToDevice();
+        dialog.sendParams();
 
     }
 }

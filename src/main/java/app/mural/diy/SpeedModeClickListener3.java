@@ -16,9 +16,9 @@ public class SpeedModeClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.params.mode = 3;
+        dialog.param.mode = 3;
         dialog.updateModeButtons();
-        dialog.sendToDevice();
+        dialog.sendParams();
 
     }
 }

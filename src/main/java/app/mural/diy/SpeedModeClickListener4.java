@@ -16,9 +16,9 @@ public class SpeedModeClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.params.mode = 4;
+        dialog.param.mode = 4;
         dialog.updateModeButtons();
-        dialog.sendToDevice();
+        dialog.sendParams();
 
     }
 }

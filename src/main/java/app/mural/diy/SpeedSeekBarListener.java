@@ -17,6 +17,6 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        dialog.applyParam();
+        dialog.sendParams();
     }
 }

@@ -1,5 +1,6 @@
 package app.mural.diy;
 
+import com.welrelor.sslight.MyApp;
 import android.widget.SeekBar;
 
 import com.welrelor.sslight.ui.scene.LampType_Mural.ColorStripe_Speed_Dialog;
@@ -17,7 +18,7 @@ public class SpeedSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        dialog.params.value = progress;
+        dialog.param.value = progress;
     }
 
     @Override
@@ -26,8 +27,8 @@ public class SpeedSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int defaultValue = ColorStripe_Speed_Dialog.DEFAULT_VALUE;
-        dialog.sendToDevice();
+        int defaultValue = MyApp.DEFAULT_INT;
+        dialog.sendParams();
 
     }
 }

@@ -22,11 +22,11 @@ public class StringLightsClickListener implements View.OnClickListener {
       dialog.dismissListener = new MoreBottomDialog.DismissListener() {
          @Override
          public void onDismiss(int sceneIndex) {
-            StringLightsClickListener.this.fragment.muralData.sceneIndex = sceneIndex;
+            StringLightsClickListener.this.fragment.muralData.sceneId = sceneIndex;
          }
       };
       dialog.showWithInfo();
       // Runs after showWithInfo and passes the stored scene index so the sheet starts from it.
-      dialog.notifySceneChanged(this.fragment.muralData.sceneIndex);
+      dialog.notifySceneChanged(this.fragment.muralData.sceneId);
    }
 }

@@ -24,6 +24,7 @@ import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 场景控制模块
@@ -60,7 +61,7 @@ public abstract class BaseSceneFragment extends BaseTopBarFragment
         setSeekBarBigProgress(SceneSeekBarFragment.sProgress);
 
         MyApp ma = (MyApp) BaseApplication.instance;
-        String mainMac = ma.bleCallback.f();
+        String mainMac = ma.bleCallback.getFirstMac();
 
         IProductInfoProvider.IProductInfo info = ma.productInfo.provide(mainMac);
         List<SceneInfo> scenes = info.getSupportedSceneList();
@@ -90,7 +91,7 @@ public abstract class BaseSceneFragment extends BaseTopBarFragment
             gifSceneNumbers = ma.productInfo.provideGifSceneNumbers(groupInfo.parts.get(0).state);
 
             if (gifSceneNumbers.isEmpty()) {
-                m.a.a.d.f("IGifSceneNumber is empty!", new Object[0]);
+                Timber.w("IGifSceneNumber is empty!", new Object[0]);
             }
         }
 
@@ -103,7 +104,7 @@ public abstract class BaseSceneFragment extends BaseTopBarFragment
 
         ((MyApp) BaseApplication.instance).getBleModel()
                 .getLiveData(GetSceneSpeedCmd.class)
-                .e(this, new SpeedProgressObserver(this));
+                .observe(this, new SpeedProgressObserver(this));
 
         viewPagerContainer = (RelativeLayout) view.findViewById(R.id.rl_container_view_pager);
         if (groupInfo != null) {

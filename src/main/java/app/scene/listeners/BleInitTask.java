@@ -2,7 +2,7 @@ package app.scene.listeners;
 
 import com.welrelor.sslight.ble.BleModel;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.GetPowerModeCmd;
 
 public class BleInitTask implements Runnable {
@@ -18,7 +18,7 @@ public class BleInitTask implements Runnable {
      */
     @Override
     public void run() {
-        model.sendCommandWithDelay(model.macList, new DeviceInfo(), 100L);
+        model.sendCommandWithDelay(model.macList, new GetBatteryLevelCmd(), 100L);
         model.sendCommandWithDelay(model.macList, new GetPowerModeCmd(), 100L);
     }
 }

@@ -33,7 +33,7 @@ public class ConnectClickListener implements View.OnClickListener {
         int position = this.position;
         int j = GroupConnectStatusActivity.DEFAULT_INT;
         View view = LayoutInflater.from(statusActivity.getCtx()).inflate(R.layout.view_progress, null);
-        d.b.c.n dialog = new d.b.c.n(statusActivity.getCtx(), 0);
+        androidx.appcompat.app.AppCompatDialog dialog = new androidx.appcompat.app.AppCompatDialog(statusActivity.getCtx(), 0);
         dialog.setContentView(view);
         // The dialog cannot be cancelled by back or by an outside touch, so it stays open until
         // closed in code.
@@ -41,6 +41,6 @@ public class ConnectClickListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         int i = MyApp.DEFAULT_INT;
-        ((MyApp) BaseApplication.instance).bleCallback.connect(macAddress, new GroupConnectResultCallback(statusActivity, dialog, position));
+        ((MyApp) BaseApplication.instance).bleCallback.connectDevice(macAddress, new GroupConnectResultCallback(statusActivity, dialog, position));
     }
 }

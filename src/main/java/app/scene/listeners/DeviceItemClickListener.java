@@ -9,7 +9,7 @@ import app.device.relation.DeviceAdapter.DeviceVO;
 /**
  * 点击切换设备的选中状态
  */
-public class DeviceItemClickListener implements e.d.a.b.a.b.a {
+public class DeviceItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final GroupDeviceManagerActivity activity;
 
     public DeviceItemClickListener(GroupDeviceManagerActivity activity) {
@@ -21,7 +21,7 @@ public class DeviceItemClickListener implements e.d.a.b.a.b.a {
      * valid index into the adapter data.
      */
     @Override
-    public void onItemClick(e.d.a.b.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         DeviceVO device = activity.adapter.data.get(position);
         device.selected = !device.selected;
         activity.adapter.notifyItemChanged(position);

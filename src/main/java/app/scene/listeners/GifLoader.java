@@ -29,6 +29,6 @@ public final class GifLoader implements Runnable {
         // Decoding happens here in run(). The view is changed only by the MovieSetter handed on
         // below, not by this method.
         Movie movie = GifUtils.decodeGifMovie(owner.getCtx(), path);
-        e.b.a.a.i_2.b(new MovieSetter(view, movie));
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new MovieSetter(view, movie));
     }
 }

@@ -22,6 +22,7 @@ import app.ui.control.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 控制单个场景。可以前进后退。
@@ -130,7 +131,7 @@ public class GifScenePagerFragment extends BaseSceneFragment {
      */
     @Override
     public void onUserShowFragment() {
-        m.a.a.d.a("onUserShowFragment gif");
+        Timber.d("onUserShowFragment gif");
         if (viewPager.getCurrentItem() < gifSceneNumbers.size()) {
             int progress = getSeekBarBigProgress();
             int sceneNumber = gifSceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
@@ -162,7 +163,7 @@ public class GifScenePagerFragment extends BaseSceneFragment {
             viewPager.setCurrentItem(position);
             setSeekBarBigProgress(progress);
         }
-        m.a.a.d.a("showSceneMode %s,%s", sceneMode, progress);
+        Timber.d("showSceneMode %s,%s", sceneMode, progress);
     }
 
 

@@ -1,7 +1,7 @@
 package app.scene.listeners;
 
-import app.ble.command.ConnectError;
-import app.ble.command.ConnectResultCallback;
+import app.ble.command.BleConnector.ConnectError;
+import app.ble.command.BleConnector.ConnectResultCallback;
 
 import com.welrelor.sslight.ui.group.GroupConnectStatusActivity;
 
@@ -10,13 +10,13 @@ import com.welrelor.sslight.ui.group.GroupConnectStatusActivity;
  */
 public class GroupConnectResultCallback implements ConnectResultCallback {
     public final GroupConnectStatusActivity activity;
-    public final d.b.c.n dialog;
+    public final androidx.appcompat.app.AppCompatDialog dialog;
     /**
      * Indexes both activity.checkedStates and the adapter row to redraw.
      */
     public final int position;
 
-    public GroupConnectResultCallback(GroupConnectStatusActivity activity, d.b.c.n dialog, int position) {
+    public GroupConnectResultCallback(GroupConnectStatusActivity activity, androidx.appcompat.app.AppCompatDialog dialog, int position) {
         this.activity = activity;
         this.dialog = dialog;
         this.position = position;

@@ -7,6 +7,7 @@ import app.device.relation.DeviceAdapter.DeviceVO;
 import app.gif.GroupDatabase;
 
 import java.util.ArrayList;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 新建群之后的回调
@@ -30,7 +31,7 @@ public class GroupCreatedListener implements CreateGroupBottomDialog.GroupSelect
         for (DeviceVO device : devices) {
             selectedMac.add(device.macAddress);
         }
-        e.i.a.a.q.b.b("refresh_group_add", ArrayList.class).c(selectedMac);
+        LiveEventBus.get("refresh_group_add", ArrayList.class).post(selectedMac);
         GroupDatabase.getInstance().updateGroupData(activity.groupModel.width, activity.devices);
     }
 }

@@ -12,12 +12,12 @@ import app.diy.model.LanleRioData;
  */
 public class GroupInfoHolder {
     public Context context;
-    public d.p.k_2 owner;
+    public androidx.lifecycle.LifecycleOwner owner;
     public ArrayList<String> deviceNames;
     public ArrayList<String> deviceIds;
     public LanleRioData groupInfo;
 
-    public GroupInfoHolder(Context context, d.p.k_2 owner, ArrayList<String> deviceNames, ArrayList<String> deviceIds, LanleRioData groupInfo) {
+    public GroupInfoHolder(Context context, androidx.lifecycle.LifecycleOwner owner, ArrayList<String> deviceNames, ArrayList<String> deviceIds, LanleRioData groupInfo) {
         this.deviceNames = deviceNames;
         this.deviceIds = deviceIds;
         this.context = context;

@@ -69,7 +69,7 @@ public class GroupSceneFragment extends BaseTopBarFragment {
         // The scene list depends on the group type. Type 1 uses the first part's state. Type 0
         // uses either the sub-class product list or the parallel part. Any other type uses the
         // single device's list.
-        String mainMac = ((MyApp) BaseApplication.instance).bleCallback.f();
+        String mainMac = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         ProductInfo info = (ProductInfo) ((MyApp) BaseApplication.instance).productInfo.provide(mainMac);
 
         ArrayList<SceneInfo> scenes;
@@ -129,11 +129,11 @@ public class GroupSceneFragment extends BaseTopBarFragment {
 
         Log.d("拍照功能", "CMD_07_CameraFunction:" + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction);
 
-        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.boardID != -1) {
+        if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType != -1) {
             DiyGlobalPictureConfig.isSupportDiy = true;
         }
 
-        LogUtils.logValue(LogUtils.builder("DIY_Type:"), ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.boardID, "速度显示");
+        LogUtils.logValue(LogUtils.builder("DIY_Type:"), ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType, "速度显示");
 
         GridSpacingDecoration.Config spacingConfig = new GridSpacingDecoration.Config(getCtx());
         int vSpacing = MuralUtils.dpToPx(getCtx(), 10.0F);
@@ -151,8 +151,8 @@ public class GroupSceneFragment extends BaseTopBarFragment {
         // and RSSI and connection state are observed for this fragment's lifetime.
         if (sceneAdapter.hasSpecialScene()) {
             handler.postDelayed(new BleInitTask(this, model), 1000L);
-            model.rssiData.e(this, new PercentObserver(this));
-            model.connectedData.e(this, new ToggleObserver(this));
+            model.rssiData.observe(this, new PercentObserver(this));
+            model.connectedData.observe(this, new ToggleObserver(this));
         }
     }
 

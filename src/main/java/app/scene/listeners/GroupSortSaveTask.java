@@ -6,6 +6,7 @@ import app.device.relation.DeviceAdapter.DeviceVO;
 import app.gif.GroupDatabase;
 
 import java.util.ArrayList;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 写入数据库保存
@@ -31,7 +32,7 @@ public class GroupSortSaveTask implements Runnable {
         //数据存到数据库
         GroupDatabase.getInstance().updateGroupData(activity.groupModel.width, activity.devices);
         //通知刷新排列顺序
-        e.i.a.a.q.b.b("refresh_group_sort", ArrayList.class).c(orderList);
+        LiveEventBus.get("refresh_group_sort", ArrayList.class).post(orderList);
 
         activity.saveScheduled = false;
     }

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Turns an Integer into a "N%" battery label on the fragment's scene adapter.
  */
-public final class PercentObserver implements d.p.q {
+public final class PercentObserver implements androidx.lifecycle.Observer {
     public final GroupSceneFragment presenter;
 
     public PercentObserver(GroupSceneFragment presenter) {

@@ -1,5 +1,6 @@
 package app.scene.listeners;
 
+import app.mural.MuralUtils;
 import android.content.Intent;
 import android.util.Log;
 
@@ -33,7 +34,7 @@ import com.welrelor.sslight.ui.scene.Scene_list_plus;
 import com.welrelor.sslight.ui.scene_loop.scene_loop_list;
 import com.welrelor.sslight.ui.timing.SettingTimingActivity;
 
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.diy.scene.LanleRioSender;
 import pictures.catalog.PictureLibrary;
 import scene.adapter.SceneAdapter;
@@ -206,7 +207,7 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                     // For this selectedIndex value the helper call replaces navigation, and no
                     // activity is started.
                     if (LanleRioSender.selectedIndex == 100100) {
-                        e.g.a.c.a.d(2, host.getCtx());
+                        MuralUtils.showColorStripeDialog(2, host.getCtx());
                         intent = null;
                         break;
                     } else {
@@ -278,8 +279,8 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                         builder.content = host.getString(R.string.Loadingfailedcheckretry);
                         builder.hideLeftButton = true;
                         EmptyClickListener listener = new EmptyClickListener(host);
-                        builder.rightButtonText = "OK";
-                        builder.rightButtonListener = listener;
+                        builder.rightText = "OK";
+                        builder.rightListener = listener;
                         builder.create().show();
                     } else {
                         StringBuilder p = new StringBuilder("Scene_DATA:");

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Keeps the shared speed authoritative over a reported scene speed.
  */
-public final class SpeedProgressObserver implements d.p.q {
+public final class SpeedProgressObserver implements androidx.lifecycle.Observer {
     public final BaseSceneFragment presenter;
 
     public SpeedProgressObserver(BaseSceneFragment presenter) {

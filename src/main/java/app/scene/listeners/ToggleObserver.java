@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Observes a Boolean and forwards it to the fragment's scene adapter as the energy-saving flag.
  */
-public final class ToggleObserver implements d.p.q {
+public final class ToggleObserver implements androidx.lifecycle.Observer {
     public final GroupSceneFragment presenter;
 
     public ToggleObserver(GroupSceneFragment presenter) {

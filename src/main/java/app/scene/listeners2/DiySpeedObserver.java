@@ -9,7 +9,7 @@ import app.ble.command2.GetSceneSpeedCmd;
  * The global DIY speed wins. A different speed from the device is replaced by the global value,
  * and the speed bar is redrawn.
  */
-public final class DiySpeedObserver implements d.p.q<GetSceneSpeedCmd> {
+public final class DiySpeedObserver implements androidx.lifecycle.Observer<GetSceneSpeedCmd> {
 
     public final SceneGifCommonActivity activity;
 

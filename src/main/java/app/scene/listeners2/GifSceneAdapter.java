@@ -13,7 +13,7 @@ import gif.locality.ui.VideoItem;
 
 import java.util.List;
 
-public class GifSceneAdapter extends e.d.a.b.a.a {
+public class GifSceneAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public List<VideoItem> dataList;
     public Context context;
     /**
@@ -27,19 +27,19 @@ public class GifSceneAdapter extends e.d.a.b.a.a {
     }
 
     @Override
-    public void b(BaseViewHolder viewHolder, Object data) {
+    public void convert(BaseViewHolder viewHolder, Object data) {
         VideoItem item = (VideoItem) data;
         Log.d("gif_locality", "position:");
         ImageView imageView = viewHolder.getView(R.id.image_view);
         RelativeLayout choose = viewHolder.getView(R.id.choose_Layout);
         // 加载缩略图
-        e.c.a.s.a<e.c.a.s.g_2> options = new e.c.a.s.g_2();
-        options.i(R.drawable.default_image)
-                .p(R.drawable.default_image)
-                .o(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.default_image)
+                .placeholder(R.drawable.default_image)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         byte[] thumbnailData = item.thumbnail;
-        e.c.a.s.a request = e.c.a.b.e(context).s(thumbnailData);
-        ((e.c.a.j_2) request.A(e.c.a.o.x.c.l_2.c, new e.c.a.o.x.c.i_2())).a(options).L(imageView);
+        com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.Glide.with(context).load(thumbnailData);
+        ((com.bumptech.glide.RequestBuilder) request.centerCrop()).apply(options).into(imageView);
     }
 
 
@@ -59,13 +59,13 @@ public class GifSceneAdapter extends e.d.a.b.a.a {
         // image load.
         if (payloads.isEmpty()) {
             // 加载缩略图
-            e.c.a.s.a<e.c.a.s.g_2> options = new e.c.a.s.g_2();
-            options.i(R.drawable.default_image)
-                    .p(R.drawable.default_image)
-                    .o(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            options.error(R.drawable.default_image)
+                    .placeholder(R.drawable.default_image)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
             byte[] thumbnailData = dataList.get(position).thumbnail;
-            e.c.a.s.a request = e.c.a.b.e(context).s(thumbnailData);
-            ((e.c.a.j_2) request.A(e.c.a.o.x.c.l_2.c, new e.c.a.o.x.c.i_2())).a(options).L(imageView);
+            com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.Glide.with(context).load(thumbnailData);
+            ((com.bumptech.glide.RequestBuilder) request.centerCrop()).apply(options).into(imageView);
         } else {
             // Only the first payload is read.
             if ("click".equals(payloads.get(0))) {

@@ -10,7 +10,7 @@ import app.ble.command2.TextCommand;
 /**
  * Copies the speed reported by the device into the global speed and the list screen's bar.
  */
-public final class ListSpeedObserver implements d.p.q<TextCommand> {
+public final class ListSpeedObserver implements androidx.lifecycle.Observer<TextCommand> {
     public final Scene_List activity;
 
     public ListSpeedObserver(Scene_List activity) {

@@ -1,5 +1,6 @@
 package app.scene.listeners2;
 
+import app.mural.MuralUtils;
 import android.util.Log;
 import android.widget.SeekBar;
 
@@ -18,7 +19,7 @@ public class ListSpeedSeekListener implements  SeekBar.OnSeekBarChangeListener{
             // The raw progress is stored without the +1 shift used by the Scene4 and Scene7
             // listeners.
             DiyGlobalPictureConfig.diy_picture_speed = i;
-            e.g.a.c.a.s(DiyGlobalPictureConfig.diy_picture_speed);
+            MuralUtils.setSpeed(DiyGlobalPictureConfig.diy_picture_speed);
             Log.d("速度条", "DiyGlobalPictureConfig.diy_picture_speed1:" + DiyGlobalPictureConfig.diy_picture_speed + fromUser);
         }
     }

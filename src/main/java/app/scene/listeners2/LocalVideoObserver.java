@@ -7,7 +7,7 @@ import gif.locality.ui.VideoItem;
 
 import java.util.List;
 
-public class LocalVideoObserver implements d.p.q {
+public class LocalVideoObserver implements androidx.lifecycle.Observer {
     public final Scene_list_plus  scene;
 
     public LocalVideoObserver(Scene_list_plus scene){

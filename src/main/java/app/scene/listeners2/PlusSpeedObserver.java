@@ -10,7 +10,7 @@ import app.ble.command2.TextCommand;
 /**
  * Copies the speed reported by the device into the global speed and the plus list screen's bar.
  */
-public final class PlusSpeedObserver implements d.p.q<TextCommand> {
+public final class PlusSpeedObserver implements androidx.lifecycle.Observer<TextCommand> {
     public final Scene_list_plus activity;
 
     public PlusSpeedObserver(Scene_list_plus activity) {

@@ -22,7 +22,7 @@ public class Scene7SpeedListener implements SeekBar.OnSeekBarChangeListener{
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         SingleByteCmd cmd = new SingleByteCmd(speed);
         // Sent on every change, including changes set from code, not just user drags.
-        bleModel.sendCommandWithCallback(bleModel.macArrayList, cmd, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, cmd, null, null);
         DiyGlobalPictureConfig.diy_picture_speed = speed;
     }
 

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import com.welrelor.hellofairy.R;
 
-import app.client.core.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 public abstract class SceneBaseFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener, SceneViewModel.SceneModeCallback {
     public SceneViewModel sceneVM;

@@ -7,7 +7,7 @@ import com.welrelor.sslight.ui.scene.Scene_List;
 
 import gif.locality.ui.VideoItem;
 
-public class SceneItemClickListener implements e.d.a.b.a.b.a {
+public class SceneItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final GifSceneAdapter adapter;
     public final Scene_List sceneList;
 
@@ -17,13 +17,13 @@ public class SceneItemClickListener implements e.d.a.b.a.b.a {
     }
 
     @Override
-    public void onItemClick(e.d.a.b.a.a baseAdapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
         VideoItem videoItem = (VideoItem) adapter.a_4.get(position);
         Log.d("gif_locality", "position:" + position);
         // The item's order, not its list position, selects the scene that is sent.
         sceneList.Send_Cmd_Scene(videoItem.order);
         adapter.setChooseNum(position);
-        // Choosing a scene makes the speed bar movable.
-        sceneList.setSpeedView.setMovable(true);
+        // Choosing a scene sets the speed bar back to playing.
+        sceneList.setSpeedView.setPlaying(true);
     }
 }

@@ -8,7 +8,7 @@ import gif.locality.ui.VideoItem;
 import app.util.LogUtils;
 
 //列表数据设置监听。
-public class SceneItemClickListener2 implements e.d.a.b.a.b.a {
+public class SceneItemClickListener2 implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final Scene_list_plus scene;
 
     public SceneItemClickListener2(Scene_list_plus  scene){
@@ -21,14 +21,14 @@ public class SceneItemClickListener2 implements e.d.a.b.a.b.a {
      * together with the shared sProgress before marking it chosen.
      */
     @Override
-    public void onItemClick(e.d.a.b.a.a quickAdapter, View view, int i) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int i) {
         VideoItem item = scene.adapter.items.get(i);
 
         LogUtils.logValue("position:",i,"gif_locality");
         scene.sceneSender.sendScene(item.order, SceneSeekBarFragment.sProgress);
 
         scene.adapter.setChooseNum(i);
-        scene.setSpeedView.setShown(true);
+        scene.setSpeedView.setPlaying(true);
     }
 
 

@@ -1,9 +1,10 @@
 package app.scene.listeners2;
 
 import app.ble.command2.GetDeviceStatusCmd;
-import app.client.core.command.SceneMode;
+import app.ble.command2.SceneMode;
+import timber.log.Timber;
 
-public final class SceneModeObserver implements d.p.q<GetDeviceStatusCmd> {
+public final class SceneModeObserver implements androidx.lifecycle.Observer<GetDeviceStatusCmd> {
     public final SceneViewModel vm;
     public final SceneViewModel.SceneModeCallback callback;
 
@@ -16,7 +17,7 @@ public final class SceneModeObserver implements d.p.q<GetDeviceStatusCmd> {
     public final void onChanged(GetDeviceStatusCmd changed) {
         SceneViewModel vmCache = this.vm;
         SceneViewModel.SceneModeCallback cb = this.callback;
-        m.a.a.d.a("changed = %s", new Object[]{changed});
+        Timber.d("changed = %s", new Object[]{changed});
         if (changed != null) {
             SceneMode sceneMode = changed.scene;// 目前只处理SceneMode
             if (sceneMode != null) {

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import com.welrelor.hellofairy.R;
 
-import app.client.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public abstract class SceneSeekBarFragment extends BaseActivity implements SceneViewModel.SceneModeCallback, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public SceneViewModel sceneVM;

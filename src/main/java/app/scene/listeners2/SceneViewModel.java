@@ -8,8 +8,9 @@ import app.ui.base.BaseApplication;
 import app.ble.command2.BleRequest;
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.GetSceneSpeedCmd;
-import app.client.core.command.SceneMode;
+import app.ble.command2.SceneMode;
 import app.device.setting.DeviceRenameDialog;
+import timber.log.Timber;
 
 public class SceneViewModel extends DeviceRenameDialog {
     /**
@@ -35,8 +36,8 @@ public class SceneViewModel extends DeviceRenameDialog {
         BleRequest cmd = new BleRequest(sceneMode);
         MyApp application = ((MyApp) BaseApplication.instance);
         BleModel bleModel = application.getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.macArrayList, cmd, null, null);
-        m.a.a.d.a("changedSceneMode(): sceneNumber=%s,brightness=%s", new Object[]{mode, progress1To100});
+        bleModel.sendCommandWithCallback(bleModel.macList, cmd, null, null);
+        Timber.d("changedSceneMode(): sceneNumber=%s,brightness=%s", new Object[]{mode, progress1To100});
     }
 
     /**
@@ -57,16 +58,16 @@ public class SceneViewModel extends DeviceRenameDialog {
                 // diy,取速度条
                 BleModel bleModel2 = application.getBleModel();
                 GetSceneSpeedCmd getSceneSpeedCmd = new GetSceneSpeedCmd();
-                bleModel2.sendCommandWithCallback(bleModel2.macArrayList, getSceneSpeedCmd, null, null);
+                bleModel2.sendCommandWithCallback(bleModel2.macList, getSceneSpeedCmd, null, null);
             }
         }
     }
 
-    public void observeSceneMode(d.p.k_2 owner, SceneModeCallback callback) {
+    public void observeSceneMode(androidx.lifecycle.LifecycleOwner owner, SceneModeCallback callback) {
         MyApp application = ((MyApp) BaseApplication.instance);
         BleModel bleModel = application.getBleModel();
         bleModel.getLiveData(GetDeviceStatusCmd.class)
-                .e(owner, new SceneModeObserver(this, callback));
+                .observe(owner, new SceneModeObserver(this, callback));
     }
 
 }

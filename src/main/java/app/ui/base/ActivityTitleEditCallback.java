@@ -10,7 +10,7 @@ import app.gif.GroupDatabase;
 /**
  * Applies an edited group name from the title dialog.
  */
-public class ActivityTitleEditCallback implements CustomEditDialog.ContentEditListener {
+public class ActivityTitleEditCallback implements CustomEditDialog.EditContentListener {
     public final BaseActivity activity;
 
     public ActivityTitleEditCallback(BaseActivity activity) {

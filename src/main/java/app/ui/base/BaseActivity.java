@@ -65,7 +65,7 @@ public abstract class BaseActivity extends ObserverActivity {
             return CurrentGroup.name;
         } else {
             String address = ((MyApp) BaseApplication.instance).getBleModel().getAddress();
-            return DeviceNameResolver.getInstance().getDeviceNameWithFall(address);
+            return DeviceNameResolver.getInstance().lookupDeviceName(address);
         }
     }
 

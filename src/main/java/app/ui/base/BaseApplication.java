@@ -19,10 +19,9 @@ import app.devicepassword.PasswordUtils;
 import app.diy.model.DiyModelStore;
 import app.ixvemex.ble.SendSession;
 import app.prefs.PrefsStore;
-import e.b.a.a.p;
-import e.b.a.a.r;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Application base. The concrete application must be MyApp, or the cast in onCreate throws.
@@ -36,27 +35,17 @@ public abstract class BaseApplication extends Application {
         // Set first so that code reached later in onCreate can use BaseApplication.instance.
         instance = this;
         MyApp app = (MyApp) this;
-        d.r.a.q(app);
+        com.blankj.utilcode.util.Utils.init(app);
 
         // plant the log tree into the logger's tree list
         ReleaseLogTree logTree = new ReleaseLogTree(app);
-        m.a.a.b soulTree = m.a.a.d;
-        // A tree may not be planted into itself.
-        if (logTree == soulTree) {
-            throw new IllegalArgumentException("Cannot plant Timber into itself.");
-        }
-        List forest = m.a.a.b;
-        // The list and its array copy are updated under one lock so the copy never lags the list.
-        synchronized (forest) {
-            forest.add(logTree);
-            m.a.a.c = (m.a.a.b[]) forest.toArray(new m.a.a.b[forest.size()]);
-        }
+        Timber.plant(logTree);
 
         Log.d("\u6d4b\u8bd5\u4f4d\u7f6e\u4fe1\u606f", "3");
-        soulTree.c("onInitApp");
+        Timber.i("onInitApp");
         // Preferences must be available before the stores created below.
         PrefsStore.preferences = app.getSharedPreferences("hsl_shared_files", 0);
-        new e.g.b.k_2();
+        new com.google.gson.Gson();
         BleClient client = new BleClient(app);
         app.bleCallback = new BleConnector(app, client);
         CmdManager cmdManager = new CmdManager();
@@ -70,21 +59,16 @@ public abstract class BaseApplication extends Application {
         app.deviceConfig = new DiyModelStore(app.getApplicationContext());
         app.sessionProvider = new SendSession(client, app.bleManager);
         ActivityTracker tracker = new ActivityTracker(app);
-        r lifecycle = r.g;
-        Activity topActivity = r.h;
-        // Only posted when a current Activity is already held.
-        if (topActivity != null) {
-            e.b.a.a.i_2.b(new p(lifecycle, topActivity, tracker));
-        }
+        com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(tracker);
         Log.d("\u6253\u4e0d\u5f00APP", "onInitAppEND");
 
-        // Maps each code to its position in PasswordUtils.codes.
-        for (int i = 0; i < PasswordUtils.codes.length; i++) {
-            PasswordUtils.codeIndex.put(PasswordUtils.codes[i], i);
+        // Maps each code to its position in PasswordUtils.SUBSTITUTE_DIGITS.
+        for (int i = 0; i < PasswordUtils.SUBSTITUTE_DIGITS.length; i++) {
+            PasswordUtils.KEY_MAP.put(PasswordUtils.SUBSTITUTE_DIGITS[i], i);
         }
 
-        String savedHistory = e.b.a.a.g_2.b("APP_MAC_Save_class").c("PasswordTool");
-        PasswordHistory history = e.b.a.a.d_2.a().b(savedHistory, PasswordHistory.class);
+        String savedHistory = com.blankj.utilcode.util.SPUtils.getInstance("APP_MAC_Save_class").getString("PasswordTool");
+        PasswordHistory history = com.blankj.utilcode.util.GsonUtils.getGson().fromJson(savedHistory, PasswordHistory.class);
         // A missing or unreadable saved history falls back to an empty one.
         if (history == null) {
             history = new PasswordHistory();
@@ -92,6 +76,6 @@ public abstract class BaseApplication extends Application {
         if (history.getPasswords() != null) {
             PasswordUtils.loadPasswords(history.getPasswords());
         }
-        app.passwordHistory = history;
+        app.sdkCache = history;
     }
 }

@@ -19,6 +19,7 @@ import com.welrelor.sslight.MyApp;
 import app.ble.client.CurrentGroup;
 import app.ble.command2.DeviceNameResolver;
 import app.device.setting.TitleBarActivity;
+import timber.log.Timber;
 
 /**
  * Base fragment that inflates its layout, wires the optional top bar, and loads data once on first
@@ -48,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
         // Marks the view as ready for the lazy load in onResume.
         isPrepared = true;
         onInitViewModel(rootView);
-        m.a.a.d.a("onCreateView %s", getClass().getSimpleName());
+        Timber.d("onCreateView %s", getClass().getSimpleName());
         return rootView;
     }
     public Context getCtx() {
@@ -77,14 +78,14 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         onDestroyViewEnd();
-        m.a.a.d.a("onDestroyView %s", getClass().getSimpleName());
+        Timber.d("onDestroyView %s", getClass().getSimpleName());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onViewCreatedEnd(view, savedInstanceState);
-        m.a.a.d.a("onViewCreated %s", getClass().getSimpleName());
+        Timber.d("onViewCreated %s", getClass().getSimpleName());
     }
     public void onInitViewModel(View rootView) {
     }
@@ -143,7 +144,7 @@ public abstract class BaseFragment extends Fragment {
             return CurrentGroup.name;
         } else {
             String address = ((MyApp) BaseApplication.instance).getBleModel().getAddress();
-            return DeviceNameResolver.getInstance().getDeviceNameWithFall(address);
+            return DeviceNameResolver.getInstance().lookupDeviceName(address);
         }
     }
 

@@ -10,7 +10,7 @@ import app.gif.GroupDatabase;
 /**
  * Applies an edited group name from the title dialog.
  */
-public class FragmentTitleEditCallback implements CustomEditDialog.ContentEditListener {
+public class FragmentTitleEditCallback implements CustomEditDialog.EditContentListener {
     public final BaseFragment fragment;
 
     public FragmentTitleEditCallback(BaseFragment fragment) {

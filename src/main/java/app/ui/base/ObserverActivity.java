@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.ble.ui.BleLibActivity;
+import app.ble.ui.BlePermissionActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 记录以 observeForever 注册的观察者, 在 onDestroy 时统一移除
  */
-abstract public class ObserverActivity extends BleLibActivity {
+abstract public class ObserverActivity extends BlePermissionActivity {
     /**
      * Registered observers, grouped by the LiveData they watch.
      */

@@ -26,8 +26,8 @@ public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListene
             this.seekBar.progressTextView.setVisibility( View.VISIBLE );
             this.seekBar.progressTextView.setText(this.seekBar.getResources().getText( R.string.brightness_colon ).toString()+realValue+ "%" );
         }
-        // Only changes not made by the user are forwarded here, and only while dragging.
-        if (this.seekBar.dragging && this.seekBar.seekBarChangeListener != null && !fromUser) {
+        // Only changes not made by the user are forwarded here, and only while isAnimation is set.
+        if (this.seekBar.isAnimation && this.seekBar.seekBarChangeListener != null && !fromUser) {
             this.seekBar.seekBarChangeListener.onProgressChanged( seekBar , realValue , fromUser );
         }
     }

@@ -25,7 +25,7 @@ public final class ColorPickerUpdater implements Runnable {
             int color = this.color;
             float x = this.x, y = this.y;
 
-            ColorPicker.ColorTarget host = p.host;
+            ColorPicker.ColorTarget host = p.target;
             if (host != null) {
                 host.setSelectColor(color);
             }

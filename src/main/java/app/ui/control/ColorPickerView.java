@@ -70,7 +70,7 @@ public class ColorPickerView extends View {
     public ColorPickerView(Context context) {
         super(context);
 
-        this.radius = e.b.a.a.c_2.b(4.0f);
+        this.radius = com.blankj.utilcode.util.ConvertUtils.dp2px(4.0f);
         this.pathDirty = false;
         this.roundPath = new Path();
         this.bounds = new Rect();

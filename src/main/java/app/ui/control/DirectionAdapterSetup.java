@@ -1,5 +1,6 @@
 package app.ui.control;
 
+import app.mural.MuralUtils;
 import android.content.Context;
 import android.widget.CompoundButton;
 
@@ -35,10 +36,10 @@ public class DirectionAdapterSetup implements Runnable {
     public void run() {
         SetDirectionView directionView = this.directionView;
         // Items are refreshed first, so the adapter gets the current list.
-        directionView.items = SetDirectionView.listDatas(directionView);
+        directionView.items = directionView.buildItems(directionView.dynamicMode);
         int viewWidth = this.directionView.getWidth();
         Context context = this.directionView.context;
-        Math.min(viewWidth / e.g.a.c.a.E(context, 45.0F), directionView.items.size());
+        Math.min(viewWidth / MuralUtils.dpToPx(context, 45.0F), directionView.items.size());
         List<SetDirectionView.DirectionItem> directionItems = directionView.items;
         directionView.adapter = new DirectionItemBinder(directionItems);
         RecyclerView recyclerView = directionView.recyclerView;
@@ -86,11 +87,11 @@ public class DirectionAdapterSetup implements Runnable {
         }
 
         @Override
-        public void bindItem(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             SetDirectionView.DirectionItem directionItem = (SetDirectionView.DirectionItem) obj;
             ItemViewHolder viewHolder = (ItemViewHolder) baseViewHolder;
-            viewHolder.bindBackground(R.id.radiobutton, directionItem.backgroundRes);
-            int emum = directionItem.value.get();
+            viewHolder.bindBackground(R.id.radiobutton, directionItem.iconRes);
+            int emum = directionItem.mode.get();
             // The checked state is set on every bind, so recycled rows don't keep an earlier
             // check. A row is checked when its value equals the view's selected one.
             int x_get = directionView.getSelectedEmum().get();

@@ -20,6 +20,6 @@ public class DirectionClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         SetDirectionView.DirectionItem dir = this.option;
-        itemBinder.owner.directionView.setDirection(dir.value);
+        itemBinder.owner.directionView.setDirection(dir.mode);
     }
 }

@@ -74,7 +74,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     int spanCount = getSpanCount(parent);
     // Requires an adapter attached to the RecyclerView.
     int totalCount = parent.getAdapter().getItemCount();
-    int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).d();
+    int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
     // Items with a negative position get no offsets.
     if (pos >= 0) {
@@ -95,7 +95,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
       } else if (layoutManager instanceof StaggeredGridLayoutManager) {
         int orientation =
 
-            ((StaggeredGridLayoutManager) layoutManager).e_4;
+            ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         if (orientation == StaggeredGridLayoutManager.VERTICAL) {
           isLastLine = pos >= totalCount - totalCount % spanCount;
         } else {
@@ -129,9 +129,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
       spanCount =
-          ((GridLayoutManager) layoutManager).b_3;
+          ((GridLayoutManager) layoutManager).getSpanCount();
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      spanCount = ((StaggeredGridLayoutManager) layoutManager).a_4;
+      spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
     }
     return spanCount;
   }

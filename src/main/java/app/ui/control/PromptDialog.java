@@ -42,7 +42,7 @@ public class PromptDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         negativeButton = findViewById(R.id.negtive);
         positiveButton = findViewById(R.id.positive);
-        titleView = findViewById(com.youth.banner.R.id.title);
+        titleView = findViewById(R.id.title);
         divider = findViewById(R.id.column_line);
         // The views must be looked up first, because refreshViews uses all of them.
         refreshViews();

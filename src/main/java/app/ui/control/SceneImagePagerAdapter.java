@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.welrelor.sslight.app.IProductInfoProvider;
 
-import e.b.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class SceneImagePagerAdapter extends PagerAdapter {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        int margin = c_2.b(60f);
-        int margin2 = c_2.b(100f);
+        int margin = ConvertUtils.dp2px(60f);
+        int margin2 = ConvertUtils.dp2px(100f);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(margin, margin2, margin, margin2);
         parent.addView(child, params);
@@ -60,9 +60,9 @@ public class SceneImagePagerAdapter extends PagerAdapter {
                 iGifMp4SceneNumber.getGifAssetsFileName();
 
         // The asset file name is appended to the android_asset URI.
-        e.c.a.b.f(child).n()
-                .M("file:///android_asset/" + gifAssetsFileName)
-                .L(child);
+        com.bumptech.glide.Glide.with(child).asGif()
+                .load("file:///android_asset/" + gifAssetsFileName)
+                .into(child);
 
         // If no christmas tree scene is ever instantiated, pendingView keeps its original
         // background.

@@ -11,16 +11,15 @@ import com.welrelor.hellofairy.R;
 
 import app.gif.RawResourceSourceFactory;
 
-import e.d.a.a;
-import e.g.a.a.d0;
-import e.g.a.a.m0.t;
-import e.g.a.a.m0.v;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public class VideoPlayerView extends FrameLayout {
 
 
     public final PlayerView playerView;
-    public d0 player;
+    public SimpleExoPlayer player;
 
     public int rawVideoRes;
 
@@ -41,19 +40,19 @@ public class VideoPlayerView extends FrameLayout {
     public void startPlayback() {
         final Context context = playerView.getContext();
         RawResourceSourceFactory rawResourceSourceFactory = new RawResourceSourceFactory(context, rawVideoRes);
-        v mediaSource1 = rawResourceSourceFactory.createMediaSource();
-        t mediaSource =
-                new t(mediaSource1);
+        MediaSource mediaSource1 = rawResourceSourceFactory.createMediaSource();
+        LoopingMediaSource mediaSource =
+                new LoopingMediaSource(mediaSource1);
 
         if (player == null)
-            player = a.d(context);
+            player = new SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         // Playback controls stay hidden.
         playerView.setUseController(false);
 
-        player.d(true);
+        player.setPlayWhenReady(true);
 
-        player.D(mediaSource);
+        player.prepare(mediaSource);
     }
 
     /**
@@ -61,7 +60,7 @@ public class VideoPlayerView extends FrameLayout {
      */
     public void releasePlayer() {
         if (player != null) {
-            player.E();
+            player.release();
             player = null;
         }
     }

@@ -2,14 +2,14 @@ package app.ui.dialog;
 
 import android.util.Log;
 
-import app.event.SwitchEvents;
+import com.liys.lswitch.BaseSwitch;
 
 import com.welrelor.sslight.ui.dialog.ColourAdjustBottomDialog;
 
 /**
  * 脱色 开关监听.
  */
-public class DiscolorationCheckListener implements SwitchEvents.CheckListener {
+public class DiscolorationCheckListener implements BaseSwitch.OnCheckedListener {
     public final ColourAdjustBottomDialog dialog;
 
     public DiscolorationCheckListener(ColourAdjustBottomDialog dialog) {

@@ -75,12 +75,12 @@ public class GroupItemClickListener implements ItemClickListener {
                     // limit: with 1 existing, at most 3 more.
                     if (dialog.filterClassNumber > -1) {
                         if (dialog.selectedList.size() >= 4-dialog.deviceCount) {
-                            ToastUtils.c(dialog.getResources().getString(R.string.group_add_exceeded_limit_1));
+                            ToastUtils.showLong(dialog.getResources().getString(R.string.group_add_exceeded_limit_1));
                             return;
                         }
                     } else {
                         if (dialog.selectedList.size() >= 4) {
-                            ToastUtils.c(dialog.getResources().getString(R.string.group_add_exceeded_limit));
+                            ToastUtils.showLong(dialog.getResources().getString(R.string.group_add_exceeded_limit));
                             return;
                         }
 
@@ -93,7 +93,7 @@ public class GroupItemClickListener implements ItemClickListener {
                             }
 
                             if (led_num > 500) {
-                                ToastUtils.c(dialog.getResources().getString(R.string.group_add_exceeded_limit));
+                                ToastUtils.showLong(dialog.getResources().getString(R.string.group_add_exceeded_limit));
                                 return;
                             }
                         }
@@ -139,12 +139,12 @@ public class GroupItemClickListener implements ItemClickListener {
                     if (dialog.filterClassNumber > -1) {
                         // Same rule with a limit of 8: with 3 existing devices, at most 5 more.
                         if (dialog.selectedList.size() >= 8-dialog.deviceCount) {
-                            ToastUtils.c(dialog.getResources().getString(R.string.group_add_exceeded_limit_1));
+                            ToastUtils.showLong(dialog.getResources().getString(R.string.group_add_exceeded_limit_1));
                             return;
                         }
                     } else {
                         if (dialog.selectedList.size() >= 8) {
-                            ToastUtils.c(dialog.getResources().getString(R.string.group_add_exceeded_limit));
+                            ToastUtils.showLong(dialog.getResources().getString(R.string.group_add_exceeded_limit));
                             return;
                         }
                     }

@@ -12,7 +12,7 @@ import app.device.relation.DeviceAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.base.BaseApplication;
-import util.LogUtils;
+import app.util.LogUtils;
 
 import java.util.List;
 

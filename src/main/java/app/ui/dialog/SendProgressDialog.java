@@ -16,7 +16,7 @@ import com.welrelor.sslight.MyApp;
 
 import app.ble.command.CmdManager;
 import app.device.model.DeviceRecord;
-import app.event.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.ui.base.BaseApplication;
 import app.ui.base.BaseDialog;
 
@@ -46,12 +46,12 @@ public class SendProgressDialog extends BaseDialog {
                 Toast.makeText(getContext(), getContext().getString(R.string.data_send_overtime), Toast.LENGTH_SHORT).show();
             } else {
                 Objects.requireNonNull(((MyApp) BaseApplication.instance).getBleModel());
-                int c = CmdManager.sentCount;
+                int c = CmdManager.sCounter;
                 // On completion the refresh event is posted only when a task key exists. The
                 // callback runs before dismiss.
                 if (c >= totalCount) {
                     if (!TextUtils.isEmpty(taskKey)) {
-                        AppEventBus.get("refresh_diy_list").post(new DeviceRecord(SendProgressDialog.this.taskKey, 1));
+                        LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(SendProgressDialog.this.taskKey, 1));
                     }
 
                     if (callback != null) {
@@ -82,7 +82,7 @@ public class SendProgressDialog extends BaseDialog {
     public SendProgressDialog(Context context, int totalCount, String key) {
         super(context);
         this.taskKey = key;
-        List<String> devices = ((MyApp) BaseApplication.instance).bleCallback.deviceList;
+        List<String> devices = ((MyApp) BaseApplication.instance).bleCallback.mConnectMacList;
         this.totalCount = totalCount * (devices == null ? 0 : devices.size());
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.welrelor.hellofairy.R;
 
 import app.diy.model.NamedItem;
-import app.gif.listeners.ProgressListener;
+import app.gif.listeners.ProgressDialog2.ProgressListener;
 import app.ui.base.BaseDialog;
 
 import java.util.ArrayList;

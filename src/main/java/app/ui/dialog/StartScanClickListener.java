@@ -20,7 +20,7 @@ public class StartScanClickListener implements View.OnClickListener {
         if (this.cD.selectListener == null) return;
 
         this.cD.updateImageView.setLoading(true);
-        ((ConnectCallback) this.cD.selectListener).outer.manager.start();
+        ((ConnectCallback) this.cD.selectListener).outer.onAction();
         // refreshRunnable runs 6 seconds after the scan starts.
         this.cD.handler.postDelayed(this.cD.refreshRunnable, 6000L);
     }

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import com.welrelor.sslight.widget.BgRelativeLayout;
+import timber.log.Timber;
 
 public final class BackgroundColorListener implements BgRelativeLayout.OnBackgroundColorListener {
 
@@ -33,7 +34,7 @@ public final class BackgroundColorListener implements BgRelativeLayout.OnBackgro
                     p.titleText.setTextColor(color);
                     p.backButton.setBackgroundTintList(ColorStateList.valueOf(color));
                     p.rightButton.setBackgroundTintList(ColorStateList.valueOf(color));
-                    m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s",
+                    Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s",
                             hsv[0],
                             hsv[1],
                             hsv[2]);
@@ -44,7 +45,7 @@ public final class BackgroundColorListener implements BgRelativeLayout.OnBackgro
                     p.titleText.setTextColor(color);
                     p.backButton.setBackgroundTintList(null);
                     p.rightButton.setBackgroundTintList(null);
-                    m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s",
+                    Timber.d("onBackgroundColorChanged=%s,%s,%s",
                             hsv[0],
                             hsv[1],
                             hsv[2]);

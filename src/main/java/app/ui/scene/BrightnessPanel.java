@@ -87,7 +87,7 @@ public class BrightnessPanel implements SeekBar.OnSeekBarChangeListener {
         // One command per progress step while dragging, not only on release.
         BrightnessCommand command = new BrightnessCommand(value);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.tryCommandRetryView(model.device, command, null, null);
+        model.sendCommandWithCallback(model.macList, command, null, null);
     }
 
     @Override

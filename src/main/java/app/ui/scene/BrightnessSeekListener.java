@@ -10,6 +10,7 @@ import app.ble.command2.BleRequest;
 import app.ble.command2.SceneMode;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
+import timber.log.Timber;
 
 public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final BrightSpeedPanel owner;
@@ -43,8 +44,8 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         SceneMode command = new SceneMode(SceneViewModel.sceneNumber, br);
         BleRequest bleRequest = new BleRequest(command);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.tryCommandRetryView(model.device, bleRequest, null, null);
+        model.sendCommandWithCallback(model.macList, bleRequest, null, null);
         // The log shows the raw progress, not the fraction sent.
-        m.a.a.d.a("changedSceneMode(): sceneNumber=%s,brightness=%s", SceneViewModel.sceneNumber, progress);
+        Timber.d("changedSceneMode(): sceneNumber=%s,brightness=%s", SceneViewModel.sceneNumber, progress);
     }
 }

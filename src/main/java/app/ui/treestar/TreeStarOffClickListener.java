@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welrelor.sslight.ui.main_mode.tree_top_star;
 
-import util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Switches the tree top star to state 0 on click.

@@ -2,14 +2,14 @@ package app.ui.treestar;
 
 import com.welrelor.sslight.ui.main_mode.tree_top_star;
 
-import util.log.LogUtils;
-import widget.toggle.SwitchEvents;
+import app.util.LogUtils;
+import com.liys.lswitch.BaseSwitch;
 
 /**
  * Sends the current state when switched on, state 2 when switched off.
  */
 
-public class TreeStarSwitchListener implements SwitchEvents.CheckListener {
+public class TreeStarSwitchListener implements BaseSwitch.OnCheckedListener {
 
     public final tree_top_star treeStar;
 

@@ -9,7 +9,7 @@ import app.diy.scene.LanleRioSender;
  * The raw level is passed through computeProgressPercent with the selected index before display; a
  * null is only logged.
  */
-public final class BatteryLevelObserver implements d.p.q {
+public final class BatteryLevelObserver implements androidx.lifecycle.Observer {
     public final WarmWhiteSceneFragment fragment;
 
     public BatteryLevelObserver(WarmWhiteSceneFragment fragment) {

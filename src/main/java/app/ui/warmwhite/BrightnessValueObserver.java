@@ -5,7 +5,7 @@ import com.welrelor.sslight.widget.LightView;
 /**
  * Keeps the slider and its percent label in step with each new brightness value.
  */
-public final class BrightnessValueObserver implements d.p.q {
+public final class BrightnessValueObserver implements androidx.lifecycle.Observer {
     public final WarmWhiteLightFragment fragment;
 
     public BrightnessValueObserver(WarmWhiteLightFragment fragment) {

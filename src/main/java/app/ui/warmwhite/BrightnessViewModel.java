@@ -9,7 +9,7 @@ import app.device.setting.DeviceRenameDialog;
 import app.ui.base.BaseApplication;
 
 public class BrightnessViewModel extends DeviceRenameDialog {
-    public d.p.p<Float> brightness = new d.p.p<>();
+    public androidx.lifecycle.MutableLiveData<Float> brightness = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Takes a fraction 0..1 and sends 0..1000 (0.75 becomes 750), then stores 0..100 in the shared
@@ -36,6 +36,6 @@ public class BrightnessViewModel extends DeviceRenameDialog {
         final BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, request, null, null);
         WarmWhiteSceneFragment.brightness = (int) (100 * percent);
-        this.brightness.k(percent);
+        this.brightness.setValue(percent);
     }
 }

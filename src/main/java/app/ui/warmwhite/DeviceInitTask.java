@@ -2,7 +2,7 @@ package app.ui.warmwhite;
 
 import com.welrelor.sslight.ble.BleModel;
 
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.GetPowerModeCmd;
 
 /**
@@ -14,7 +14,7 @@ public class DeviceInitTask implements Runnable {
 
     @Override
     public void run() {
-        bleModel.sendCommandWithDelay(bleModel.macList, new DeviceInfo(), 100L);
+        bleModel.sendCommandWithDelay(bleModel.macList, new GetBatteryLevelCmd(), 100L);
         bleModel.sendCommandWithDelay(bleModel.macList, new GetPowerModeCmd(), 100L);
     }
 

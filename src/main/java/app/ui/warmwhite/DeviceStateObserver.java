@@ -12,7 +12,7 @@ import app.ble.command2.LightModeParam;
  * Applies device status to the dimming page; which field is read depends on whether a
  * BrightnessController exists.
  */
-public final class DeviceStateObserver implements d.p.q {
+public final class DeviceStateObserver implements androidx.lifecycle.Observer {
     public final WarmWhiteLightFragment fragment;
 
     public DeviceStateObserver(WarmWhiteLightFragment fragment) {
@@ -41,7 +41,7 @@ public final class DeviceStateObserver implements d.p.q {
                     param.getWarmWhiteType();
                     // The device reports 0..1000, so dividing by 1000 gives a fraction: 750
                     // becomes 0.75.
-                    fragment.brightnessModel.brightness.k(brightness / 1000f);
+                    fragment.brightnessModel.brightness.setValue(brightness / 1000f);
                 }
             }
         }

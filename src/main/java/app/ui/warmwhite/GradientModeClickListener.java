@@ -9,6 +9,7 @@ import app.ble.command2.BleRequest;
 import app.ble.command2.EffectType;
 import app.ble.command2.LightModeParam;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 /**
  * Switches to gradient mode using mode code 1; the shared brightness 0..100 is scaled by 10 to fit
@@ -29,6 +30,6 @@ public final class GradientModeClickListener implements View.OnClickListener {
         BleRequest request = new BleRequest(param);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, request, null, null);
-        m.a.a.d.a("渐变 %s", new Object[]{request});
+        Timber.d("渐变 %s", new Object[]{request});
     }
 }

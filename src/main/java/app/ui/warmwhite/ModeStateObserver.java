@@ -7,7 +7,7 @@ import app.ble.command2.LightModeParam;
 /**
  * Copies the device's warm-white state into the shared scene fields and the mode highlight.
  */
-public final class ModeStateObserver implements d.p.q {
+public final class ModeStateObserver implements androidx.lifecycle.Observer {
     public final WarmWhiteSceneFragment fragment;
 
     public ModeStateObserver(WarmWhiteSceneFragment fragment) {

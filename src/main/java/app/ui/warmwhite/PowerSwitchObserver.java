@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * A null value is ignored; otherwise toggleState is updated before the switch is set from it.
  */
-public final class PowerSwitchObserver implements d.p.q {
+public final class PowerSwitchObserver implements androidx.lifecycle.Observer {
     public final WarmWhiteSceneFragment fragment;
 
     public PowerSwitchObserver(WarmWhiteSceneFragment fragment) {

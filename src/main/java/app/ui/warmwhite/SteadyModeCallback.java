@@ -7,6 +7,7 @@ import app.ble.command2.BleRequest;
 import app.ble.command2.LightModeParam;
 import app.ui.base.BaseApplication;
 import app.ui.control.SpeedBrightnessDialog;
+import timber.log.Timber;
 
 /**
  * Sends the dialog values and then stores them in the shared fields, so the next dialog and mode
@@ -25,6 +26,6 @@ public final class SteadyModeCallback implements SpeedBrightnessDialog.SpeedBrig
         bleModel.sendCommandWithCallback(bleModel.macList, request, null, null);
         WarmWhiteSceneFragment.sceneMode = sceneMode;
         WarmWhiteSceneFragment.brightness = brightness;
-        m.a.a.d.a("常亮-More %s,speed=%s", new Object[]{request, Integer.valueOf(sceneMode)});
+        Timber.d("常亮-More %s,speed=%s", new Object[]{request, Integer.valueOf(sceneMode)});
     }
 }

@@ -9,6 +9,7 @@ import app.ble.command2.BleRequest;
 import app.ble.command2.EffectType;
 import app.ble.command2.LightModeParam;
 import app.ui.base.BaseApplication;
+import timber.log.Timber;
 
 /**
  * Switches to steady mode using mode code 0 and the shared scene settings, and sends to every
@@ -30,6 +31,6 @@ public final class SteadyModeClickListener implements View.OnClickListener {
         BleRequest request = new BleRequest(param);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, request, null, null);
-        m.a.a.d.a("常亮 %s", new Object[]{request});
+        Timber.d("常亮 %s", new Object[]{request});
     }
 }

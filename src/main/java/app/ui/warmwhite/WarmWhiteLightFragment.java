@@ -62,7 +62,7 @@ public class WarmWhiteLightFragment extends BaseFragment implements UserShowFrag
         };
         // Preset buttons are 26-unit circles, and spacers between them spread the four evenly
         // across the row.
-        int size = e.b.a.a.c_2.b(26f);
+        int size = com.blankj.utilcode.util.ConvertUtils.dp2px(26f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         for (int i = 0; i < 4; i++) {
             Button btn = new Button(getContext());
@@ -110,10 +110,10 @@ public class WarmWhiteLightFragment extends BaseFragment implements UserShowFrag
 
         lightView.setOnLightChangedListener(new LightChangeListener(this));
 
-        brightnessModel.brightness.e(this, new BrightnessValueObserver(this));
+        brightnessModel.brightness.observe(this, new BrightnessValueObserver(this));
 
         final BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.getLiveData(GetDeviceStatusCmd.class).e(this, new DeviceStateObserver(this));
+        bleModel.getLiveData(GetDeviceStatusCmd.class).observe(this, new DeviceStateObserver(this));
         Log.d("调光亮度", "1");
     }
 

@@ -22,6 +22,7 @@ import app.diy.scene.LanleRioSender;
 import app.ui.base.BaseApplication;
 import app.ui.base.BaseFragment;
 import app.ui.base.UserShowFragmentListener;
+import timber.log.Timber;
 
 /**
  * Warm-white scene page with three effect rows (static, gradient, strobe). Exactly one row is
@@ -59,7 +60,7 @@ public class WarmWhiteSceneFragment extends BaseFragment implements UserShowFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.d.c("onDestroy %s", Integer.toHexString(hashCode()));
+        Timber.i("onDestroy %s", Integer.toHexString(hashCode()));
         // Removing every callback keeps a pending SolarStateRunnable from running on a destroyed
         // fragment if destroy comes within its 1 s delay.
         handler.removeCallbacksAndMessages(null);  // 清掉所有待执行任务
@@ -98,7 +99,7 @@ public class WarmWhiteSceneFragment extends BaseFragment implements UserShowFrag
             if (solarEnabled) {
                 handler.postDelayed(new SolarStateRunnable(this, bleModel), 1000L);
                bleModel.rssiData.e(this, new SolarBatteryObserver(this));
-               bleModel.connectedData.e(this, new PowerSwitchObserver(this));
+               bleModel.connectedData.observe(this, new PowerSwitchObserver(this));
             }
 
             // 渲染开关 UI。
@@ -121,7 +122,7 @@ public class WarmWhiteSceneFragment extends BaseFragment implements UserShowFrag
         // 订阅设备状态数据。
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.getLiveData(GetDeviceStatusCmd.class)
-                .e(this, new ModeStateObserver(this));
+                .observe(this, new ModeStateObserver(this));
 
     }
     @Override

@@ -10,6 +10,7 @@ import app.ble.command.BleConnector;
 import app.ble.command.CmdManager;
 import app.ui.base.BaseApplication;
 import app.core.module.common.CommonHelper;
+import app.devicepassword.PasswordHistory;
 import app.diy.model.DiyModelStore;
 import app.ixvemex.ble.SendSession;
 import app.tcp.TcpDriver;
@@ -31,6 +32,7 @@ public class MyApp extends BaseApplication {
     public boolean initialized;
     public SendSession sessionProvider;
     public APP_SYS_Parameter sysParameter;
+    public PasswordHistory sdkCache;
 
     static {
         DEFAULT_INT = 0;
@@ -48,7 +50,7 @@ public class MyApp extends BaseApplication {
      */
     public BleModel getBleModel() {
         BleModel.ModelHolder holder = this.bleHolder;
-        List<String> macList = this.bleCallback.connectMacList;
+        List<String> macList = this.bleCallback.mConnectMacList;
         BleModel model = holder.model;
         // Compared by reference, so a new list with the same contents still triggers the reset,
         // but changes to the same list do not.
@@ -57,17 +59,17 @@ public class MyApp extends BaseApplication {
             model = holder.model;
             BleModel.NotifyListener listener = model.notifyClient;
             if (listener != null) {
-                listener.statusBinding.state.count = 0;
+                listener.statusBinding.parser.countdownSec = 0;
             }
-            model.nameData.k(null);
-            holder.model.macData.k(null);
+            model.nameData.setValue(null);
+            holder.model.macData.setValue(null);
             // statusHolder must be non-null; it becomes statusData's reset value.
             Objects.requireNonNull(holder.model.statusHolder);
-            holder.model.statusData.k(holder.model.statusHolder);
-            holder.model.rssiData.k(null);
-            holder.model.connectedData.k(null);
-            holder.model.readyData.k(false);
-            holder.model.productData.k(null);
+            holder.model.statusData.setValue(holder.model.statusHolder);
+            holder.model.rssiData.setValue(null);
+            holder.model.connectedData.setValue(null);
+            holder.model.readyData.setValue(false);
+            holder.model.productData.setValue(null);
             // Stored last, so the reset runs once per list instance.
             holder.model.macList = macList;
         }

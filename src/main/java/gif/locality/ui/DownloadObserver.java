@@ -6,14 +6,14 @@ import android.view.View;
 import com.welrelor.sslight.ui.gif_locality.gif_Local_list;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadTaskClass;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Each emitted download triggers a full rescan of local videos and a full adapter refresh.
  */
-public class DownloadObserver implements q {
+public class DownloadObserver implements Observer {
     public final gif_Local_list localList;
 
     @Override
@@ -29,7 +29,7 @@ public class DownloadObserver implements q {
         videoList = gifList.getLocalAllVideo();
 
 
-        gifList.adapter.h(videoList);
+        gifList.adapter.setNewData(videoList);
 
         // 更新适配器
         localList.adapter.videos = videoList;

@@ -16,7 +16,7 @@ import java.util.List;
  * Grid of video thumbnails. The highlight comes from the loop selection list when loopChoosing is
  * set, otherwise from the single selectedPosition.
  */
-public class LocalVideoAdapter extends e.d.a.b.a.a {
+public class LocalVideoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public Context context;
     /**
      * -1 means nothing is selected, since no row position equals it.
@@ -32,20 +32,20 @@ public class LocalVideoAdapter extends e.d.a.b.a.a {
 
 
     @Override
-    public void b(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         VideoItem video = (VideoItem) item;
         Log.d("gif_locality", "position:");
         ImageView imageView = holder.getView(R.id.image_view);
         RelativeLayout choiceRelativeLayout = holder.getView(R.id.choose_Layout);
 
 
-        e.c.a.s.a<e.c.a.s.g_2> options = new e.c.a.s.g_2();
-        options.i(R.drawable.default_image).p(R.drawable.default_image)
-                .o(130, 130);
-        e.c.a.b.e(context)
-                .s(video.thumbnail)
-                .a(options)
-                .L(imageView);
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.drawable.default_image).placeholder(R.drawable.default_image)
+                .override(130, 130);
+        com.bumptech.glide.Glide.with(context)
+                .load(video.thumbnail)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class LocalVideoAdapter extends e.d.a.b.a.a {
         // "click"/"no_click" payload binds only redraw the border; the thumbnail reloads only on a
         // full bind.
         if (payloads.isEmpty()) {
-            e.c.a.s.a<e.c.a.s.g_2> options = new e.c.a.s.g_2();
-            options.i(R.drawable.default_image).p(R.drawable.default_image)
-                    .o(130, 130);
-            e.c.a.b.e(context)
-                    .s(videos.get(position).thumbnail)
-                    .a(options)
-                    .L(imageView);
+            com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+            options.error(R.drawable.default_image).placeholder(R.drawable.default_image)
+                    .override(130, 130);
+            com.bumptech.glide.Glide.with(context)
+                    .load(videos.get(position).thumbnail)
+                    .apply(options)
+                    .into(imageView);
 
         }
 

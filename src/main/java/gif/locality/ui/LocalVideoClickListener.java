@@ -15,18 +15,18 @@ import app.ui.base.BaseApplication;
 
 import java.util.ArrayList;
 
-public class LocalVideoClickListener implements e.d.a.b.a.b.a {
+public class LocalVideoClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final gif_Local_list localList;
 
     @Override
-    public void onItemClick(e.d.a.b.a.a baseAdapter, View view, int position) {
-        VideoItem video = (VideoItem) localList.adapter.a_4.get(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
+        VideoItem video = (VideoItem) localList.adapter.getData().get(position);
         Log.d("gif_locality", "position:" + position);
         // 发送文件选择命令
         GifCommand command = new GifCommand(1, position + 100);
         int flag_Device_Online = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommand(bleModel.device, command, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
 
         gif_Local_list gifList = localList;
         // The adapter mode follows the saved loop state, so the highlighting matches it.

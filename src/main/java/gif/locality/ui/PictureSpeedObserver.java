@@ -5,11 +5,11 @@ import android.util.Log;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.gif_locality.gif_Local_list;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.ble.command2.TextCommand;
 
-public final class PictureSpeedObserver implements q {
+public final class PictureSpeedObserver implements Observer {
     public final gif_Local_list localList;
 
     @Override

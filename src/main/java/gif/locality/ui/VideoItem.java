@@ -12,7 +12,14 @@ public class VideoItem {
     public byte[] thumbnail;
     public String url;
     public int rank = 0;
+    /**
+     * For videos the list screens store the duration (ms) here; the adapters show it as a time.
+     */
     public long lastModified;
+    /**
+     * File size in bytes, from MediaStore.
+     */
+    public long size;
 
     public VideoItem() {
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import d.m.b.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Builds each page by instantiating the class at the same index. Page count comes from tabIds, so
@@ -17,7 +17,7 @@ public class FragmentClassAdapter extends FragmentStateAdapter {
     public final int[] tabIds;
     public final Class<?>[] fragmentClasses;
 
-    public FragmentClassAdapter(m_2 activity,
+    public FragmentClassAdapter(FragmentActivity activity,
                                 int[] tabIds,
                                 Class<?>[] fragmentClasses) {
         super(activity);

@@ -64,10 +64,10 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             PixelGridView drawingState = this.drawingState == null ? new PixelGridView(): this.drawingState;
             if(this.drawingState == null) {
                 //如果未初始化-》执行这里的
-                drawingState.cols = this.cols;
+                drawingState.columns = this.cols;
                 drawingState.rows = this.rows;
                 this.drawingState = drawingState;
-                this.drawingState.config = config;//初始化配置
+                this.drawingState.data = config;//初始化配置
             }
                 this.drawingView.setDrawingShow_class(drawingState);
             // Set on every bind, so a recycled holder shows the frame for its current position.
@@ -119,10 +119,10 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final DrawingViewHolder drawingHolder = (DrawingViewHolder) holder;
                 /*当此位置为选择位置*/
                 if (selectedPosition == position) {
-                    drawingHolder.driveLayout.setBackground(((MyApp) BaseApplication.Instance).getDrawable(R.drawable.noir_theme_background_select));
+                    drawingHolder.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_select));
                 } else {
                     // 未选择
-                    drawingHolder.driveLayout.setBackground(((MyApp) BaseApplication.Instance).getDrawable(R.drawable.noir_theme_background_unselect));
+                    drawingHolder.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_unselect));
                 }
                 drawingHolder.bindPosition(position);
             }
@@ -134,10 +134,10 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final DrawingViewHolder drawingHolder1 = drawingHolder;
             LogUtils.logAppended(LogUtils.builder("Select:"), selectedPosition,"点阵屏画板多帧");
             if (selectedPosition == position) {
-                drawingHolder1.driveLayout.setBackground(((MyApp) BaseApplication.Instance).getDrawable(R.drawable.noir_theme_background_select));
+                drawingHolder1.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_select));
             } else {
                 // 未选择
-                drawingHolder1.driveLayout.setBackground(((MyApp) BaseApplication.Instance).getDrawable(R.drawable.noir_theme_background_unselect));
+                drawingHolder1.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_unselect));
             }
 
             // Redraws the frame each time the cell is attached and drops its grid state on detach.
@@ -166,10 +166,10 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         int lastPosition = selectedPosition;
                         EditCallbackListener callback = (EditCallbackListener) IxveMexAdapter.this.listener;
                         if (lastPosition >= 0) {
-                            callback.activity.frameEditor.saveFrame(lastPosition);
+                            callback.activity.drawingState.copyFrameTo(lastPosition);
                         }
-                        callback.activity.frameEditor.loadFrame(position);
-                        callback.activity.boardView.invalidate();
+                        callback.activity.drawingState.showFrame(position);
+                        callback.activity.drawingView.invalidate();
                     }
                     // Runs even without a listener, so the highlight still moves.
                     setSelectedPosition(position);
@@ -181,7 +181,7 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public boolean onLongClick(View v) {
                     if (IxveMexAdapter.this.listener != null) {
                         ixveMex_Diy_editActivity activity = ((EditCallbackListener) IxveMexAdapter.this.listener).activity;
-                        Toast.makeText(activity, ((MyApp) BaseApplication.Instance).getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, ((MyApp) BaseApplication.instance).getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                     }
                     // Returning false means the normal click also runs on release after a long
                     // press.
@@ -199,22 +199,22 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         int lastPosition = selectedPosition;
                         EditCallbackListener callback = (EditCallbackListener) IxveMexAdapter.this.listener;
                         if (lastPosition >= 0) {
-                            callback.activity.frameEditor.saveFrame(lastPosition);
+                            callback.activity.drawingState.copyFrameTo(lastPosition);
                         }
                         // 新增一帧并选中它
-                        callback.activity.frameEditor.addFrame();
+                        callback.activity.drawingState.addFrame();
                         // The item count includes the button cell, so the new last frame is at
                         // count − 2. For example, 4 frames become 5, the count is 6, and the new
                         // index is 4. This relies on frameAdapter's count already including the
                         // added frame.
                         int newPosition = callback.activity.frameAdapter.getItemCount() - 2;
-                        callback.activity.frameEditor.loadFrame(newPosition);
+                        callback.activity.drawingState.showFrame(newPosition);
                         callback.activity.frameAdapter.setSelectedPosition(newPosition);
-                        callback.activity.boardView.invalidate();
+                        callback.activity.drawingView.invalidate();
                         ixveMex_Diy_editActivity activity = callback.activity;
                         // Scrolls to the last item, the button cell, which sits right after the
                         // new frame.
-                        activity.frameList.smoothScrollToPosition(activity.frameAdapter.getItemCount() - 1);
+                        activity.recyclerView.smoothScrollToPosition(activity.frameAdapter.getItemCount() - 1);
                     }
                 }
             });
@@ -224,7 +224,7 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (IxveMexAdapter.this.listener != null) {
                         getItemCount();
                         ixveMex_Diy_editActivity activity = ((EditCallbackListener) IxveMexAdapter.this.listener).activity;
-                        Toast.makeText(activity, ((MyApp) BaseApplication.Instance).getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, ((MyApp) BaseApplication.instance).getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

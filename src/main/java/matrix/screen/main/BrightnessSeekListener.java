@@ -26,6 +26,6 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         presenter.applyBrightness(presenter.brightnessBar.getProgress());
         // Sends the progress as it is on release, matching the value just stored.
-        this.presenter.controller.handler.send(new BrightnessCommand(presenter.brightnessBar.getProgress()), null);
+        this.presenter.controller.handler.sendCommand(new BrightnessCommand(presenter.brightnessBar.getProgress()), null);
     }
 }

@@ -17,6 +17,6 @@ public class InvertToggleClickListener implements View.OnClickListener {
         // the command agree.
         boolean inverted = this.presenter.settings.inverted ^= true;
         this.presenter.invertSwitch.setChecked(inverted);
-        this.presenter.controller.handler.send(new RotationCommand(this.presenter.settings.inverted), null);
+        this.presenter.controller.handler.sendCommand(new RotationCommand(this.presenter.settings.inverted), null);
     }
 }

@@ -33,14 +33,14 @@ public final class MainTabListener implements BottomNavigationView.OnNavigationI
             host.viewPager.setCurrentItem(0,false);
         }
         else if (item.getItemId() == R.id.tab_result) {
-            Toast.makeText(host,((MyApp) BaseApplication.Instance).getString(R.string.coming_soon),Toast.LENGTH_SHORT).show();
+            Toast.makeText(host,((MyApp) BaseApplication.instance).getString(R.string.coming_soon),Toast.LENGTH_SHORT).show();
         }
         else if (item.getItemId() == R.id.tab_creation) {
             Log.d("矩阵屏","tab_creation");
             @NonNull ixveMex_creation_scene_BottomDialog dialog = new ixveMex_creation_scene_BottomDialog(host);
             dialog.getContext();
-            e.m.b.d.c_2 popupInfo = new e.m.b.d.c_2();
-            popupInfo.f = popupInfo.g = Boolean.FALSE;
+            com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+            popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             dialog.popupInfo = popupInfo;
             dialog.show();
             // Each option in the sheet starts its own screen and then dismisses the sheet.

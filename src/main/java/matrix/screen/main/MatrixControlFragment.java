@@ -64,7 +64,7 @@ public class MatrixControlFragment extends BaseFragment {
     @Override
     public void onInitView(View view, Bundle savedInstanceState) {
         // 获取Controller实例
-        this.controller = ((MyApp) BaseApplication.Instance).sessionProvider;
+        this.controller = ((MyApp) BaseApplication.instance).sessionProvider;
 
         // 设置电源图标
         powerSwitch = (ImageView) findViewById(R.id.powerSwitch);

@@ -16,6 +16,6 @@ public class PowerToggleClickListener implements View.OnClickListener {
         // Flips the state first, so the icon and the command both use the new value.
         this.presenter.settings.powerOn ^= true;
         this.presenter.updatePowerIcon();
-        this.presenter.controller.handler.send(new SwitchCommand(this.presenter.settings.powerOn), null);
+        this.presenter.controller.handler.sendCommand(new SwitchCommand(this.presenter.settings.powerOn), null);
     }
 }

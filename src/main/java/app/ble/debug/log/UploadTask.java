@@ -89,7 +89,7 @@ public class UploadTask implements Runnable {
         FileItems.add(new AnazonUPDOClass(fileName, file));
         Log.d("错误调试信息", "AnazonCallBack_this:" + S3UploadManager.credentials);
         S3UploadManager manager = new S3UploadManager(context, FileItems, S3UploadManager.credentials);
-        manager.uploadCallback = new LogUploadCallback(fileName);
+        manager.callback = new LogUploadCallback(fileName);
         manager.bucket = "hellofairyapp";
         manager.folderPrefix = "APPBleDebug/";
         manager.initTransfer();

@@ -10,9 +10,13 @@ import app.ble.search.BleEnvironment;
 import app.ble.search.BleError;
 import app.ble.search.BleScanner;
 import app.ble.search.CycleHandler;
-import e.i.a.a.p.g_2;
-import e.i.a.a.p.h_2;
-import e.i.a.a.p.i_2;
+import app.ble.client.BleClient;
+import com.inuker.bluetooth.library.Constants;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.SearchTask;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
+import com.inuker.bluetooth.library.utils.BluetoothUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,7 @@ public class BleSearcher implements BleScanner, CycleHandler.CycleCallback {
      */
     public static boolean isFirstSearch = true;
 
-    public BleSearcher(Context context, e.i.a.a.a searchClient, ScanCallback callback) {
+    public BleSearcher(Context context, BleClient searchClient, ScanCallback callback) {
         addCallback(callback);
         // The stop callback fires 1000 ms after the last cycle; the 7000 is not stored by
         // CycleHandler.
@@ -38,7 +42,7 @@ public class BleSearcher implements BleScanner, CycleHandler.CycleCallback {
 
     public CycleHandler cycleHandler;
 
-    public e.i.a.a.a searchClient;
+    public BleClient searchClient;
 
     public BleEnvironment environment;
 
@@ -59,34 +63,34 @@ public class BleSearcher implements BleScanner, CycleHandler.CycleCallback {
             }
         }
         //检测完毕, 开始扫描蓝牙
-        List<i_2> req = new ArrayList<>();
+        List<SearchTask> req = new ArrayList<>();
         // When this is false, the request carries an empty task list.
-        if (e.i.a.a.q.b.g()) {
-            i_2 task = new i_2();
-            task.a = 2;
-            task.b = 3000;
+        if (BluetoothUtils.isBleSupported()) {
+            SearchTask task = new SearchTask();
+            task.setSearchType(Constants.SEARCH_TYPE_BLE);
+            task.setSearchDuration(3000);
             req.add(task);
         }
 
-        g_2 request = new g_2();
-        request.a = req;
+        SearchRequest request = new SearchRequest();
+        request.setTasks(req);
         // Scanning starts even when errors were found; errors are only reported.
-        searchClient.f(
+        searchClient.search(
                 request,
-                new e.i.a.a.p.l.b() {
+                new SearchResponse() {
                     @Override
-                    public void a(h_2 result) {
-                        BluetoothDevice device = result.a_4;
+                    public void onDeviceFounded(SearchResult result) {
+                        BluetoothDevice device = result.device;
                         // Callbacks are iterated directly, so adding or removing one during a
                         // notification throws ConcurrentModificationException.
                         for (ScanCallback cb : callbacks) {
                             //通知
-                            cb.onFindDevice(device, result.c, result.b);
+                            cb.onFindDevice(device, result.scanRecord, result.rssi);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onSearchStopped() {
                         for (ScanCallback cb : callbacks) {
                             cb.onFindDeviceStopped();
                         }
@@ -94,7 +98,7 @@ public class BleSearcher implements BleScanner, CycleHandler.CycleCallback {
                     }
 
                     @Override
-                    public void d() {
+                    public void onSearchStarted() {
                         Log.d("SearchRequest", "onSearchStarted");
                         for (ScanCallback cb : callbacks) {
                             cb.onFindDeviceStart();
@@ -102,7 +106,7 @@ public class BleSearcher implements BleScanner, CycleHandler.CycleCallback {
                     }
 
                     @Override
-                    public void b() {
+                    public void onSearchCanceled() {
                         // A cancel only logs; callbacks get no onFindDeviceStopped for it.
                         Log.d("SearchRequest", "onSearchCanceled");
                     }
@@ -112,7 +116,7 @@ public class BleSearcher implements BleScanner, CycleHandler.CycleCallback {
 
     @Override
     public void onCycle() {
-        searchClient.a();
+        searchClient.stopSearch();
     }
 
     /**

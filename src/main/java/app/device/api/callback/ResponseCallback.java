@@ -4,18 +4,18 @@ import com.welrelor.sslight.data.source.remote.retrofit.body.RltBody;
 
 import app.device.api.response.DeviceInfoResponse;
 
-import f.a.a.b.i_2;
-import f.a.a.c.b;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public abstract class ResponseCallback<T extends RltBody> implements i_2 {
+public abstract class ResponseCallback<T extends RltBody> implements Observer {
 
     @Override
-    public void a(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void c(Object value) {
+    public void onNext(Object value) {
         RltBody resultObject = (RltBody) value;
         if (resultObject.isSuccess()) {
             DeviceInfoResponse response = (DeviceInfoResponse) resultObject;
@@ -23,7 +23,7 @@ public abstract class ResponseCallback<T extends RltBody> implements i_2 {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

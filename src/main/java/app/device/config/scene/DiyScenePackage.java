@@ -23,7 +23,7 @@ public class DiyScenePackage {
         builder.append(app.sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.toString());
         Log.d("图库", builder.toString());
 
-        DiySceneDeviceInfo info = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diySceneDeviceInfo;
+        DiySceneDeviceInfo info = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diySceneInfo;
         // Without info, modePackage keeps its earlier coordinates, so the result reflects earlier
         // state.
         if (info != null) {

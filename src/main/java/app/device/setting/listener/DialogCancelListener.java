@@ -12,6 +12,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = DeviceInSeriesActivity.FLAG;
+        int flag = DeviceInSeriesActivity.DEFAULT_INDEX;
     }
 }

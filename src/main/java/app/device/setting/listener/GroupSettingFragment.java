@@ -16,6 +16,7 @@ import com.welrelor.sslight.ui.group.GroupConnectStatusActivity;
 import com.welrelor.sslight.ui.group.GroupDeviceManagerActivity;
 import com.welrelor.sslight.ui.group.GroupSortActivity;
 import com.welrelor.sslight.ui.timing.SettingTimingActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Settings page for one group, hosted by MainGroupActivity, which supplies groupInfo.
@@ -92,7 +93,7 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
                     public void onClick(DialogInterface dialogInterface, int i) {
                         GroupDatabase.getInstance().deleteGroup(groupInfo.width);
                         getActivity().finish();
-                        e.i.a.a.q.b.a("refresh_group_list").c("1");
+                        LiveEventBus.get("refresh_group_list").post("1");
                     }
                 };
                 builder.create().show();

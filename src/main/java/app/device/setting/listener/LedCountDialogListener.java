@@ -1,13 +1,12 @@
 package app.device.setting.listener;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.settings.DeviceInSeriesActivity;
 
-import d.b.c.e_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,19 +32,15 @@ public final class LedCountDialogListener implements View.OnClickListener {
         Integer lampCount = act.lampCount;
         // lampCount holds a 0-based list index, as set by SeriesListObserver. Null becomes -1.
         int checkedItem = lampCount != null ? (Integer) lampCount : -1;
-        e_2.a builder = new e_2.a(act.getCtx());
-        AlertController.b alertParams = builder.a;
-        alertParams.d = alertParams.a.getText( R.string.set_the_number_of_lamp_beads);
+        AlertDialog.Builder builder = new AlertDialog.Builder(act.getCtx());
+        builder.setTitle(R.string.set_the_number_of_lamp_beads);
         // The array keeps lampList order, so clicked index i is the series i + 1 that
         // LedCountSelectListener sends.
         String[] array = (String[]) list.toArray(new String[0]);
         LedCountSelectListener listener = LedCountSelectListener.INSTANCE;
-        alertParams.p = array;
-        alertParams.r = listener;
-        alertParams.u = checkedItem;
-        alertParams.t = true;
-        builder.b(R.string.cancel, DialogCancelListener.INSTANCE);
-        builder.e();
+        builder.setSingleChoiceItems(array, checkedItem, listener);
+        builder.setNegativeButton(R.string.cancel, DialogCancelListener.INSTANCE);
+        builder.show();
     }
 
     public LedCountDialogListener(DeviceInSeriesActivity activity){

@@ -20,7 +20,7 @@ public final class LedCountSelectListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
 
 
-        int flag = DeviceInSeriesActivity.FLAG;
+        int flag = DeviceInSeriesActivity.DEFAULT_INDEX;
         // list positions start at 0, series numbers at 1
         int seriesNumber = which + 1;
         int num_this = MyApp.DEFAULT_INT;
@@ -40,6 +40,6 @@ public final class LedCountSelectListener implements DialogInterface.OnClickList
         model.sendCommandWithCallback(model.macList,cmd, null,null);
         // Dismissal is posted with an 80 ms delay instead of running at once.
         Runnable dismissTask = dialog::dismiss;
-        e.b.a.a.i_2.a_4.postDelayed(dismissTask, 80L);
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(dismissTask, 80L);
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 import app.ble.command2.GifCommand;
 import com.welrelor.sslight.ui.settings.LuminanceGain0_100;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
-public class LuminanceObserver implements q {
+public class LuminanceObserver implements Observer {
     public final LuminanceGain0_100 gainActivity;
 
     @Override

@@ -5,14 +5,15 @@ import app.ui.base.BaseApplication;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.settings.DeviceInSeriesActivity;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Turns a SeriesInfo into the LED-count options and current choice for the activity.
  */
-public final class SeriesListObserver implements q {
+public final class SeriesListObserver implements Observer {
     public final DeviceInSeriesActivity activity;
 
     @Override
@@ -60,7 +61,7 @@ public final class SeriesListObserver implements q {
         // lampList is replaced even when no current entry matched.
         act.lampList = supportedSeriesList;
         Object[] arg = {currentNumberOfLeds, supportedSeriesList};
-        m.a.a.d.c("currentNumberOfLeds=%s, supportedSeriesList=%s", arg);
+        Timber.i("currentNumberOfLeds=%s, supportedSeriesList=%s", arg);
 
     }
 

@@ -22,10 +22,10 @@ public class ConfirmCountListener implements View.OnClickListener {
     public void onClick(View v) {
         // Maps the position to a mode with EffectMode.get, matching the order in which the picker
         // list was built.
-        activity.drawingParams.effectMode = EffectMode.get(picker.getCurrentItemPosition());
+        activity.drawingParams.staticMode = EffectMode.get(picker.getCurrentItemPosition());
         dialog.dismiss();
         // The label is set after the mode is replaced, so it shows the new name.
-        activity.modeText.setText(activity.drawingParams.effectMode.getName());
+        activity.modeText.setText(activity.drawingParams.staticMode.getName());
 
     }
 }

@@ -35,7 +35,7 @@ public class CountPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MyApp myApp = (MyApp) BaseApplication.instance;
 
-        myApp.getBleModel().refresh();
+        myApp.getBleModel();
 
 
         Dialog mCityDialog = new Dialog(activity, R.style.CustomDialog);
@@ -66,7 +66,7 @@ public class CountPickerClickListener implements View.OnClickListener {
 
         wheelPicker1.setData(data);
         // The start position is the mode's numeric value, which must equal its place in this list.
-        wheelPicker1.setSelectedItemPosition(activity.drawingParams.effectMode.get());
+        wheelPicker1.setSelectedItemPosition(activity.drawingParams.staticMode.get());
         wheelPicker1.setOnWheelChangeListener(
                 new CountWheelListener(activity));
 

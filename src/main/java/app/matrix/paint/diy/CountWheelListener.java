@@ -9,7 +9,7 @@ import com.itheima.wheelpicker.WheelPicker;
  * Scrolling only logs. The mode is read from the picker on confirm, so nothing here changes state,
  * and the activity argument is unused.
  */
-public class CountWheelListener implements WheelPicker.b {
+public class CountWheelListener implements WheelPicker.OnWheelChangeListener {
 
     public CountWheelListener(ixveMex_Diy_MainActivity activity) {
     }

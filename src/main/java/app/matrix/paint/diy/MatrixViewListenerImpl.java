@@ -6,7 +6,7 @@ import com.welrelor.sslight.widget.multipleMatrixView;
 /**
  * Holds the editor activity for matrix view selection changes; it declares no methods.
  */
-public class MatrixViewListenerImpl implements com.welrelor.sslight.widget.OnSelectChangedListener {
+public class MatrixViewListenerImpl implements multipleMatrixView.OnSelectChangedListener {
     public final ixveMex_Diy_editActivity activity;
 
     public MatrixViewListenerImpl(ixveMex_Diy_editActivity activity) {

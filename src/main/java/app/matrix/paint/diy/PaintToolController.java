@@ -22,7 +22,7 @@ public class PaintToolController extends LedMatrixBoard {
         // p is the LED index; PaintBucket does nothing in this handler.
         switch (mode) {
             case ColorExtraction:
-                int newColour = colourData.getColour(p);
+                int newColour = data.getLedColour(p);
                 if (color == 0) {
                     return;
                 }
@@ -30,10 +30,10 @@ public class PaintToolController extends LedMatrixBoard {
                 // The picked colour goes to the colour view, the drawing state and the hue bar, so
                 // all three agree.
                 PaintToolListenerImpl listener = (PaintToolListenerImpl) toolListener;
-                listener.activity.colourView.setColour(newColour);
+                listener.activity.circleView.setColour(newColour);
                 ixveMex_Diy_editActivity activity = listener.activity;
                 activity.drawingState.color = newColour;
-                activity.hueSeekBar.setColour(newColour);
+                activity.hueSeekBar.setHueColour(newColour);
                 break;
             case paint:
                 setLedColour(p, color);
@@ -54,14 +54,14 @@ public class PaintToolController extends LedMatrixBoard {
         if (mode == PaintMode.paint
                 || mode == PaintMode.erase) {
             markStep();
-            ((PaintToolListenerImpl) toolListener).activity.onStepChanged();
+            ((PaintToolListenerImpl) toolListener).activity.updateUndoRedoIcons();
         }
     }
 
     @Override
     public void setScale(float scale) {
         this.scale = scale;
-        ((PaintToolListenerImpl) toolListener).activity.onScaleChanged();
+        ((PaintToolListenerImpl) toolListener).activity.updateZoomIcons();
     }
 
     public ToolListener toolListener;

@@ -31,7 +31,7 @@ public class PixelGridView extends LedMatrixBoard {
                 y = offsetY;
                 for(int row = 0; row < rows; row++, y += ledHeight + 2, i++) {
                     // The colour comes from the palette chosen by paletteIndex.
-                    paint.setColor(colourData.getPaletteColour(i, paletteIndex));
+                    paint.setColor(data.getColourAt(i, paletteIndex));
                     canvas.drawRect(new RectF(x, y, x + ledWidth, y + ledHeight), paint);
                 }
             }

@@ -16,7 +16,7 @@ public class ResetColorDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Fill the whole board with black, then invalidate so the view redraws. The pressed button
         // is not checked.
-        activity.drawingState.fill(Color.BLACK);
+        activity.drawingState.fillAll(Color.BLACK);
         activity.drawingView.invalidate();
     }
 }

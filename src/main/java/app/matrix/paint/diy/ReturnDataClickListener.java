@@ -21,13 +21,13 @@ public class ReturnDataClickListener implements View.OnClickListener {
         if (activity.isDynamic) {
             // Save the board into drawingState before the result is read, so the returned data
             // includes the latest strokes. A static drawing always uses frame 0.
-            activity.drawingState.saveFrame(activity.frameAdapter.selectedPosition);
+            activity.drawingState.copyFrameTo(activity.frameAdapter.selectedPosition);
         } else {
-            activity.drawingState.saveFrame(0);
+            activity.drawingState.copyFrameTo(0);
         }
-        Log.d("点阵屏", "returnData:" + activity.resultData);
+        Log.d("点阵屏", "returnData:" + activity.drawingData);
         Intent intent = new Intent();
-        intent.putExtra("Data", activity.resultData);
+        intent.putExtra("Data", activity.drawingData);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
 

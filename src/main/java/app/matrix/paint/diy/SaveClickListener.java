@@ -15,8 +15,8 @@ public class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Copy the shown drawing into the params before update, so the update uses the current
         // content.
-        activity.drawingParams.setData(activity.drawingShow.getData());
-        activity.drawingController.update();
+        activity.drawingParams.setBitmap(activity.drawingShow.toRgbBytes());
+        activity.drawingController.sendProgram();
     }
 
 }

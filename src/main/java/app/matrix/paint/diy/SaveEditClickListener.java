@@ -17,16 +17,17 @@ public class SaveEditClickListener implements View.OnClickListener {
         // Save the board into its frame first, then refresh that frame's list item so its preview
         // matches.
         if (activity.isDynamic) {
-            activity.drawingState.saveFrame(activity.frameAdapter.selectedPosition);
+            activity.drawingState.copyFrameTo(activity.frameAdapter.selectedPosition);
             activity.frameAdapter.notifyItemChanged(activity.frameAdapter.selectedPosition);
         } else {
-            activity.drawingState.saveFrame(0);
+            activity.drawingState.copyFrameTo(0);
         }
-        // The encoder gets the data only after saveFrame, so update() carries the current edits.
-        activity.frameEncoder.setData(activity.drawingState.getData());
+        // The encoder gets the data only after copyFrameTo, so sendProgram() carries the current
+        // edits.
+        activity.frameEncoder.setBitmap(activity.drawingState.toRgbBytes());
 
 
-        activity.controller.update();
+        activity.controller.sendProgram();
 
     }
 }

@@ -14,9 +14,9 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.MainCombinationActivity;
 import com.suke.widget.SwitchButton;
 
-import d.p.k_2;
-import d.p.p;
-import d.p.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.LightMode2;
@@ -26,6 +26,7 @@ import app.event.UiEvent;
 
 import java.util.AbstractMap.SimpleEntry;
 import java.util.Map.Entry;
+import timber.log.Timber;
 
 /**
  * Links the power switch and the three-way mode radio group. Every user change goes through
@@ -34,13 +35,13 @@ import java.util.Map.Entry;
  */
 public class ModeCombinationPanel implements SwitchButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener {
     @Deprecated
-    public p<LightMode2> oldModeState = new p<>();
+    public MutableLiveData<LightMode2> oldModeState = new MutableLiveData<>();
     @Deprecated
-    public p<Boolean> oldSwitchState = new p<>();
+    public MutableLiveData<Boolean> oldSwitchState = new MutableLiveData<>();
 
-    public final p<UiEvent<Entry<LightMode2, Boolean>>>
-            modeChangeData = new p<>(),
-            switchChangeData = new p<>();
+    public final MutableLiveData<UiEvent<Entry<LightMode2, Boolean>>>
+            modeChangeData = new MutableLiveData<>(),
+            switchChangeData = new MutableLiveData<>();
 
     public final DebugSettings abSetting;
     public final DebugSettings aSetting;
@@ -49,7 +50,7 @@ public class ModeCombinationPanel implements SwitchButton.OnCheckedChangeListene
     public SwitchButton switchButton;
     public RadioGroup modeGroup;
 
-    public ModeCombinationPanel(k_2 lifecycler,
+    public ModeCombinationPanel(LifecycleOwner lifecycler,
                                 View view,
                                 DebugSettings abSetting,
                                 DebugSettings aSetting,
@@ -69,21 +70,21 @@ public class ModeCombinationPanel implements SwitchButton.OnCheckedChangeListene
         modeGroup.setOnCheckedChangeListener(this);
         switchButton.setOnCheckedChangeListener(this);
 
-        oldModeState.e(lifecycler, new q<LightMode2>(){
+        oldModeState.observe(lifecycler, new Observer<LightMode2>(){
             @SuppressLint("WrongConstant")
             @Override
             public void onChanged(@Nullable LightMode2 lightMode2) {
             }
         });
 
-        oldSwitchState.e(lifecycler, new q<Boolean>(){
+        oldSwitchState.observe(lifecycler, new Observer<Boolean>(){
             @SuppressLint("WrongConstant")
             @Override
             public void onChanged(@Nullable Boolean newOn) {
             }
         });
 
-        modeChangeData.e(lifecycler, new q<UiEvent<Entry<LightMode2, Boolean>>>(){
+        modeChangeData.observe(lifecycler, new Observer<UiEvent<Entry<LightMode2, Boolean>>>(){
             // Remembers the last applied mode and switch pair. Repeats of that pair are skipped
             // without touching the views or sending a command.
             public Entry<LightMode2, Boolean> lastEntry = null;
@@ -96,12 +97,12 @@ public class ModeCombinationPanel implements SwitchButton.OnCheckedChangeListene
                 if(lastEntry != null && lastEntry.getKey() == entryWrapper.getKey()
                         && lastEntry.getValue() == entryWrapper.getValue()){
                     // prevent redundant post
-                    m.a.a.d.f("liveDataModeSwitch onChanged lastMode equals=%s",lastEntry);
+                    Timber.w("liveDataModeSwitch onChanged lastMode equals=%s",lastEntry);
                 } else {
                     lastEntry = entryWrapper;
                     final LightMode2 newMode = entryWrapper.getKey();
                     final Boolean newSwitchOn = entryWrapper.getValue();
-                    m.a.a.d.a("liveDataModeSwitch onChanged newMode=%s, newSwitchOn=%s",newMode, newSwitchOn);
+                    Timber.d("liveDataModeSwitch onChanged newMode=%s, newSwitchOn=%s",newMode, newSwitchOn);
                     DebugSettings ds = settingForMode(newMode);
                     // The new switch state is stored on that mode's setting first. That way MODE_A
                     // and MODE_B redraw the switch from the updated value.
@@ -133,10 +134,10 @@ public class ModeCombinationPanel implements SwitchButton.OnCheckedChangeListene
                     if(!entryUiEvent.onlyUI) {
                         PowerSwitchCmd cmd = new PowerSwitchCmd(newMode, newSwitchOn);
                         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                        model.tryCommandRetryView(model.device, cmd, null, null);
+                        model.sendCommandWithCallback(model.macList, cmd, null, null);
                     }
                     // The applied event is forwarded to switchChangeData, onlyUI events included.
-                    switchChangeData.k(entryUiEvent);
+                    switchChangeData.setValue(entryUiEvent);
                 }
             }
         });
@@ -217,6 +218,6 @@ public class ModeCombinationPanel implements SwitchButton.OnCheckedChangeListene
      * The listeners in this class always pass false for oldMode.
      */
     public void postMode(boolean oldMode, LightMode2 mode, boolean on){
-        modeChangeData.k(new UiEvent<>(new SimpleEntry<>(mode,on), oldMode));
+        modeChangeData.setValue(new UiEvent<>(new SimpleEntry<>(mode,on), oldMode));
     }
 }

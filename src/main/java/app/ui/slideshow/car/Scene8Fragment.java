@@ -21,6 +21,7 @@ import app.ui.control.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Each page shows one GIF and sends one scene id. Index i of gifNames, gifSceneIds, gifViews and
@@ -185,7 +186,7 @@ public class Scene8Fragment extends SceneBaseFragment {
         }
         seekBarBig.setProgress(progress-1);
 
-        m.a.a.d.a("showSceneMode %s,%s", mode, progress);
+        Timber.d("showSceneMode %s,%s", mode, progress);
     }
 
     @Override

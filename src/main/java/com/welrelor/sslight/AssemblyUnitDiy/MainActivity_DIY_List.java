@@ -36,7 +36,7 @@ import app.ble.command2.DeviceInfo2;
 import app.ble.command2.DeviceNameResolver;
 import app.ble.command2.MtuNegotiator;
 import app.ble.command2.PasswordCommands;
-import app.lib.core.command.SetLedCountAddress;
+import app.ble.command2.ChannelLevelCmd;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.lanlerio.send.DeviceInfo;
 import app.device.setting.DeviceRenameDialog;
@@ -46,10 +46,8 @@ import app.ui.scene.BrightnessPanel;
 import app.ui.scene.SceneListLayout;
 import app.scene.listeners2.PageFragmentAdapter;
 import app.mural.diy.MuralDiyList;
-import e.b.a.a.d_2;
-import e.b.a.a.g_2;
-import e.i.a.a.q.b;
-import m.a.a.d;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -61,6 +59,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class MainActivity_DIY_List extends TitleBarActivity {
     public static MuralDiyList Mural_Diy_list_class_list_this;
@@ -112,7 +112,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                 }
             }
         };
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).e(this, DeviceInfo_ResultObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).observe(this, DeviceInfo_ResultObserver);
     }
     // 读取MURAL_DIY_list
     public MuralDiyList Read_Mural_Diy_list(){
@@ -121,8 +121,8 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         // its own stored list. For example, index 5 and MAC "AA:BB:CC:DD:EE:FF" give
         // "SP_NAME_Mural_Diy_list5AA:BB:CC:DD:EE:FF".
         String key = "SP_NAME_Mural_Diy_list" + LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();//区分二级分类
-        String origStr = g_2.b("SP_NAME_Mural_Property").c(key);
-        Mural_Diy_list_tem = d_2.a().b(origStr, MuralDiyList.class);
+        String origStr = SPUtils.getInstance("SP_NAME_Mural_Property").getString(key);
+        Mural_Diy_list_tem = GsonUtils.getGson().fromJson(origStr, MuralDiyList.class);
         // Callers always get a list back; a missing or unparsable entry becomes a new empty
         // MuralDiyList.
         if (Mural_Diy_list_tem == null) {
@@ -143,17 +143,17 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                 PasswordCommands.sendPassword();
                 BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
                 model.sendCommandWithCallback(model.macList, new SplicingSerialNumberCmd(0, 1, 0),null,null);
-                d.c("reconnect InitBleCmdTask");
+                Timber.i("reconnect InitBleCmdTask");
             }
             PasswordCommands.queryStatus();
             MtuNegotiator.requestMtu();
             isConnected = true;
             isFirstInitCmdsSend=false;
             showToast(getResources().getString(R.string.connected_success));
-            d.c("Success connected!");
+            Timber.i("Success connected!");
             ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(macAddress);
         } else {
-            d.c("Init notify failure.");
+            Timber.i("Init notify failure.");
         }
     }
     //监听蓝牙状态变化
@@ -162,7 +162,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         if (newState == BleConnector.ConnectState.CONNECTED) {
             ((MyApp) BaseApplication.instance).getBleModel().bindLifecycle(this);
             ((MyApp) BaseApplication.instance).getBleModel().enableNotify(macAddress, this::onInitNotify);
-            d.c("BleState.CONNECTED");
+            Timber.i("BleState.CONNECTED");
         } else if (newState == BleConnector.ConnectState.SEARCHING) {
             Log.d("蓝牙断开回连问题","蓝牙断开连接" );
             // The isConnected guard means repeated SEARCHING states start only one reconnect.
@@ -188,7 +188,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         // Parts_All_Num must be read before Reset_AssemblyUnitDiyProperty runs, since that method
         // uses it as a loop bound.
         AssemblyUnitDiyUtil.Parts_All_Num=((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.partsNum;
-        b.b("REFRESH_Assembly_LIST", RefreshDiyListEvent.class).a( new Observer<RefreshDiyListEvent>() {
+        LiveEventBus.get("REFRESH_Assembly_LIST", RefreshDiyListEvent.class).observeForever( new Observer<RefreshDiyListEvent>() {
             @Override
             public void onChanged(RefreshDiyListEvent o) {
                 // Action 0 clears the selected row (-1) before the list reloads. Other actions
@@ -223,7 +223,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                 }
             }
         };
-        topBar.topLeftBar.setOnClickListener(onClickListener1);
+        topBar.topBarLeft.setOnClickListener(onClickListener1);
         topBar.backButton.setOnClickListener(onClickListener1);
         topBar.setRightButton(getContext().getResources().getDrawable(R.drawable.topmore), new BrightnessPanel.ClickAction() {
             @Override
@@ -262,8 +262,8 @@ public class MainActivity_DIY_List extends TitleBarActivity {
             }
         };
         SceneListLayout diy = new SceneListLayout(this, decorView);
-        diy.sceneList.setAdapter(Adapter);
-        diy.setLayoutMode(SceneListLayout.LayoutType.Linear, 0);
+        diy.sceneRecyclerView.setAdapter(Adapter);
+        diy.setLayoutMode(SceneListLayout.LayoutMode.Linear, 0);
         diy.addButton.setOnClickListener(onClickListener);
         String create=getContext().getResources().getString(R.string.create);
         diy.addButton.setText(create);
@@ -319,7 +319,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
             Log.d("部件DIY", "Parts_List.Parts_List_Class.Led_num:" + Parts_List.Parts_List_Class.Led_num);
             Parts_List.Parts_List_Class.flag=0;
             Parts_List.start(getContext(), true);
-            SetLedCountAddress setLedCountAddress = new SetLedCountAddress(Parts_List.Parts_List_Class.Led_num, 0);
+            ChannelLevelCmd setLedCountAddress = new ChannelLevelCmd(Parts_List.Parts_List_Class.Led_num, 0);
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
             // SetLedCountAddress is sent to every MAC in macList, after the parts list screen has
             // been started.
@@ -399,7 +399,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.c("onDestroy %s", Integer.toHexString(this.hashCode()));
+        Timber.i("onDestroy %s", Integer.toHexString(this.hashCode()));
         Log.d("部件DIY-返回问题","onDestroy");
         // exitMain runs only for the product types that called Ble_init, since it removes the
         // observer registered there.
@@ -427,7 +427,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         ((MyApp) BaseApplication.instance).initialized = false;
         // The observer is null when Ble_init never ran, so removal is skipped.
         if (DeviceInfo_ResultObserver != null) {
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).i(DeviceInfo_ResultObserver);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).removeObserver(DeviceInfo_ResultObserver);
         }
     }
 
@@ -481,7 +481,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                                 if (AnazonSecretKey_this !=null){
                                     DiyGlobalPartsConfig.ANAZONUpload_DIY(getContext(),MainActivity_DIY_List_File_Num);
                                 } else {
-                                    ToastUtils.c("fail to upload");
+                                    ToastUtils.showLong("fail to upload");
                                 }
                             }
                             break;
@@ -489,7 +489,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                                 if (AnazonSecretKey_this !=null){
                                     DownloadUI.start(getContext());
                                 } else {
-                                    ToastUtils.c("download failed");
+                                    ToastUtils.showLong("download failed");
                                 }
                             }
                             break;
@@ -557,7 +557,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                             line.append(temp);
                         }
                         recult = line.toString();//记录返回的json格式字符串
-                        AnazonSecretKey_this = d_2.a().b(recult, AnazonSecretKey.class);
+                        AnazonSecretKey_this = GsonUtils.getGson().fromJson(recult, AnazonSecretKey.class);
                         // the key itself is not written to the log
                         recult = AnazonSecretKey_this != null ? "loaded" : "empty";
                     } else {

@@ -33,7 +33,7 @@ import app.mural.MuralUtils;
 import app.mural.diy.MuralPropertyList;
 import app.diy.scene.LanleRioSender;
 import app.util.LogUtils;
-import app.eventbus.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 
@@ -173,7 +173,7 @@ public class MainActivity_Diy_list_Adapter extends RecyclerView.Adapter<MainActi
 
                                     }
                                     //  刷新DIY列表
-                                    AppEventBus.channel("REFRESH_Assembly_LIST").post(new RefreshDiyListEvent(1));
+                                    LiveEventBus.get("REFRESH_Assembly_LIST").post(new RefreshDiyListEvent(1));
 
                                     //  退出
                                     CustomEditDialog_module_this.dismiss();
@@ -269,7 +269,7 @@ public class MainActivity_Diy_list_Adapter extends RecyclerView.Adapter<MainActi
                         MainActivity_DIY_List_File_Num.remove(position);
 
                         //  刷新DIY列表
-                        AppEventBus.channel("REFRESH_Assembly_LIST").post(new RefreshDiyListEvent(1));
+                        LiveEventBus.get("REFRESH_Assembly_LIST").post(new RefreshDiyListEvent(1));
 
                     }
                 };

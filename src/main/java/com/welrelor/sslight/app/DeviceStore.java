@@ -18,14 +18,14 @@ import app.ble.search.BleError;
 import app.ble.search.BleScanner;
 import app.ble.search.BleScanner.ScanCallback;
 import app.ble.search.impl.BleSearcher;
-import com.app.core.ModelDebugSwitchs;
+import app.core.GifUtils;
 import app.history.sort.HistoryConnectTimeComparator;
 import app.history.sort.HistoryEntryTimeComparator;
 import app.ixvemex.protocol.BroadcastData;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import app.mural.a;
-import logging.api.core.Logger;
+import app.mural.MuralUtils;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class DeviceStore {
             String name = bluetoothDevice.getName();
             // With the debug override on, any device with a name is accepted, whatever its name or
             // address.
-            if (ModelDebugSwitchs.overrideEnabled) {
+            if (GifUtils.overrideEnabled) {
                 Broadcaster = name != null;
             } else {
                 Broadcaster = OTAUtil.isOTA_MAC(bluetoothDevice.getAddress())
@@ -97,7 +97,7 @@ public class DeviceStore {
                         if ((advData[6] & 0xff) == 0x01) {
                             isOn = true;
                         }
-                        if (!isOn && a.L(advData[6], 0)) {
+                        if (!isOn && MuralUtils.isBitSet(advData[6], 0)) {
                             isOn = true;
                         }
 
@@ -208,7 +208,7 @@ public class DeviceStore {
         while (iterator.hasNext()) {
             IHistoryConnectDevice device = (IHistoryConnectDevice) iterator.next();
             Object[] args = new Object[]{device};
-            Logger.info("load history %s", args);
+            Timber.i("load history %s", args);
         }
         return historyConnectDeviceList;
     }
@@ -225,14 +225,14 @@ public class DeviceStore {
             Integer storedCategoryNumber = null;
             IScanDevice scanDevice = this.getScanDevice(macAddress);
             if (scanDevice != null) {
-                storedCategoryNumber = (Integer) scanDevice.getCategoryNumber().getValue(null);
+                storedCategoryNumber = (Integer) scanDevice.getCategoryNumber().orElse(null);
                 // The DIY flag is only taken from a scan entry. A save based on history alone
                 // writes false.
                 isDiy = scanDevice.isDiyFeature();
             } else {
                 IHistoryConnectDevice historyConnectDevice = this.getHistoryConnectDevice(macAddress);
                 if (historyConnectDevice != null) {
-                    storedCategoryNumber = (Integer) historyConnectDevice.getCategoryNumber().getValue(null);
+                    storedCategoryNumber = (Integer) historyConnectDevice.getCategoryNumber().orElse(null);
                 } else {
                     found = false;
                 }
@@ -279,7 +279,7 @@ public class DeviceStore {
                 this.historyConnectDeviceMap.put(macAddress, device);
             } else {
                 Object[] args = new Object[]{macAddress};
-                Logger.warn("saveHistoryConnectDevice(marAddress=%s) is failure!", args);
+                Timber.w("saveHistoryConnectDevice(marAddress=%s) is failure!", args);
             }
         }
     }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.data.model.SceneInfo;
 
-import com.app.core.base.ExtUtils;
+import app.ui.base.BaseApplication;
 import e.h.c.q.o1.settings.PidConfig;
-import app.mural.a;
+import app.mural.MuralUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -234,13 +234,13 @@ public class ProductInfo implements IProductInfoProvider.IProductInfo, Cloneable
         // decodeFile returns null for a missing or unreadable file.
         if (this.resMainImage == -1 && !TextUtils.isEmpty(this.iconAddress)) {
             if (iconAddress.contains("preinstallUIConfig")) {
-                bitmap = a.f0((MyApp) ExtUtils.base, iconAddress);
+                bitmap = MuralUtils.loadBitmapAsset((MyApp) BaseApplication.instance, iconAddress);
             } else {
                 bitmap = BitmapFactory.decodeFile(iconAddress);
             }
 
         } else {
-            bitmap = BitmapFactory.decodeResource(((MyApp) ExtUtils.base).getResources(), this.resMainImage);
+            bitmap = BitmapFactory.decodeResource(((MyApp) BaseApplication.instance).getResources(), this.resMainImage);
 
         }
         return bitmap;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welrelor.sslight.MyApp;
 
-import com.app.core.base.ExtUtils;
+import app.ui.base.BaseApplication;
 import app.more.bottom.MoreBottomState;
 import app.velnovia.VelnoViaItem;
 import com.blankj.utilcode.util.GsonUtils;
@@ -52,17 +52,17 @@ public class appPSave {
      {
 
          // The key uses the current sysParameter MAC, so each device reads its own settings.
-         String APP_Save_String = SPUtils.getInstance("APP_MAC_Save_class").getString("APP_MAC_Save_name" + ((MyApp) ExtUtils.base).sysParameter.getMacAddress());
+         String APP_Save_String = SPUtils.getInstance("APP_MAC_Save_class").getString("APP_MAC_Save_name" + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress());
          Gson gson = GsonUtils.getGson();
          appPSave appTempSave = gson.fromJson(APP_Save_String, appPSave.class);
          if (appTempSave != null) {
              Log.d("系统参数保存", ("isFirst_boot()"+appTempSave.isFirst_boot()));
-             ((MyApp) ExtUtils.base).appSave = appTempSave;
+             ((MyApp) BaseApplication.instance).appSave = appTempSave;
          } else {
              // When nothing parses, defaults are installed and saved at once, so the next read
              // finds them.
              appPSave appSave = new appPSave();
-             ((MyApp) ExtUtils.base).appSave = appSave;
+             ((MyApp) BaseApplication.instance).appSave = appSave;
              Save_APP_SYS_Parameter();
          }
 
@@ -74,7 +74,7 @@ public class appPSave {
       */
      public  void Save_APP_SYS_Parameter()
      {
-         appPSave appSave = ((MyApp) ExtUtils.base).getAppSave();
+         appPSave appSave = ((MyApp) BaseApplication.instance).getAppSave();
 
          String json;
          try {
@@ -83,7 +83,7 @@ public class appPSave {
              throw new AssertionError(error);
          }
 
-         SPUtils.getInstance("APP_MAC_Save_class").put(new StringBuilder("APP_MAC_Save_name").append(((MyApp) ExtUtils.base).sysParameter.getMacAddress()).toString(), json);
+         SPUtils.getInstance("APP_MAC_Save_class").put(new StringBuilder("APP_MAC_Save_name").append(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).toString(), json);
      }
 
     public boolean isGif_loop_hint_first() {

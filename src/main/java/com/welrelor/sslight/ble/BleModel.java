@@ -15,10 +15,11 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.base.util.text.DensityUtils;
-import app.bluetooth.client.core.BleClient;
-import app.bluetooth.client.core.connection.callback.BleNotifyCallback;
-import app.bluetooth.client.core.connection.callback.BleResponseCallback;
+import com.blankj.utilcode.util.ConvertUtils;
+import app.ble.client.BleClient;
+import com.inuker.bluetooth.library.Code;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleResponse;
 import app.ble.command.CmdManager;
 import app.ble.model.BleDeviceBase;
 import app.ble.search.CycleHandler;
@@ -31,13 +32,13 @@ import app.ble.command2.BatteryCapacityObserver;
 import app.ble.command2.BatteryLevelCmd;
 import app.ble.command2.BatteryLevelObserver;
 import app.ble.command2.BleModelBindingObserver;
-import app.core.light.command.BleModelRefListener;
-import app.core.light.command.BleModelRefObserver;
+import app.ble.command2.PowerModeObserver;
+import app.ble.command2.DeviceInfoObserver;
 import app.ble.command2.BleModelWrapper;
-import app.core.light.command.BleStateListener;
+import app.ble.command2.BleStateListener;
 import app.ble.command2.BleUuids;
 import app.ble.command2.BrightnessCmd;
-import app.core.light.command.BrightnessObserver;
+import app.ble.command2.BrightnessObserver;
 import app.ble.command2.ChecksumErrorObserver;
 import app.ble.command2.CombinationLightObserver;
 import app.ble.command2.CombinationLightState;
@@ -48,11 +49,11 @@ import app.ble.command2.DebugDeviceInfoObserver;
 import app.ble.command2.DeviceCmdUtils;
 import app.ble.command2.DeviceFlipCmd;
 import app.ble.command2.DeviceInSeriesObserver;
-import app.ble.command2.DeviceInfo;
+import app.ble.command2.GetBatteryLevelCmd;
 import app.ble.command2.DeviceInfo2;
 import app.ble.command2.DeviceIrCmd;
 import app.ble.command2.DeviceStateCmd;
-import app.core.light.command.DeviceStateObserver;
+import app.ble.command2.GifSaveObserver;
 import app.ble.command2.DeviceStatusObserver;
 import app.ble.command2.DitPidObserver;
 import app.ble.command2.FactorySettingsObserver;
@@ -70,7 +71,7 @@ import app.ble.command2.GifCommand;
 import app.ble.command2.GitTreeObserver;
 import app.ble.command2.LedSegmentsObserver;
 import app.ble.command2.LimitingValueObserver;
-import app.core.light.command.ModelResponseCallback;
+import app.ble.command2.ConnectResponseCallback;
 import app.ble.command2.MtuTestCmd;
 import app.ble.command2.PatternCmd;
 import app.ble.command2.PatternEnabledObserver;
@@ -96,7 +97,7 @@ import app.ble.command2.Timer5To8Cmd;
 import app.ble.command2.TimerLogObserver;
 import app.ble.command2.TimerRequestCommand;
 import app.ble.command2.UnitObserver;
-import app.core.light.command.VersionCmd;
+import app.ble.command2.VersionInfo;
 import app.ble.debug.log.DebugLogger;
 import app.gif.ByteUtil;
 import app.mural.MuralUtils;
@@ -131,6 +132,7 @@ public class BleModel {
     public final MutableLiveData<String> serialData = new MutableLiveData<>("...");
     public final MutableLiveData<String> firmwareData = new MutableLiveData<>("...");
     public final MutableLiveData<String> hardwareData = new MutableLiveData<>("...");
+    public final MutableLiveData<String> batteryCapacity = new MutableLiveData<>("...");
 
     /**
      * -1 stands for a battery level that has not been read yet.
@@ -151,7 +153,7 @@ public class BleModel {
             // An empty or malformed address skips the RSSI read on this cycle without stopping the
             // cycle.
             if (BluetoothAdapter.checkBluetoothAddress(mac)) {
-                transport.readRssi(mac, new RssiReportListener(this));
+                transport.readRssi(mac, new RssiReportListener(BleModel.this));
             }
         }
     });
@@ -229,14 +231,12 @@ public class BleModel {
      * timeoutHandler.
      */
     public void bindLifecycle(LifecycleOwner owner) {
-        owner.getLifecycle().a(new LifecycleEventObserver() {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     responseCallbacks.clear();
-                    LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                    lifecycle.d("removeObserver");
-                    lifecycle.a_4.e(this);
+                    owner.getLifecycle().removeObserver(this);
                     timeoutHandler.post(new CycleRunnable(timeoutHandler));
                     timeoutHandler.removeMessages(2);
                     timeoutHandler.removeMessages(4);
@@ -278,19 +278,19 @@ public class BleModel {
 
     }
 
-    public void enableNotify(String address, BleResponseCallback callback) {
+    public void enableNotify(String address, BleResponse callback) {
         // An empty address returns without ever calling callback.
         if (TextUtils.isEmpty(address)) {
             return;
         }
         DebugLogger.addError(address, "initNotify");
-        BleResponseCallback callback2 = new ModelResponseCallback(this, address, callback);
+        BleResponse callback2 = new ConnectResponseCallback(this, address, callback);
         DebugLogger.addError(address, "BleResponse 完");
         // The device at this address is already subscribed, so the callback gets 0 at once and no
         // new subscription is made. Re-subscribing to the same address requires notifyClient to
         // differ or be null.
         if (notifyClient != null && TextUtils.equals(this.notifyClient.address, address)) {
-            Timber.d.c("Has been notify mac=%s", new Object[]{address});
+            Timber.i("Has been notify mac=%s", new Object[]{address});
             callback2.onResponse(0);
             return;
         }
@@ -298,16 +298,16 @@ public class BleModel {
         // setup already go through the new bindings.
         notifyClient = new NotifyListener(address, callback2);
         DebugLogger.addError(address, "client.notify 开始");
-        transport.notifyCharacteristic(address, BleUuids.serviceUuid, BleUuids.notifyCharUuid, notifyClient);
+        transport.notify(address, BleUuids.serviceUuid, BleUuids.notifyCharUuid, notifyClient);
         DebugLogger.addError(address, "client.notify 完");
         int defaultInt = MyApp.DEFAULT_INT;
-        ((MyApp) BaseApplication.instance).getDataHelper().notifyResponse = notifyClient;
+        ((MyApp) BaseApplication.instance).getDataHelper().listener = notifyClient;
         Log.d("蓝牙底层连接", "initNotify");
     }
 
     public void queryProductInfo() {
         int defaultInt = MyApp.DEFAULT_INT;
-        IProductInfoProvider iProductInfoProvider = ((MyApp) BaseApplication.instance).productInfoProvider;
+        IProductInfoProvider iProductInfoProvider = ((MyApp) BaseApplication.instance).productInfo;
         iProductInfoProvider.provideFeatures(this);
         Integer num = null;
         // getAddress returns "" when there is no address, which fails this check, so the provider
@@ -347,23 +347,27 @@ public class BleModel {
      * Owns one parser per response type for a single address. The bindings are checked in the
      * order they are added below.
      */
-    public class NotifyListener implements BleNotifyCallback {
+    public class NotifyListener implements BleNotifyResponse {
+        /**
+         * The model this listener feeds; the bound observers write its LiveData through it.
+         */
+        public final BleModel outer = BleModel.this;
         public final String address;
-        public final BleResponseCallback responseCallback;
+        public final BleResponse responseCallback;
         public final List<CommandBinding<BaseCommand>> bindings = new ArrayList();
         public final Observer<BaseCommand> defaultCallback;
         public final CommandBinding<CountdownCmd> statusBinding;
 
-        public NotifyListener(String address2, BleResponseCallback callback) {
+        public NotifyListener(String address2, BleResponse callback) {
             this.address = address2;
             this.responseCallback = callback;
             // Every binding shares this one default observer.
             this.defaultCallback = ChecksumErrorObserver.INSTANCE;
-            this.bindings.add(new CommandBinding(new DeviceInfo2(), new BleModelRefObserver(this, address2), this.defaultCallback));
+            this.bindings.add(new CommandBinding(new DeviceInfo2(), new DeviceInfoObserver(this, address2), this.defaultCallback));
             this.bindings.add(new CommandBinding(new BatteryLevelCmd(), new BatteryCapacityObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new GetStatusStringCmd(), new PowerPatternObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new TextCommand(), new SceneSpeedObserver(this), this.defaultCallback));
-            this.bindings.add(new CommandBinding(new VersionCmd(), new LedSegmentsObserver(this), this.defaultCallback));
+            this.bindings.add(new CommandBinding(new VersionInfo(), new LedSegmentsObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new StateCommand(), GitTreeObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new MtuTestCmd(), StarControlObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new RestoreFactoryCmd(), new FactorySettingsObserver(this), this.defaultCallback));
@@ -374,7 +378,7 @@ public class BleModel {
             this.bindings.add(new CommandBinding(new ArrayCommand(), SolarEnergyObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new FileCommand(), FileInfoObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new RawDataCmd(), FileTransferObserver2.INSTANCE, this.defaultCallback));
-            this.bindings.add(new CommandBinding(new GifCommand(), DeviceStateObserver.INSTANCE, this.defaultCallback));
+            this.bindings.add(new CommandBinding(new GifCommand(), GifSaveObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new GetDeviceInfoNewCmd(), SceneSyncObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new SensorDataCmd(), DebugDeviceInfoObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new FileTransmissionCmd(), FileTransferObserver.INSTANCE, this.defaultCallback));
@@ -388,8 +392,8 @@ public class BleModel {
             this.bindings.add(new CommandBinding(new GetDeviceStatusCmd(), DeviceStatusObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new TimerRequestCommand(), Timer1To4Observer.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new Timer5To8Cmd(), TimerLogObserver.INSTANCE, this.defaultCallback));
-            this.bindings.add(new CommandBinding(new DeviceInfo(), new BatteryLevelObserver(this), this.defaultCallback));
-            this.bindings.add(new CommandBinding(new GetPowerModeCmd(), new BleModelRefListener(this), this.defaultCallback));
+            this.bindings.add(new CommandBinding(new GetBatteryLevelCmd(), new BatteryLevelObserver(this), this.defaultCallback));
+            this.bindings.add(new CommandBinding(new GetPowerModeCmd(), new PowerModeObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new CombinationLightState(), new CombinationLightObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new SeriesInfo(), DeviceInSeriesObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new GetSceneSpeedCmd(), SceneModeSpeedObserver.INSTANCE, this.defaultCallback));
@@ -402,8 +406,8 @@ public class BleModel {
         public void onNotify(String address2, UUID serviceUuid, UUID characteristicUuid, byte[] value) {
             //拆包
             if ((value[0] & 0xFF) == 0xAA) {
-                Log.d("onNotify", DensityUtils.bytesToHex(value));
-                Timber.d.a("notify hashCode=%s data=%s", new Object[]{Integer.toHexString(hashCode()), DensityUtils.bytesToHex(value)});
+                Log.d("onNotify", ConvertUtils.bytes2HexString(value));
+                Timber.d("notify hashCode=%s data=%s", new Object[]{Integer.toHexString(hashCode()), ConvertUtils.bytes2HexString(value)});
             }
             for (Object obj : this.bindings) {
                 BaseCommand.ParseStatus parseStatus;
@@ -438,10 +442,10 @@ public class BleModel {
                                 int indexCheckSum = i2 + 3;
                                 Log.d("命令纠错", "indexCheckSum" + indexCheckSum);
                                 Log.d("命令纠错", "length" + value.length);
-                                Log.d("命令纠错", "DATA:" + DensityUtils.bytesToHex(value));
+                                Log.d("命令纠错", "DATA:" + ConvertUtils.bytes2HexString(value));
                                 if (value[indexCheckSum] != BaseDiyCommand.checksum(value, indexCheckSum)) {
                                     Log.d("命令纠错", "from[indexCheckSum] != checksum");
-                                    Timber.d.a("checksum error from=0x%s", new Object[]{DensityUtils.bytesToHex(value)});
+                                    Timber.d("checksum error from=0x%s", new Object[]{ConvertUtils.bytes2HexString(value)});
                                     parseStatus = BaseCommand.ParseStatus.ERROR_CHECKSUM;
                                 } else {
                                     Log.d("命令纠错", "payloadSize:" + i2);
@@ -506,10 +510,10 @@ public class BleModel {
                         // The same parser instance is handed out on every notification, so
                         // observers hold an object that the next matching frame overwrites.
                         MutableLiveData liveData = getLiveData(parserToParse2.parser.getClass());
-                        liveData.k(parserToParse2.parser);
+                        liveData.setValue(parserToParse2.parser);
                         break;
                     default:
-                        Timber.d.c("Switch does not handle!", new Object[0]);
+                        Timber.i("Switch does not handle!", new Object[0]);
                         break;
                 }
             }
@@ -521,14 +525,13 @@ public class BleModel {
          */
         @Override
         public void onResponse(int code) {
-            BleResponseCallback bleResponseCallback = this.responseCallback;
+            BleResponse bleResponseCallback = this.responseCallback;
             if (bleResponseCallback != null) {
                 bleResponseCallback.onResponse(code);
             }
-            Timber.Tree tree = Timber.d;
-            tree.a("notify onResponse code=%s", new Object[]{MuralUtils.errorCodeToString(code)});
+            Timber.d("notify onResponse code=%s", new Object[]{Code.toString(code)});
             if (code != 0) {
-                tree.b("Enable notify failure!");
+                Timber.e("Enable notify failure!");
             }
         }
     }

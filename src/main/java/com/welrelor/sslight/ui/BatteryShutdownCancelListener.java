@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 public class BatteryShutdownCancelListener implements DialogInterface.OnClickListener {
 
-    public final PowerSwitchClickListener owner;
-    public BatteryShutdownCancelListener(PowerSwitchClickListener owner)
+    public final MainGroupActivity.PowerSwitchClickListener owner;
+    public BatteryShutdownCancelListener(MainGroupActivity.PowerSwitchClickListener owner)
     {
         this.owner = owner;
     }

@@ -9,9 +9,9 @@ import app.ui.base.BaseApplication;
 import app.ble.command2.BatteryBoxShutdownCommand;
 
 public class BatteryShutdownConfirmListener implements DialogInterface.OnClickListener {
-    public final PowerSwitchClickListener owner;
+    public final MainGroupActivity.PowerSwitchClickListener owner;
 
-    public BatteryShutdownConfirmListener(PowerSwitchClickListener owner) {
+    public BatteryShutdownConfirmListener(MainGroupActivity.PowerSwitchClickListener owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public class BatteryShutdownConfirmListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.targetMacs, new BatteryBoxShutdownCommand(), null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, new BatteryBoxShutdownCommand(), null, null);
         owner.activity.finish();
     }
 }

@@ -22,7 +22,7 @@ import com.welrelor.sslight.ui.module.OTA.OTAClass;
 import com.welrelor.sslight.ui.module.OTA.OTAUtil;
 import com.welrelor.sslight.ui.module.OTA.ST17H66.ST17H66_OTA_Realize;
 
-import app.main.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
 import app.ble.command2.DeviceInfo2;
@@ -40,6 +40,8 @@ import app.netcheck.NetworkChecker;
 import app.ui.dialog.SendProgressDialog2;
 import app.ui.dialog.UpgradeProgressDialog;
 import upload.s3.S3UploadManager;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Device info screen with model, firmware version, factory reset and firmware upgrade. When opened
@@ -86,9 +88,9 @@ public class DeviceInfoActivity extends BaseActivity {
         //带 macAddress 打开时，退出时断开处理
         if(macAddress != null && !macAddress.isEmpty()) {
             exitMain();
-            e.i.a.a.q.b.a("search_device").c("refresh");
+            LiveEventBus.get("search_device").post("refresh");
         }
-        m.a.a.d.c("onDestroy %s", Integer.toHexString(this.hashCode()));
+        Timber.i("onDestroy %s", Integer.toHexString(this.hashCode()));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -139,8 +141,8 @@ public class DeviceInfoActivity extends BaseActivity {
                     @Override
                     public void onQuadClick() {
                         Log.d("厂家模式","多击了");
-                        Toast.makeText(getCtx(),"PID:"+LanleRioSender.selectedIndex+"\r\n"+"料号:"+ ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().partNumber,Toast.LENGTH_LONG).show();
-                        Log.d("设备信息", "getFW_NUM:" + ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().partNumber);
+                        Toast.makeText(getCtx(),"PID:"+LanleRioSender.selectedIndex+"\r\n"+"料号:"+ ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().firmwareNum,Toast.LENGTH_LONG).show();
+                        Log.d("设备信息", "getFW_NUM:" + ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().firmwareNum);
                     }
                 }, 1000 // 双击响应间隔
         );
@@ -186,21 +188,21 @@ public class DeviceInfoActivity extends BaseActivity {
         MyApp myApp = (MyApp)BaseApplication.instance;
         BleModel model = myApp.getBleModel();
         //注册设备名称的监听
-        model.nameData.e(this, new ModelNameObserver(this));
+        model.nameData.observe(this, new ModelNameObserver(this));
         //版本号
 
-        model.macData.e(this,new OtaVersionObserver(this));
+        model.macData.observe(this,new OtaVersionObserver(this));
 
         // The factory row starts hidden. batteryLevel is given -1 before FactoryResetObserver is
         // registered on it.
-        model.batteryLevel.k(-1);
+        model.batteryLevel.setValue(-1);
         ll_factory.setVisibility(View.INVISIBLE);
-        model.batteryLevel.e(this, new FactoryResetObserver(this));
+        model.batteryLevel.observe(this, new FactoryResetObserver(this));
         // The no-argument RestoreFactoryCmd is sent here. The one built with 1 is sent only after
         // the user confirms below.
         RestoreFactoryCmd cmdTestSwitch = new RestoreFactoryCmd();
         model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommand(model.mac, cmdTestSwitch, null, null);
+        model.sendCommandWithCallback(model.macList, cmdTestSwitch, null, null);
 
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +223,7 @@ public class DeviceInfoActivity extends BaseActivity {
                                 // nothing.
                                 RestoreFactoryCmd cmdTestSwitch = new RestoreFactoryCmd(1);
                                 BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                                model.sendCommand(model.mac, cmdTestSwitch, null, null);
+                                model.sendCommandWithCallback(model.macList, cmdTestSwitch, null, null);
                             }
                         };
                 commonConfirmDialogBuilder.create().show();
@@ -264,7 +266,7 @@ public class DeviceInfoActivity extends BaseActivity {
         // Device info is requested again every time the screen returns to the foreground.
         DeviceInfo2 deviceInfo2 = new DeviceInfo2();
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommand(model.mac, deviceInfo2, null, null);
+        model.sendCommandWithCallback(model.macList, deviceInfo2, null, null);
     }
 
     /**
@@ -287,7 +289,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         }
         OTAUtil.Save_APP_OTAClass(otaClass);
-        ((MyApp) BaseApplication.instance).getBleModel().macData.k("Upgrades...");
+        ((MyApp) BaseApplication.instance).getBleModel().macData.setValue("Upgrades...");
         upgradeState = 1;
     }
     //显示新版本信息对话框
@@ -331,7 +333,7 @@ public class DeviceInfoActivity extends BaseActivity {
     public final void exitMain() {
         ((MyApp) BaseApplication.instance).getBleModel().writePending = false;
         ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null;
-        ((MyApp) BaseApplication.instance).bleCallback.d();
+        ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
         ((MyApp) BaseApplication.instance).initialized = false;
 
     }

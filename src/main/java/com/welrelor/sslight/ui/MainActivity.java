@@ -35,14 +35,14 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadService;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.Gif_SceneFragment;
 import com.welrelor.sslight.ui.scene.Light_Ui.LightFragment_7Colour;
 
-import d.m.b.m_2;
-import d.p.q;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import app.mural.MuralUtils;
 import app.core.GifUtils;
 import app.ui.base.BaseApplication;
-import app.light.core.base.BaseFragment;
-import app.light.core.command.DeviceStateCmd;
+import app.ui.base.BaseFragment;
+import app.ble.command2.DeviceStateCmd;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.ble.command2.DeviceInfo2;
 import app.ble.command2.GetDeviceStatusCmd;
@@ -66,7 +66,7 @@ import app.device.setting.MainDeviceStateObserver;
 import app.device.setting.PictureSpeedObserver;
 import app.device.setting.ObservePictureSpeedTask;
 import app.device.setting.PreinstallDataTask;
-import app.light.core.main.pages.MusicModeFragment;
+import app.ixmerio.MusicModeFragment;
 import app.ixmerio.LightSceneFragment;
 import app.ixmerio.SceneFragment;
 import app.ixmerio.LightFragment;
@@ -83,6 +83,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 @SuppressLint("UseCompatLoadingForDrawables")
 public class MainActivity extends TitleBarActivity {
@@ -101,21 +102,21 @@ public class MainActivity extends TitleBarActivity {
     public ImageView settingSwitch;
     public View maskView;
     //蓝牙连接状态监听
-    public q connectStateObserver;
-    public q bleStateObserver;
+    public Observer connectStateObserver;
+    public Observer bleStateObserver;
     public boolean isFoundBleModel = true;
     public boolean isFirstLightOff = false;
 
     @Override
     public void onCreateEnd(Bundle savedInstanceState) {
-        m.a.a.d.c("onCreate %s", Integer.toHexString(this.hashCode()));
+        Timber.i("onCreate %s", Integer.toHexString(this.hashCode()));
         super.onCreateEnd(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.d.c("onDestroy %s", Integer.toHexString(this.hashCode()));
+        Timber.i("onDestroy %s", Integer.toHexString(this.hashCode()));
     }
 
     /**
@@ -130,16 +131,16 @@ public class MainActivity extends TitleBarActivity {
         if (MuralUtils.settings != null && MuralUtils.settings.ledCount != null && MuralUtils.settings.ledCount.isFailed) {
             connectStateObserver = new MainDeviceStateObserver(this);
             int flags = MyApp.DEFAULT_INT;
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).e(this, connectStateObserver);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).observe(this, connectStateObserver);
             if (MuralUtils.settings.ledCount.device != null) {
                 DeviceStateCmd deviceStateCmd = new DeviceStateCmd(MuralUtils.settings.ledCount.device);
                 BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                model.sendCommandWithDelay(model.connection, deviceStateCmd, 10L);
+                model.sendCommandWithDelay(model.macList, deviceStateCmd, 10L);
             }
         }
         bleStateObserver = new MainDeviceInfoObserver(this);
         int flags = MyApp.DEFAULT_INT;
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).e(this, bleStateObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).observe(this, bleStateObserver);
         ((MyApp) BaseApplication.instance).sysParameter.setGroup_type(-1);
         CanvasImpl.setConnectedSize(0, 1);
         ((MyApp) BaseApplication.instance).initialized = true;
@@ -158,7 +159,7 @@ public class MainActivity extends TitleBarActivity {
 
         // The device is taken from the live BLE connection, not from the "macAddress" extra. With
         // no connected mac the screen closes before any page or listener is set up.
-        String mac = ((MyApp) BaseApplication.instance).bleCallback.getConnectedMac();
+        String mac = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         if (mac == null) {
             finish();
             return;
@@ -324,7 +325,7 @@ public class MainActivity extends TitleBarActivity {
                 Log.d("上传亮度", "1");
                 // Cold/warm devices use the MusicModeFragment from the oblelio package, not the
                 // shared one.
-                adapter = new ScreenSlideAdapter<>(this, new Class[]{SceneFragment.class, app.light.core.main.oblelio.MusicModeFragment.class,
+                adapter = new ScreenSlideAdapter<>(this, new Class[]{SceneFragment.class, app.oblelio.MusicModeFragment.class,
                         ObleLioLightFragment.class, SettingFragment.class
                 });
                 hasMusic = true;
@@ -431,11 +432,11 @@ public class MainActivity extends TitleBarActivity {
         powerSwitch.setButtonDrawable(null);
         powerSwitch.setOnCheckedChangeListener(powerCheckListener);
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).e(this, new q() {
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 GetDeviceStatusCmd cmdGetDeviceStatus = (GetDeviceStatusCmd) value;
-                m.a.a.d.a("observeForever %s", cmdGetDeviceStatus);
+                Timber.d("observeForever %s", cmdGetDeviceStatus);
                 if (cmdGetDeviceStatus != null) {
 // 获取开关状态与模式
                     boolean isOn = cmdGetDeviceStatus.opened;
@@ -476,19 +477,19 @@ public class MainActivity extends TitleBarActivity {
         BluetoothDisconnectObserver connectStateLiveDataObserver = new BluetoothDisconnectObserver(this, mac);
         // This observer is removed automatically, unlike the other BLE observers, which onPause
         // removes by hand.
-        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).bleCallback.connectStateLiveData, connectStateLiveDataObserver);
+        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).bleCallback.stateLiveData, connectStateLiveDataObserver);
         // Preinstalled data is loaded off the main thread.
         new Thread(new PreinstallDataTask(this)).start();
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.connection, new SplicingSerialNumberCmd(0, 1, 0), null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, new SplicingSerialNumberCmd(0, 1, 0), null, null);
         //---------------远程更新场景初始化
         DownloadScenePicturesUtils.DownloadScenePictures_init(getCtx());
         BleModel speedModel = ((MyApp) BaseApplication.instance).getBleModel();
         // The speed query is sent after 100 ms. The observer is registered first within this same
         // main-thread call, so it is in place when the reply arrives.
-        speedModel.sendCommandWithDelay(speedModel.connection, new GetSceneSpeedCmd(), 100);
+        speedModel.sendCommandWithDelay(speedModel.macList, new GetSceneSpeedCmd(), 100);
         PictureSpeedObserver observer = new PictureSpeedObserver(this);
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetSceneSpeedCmd.class).e(MainActivity.this, observer);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetSceneSpeedCmd.class).observe(MainActivity.this, observer);
         // new Handler() binds to this thread's looper. It is separate from the handler field, so
         // onPause does not cancel this delayed task.
         new Handler().postDelayed(new ObservePictureSpeedTask(this, observer), 2000);
@@ -510,16 +511,16 @@ public class MainActivity extends TitleBarActivity {
             int flags = MyApp.DEFAULT_INT;
             ((MyApp) BaseApplication.instance).getBleModel().writePending = false;
             ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null;
-            ((MyApp) BaseApplication.instance).bleCallback.disconnect();
+            ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
             ((MyApp) BaseApplication.instance).initialized = false;
             DiyGlobalPictureConfig.clear_data();
 
             LanleRioSender.isSending = Boolean.FALSE;
             int textColor = DiyTextConfig.textColor;
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).k(null);
-            ((MyApp) BaseApplication.instance).deviceConfig.loadChangeLiveData().k(null);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).setValue(null);
+            ((MyApp) BaseApplication.instance).deviceConfig.loadChangeLiveData().setValue(null);
             handler.removeCallbacksAndMessages(null);
-            m.a.a.d.c("onPause isFinishing = true destory");
+            Timber.i("onPause isFinishing = true destory");
             Log.d("蓝牙连接问题", "4");
             //释放
             DownloadScenePicturesUtils.Http_disconnect();
@@ -528,11 +529,11 @@ public class MainActivity extends TitleBarActivity {
             // settings are set again.
             MuralUtils.settings = null;
             if (connectStateObserver != null) {
-                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).i(connectStateObserver);
+                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).removeObserver(connectStateObserver);
             }
             ((MyApp) BaseApplication.instance).sysParameter.Reset_Group_Param();
             if (bleStateObserver != null) {
-                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).i(bleStateObserver);
+                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).removeObserver(bleStateObserver);
             }
         }
     }
@@ -649,7 +650,7 @@ public class MainActivity extends TitleBarActivity {
         public final List<Class<T>> pageClasses = new ArrayList<>();
         public final Map<Integer, T> pageFragments = new LinkedHashMap<>();
 
-        public ScreenSlideAdapter(m_2 activity, Class<?>[] classes) {
+        public ScreenSlideAdapter(FragmentActivity activity, Class<?>[] classes) {
             super(activity);
             // The raw cast lets any Class be stored. A class that is not a BaseFragment fails
             // later at the cast on creation.

@@ -27,16 +27,16 @@ import com.welrelor.sslight.ui.diy_picture.CanvasImpl;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadScenePicturesUtils;
 import com.welrelor.sslight.widget.LimitClickLayout;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.mural.MuralUtils;
-import lib.light.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
-import lib.light.core.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.UserShowFragmentListener;
 import app.ble.command2.CombinationLightState;
 import app.ble.command2.DeviceInfo2;
-import lib.light.core.command.DeviceStateCmd;
+import app.ble.command2.DeviceStateCmd;
 import app.ble.command2.EffectType;
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.LightMode2;
@@ -68,6 +68,7 @@ import lib.light.core.ui.color.combination.FragmentCombinationController;
 import app.diy.scene.LanleRioSender;
 import app.ui.warmwhite.WarmWhiteLightFragment;
 import app.ui.warmwhite.WarmWhiteSceneFragment;
+import timber.log.Timber;
 
 /**
  * Device control screen for a combination light. It has four tab pages, a power switch, and a mask
@@ -88,7 +89,7 @@ public class MainCombinationActivity extends TitleBarActivity {
     public ImageView effectSwitchView, musicSwitchView, lightSwitchView, diySwitchView;
     public LimitClickLayout modeLayout;
     public FragmentCombinationController controller;
-    public q categoryObserver, solarEnergyObserver;
+    public Observer categoryObserver, solarEnergyObserver;
     public boolean firstLoad = true;
     public boolean powerOn = false;
     // 模式
@@ -117,7 +118,7 @@ public class MainCombinationActivity extends TitleBarActivity {
 
     @Override
     public void onCreateEnd(@Nullable Bundle savedInstanceState) {
-        m.a.a.d.c("onCreate %s", Integer.toHexString(hashCode()));
+        Timber.i("onCreate %s", Integer.toHexString(hashCode()));
         super.onCreateEnd(savedInstanceState);
     }
 
@@ -128,7 +129,7 @@ public class MainCombinationActivity extends TitleBarActivity {
         // 查询太阳能状况
         if (MuralUtils.settings != null && MuralUtils.settings.ledCount != null && MuralUtils.settings.ledCount.isFailed) {
             solarEnergyObserver = new CombinationDeviceStateObserver(this);
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).e(MainCombinationActivity.this, solarEnergyObserver);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).observe(MainCombinationActivity.this, solarEnergyObserver);
             // The observer is registered before the query is sent with a 10 ms delay, so the reply
             // has an observer waiting.
             if (MuralUtils.settings.ledCount.device != null) {
@@ -141,7 +142,7 @@ public class MainCombinationActivity extends TitleBarActivity {
 
         // 监听设备型号
         categoryObserver = new CombinationDeviceInfoObserver(this);
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).e(MainCombinationActivity.this, categoryObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).observe(MainCombinationActivity.this, categoryObserver);
         ((MyApp) BaseApplication.instance).sysParameter.setGroup_type(-1);
 
         CanvasImpl.setConnectedSize(0, 1);
@@ -174,7 +175,7 @@ public class MainCombinationActivity extends TitleBarActivity {
                 stateA,
                 stateB);
         // 获取当前设备mac地址
-        String mac = (((MyApp) BaseApplication.instance).bleCallback.getCurrentMac());
+        String mac = (((MyApp) BaseApplication.instance).bleCallback.getFirstMac());
 
         // Without a current mac nothing below can run, so the screen closes. The observers
         // registered above are removed in onPause once isFinishing is true.
@@ -197,7 +198,7 @@ public class MainCombinationActivity extends TitleBarActivity {
             powerSupplyType = PowerType.Solar_Energy;
             ((MyApp)BaseApplication.instance).sysParameter.setPower_Supply_this(PowerType.Solar_Energy);
             // 初始化查询一次
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(ThreeByteCommand.class).e(this, new CombinationStateObserver2(this));
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(ThreeByteCommand.class).observe(this, new CombinationStateObserver2(this));
             ((MyApp) BaseApplication.instance).getBleModel().sendCommandWithCallback(((MyApp) BaseApplication.instance).getBleModel().macList, new ThreeByteCommand(), null , null);
         }
 
@@ -351,11 +352,11 @@ public class MainCombinationActivity extends TitleBarActivity {
         powerSwitchLayout.setOnClickListener(new PowerSwitchClickListener(this, device, mac));
 
 
-        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class), new q() {
+        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class), new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 GetDeviceStatusCmd deviceStatus = (GetDeviceStatusCmd) o;
-                m.a.a.d.a("observeForever %s", deviceStatus);
+                Timber.d("observeForever %s", deviceStatus);
                 if (deviceStatus == null) {
                     return;
                 }
@@ -412,7 +413,7 @@ public class MainCombinationActivity extends TitleBarActivity {
         });
 
 
-        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).bleCallback.connectStateData, new BleStateObserver(this, mac));
+        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).bleCallback.stateLiveData, new BleStateObserver(this, mac));
 
 
         // currentMode is static and shared by all instances, so every new screen starts from
@@ -488,27 +489,27 @@ public class MainCombinationActivity extends TitleBarActivity {
             ((MyApp) BaseApplication.instance).getBleModel().writePending = false;
 
             // 清空LiveData数据
-            ((MyApp) BaseApplication.instance).getBleModel().productData.k(null);
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).k(null);
+            ((MyApp) BaseApplication.instance).getBleModel().productData.setValue(null);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).setValue(null);
             ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null;
-            ((MyApp) BaseApplication.instance).bleCallback.release();
+            ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
             ((MyApp) BaseApplication.instance).initialized = false;
             // Drops every pending task posted to mainHandler so none runs after the screen is
             // gone.
             mainHandler.removeCallbacksAndMessages(null);
-            m.a.a.d.c("onPause isFinishing = true destory");
+            Timber.i("onPause isFinishing = true destory");
 
             Log.d("蓝牙连接问题", "4");
 
             // 注销太阳能状况
             if (solarEnergyObserver != null) {
-                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).i(solarEnergyObserver);
+                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).removeObserver(solarEnergyObserver);
             }
 
             ((MyApp) BaseApplication.instance).sysParameter.Reset_Group_Param();
             // 注销品类数据
             if (categoryObserver != null) {
-                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).i(categoryObserver);
+                ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).removeObserver(categoryObserver);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui;
 
+import app.ui.base.CommonConfirmDialog;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,9 +40,9 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.Gif_SceneFragment;
 
 import app.ble.command.BleConnector;
 import app.ui.base.BaseApplication;
-import app.device.control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ble.command2.DeviceInfo2;
-import app.device.control.command.DeviceStateCmd;
+import app.ble.command2.DeviceStateCmd;
 import app.ble.command2.EffectType;
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.LightMode2;
@@ -50,7 +51,6 @@ import app.ble.command2.PowerSwitchCmd;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.ble.command2.TimeZoneCmd;
 import app.ble.command2.TimerRequestCommand;
-import app.device.control.command.state.DeviceStatePayload;
 import app.diy.model.LanleRioData;
 import app.device.config.DeviceConfig;
 import app.gif.GroupDatabase;
@@ -72,25 +72,25 @@ import app.device.setting.TitleBarActivity;
 import app.lanvonex.SceneListFragment;
 import e.h.c.q.o1.settings.AppSettings;
 import app.oblelio.ObleLioLightFragment;
-import app.device.control.ui.oblelio.ObleLioMusicFragment;
 import app.diy.scene.LanleRioSender;
 import app.device.setting.listener.GroupSettingFragment;
 import app.ixmerio.LightFragment;
 import app.ixmerio.LightSceneFragment;
-import app.device.control.ui.panel.MusicModeFragment;
+import app.ixmerio.MusicModeFragment;
 import app.ixmerio.SceneFragment;
 import app.scene.listeners.GifSceneFragment;
 import app.scene.listeners.GroupSceneFragment;
 import app.ui.warmwhite.WarmWhiteLightFragment;
 import app.ui.warmwhite.WarmWhiteSceneFragment;
 import app.mural.MuralUtils;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Group control screen with four tabbed pages in a fixed order: scene, music, light and settings.
@@ -133,7 +133,7 @@ public class MainGroupActivity extends TitleBarActivity {
 
     @Override
     public void onCreateEnd(@Nullable Bundle savedInstanceState) {
-        m.a.a.d.c("onCreate %s", new Object[]{Integer.toHexString(this.hashCode())});
+        Timber.i("onCreate %s", new Object[]{Integer.toHexString(this.hashCode())});
 
         super.onCreateEnd(savedInstanceState);
     }
@@ -141,7 +141,7 @@ public class MainGroupActivity extends TitleBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.d.c("onDestroy %s", new Object[]{Integer.toHexString(this.hashCode())});
+        Timber.i("onDestroy %s", new Object[]{Integer.toHexString(this.hashCode())});
     }
 
     @SuppressLint("WrongConstant")
@@ -152,11 +152,11 @@ public class MainGroupActivity extends TitleBarActivity {
             // saved state command is sent, so the reply is watched from the start.
             deviceStateObserver = new DeviceStateObserver(this);
             ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).observe(this, deviceStateObserver);
-            DeviceStatePayload device = MuralUtils.settings.ledCount.device;
+            app.lanlerio.send.DeviceStateCmd device = MuralUtils.settings.ledCount.device;
             if (device != null) {
                 DeviceStateCmd command = new DeviceStateCmd(device);
                 BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel.sendCommandWithDelay(bleModel.targetMacs, command, 10L);
+                bleModel.sendCommandWithDelay(bleModel.macList, command, 10L);
             }
         }
         //查询设备信息返回
@@ -214,7 +214,7 @@ public class MainGroupActivity extends TitleBarActivity {
             finish();
             return;
         }
-        IProductInfoProvider provider = ((MyApp) BaseApplication.instance).productInfoProvider;
+        IProductInfoProvider provider = ((MyApp) BaseApplication.instance).productInfo;
         IProductInfoProvider.IProductInfo productInfo = provider.provide(mac);
         Integer categoryNumber = productInfo.getCategoryClassNumber();
         IScanDevice device = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(mac);
@@ -279,7 +279,7 @@ public class MainGroupActivity extends TitleBarActivity {
         Log.d("群组功能", "groupDeviceDbModel.id:" + groupDbModel.width);
         boolean haveIcon = false;
         // 通过 ProductInfo 类根据图像布组合灯编号获取图标地址
-        ProductInfo productInfo_Nums = ((MyApp) BaseApplication.instance).productInfoProvider.getProductInfo(LanleRioSender.selectedIndex);
+        ProductInfo productInfo_Nums = ((MyApp) BaseApplication.instance).productInfo.getProductInfo(LanleRioSender.selectedIndex);
         if (productInfo_Nums != null) {
             // 判断 ProductInfo 实例中是否存在图标地址
             haveIcon = !TextUtils.isEmpty(productInfo_Nums.getIconAddress());
@@ -419,7 +419,7 @@ public class MainGroupActivity extends TitleBarActivity {
                             Log.d("群组功能", "productInfo.getCategoryNumber():" + productInfo.getGrupClassNumber());
                             pagerAdapter = new FragmentClassAdapter<>(this, new Class[]{
                                     GroupSceneFragment.class,
-                                    ObleLioMusicFragment.class,
+                                    app.oblelio.MusicModeFragment.class,
                                     ObleLioLightFragment.class,
                                     GroupSettingFragment.class
                             });
@@ -536,7 +536,7 @@ public class MainGroupActivity extends TitleBarActivity {
         if (groupDbModel.parts.get(0).deviceType == 0x002 || groupDbModel.parts.get(0).deviceType == 0x00e) {
             PowerSwitchCmd command = new PowerSwitchCmd(LightMode2.MODE_AB, true);
             BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-            bleModel.sendCommandWithCallback(bleModel.targetMacs, command, null, null);
+            bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
         }
         ((MyApp) BaseApplication.instance).sysParameter.setGroup_type(groupDbModel.height);
         // ViewPager2 hosts its pages in an internal RecyclerView. Turning off its overscroll
@@ -644,7 +644,7 @@ public class MainGroupActivity extends TitleBarActivity {
 
         // Members were reordered. The whole list is replaced, so the connection flags are rebuilt
         // and positions are resent in the new order.
-        b.b("refresh_group_sort", ArrayList.class).a(new Observer<ArrayList>() {
+        LiveEventBus.get("refresh_group_sort", ArrayList.class).observeForever(new Observer<ArrayList>() {
             @Override
             public void onChanged(ArrayList macAddressList) {
                 macAddresses = macAddressList;
@@ -659,13 +659,13 @@ public class MainGroupActivity extends TitleBarActivity {
             }
         });
 
-        b.b("refresh_group_add", ArrayList.class).a(new Observer<ArrayList>() {
+        LiveEventBus.get("refresh_group_add", ArrayList.class).observeForever(new Observer<ArrayList>() {
             @Override
             public void onChanged(ArrayList macAddressBook) {
                 // Appends without removing duplicates. connectMacList then refers to this same
                 // list object, so later edits show there too.
                 macAddresses.addAll(macAddressBook);
-                ((MyApp) BaseApplication.instance).bleCallback.connectMacList = macAddresses;
+                ((MyApp) BaseApplication.instance).bleCallback.mConnectMacList = macAddresses;
                 connectedStates = new boolean[macAddresses.size()];
                 // 循环检查每个 MAC 地址是否连接
                 for (int i = 0; i < connectedStates.length; i++) {
@@ -679,7 +679,7 @@ public class MainGroupActivity extends TitleBarActivity {
                 }
             }
         });
-        b.b("refresh_group_remove", ArrayList.class).a(new Observer<ArrayList>() {
+        LiveEventBus.get("refresh_group_remove", ArrayList.class).observeForever(new Observer<ArrayList>() {
             @Override
             public void onChanged(ArrayList macAddressBook) {
                 for (String mac : (ArrayList<String>) macAddressBook) {
@@ -687,7 +687,7 @@ public class MainGroupActivity extends TitleBarActivity {
                     macAddresses.remove(mac);
                     ((MyApp) BaseApplication.instance).bleCallback.bleClient.disconnect(mac);
                 }
-                ((MyApp) BaseApplication.instance).bleCallback.connectMacList = macAddresses;
+                ((MyApp) BaseApplication.instance).bleCallback.mConnectMacList = macAddresses;
                 connectedStates = new boolean[macAddresses.size()];
                 // 循环检查每个 MAC 地址是否连接
                 for (int i = 0; i < connectedStates.length; i++) {
@@ -722,7 +722,7 @@ public class MainGroupActivity extends TitleBarActivity {
                     if (mdbModel.items.get(i).entries.size() != 0) {
                         TimerRequestCommand command = new TimerRequestCommand(mdbModel.items.get(i));
                         BleModel bleModel2 = ((MyApp) BaseApplication.instance).getBleModel();
-                        bleModel2.sendCommandWithDelay(bleModel2.targetMacs, command, 100L);
+                        bleModel2.sendCommandWithDelay(bleModel2.macList, command, 100L);
                     }
 
                 }
@@ -947,6 +947,49 @@ public class MainGroupActivity extends TitleBarActivity {
                 return null;
             } else {
                 return fragmentCache.get(position);
+            }
+        }
+    }
+
+    /**
+     * Turning power on always toggles the switch directly. Turning it off on a device with model
+     * BMSL1, BMSL2 or BMSL3 first asks whether to shut down the battery box. Any other or unknown
+     * device toggles directly.
+     */
+    public static class PowerSwitchClickListener implements View.OnClickListener {
+        public final IScanDevice device;
+        public final MainGroupActivity activity;
+
+        public final String mac;
+
+        public PowerSwitchClickListener(MainGroupActivity activity, IScanDevice device, String mac) {
+            this.activity = activity;
+            this.device = device;
+            this.mac = mac;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (activity.powerCheckBox.isChecked()) {
+                if (device != null && device.getDeviceModel() != null) {
+                    if (device != null && (device.getDeviceModel().equals("BMSL1") || device.getDeviceModel().equals("BMSL2") || device.getDeviceModel().equals("BMSL3"))) {
+                        CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(activity.getCtx());
+                        builder.title = activity.getResources().getString(R.string.batteryboxshutdown_tips1);
+                        builder.content = activity.getResources().getString(R.string.batteryboxshutdown_tips2);
+                        builder.leftText = activity.getResources().getString(R.string.no);
+                        builder.leftListener = new BatteryShutdownCancelListener(this);
+                        builder.rightText = activity.getResources().getString(R.string.yes);
+                        builder.rightListener = new BatteryShutdownConfirmListener(this);
+                        builder.create().show();
+                    } else {
+                        // The toggle fires the activity's check change listener.
+                        activity.powerCheckBox.toggle();
+                    }
+                } else {
+                    activity.powerCheckBox.toggle();
+                }
+            } else {
+                activity.powerCheckBox.toggle();
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.welrelor.sslight.ui;
 
+import app.ble.command2.BatteryBoxShutdownCommand;
+import app.ui.base.BaseApplication;
+import com.welrelor.sslight.MyApp;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.welrelor.hellofairy.R;
@@ -47,5 +51,24 @@ public class PowerSwitchClickListener implements View.OnClickListener {
         // All other cases toggle directly, and CombinationSwitchListener reacts to the change.
         activity.powerCheckBox.toggle();
 
+    }
+
+    public static class ShutdownConfirmListener implements DialogInterface.OnClickListener {
+        public final PowerSwitchClickListener listener;
+
+        public ShutdownConfirmListener(PowerSwitchClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // 发送电池盒关机指令
+            ((MyApp) BaseApplication.instance).getBleModel().sendCommandWithCallback(
+                    ((MyApp) BaseApplication.instance).getBleModel().macList,
+                    new BatteryBoxShutdownCommand(), null , null);
+            // The screen closes right after queuing the shutdown command. Both callbacks are null, so
+            // nothing waits for a reply.
+            listener.activity.finish();
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadScenePicturesUtils;
 
-import app.light.main.base.BlePermissionActivity;
+import app.ui.base.BlePermissionActivity;
 import app.device.setting.AppDetailsSettingsClickListener;
 import app.device.setting.FinishActivityClickListener;
 import app.device.setting.LoadAllDataRunnable;
@@ -39,8 +39,7 @@ import app.ui.control.FragmentTabAdapter;
 import app.ui.control.NavItemSelectListener;
 import app.update.UpdateChecker;
 import app.mural.MuralUtils;
-import app.event.bus.core.live.AppEventBus;
-import app.permission.util.check.PermissionUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -107,9 +106,9 @@ public class ScanListActivity extends BlePermissionActivity {
 
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (!PermissionUtils.hasPermissions(this, perms)) {
+        if (!EasyPermissions.hasPermissions(this, perms)) {
 
-            boolean hasLocationPermission = PermissionUtils.hasPermissions(this, perms);
+            boolean hasLocationPermission = EasyPermissions.hasPermissions(this, perms);
             if (hasLocationPermission) {
                 /*已全部授权: 通知回调并执行标注了@AfterPermissionGranted(100)的方法*/
                 int[] grantResults = new int[perms.length];
@@ -317,7 +316,7 @@ public class ScanListActivity extends BlePermissionActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppEventBus.get("search_device").post("refresh");
+                        LiveEventBus.get("search_device").post("refresh");
                     }
                 }, 1000);
 
@@ -329,7 +328,7 @@ public class ScanListActivity extends BlePermissionActivity {
      * 检查定位与蓝牙权限
      */
     public void checkScanPermissions() {
-        Log.d("授权", "areNotificationsEnabled:" + d.r.a.a());
+        Log.d("授权", "areNotificationsEnabled:" + com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled());
         Log.d("授权", "Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
         // From API 31 the Bluetooth scan, connect and advertise permissions are runtime
         // permissions. Below 31, location alone covers scanning.
@@ -372,7 +371,7 @@ public class ScanListActivity extends BlePermissionActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppEventBus.get("search_device").post("refresh");
+                    LiveEventBus.get("search_device").post("refresh");
                     Context ctx = ScanListActivity.this.getCtx();
                     boolean isGoogleChannel;
                     // A channel type that is a multiple of 10 skips the update check. Every other

@@ -27,7 +27,7 @@ public class ShutdownConfirmListener implements DialogInterface.OnClickListener 
         int flag = MyApp.DEFAULT_INT;
         BatteryBoxShutdownCommand command = new BatteryBoxShutdownCommand();
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.connection, command, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
 
         // The activity finishes 500 ms after the command is queued, not at once. The disconnect
         // done by onPause on finishing therefore does not start at the same moment.

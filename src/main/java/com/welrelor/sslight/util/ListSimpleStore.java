@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 
-import d.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public abstract class ListSimpleStore<T> {
 
     public final Gson gson;
     private final Context context;
-    public p<List<T>> liveData = new p<>();
+    public MutableLiveData<List<T>> liveData = new MutableLiveData<>();
 
     public ListSimpleStore(Context context) {
         // The application context is kept, so the store never holds on to an Activity.
@@ -71,10 +71,10 @@ public abstract class ListSimpleStore<T> {
      * Reads preferences only the first time, while the holder is empty. Later calls return the
      * same holder unchanged.
      */
-    public p<List<T>> loadChangeLiveData() {
-        if (liveData.d() == null) {
+    public MutableLiveData<List<T>> loadChangeLiveData() {
+        if (liveData.getValue() == null) {
             List<T> value = load();
-            liveData.k(value);
+            liveData.setValue(value);
         }
         return liveData;
     }
@@ -90,7 +90,7 @@ public abstract class ListSimpleStore<T> {
         } else {
             String s2 = toJson(v);
             spPutString(sp_name, key, s2);
-            liveData.k(v);
+            liveData.setValue(v);
         }
     }
 

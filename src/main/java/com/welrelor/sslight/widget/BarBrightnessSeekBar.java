@@ -8,7 +8,7 @@ import app.ui.control.BrightnessSeekBarListener;
 
 public class BarBrightnessSeekBar extends androidx.appcompat.widget.AppCompatSeekBar {
 
-    public boolean dragging;
+    public boolean isAnimation;
 
     public OnSeekBarChangeListener seekBarChangeListener;
 

@@ -27,7 +27,7 @@ import com.welrelor.sslight.app.ProductInfoProvider;
 import app.ui.control.BrightSeekBarUpdater;
 import app.diy.scene.LanleRioSender;
 
-import e.b.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * 决定颜色选择的颜色条
@@ -85,7 +85,7 @@ public class BrightSeekBar extends View {
             color = Color.WHITE - 1;
         }
 
-        float radius = c_2.b(30.0f);
+        float radius = ConvertUtils.dp2px(30.0f);
 
         //创建色板图片的可变位图副本，并在其上绘制
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.color_panel_2).copy(Bitmap.Config.ARGB_8888, true);

@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
-import app.base.util.display.DensityUtils;
-import app.common.util.text.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.core.ThemeAttrs;
 
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public class DiyGridLayout extends DispatchGridLayout {
             imageView.setColorFilter(-16777216);
             relativeLayout.addView(imageView, layoutParams2);
             addView(relativeLayout, layoutParams);
-            int margin = DensityUtils.dpToPx(2.0f);
+            int margin = ConvertUtils.dp2px(2.0f);
             if (!rounded) {
                 margin = 0;
             }
@@ -316,7 +315,7 @@ public class DiyGridLayout extends DispatchGridLayout {
 
         @Override
         public String toString() {
-            StringBuilder append = LogUtils.newBuilder("ItemViewImpl{row=").append(this.mRow).append(", column=").append(this.mColumn);
+            StringBuilder append = new StringBuilder("ItemViewImpl{row=").append(this.mRow).append(", column=").append(this.mColumn);
             StringBuilder append2 = append.append(", index=").append(this.mIndex).append(", color=");
             Integer num = this.mColor;
             String hexColor;
@@ -324,9 +323,9 @@ public class DiyGridLayout extends DispatchGridLayout {
             if (num != null) {
                 String hex;
                 // Left-pad to six hex digits
-                for (hex = Integer.toHexString(num.intValue() & 16777215); hex.length() < 6; hex = LogUtils.concat("0", hex)) {
+                for (hex = Integer.toHexString(num.intValue() & 16777215); hex.length() < 6; hex = "0" + hex) {
                 }
-                hexColor = LogUtils.concat("#", hex);
+                hexColor = "#" + hex;
             } else {
                 hexColor = null;
             }

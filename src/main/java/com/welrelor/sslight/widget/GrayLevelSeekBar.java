@@ -21,7 +21,7 @@ import com.welrelor.sslight.app.ProductInfoProvider;
 
 import app.ui.control.SeekBarColorTask;
 import app.diy.scene.LanleRioSender;
-import ext.base.util.density.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 //颜色条
 public class GrayLevelSeekBar extends View {
@@ -117,7 +117,7 @@ public class GrayLevelSeekBar extends View {
      */
     public void renderGradient(int color) {
 
-        float radius = DensityUtils.dpToPx(30.0F);
+        float radius = ConvertUtils.dp2px(30.0F);
         Bitmap drawBmp = BitmapFactory.decodeResource(getResources(), R.drawable.color_panel_2);
         Bitmap bmp = drawBmp.copy(Bitmap.Config.ARGB_8888, true);
         int width = bmp.getWidth();

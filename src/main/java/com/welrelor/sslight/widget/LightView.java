@@ -13,7 +13,7 @@ import android.view.View;
 import e.h.c.q.o1.settings.ColorConfig;
 import app.ui.warmwhite.LightChangeListener;
 import app.ui.warmwhite.WarmWhiteLightFragment;
-import ext.base.util.density.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Light percentage control widget that fills from the bottom up
@@ -39,7 +39,7 @@ public class LightView extends View {
     public LightView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        cornerRadius = DensityUtils.dpToPx(20.0F);
+        cornerRadius = ConvertUtils.dp2px(20.0F);
 
         clipPath.reset();
 
@@ -67,16 +67,15 @@ public class LightView extends View {
             if (progress < 0.01F)
                 progress = 0.01F;
             if (isUserTouched) {
-                fragment.percentText.setText(formatPercent(progress));
-                ColorConfig colorConfig = fragment.colorConfig;
+                fragment.lightText.setText(formatPercent(progress));
+                ColorConfig colorConfig = fragment.productConfig;
                 if (colorConfig != null && colorConfig.mode == 1) {
                     // Sends whole percent, so 0.456 becomes 45. The nested setLightPercent passes
                     // false, so it does not come back through this branch.
-                    fragment.lightController.sendColor(-1, (int) (100.0F * progress));
+                    fragment.controller.setBrightness(-1, (int) (100.0F * progress));
                     fragment.lightView.setLightPercent(progress);
                 } else {
-                    fragment.brightnessState.setBrightness(progress);
-                    fragment.applyBrightness();
+                    fragment.brightnessModel.applyBrightness(progress);
                 }
             }
             return progress;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.liys.lswitch.LSwitch;
 
-import e.l.a.b;
+import com.liys.lswitch.BaseSwitch;
 
 public class MyLSwitch extends LSwitch {
 
@@ -19,7 +19,7 @@ public class MyLSwitch extends LSwitch {
     /**
      * Keeps checked in step with the switch and forwards to the caller's listener.
      */
-    public final b.b_2 internalListener = new b.b_2() {
+    public final BaseSwitch.OnCheckedListener internalListener = new BaseSwitch.OnCheckedListener() {
         @Override
         public void onChecked(boolean checked) {
             Log.i("tmp", "onChecked: " + checked);
@@ -28,7 +28,7 @@ public class MyLSwitch extends LSwitch {
                 userListener.onChecked(checked);
         }
     };
-    public b.b_2 userListener = null;
+    public BaseSwitch.OnCheckedListener userListener = null;
 
     public MyLSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +62,7 @@ public class MyLSwitch extends LSwitch {
      * this change.
      */
     public void setChecked_user(boolean checked) {
-        b.b_2 _ul = this.userListener;
+        BaseSwitch.OnCheckedListener _ul = this.userListener;
         this.userListener = null;
         super.setOnCheckedListener(null);
         setChecked(checked);
@@ -71,7 +71,7 @@ public class MyLSwitch extends LSwitch {
     }
 
     @Override
-    public void setOnCheckedListener(b.b_2 listener) {
+    public void setOnCheckedListener(BaseSwitch.OnCheckedListener listener) {
         this.userListener = listener;
     }
 

@@ -10,13 +10,13 @@ import android.view.View;
 import com.welrelor.hellofairy.R;
 import com.liys.lswitch.LSwitch;
 
-import e.l.a.b;
+import com.liys.lswitch.BaseSwitch;
 
 public class MyLSwitch_1 extends LSwitch {
 
     public boolean checked = false;
 
-    public final b.b_2 internalListener = new b.b_2() {
+    public final BaseSwitch.OnCheckedListener internalListener = new BaseSwitch.OnCheckedListener() {
         @Override
         public void onChecked(boolean checked) {
 
@@ -26,7 +26,7 @@ public class MyLSwitch_1 extends LSwitch {
                 userListener.onChecked(checked);
         }
     };
-    public b.b_2 userListener = null;
+    public BaseSwitch.OnCheckedListener userListener = null;
 
     public MyLSwitch_1(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +58,7 @@ public class MyLSwitch_1 extends LSwitch {
     }
 
     @Override
-    public void setOnCheckedListener(b.b_2 listener) {
+    public void setOnCheckedListener(BaseSwitch.OnCheckedListener listener) {
         this.userListener = listener;
     }
 }

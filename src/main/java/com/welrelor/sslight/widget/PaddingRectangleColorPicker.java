@@ -33,7 +33,7 @@ public class PaddingRectangleColorPicker extends RelativeLayout {
     }
 
     public void setColorListeners(ColorPickerView.ColorSelectListener selectListener, ColorPickerView.ColorPickerListener pickerListener) {
-        picker.selectListener = new ColorPickerView.ColorSelectListener() {
+        picker.colorListener = new ColorPickerView.ColorSelectListener() {
             @Override
             public boolean acceptPoint(float x, float y, boolean selectedFromUser) {
 
@@ -62,12 +62,12 @@ public class PaddingRectangleColorPicker extends RelativeLayout {
                 selectListener.setSelectColor(selectedColor);
             }
         };
-        picker.pickerListener = pickerListener;
+        picker.listener = pickerListener;
         // Initialise right away when the picker is ready, otherwise leave a task for later
-        if (picker.palette != null && picker.ready) {
-            picker.performInit();
+        if (picker.bitmap != null && picker.bitmapReady) {
+            picker.selectCenter();
         } else {
-            synchronized (picker.initLock) {
+            synchronized (picker.lock) {
                 picker.pendingInit = new PickerInitPostTask(picker);
             }
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.welrelor.hellofairy.R;
 
-import app.base.common.util.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.ui.control.ColorPickerView;
 
 /**
@@ -36,7 +36,7 @@ public class PinView2 extends RelativeLayout implements ColorPickerView.ColorSel
 
         // The image is inset by 2dp on every side so the white circle background shows as a ring
         // around the tinted centre.
-        int m2 = DensityUtils.dpToPx(2);
+        int m2 = ConvertUtils.dp2px(2);
 
         // Red is only the starting tint; setSelectColor replaces it.
         pinImage.setColorFilter(Color.RED);

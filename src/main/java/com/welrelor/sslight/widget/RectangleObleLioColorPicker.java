@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.welrelor.hellofairy.R;
 
-import app.base.common.util.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.mural.MuralUtils;
 import app.ui.control.PickerRefreshTask;
 import app.ui.control.SelectionCallback;
@@ -111,7 +111,7 @@ public class RectangleObleLioColorPicker extends View {
 
         // The pin follows every move, but saturation is committed only on ACTION_UP, so listeners
         // see just the release point.
-        movePin(eventX, DensityUtils.dpToPx(20));
+        movePin(eventX, ConvertUtils.dp2px(20));
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // x = 40 gives 1000 and the right edge gives 0. With width 440, x = 240 gives 500.
             int s = (int) MuralUtils.mapValue((int) eventX, 40, getWidth(), 1000, 0);
@@ -130,7 +130,7 @@ public class RectangleObleLioColorPicker extends View {
             int width = buffer.getWidth();
             int height = buffer.getHeight();
             int x = (int) MuralUtils.mapValue(s, 1000, 0,0,  width - 1);
-            return buffer.getPixel(x, DensityUtils.dpToPx(20));
+            return buffer.getPixel(x, ConvertUtils.dp2px(20));
         } else
             return Color.BLACK;
     }
@@ -150,7 +150,7 @@ public class RectangleObleLioColorPicker extends View {
         float x = MuralUtils.mapValue(s, 1000, 0, 40, getWidth());
 
         pinPosition.x = x;
-        pinPosition.y = DensityUtils.dpToPx(20);
+        pinPosition.y = ConvertUtils.dp2px(20);
         movePin(pinPosition.x, pinPosition.y);
         return getColorAt(s);
     }

@@ -24,7 +24,6 @@ import app.diy.scene.LanleRioSender;
 import app.ui.control.DirectionAdapterSetup;
 import app.diy.model.EffectMode;
 import app.ui.adapter.ItemAdapter;
-import app.log.LogUtils;
 import app.mural.MuralUtils;
 
 import java.util.ArrayList;
@@ -96,8 +95,8 @@ public class SetDirectionView extends LinearLayout  {
     public final List<DirectionItem> buildItems( boolean mode) {
         List<DirectionItem> items = new ArrayList<>();
 
-        LogUtils.E("DIY_Type" + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType+"03方向"
-                ,"DIY_Type:"+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType,"方向布局个数");
+        Log.e("方向布局个数", "DIY_Type" + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType+"03方向"
+                + " DIY_Type:"+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType);
         // With Default_Set, every product gets the plain six static options, and the dynamic list
         // is empty.
         if (Default_Set){

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.widget;
 
+import app.ble.command.CmdManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public class SetSpeedView extends LinearLayout {
         @Override
         public void run() {
             if (!playing){
-                if(((MyApp) BaseApplication.instance).getBleModel().sCounter >1) {
+                if(CmdManager.sCounter >1) {
                     setPlaying(true);
                 }
             }

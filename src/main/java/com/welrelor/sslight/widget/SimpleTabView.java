@@ -12,7 +12,7 @@ import com.welrelor.hellofairy.R;
 import app.ui.control.FragmentTabAdapter;
 import app.ui.control.TabClickListener;
 import app.ui.control.TabViewListenerBridge;
-import shared.view.util.size.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Horizontal tab strip used as the navigation host for FragmentTabAdapter. selectedIndex is the
@@ -74,13 +74,13 @@ public class SimpleTabView extends LinearLayout implements FragmentTabAdapter.Na
         updateTabStyle(prev);
         updateTabStyle(curr);
         if(null != navListener){
-            navListener.onNavItemSelected(id, false);
+            navListener.onNavSelected(id, false);
         }
     }
 
     public final void addTab(CheckedTextView tab){
         final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        params.rightMargin = DensityUtils.dpToPx(10);
+        params.rightMargin = ConvertUtils.dp2px(10);
         // The index is taken before addView, so it equals the new tab's child position. The click
         // listener later reports that position.
         int index = getChildCount();

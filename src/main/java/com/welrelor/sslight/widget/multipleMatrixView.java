@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,19 +17,18 @@ import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_editActivity;
 import app.ui.base.BaseApplication;
 import app.drawing.LedMatrixBoard;
 import app.matrix.paint.diy.MatrixViewListenerImpl;
-import shared.util.text.format.LogUtils;
-import shared.view.util.size.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Vertical column of colour squares. Tapping one selects it, and selectedIndex of -1 means nothing
  * is selected yet.
  */
 public class multipleMatrixView extends View {
-    public static final int defaultGap = DensityUtils.dpToPx(8);
-    public static final int borderInset = DensityUtils.dpToPx(3);
-    public static final int strokeWidth = DensityUtils.dpToPx(1);
+    public static final int defaultGap = ConvertUtils.dp2px(8);
+    public static final int borderInset = ConvertUtils.dp2px(3);
+    public static final int strokeWidth = ConvertUtils.dp2px(1);
 
-    public int cornerRadius = DensityUtils.dpToPx(4);
+    public int cornerRadius = ConvertUtils.dp2px(4);
     public int gap = defaultGap;
     public int selectedIndex = -1;
     public OnSelectChangedListener selectListener;
@@ -68,7 +68,7 @@ public class multipleMatrixView extends View {
     public void selectAt(int y) {
         // 限制在有效范围内，避免点到底部边缘时越界
         selectedIndex = Math.max(0, Math.min(colours.length - 1, y / (getHeight() / colours.length)));
-        LogUtils.appendAndLog(LogUtils.newBuilder("Select:"), selectedIndex,"小方块");
+        Log.d("小方块", "Select:" + selectedIndex);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class multipleMatrixView extends View {
             if (selectedIndex == i) {
                 paint.setStrokeWidth(strokeWidth);
                 paint.setStyle(Paint.Style.STROKE);
-                int appFlag = MyApp.appFlag;
+                int appFlag = MyApp.DEFAULT_INT;
                 paint.setColor(((MyApp) BaseApplication.instance).getColor(R.color.noirTheme_main_Button_Color));
                 rect = new RectF(0, top, itemSize, top + itemSize);
                 canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
@@ -138,18 +138,18 @@ public class multipleMatrixView extends View {
                 // The listener must be a MatrixViewListenerImpl, otherwise this cast throws
                 // ClassCastException.
                 MatrixViewListenerImpl listenerImpl = (MatrixViewListenerImpl) selectListener;
-                listenerImpl.activity.colourPreview.setColour(selectColour);
+                listenerImpl.activity.circleView.setColour(selectColour);
                 ixveMex_Diy_editActivity activity = listenerImpl.activity;
-                activity.matrixBoard.currentColour = selectColour;
-                activity.colourSelector.setCurrentColour(selectColour);
+                activity.drawingState.color = selectColour;
+                activity.hueSeekBar.setHueColour(selectColour);
                 // The colour always becomes the current drawing colour. The board is recoloured
                 // and repainted only while it has a selection.
-                if (listenerImpl.activity.matrixBoard.isSelecting()) {
-                    LedMatrixBoard board = listenerImpl.activity.matrixBoard;
-                    board.applyColour(selectColour);
-                    board.refresh();
+                if (listenerImpl.activity.drawingState.isPaintBucket()) {
+                    LedMatrixBoard board = listenerImpl.activity.drawingState;
+                    board.fillAll(selectColour);
+                    board.markStep();
                     listenerImpl.activity.matrixView.invalidate();
-                    listenerImpl.activity.onBoardChanged();
+                    listenerImpl.activity.updateUndoRedoIcons();
                 }
             }
 

@@ -18,24 +18,24 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.RefreshDiyListEvent;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.Parts_List;
 import com.welrelor.sslight.MyApp;
 
-import d.b.c.f_2;
-import d.p.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseApplication;
 import app.ui.scene.SceneListLayout;
 import app.ui.scene.BrightnessPanel;
 import app.scene.listeners2.PageFragmentAdapter;
 import app.diy.scene.LanleRioSender;
-import e.i.a.a.q.b;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Lists the saved half-DIY files for the current picture and device. Names live in a static list
  * that the adapter reads directly.
  */
-public class HalfDIY_Preinstall_DIY_List extends f_2 {
+public class HalfDIY_Preinstall_DIY_List extends AppCompatActivity {
     private boolean start_main_flag = false;
     private boolean isFirstInitCmdsSend = true;
     private String macAddress;
@@ -74,14 +74,14 @@ public class HalfDIY_Preinstall_DIY_List extends f_2 {
                 + "/HalfDIY/"
                 + pictureIndex
                 +"/"
-                + ((MyApp) BaseApplication.instance).bleCallback.getDeviceId();
+                + ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         getDiyFileList();
 
         //部件数据初始化
         Parts_List.Parts_List_Class.reset_data();
-        AssemblyUnitDiyUtil.Parts_All_Num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.piece_number;
-        b.b("REFRESH_HalfDIY_LIST", RefreshDiyListEvent.class)
-                .a(new q<RefreshDiyListEvent>() {
+        AssemblyUnitDiyUtil.Parts_All_Num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.partsNum;
+        LiveEventBus.get("REFRESH_HalfDIY_LIST", RefreshDiyListEvent.class)
+                .observeForever(new Observer<RefreshDiyListEvent>() {
                     @Override
                     public void onChanged(RefreshDiyListEvent event) {
                         // Action 0 clears the selection, since -1 matches no row. Other actions
@@ -103,7 +103,7 @@ public class HalfDIY_Preinstall_DIY_List extends f_2 {
         BrightnessPanel layout_top_bar_module = new BrightnessPanel(this, decorView);
         layout_top_bar_module.setSeekBarVisible(false);
         layout_top_bar_module.titleText.setText("DIY");
-        layout_top_bar_module.topLeftBar.setOnClickListener(v -> HalfDIY_Preinstall_DIY_List.this.finish());
+        layout_top_bar_module.topBarLeft.setOnClickListener(v -> HalfDIY_Preinstall_DIY_List.this.finish());
         layout_top_bar_module.backButton.setOnClickListener(v -> HalfDIY_Preinstall_DIY_List.this.finish());
 
         this.layout_top_bar_module_this = layout_top_bar_module;

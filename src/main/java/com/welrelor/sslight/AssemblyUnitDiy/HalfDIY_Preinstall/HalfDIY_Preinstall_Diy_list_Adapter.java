@@ -29,9 +29,9 @@ import com.welrelor.sslight.ui.module.CustomEditDialog_module;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Rows come from the activity's static file-name list. Tap sends the stored entry, the edit icon
@@ -90,9 +90,9 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
         });
         ViewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                CommonConfirmDialog.CommonDialogBuilder commonDialogBuilder = new CommonConfirmDialog.CommonDialogBuilder(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext());
-                commonDialogBuilder.message = HalfDIY_Preinstall_Diy_list_Adapter.this.getContext().getResources().getString(R.string.confirm_the_dissolution_group);
-                commonDialogBuilder.confirmListener = new DialogInterface.OnClickListener() {
+                CommonConfirmDialog.CommonConfirmDialogBuilder commonDialogBuilder = new CommonConfirmDialog.CommonConfirmDialogBuilder(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext());
+                commonDialogBuilder.content = HalfDIY_Preinstall_Diy_list_Adapter.this.getContext().getResources().getString(R.string.confirm_the_dissolution_group);
+                commonDialogBuilder.rightListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface param2DialogInterface, int param2Int) {
                         Log.d("部件DIY-删除", "iv_delete");
                         DiyGlobalPartsConfig.delete_DIY_File(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(),
@@ -103,7 +103,7 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
                         // list reloads.
                         HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.remove(position);
 
-                        b.a("REFRESH_HalfDIY_LIST").c(new RefreshDiyListEvent(1));
+                        LiveEventBus.get("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(1));
                         HalfDIY_Preinstall_Diy_list_Adapter.this.notifyDataSetChanged();
                     }
                 };
@@ -245,7 +245,7 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
                             DiyGlobalPartsConfig.Save_DIY_File(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(), halfDiyGlobalConfig.HalfDIY_List_Class, halfDiyGlobalConfig.save_halfDiy_path);
 
                             //刷新列表
-                            b.a("REFRESH_HalfDIY_LIST").c(new RefreshDiyListEvent(1));
+                            LiveEventBus.get("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(1));
 
                             // The dialog closes only after the save and refresh have been issued.
                             CustomEditDialog_module_this.dismiss();

@@ -11,9 +11,9 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 import com.welrelor.sslight.AssemblyUnitDiy.data.IODeployProperty;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.Parts_List;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.core.view.scene.MicTipListener;
+import app.ui.scene.BrightnessPanel;
 import app.ui.scene.SceneListLayout;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import java.util.ArrayList;
  * Screen listing the IO entries of Parts_List.Parts_List_Class.IODeployProperty_Class. Tapping a
  * row opens configIOUI for that index.
  */
-public class configIOList extends f_2 {
+public class configIOList extends AppCompatActivity {
     /**
      * getContext() only returns this, so building the adapter at field init works even before
      * onCreate.
      */
     public configIOListAdapter Adapter = new configIOListAdapter(getContext());
     public SceneListLayout diy_layout_scene_module_this;
-    public MicTipListener layout_top_bar_module_this;
+    public BrightnessPanel layout_top_bar_module_this;
 
 
 
@@ -50,12 +50,12 @@ public class configIOList extends f_2 {
     public void UIInit() {
         View rootView = getWindow().getDecorView();
         diy_layout_scene_module_this = new SceneListLayout(this, rootView);
-        diy_layout_scene_module_this.recyclerView.setAdapter(Adapter);
+        diy_layout_scene_module_this.sceneRecyclerView.setAdapter(Adapter);
         diy_layout_scene_module_this.setLayoutMode(SceneListLayout.LayoutMode.Linear,0);
-        layout_top_bar_module_this = new MicTipListener(this,rootView);
+        layout_top_bar_module_this = new BrightnessPanel(this,rootView);
         layout_top_bar_module_this.setSeekBarVisible(false);
         String s = getContext().getResources().getString(R.string.IO);
-        layout_top_bar_module_this.tv_title.setText( s);
+        layout_top_bar_module_this.titleText.setText( s);
         View.OnClickListener finishOL=new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class configIOList extends f_2 {
             }
         };
         layout_top_bar_module_this.backButton.setOnClickListener(finishOL);
-        layout_top_bar_module_this.backLayout.setOnClickListener(finishOL);
+        layout_top_bar_module_this.topBarLeft.setOnClickListener(finishOL);
 
 
 

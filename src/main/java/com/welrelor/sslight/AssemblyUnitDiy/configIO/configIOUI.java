@@ -23,10 +23,10 @@ import com.welrelor.sslight.AssemblyUnitDiy.ui.Parts_List;
 import com.welrelor.sslight.MyApp;
 import com.itheima.wheelpicker.WheelPicker;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
-import app.ui.core.view.scene.MicTipListener;
+import app.ui.scene.BrightnessPanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ import java.util.List;
  * Edits one IO entry on a copy. Every change is sent to the device right away, but the list gets
  * the copy back only when the top-bar back is tapped.
  */
-public class configIOUI extends f_2 {
-    public MicTipListener layout_top_bar_module_this;
+public class configIOUI extends AppCompatActivity {
+    public BrightnessPanel layout_top_bar_module_this;
 
 
     public IODeployProperty IODeployProperty_this;
@@ -70,11 +70,11 @@ public class configIOUI extends f_2 {
 
     private void uiInit(){
         View rootView = getWindow().getDecorView();
-        layout_top_bar_module_this = new MicTipListener(this,rootView);
+        layout_top_bar_module_this = new BrightnessPanel(this,rootView);
         layout_top_bar_module_this.setSeekBarVisible(false);
         // num also indexes ListName, so it must be valid there as well as in the chosen list.
         String s = IODeployProperty.ListName[num]+" "+getContext().getResources().getString(R.string.Config);
-        layout_top_bar_module_this.tv_title.setText( s);
+        layout_top_bar_module_this.titleText.setText( s);
         View.OnClickListener finishOL=new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class configIOUI extends f_2 {
             }
         };
         layout_top_bar_module_this.backButton.setOnClickListener(finishOL);
-        layout_top_bar_module_this.backLayout.setOnClickListener(finishOL);
+        layout_top_bar_module_this.topBarLeft.setOnClickListener(finishOL);
 
 
 
@@ -249,7 +249,7 @@ public class configIOUI extends f_2 {
         int currentMode= MyApp.DEFAULT_INT;
 
 
-        ((MyApp) BaseApplication.instance).getBleModel().getCurrentMode();
+        ((MyApp) BaseApplication.instance).getBleModel();
 
 
         final   Dialog bottomDialog = new Dialog(getContext(), R.style.CustomDialog);

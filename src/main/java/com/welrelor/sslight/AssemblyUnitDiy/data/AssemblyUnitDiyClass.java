@@ -30,7 +30,7 @@ public class AssemblyUnitDiyClass {
         UploadDIYNumber = "";//文件夹编号
         // Reads the name from the app's string resources, so appContext must be set before any
         // instance is built.
-        diyName = ((MyApp) BaseApplication.appContext).getString(R.string.create) ;
+        diyName = ((MyApp) BaseApplication.instance).getString(R.string.create) ;
         flag = init_flag_new;
         Led_num = 0;
 
@@ -46,7 +46,7 @@ public class AssemblyUnitDiyClass {
 
         Led_num = 0;
         flag = init_flag_new;
-        diyName = ((MyApp) BaseApplication.appContext).getString(R.string.create) ;
+        diyName = ((MyApp) BaseApplication.instance).getString(R.string.create) ;
         fileName = null;
 
         PartsIdCount.clear();
@@ -66,7 +66,7 @@ public class AssemblyUnitDiyClass {
         localityData = new ArrayList<>();
         PartsIdCount = new ArrayList<>();
         UploadDIYNumber = "";//文件夹编号
-        diyName = ((MyApp) BaseApplication.appContext).getString(R.string.create) ;
+        diyName = ((MyApp) BaseApplication.instance).getString(R.string.create) ;
         flag = init_flag_new;
         Led_num = 0;
 

@@ -22,9 +22,9 @@ import com.welrelor.sslight.AssemblyUnitDiy.upload.anazonUploadUtil;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import d.b.c.n;
+import androidx.appcompat.app.AppCompatDialog;
 
-import e.b.a.a.d_2;
+import com.blankj.utilcode.util.GsonUtils;
 import app.ui.base.BaseApplication;
 import app.ble.command2.ArrayDataCmd;
 import app.ble.command2.ChannelCommand;
@@ -33,7 +33,7 @@ import app.ble.command2.ColorListCmd;
 import app.ble.command2.IntArrayCmd;
 import app.ble.command2.MtuNegotiator;
 import app.ble.command2.SetColorListCmd;
-import lib.light.core.command.ZoneModeCmd;
+import app.ble.command2.SixValueCmd;
 import app.ble.command2.ZoneSelectLedCmd;
 import app.diy.scene.LanleRioSender;
 import app.file.FileOperations;
@@ -422,8 +422,8 @@ public class DiyGlobalPartsConfig {
         // CmdActual 2, CmdAllSize 2*4+32 = 40 and CmdAll 2, sent as the ranges 0-16 and 16-32.
         int bufSize = buf.length;
         int CmdSize = 4;
-        int CmdActual = (int) Math.ceil(bufSize /(MtuNegotiator.mtuPayload * 1.0));
-        int MtuPayload = MtuNegotiator.mtuPayload;
+        int CmdActual = (int) Math.ceil(bufSize /(MtuNegotiator.MTU_PAYLOAD * 1.0));
+        int MtuPayload = MtuNegotiator.MTU_PAYLOAD;
         int CmdAllSize = CmdActual * CmdSize + buf.length;
         int CmdAll = (int) Math.ceil(CmdAllSize / (MtuPayload * 1.0));
         int lend = 0;
@@ -431,7 +431,7 @@ public class DiyGlobalPartsConfig {
         for (int i = 0; i < CmdAll; i++) {
             // mtuPayload is read again for every packet, but CmdAll was fixed from the value read
             // before the loop.
-            MtuPayload = MtuNegotiator.mtuPayload;
+            MtuPayload = MtuNegotiator.MTU_PAYLOAD;
             // bufSize counts the values still unsent. It drops only when a full packet is taken,
             // and the last short packet takes whatever is left.
             if (bufSize > MtuPayload - CmdSize) {
@@ -463,14 +463,14 @@ public class DiyGlobalPartsConfig {
         // CmdAllSize 2*5+30 = 40, sent as two packets of 15.
         int bufSize = buf.length;
         int CmdSize = 5;
-        int CmdActual = (int) Math.ceil(bufSize /(MtuNegotiator.mtuPayload * 1.0));
-        int MtuPayload = MtuNegotiator.mtuPayload;
+        int CmdActual = (int) Math.ceil(bufSize /(MtuNegotiator.MTU_PAYLOAD * 1.0));
+        int MtuPayload = MtuNegotiator.MTU_PAYLOAD;
         int CmdAllSize = CmdActual * CmdSize + buf.length;
         int CmdAll = (int) Math.ceil(CmdAllSize / (MtuPayload * 1.0));
         int lend = 0;
         int bufIndex = 0;
         for (int i = 0; i < CmdAll; i++) {
-            MtuPayload = MtuNegotiator.mtuPayload;
+            MtuPayload = MtuNegotiator.MTU_PAYLOAD;
             if (bufSize > MtuPayload - CmdSize) {
                 lend = MtuPayload - CmdSize;
                 bufSize = bufSize - lend;
@@ -731,7 +731,7 @@ public class DiyGlobalPartsConfig {
                     AssemblyUnitDiyProperty_Temp.PartsId,
                     AssemblyUnitDiyProperty_Temp.localityNum);
             // Mode 2 is the dynamic mode. Its frame list is sent by
-            // Send_Ble_AssemblyUnitDiyDynamicControl instead of a ZoneModeCmd.
+            // Send_Ble_AssemblyUnitDiyDynamicControl instead of a SixValueCmd.
             if(AssemblyUnitDiyProperty_Temp.mode != 2){//不是动图
                 //设置ZONE参数
                 Send_Ble_ZoneModeSelect(AssemblyUnitDiyProperty_Temp);
@@ -804,18 +804,18 @@ public class DiyGlobalPartsConfig {
 
         // Reads the shared AssemblyUnitDiyProperty_Config, not a part from a list.
         Log.d("部件DIY-场景号不对问题", "AssemblyUnitDiyProperty_Config.mode:"+AssemblyUnitDiyProperty_Config.mode);
-        ZoneModeCmd mZoneModeCmd = null;
+        SixValueCmd mZoneModeCmd = null;
         // In mode 1, the slot that other modes fill with direction carries scene + 1 instead.
         if(AssemblyUnitDiyProperty_Config.mode == 1){//多色模式
             
-            mZoneModeCmd = new ZoneModeCmd(AssemblyUnitDiyProperty_Config.PartsId,
+            mZoneModeCmd = new SixValueCmd(AssemblyUnitDiyProperty_Config.PartsId,
                     AssemblyUnitDiyProperty_Config.mode,
                     AssemblyUnitDiyProperty_Config.speed,
                     AssemblyUnitDiyProperty_Config.bright,
                     AssemblyUnitDiyProperty_Config.scene + 1,
                     AssemblyUnitDiyProperty_Config.stop);
         }else{//其余模式
-            mZoneModeCmd = new ZoneModeCmd(AssemblyUnitDiyProperty_Config.PartsId,
+            mZoneModeCmd = new SixValueCmd(AssemblyUnitDiyProperty_Config.PartsId,
                     AssemblyUnitDiyProperty_Config.mode,
                     AssemblyUnitDiyProperty_Config.speed,
                     AssemblyUnitDiyProperty_Config.bright,
@@ -831,18 +831,18 @@ public class DiyGlobalPartsConfig {
      */
     public static void Send_Ble_ZoneModeSelect(AssemblyUnitDiyProperty AssemblyUnitDiyClass_this){
 
-        ZoneModeCmd mZoneModeCmd = null;
+        SixValueCmd mZoneModeCmd = null;
         // Same rule as the overload without arguments: mode 1 sends scene + 1 where other modes
         // send direction.
         if(AssemblyUnitDiyClass_this.mode == 1){//多色模式
-            mZoneModeCmd = new ZoneModeCmd(AssemblyUnitDiyClass_this.PartsId,
+            mZoneModeCmd = new SixValueCmd(AssemblyUnitDiyClass_this.PartsId,
                     AssemblyUnitDiyClass_this.mode,
                     AssemblyUnitDiyClass_this.speed,
                     AssemblyUnitDiyClass_this.bright,
                     AssemblyUnitDiyClass_this.scene + 1,
                     AssemblyUnitDiyClass_this.stop);
         }else{//其余模式
-            mZoneModeCmd = new ZoneModeCmd(AssemblyUnitDiyClass_this.PartsId,
+            mZoneModeCmd = new SixValueCmd(AssemblyUnitDiyClass_this.PartsId,
                     AssemblyUnitDiyClass_this.mode,
                     AssemblyUnitDiyClass_this.speed,
                     AssemblyUnitDiyClass_this.bright,
@@ -859,7 +859,7 @@ public class DiyGlobalPartsConfig {
     public static void Send_Ble_ZoneModeSelect(int PartsId){
 
         // Fixed values: mode 0, speed 100, bright 100, direction 0, stop 0.
-        ZoneModeCmd mZoneModeCmd = new ZoneModeCmd(PartsId,
+        SixValueCmd mZoneModeCmd = new SixValueCmd(PartsId,
                 0,
                 100,
                 100,
@@ -873,10 +873,10 @@ public class DiyGlobalPartsConfig {
      * 弹出等待创建中......
      */
     public static void Show_Await_Dialog(Context mContext,int delayMillis){
-        final n Await_Dialog;
+        final AppCompatDialog Await_Dialog;
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_progress, null);
 
-        Await_Dialog = new n(mContext, 0);
+        Await_Dialog = new AppCompatDialog(mContext, 0);
         Await_Dialog.setContentView(view);
         Await_Dialog.setCancelable(false);
         Await_Dialog.setCanceledOnTouchOutside(false);
@@ -943,7 +943,7 @@ public class DiyGlobalPartsConfig {
             File file = new File(File_Path,File_Name);
             String TxtData = FileOperations.readTextFile(file);
             Log.d("testSave", "json:"+TxtData);
-            AnazonUploadClass json = d_2.a().b(TxtData,AnazonUploadClass.class);
+            AnazonUploadClass json = GsonUtils.getGson().fromJson(TxtData,AnazonUploadClass.class);
             // Each downloaded task is saved as a new DIY through the AnazonUploadClass overload.
             DiyGlobalPartsConfig.Save_DIY_File(mContext,json);
         }
@@ -994,7 +994,7 @@ public class DiyGlobalPartsConfig {
                     Read_DIY_File(mContext,FileName));
             Log.d("testSave", "fileDirPath:"+FileName);
             json_name = FileName+".json";
-            json = d_2.c(anazonUploadClass);
+            json = GsonUtils.toJson(anazonUploadClass);
         }else{
             json_name = FileName + ".json";
         }
@@ -1020,7 +1020,7 @@ public class DiyGlobalPartsConfig {
     public static void ANAZONUpload_DIY(Context mContext,String FileName){
         // Without a secret key, the upload stops before any cache file is written.
         if(MainActivity_DIY_List.AnazonSecretKey_this == null){
-            ToastUtils.c("fail to upload");
+            ToastUtils.showLong("fail to upload");
             return;
         }
         ArrayList<AnazonUPDOClass> FilePath = new ArrayList<>();
@@ -1031,9 +1031,9 @@ public class DiyGlobalPartsConfig {
     }
 
     public static void ANAZONUpload_DIY_build(Context mContext,ArrayList<AnazonUPDOClass> files){
-        final n Await_Dialog;
+        final AppCompatDialog Await_Dialog;
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_progress, null);
-        Await_Dialog = new n(mContext, 0);
+        Await_Dialog = new AppCompatDialog(mContext, 0);
         Await_Dialog.setContentView(view);
         Await_Dialog.setCancelable(false);
         Await_Dialog.setCanceledOnTouchOutside(false);
@@ -1048,7 +1048,7 @@ public class DiyGlobalPartsConfig {
                 // No succeeded task counts as failure. Any success opens UploadUI with the whole
                 // result.
                 if(anazonCallBack.succeedTask.size() == 0){
-                    ToastUtils.b("上传失败");
+                    ToastUtils.showShort("上传失败");
                 }else{
                     UploadUI.start(mContext,anazonCallBack);
                 }
@@ -1063,7 +1063,7 @@ public class DiyGlobalPartsConfig {
         String Parts_List_Class_File = saveDirPath + "data.txt";
         FileOperations.deleteSingleFile(Parts_List_Class_File);
         // Only data.txt is rewritten, and the logo files stay as they are.
-        FileOperations.appendLine(saveDirPath,"data.txt",d_2.c(AssemblyUnitDiyClass_));
+        FileOperations.appendLine(saveDirPath,"data.txt",GsonUtils.toJson(AssemblyUnitDiyClass_));
     }
 
     public static AssemblyUnitDiyClass Read_DIY_File(Context mContext,String fileDirPath){
@@ -1077,7 +1077,7 @@ public class DiyGlobalPartsConfig {
         }
         File file = new File(saveDirPath,"data.txt");
         String TxtData = FileOperations.readTxtFile(file);
-        AssemblyUnitDiyClass Parts_List_Class_temp1 = d_2.a().b(TxtData,AssemblyUnitDiyClass.class);
+        AssemblyUnitDiyClass Parts_List_Class_temp1 = GsonUtils.getGson().fromJson(TxtData,AssemblyUnitDiyClass.class);
 
         for (int i = 0; i < Parts_List_Class_temp1.localityData.size(); i++) {
             Log.d("部件DIY-logo", "LOGO_name:"+saveDirPath+Parts_List_Class_temp1.localityData.get(i).LOGO_name);
@@ -1098,7 +1098,7 @@ public class DiyGlobalPartsConfig {
         }
         File file = new File(saveDirPath,"data.txt");
         String TxtData = FileOperations.readTxtFile(file);
-        AssemblyUnitDiyClass Parts_List_Class_temp1 = d_2.a().b(TxtData,AssemblyUnitDiyClass.class);
+        AssemblyUnitDiyClass Parts_List_Class_temp1 = GsonUtils.getGson().fromJson(TxtData,AssemblyUnitDiyClass.class);
 
         for (int i = 0; i < Parts_List_Class_temp1.localityData.size(); i++) {
             Bitmap img = BitmapFactory.decodeFile(saveDirPath+Parts_List_Class_temp1.localityData.get(i).LOGO_name);
@@ -1141,7 +1141,7 @@ public class DiyGlobalPartsConfig {
         // data.txt is deleted before appendLine so the write replaces the file rather than
         // extending it.
         FileOperations.deleteSingleFile(Parts_List_Class_File);
-        FileOperations.appendLine(saveDirPath,"data.txt",d_2.c(AssemblyUnitDiyClass_this));
+        FileOperations.appendLine(saveDirPath,"data.txt",GsonUtils.toJson(AssemblyUnitDiyClass_this));
 
         for (int i = 0; i < AssemblyUnitDiyClass_this.localityData.size(); i++) {
             Log.d("部件DIY-logo", "LOGO_name:"+AssemblyUnitDiyClass_this.localityData.get(i).LOGO_name);
@@ -1183,7 +1183,7 @@ public class DiyGlobalPartsConfig {
         String Parts_List_Class_File = saveDirPath + "data.txt";
 
         FileOperations.deleteSingleFile(Parts_List_Class_File);
-        FileOperations.appendLine(saveDirPath,"data.txt",d_2.c(AssemblyUnitDiyClass_this));
+        FileOperations.appendLine(saveDirPath,"data.txt",GsonUtils.toJson(AssemblyUnitDiyClass_this));
 
         for (int i = 0; i < AssemblyUnitDiyClass_this.localityData.size(); i++) {
             Log.d("部件DIY-logo", "LOGO_name:"+AssemblyUnitDiyClass_this.localityData.get(i).LOGO_name);
@@ -1205,7 +1205,7 @@ public class DiyGlobalPartsConfig {
         String Parts_List_Class_File = saveDirPath + "data.txt";
 
         FileOperations.deleteSingleFile(Parts_List_Class_File);
-        FileOperations.appendLine(saveDirPath,"data.txt",d_2.c(AssemblyUnitDiyClass_this));
+        FileOperations.appendLine(saveDirPath,"data.txt",GsonUtils.toJson(AssemblyUnitDiyClass_this));
 
         for (int i = 0; i < AssemblyUnitDiyClass_this.localityData.size(); i++) {
             // This overload skips parts with no LOGO bitmap, while the others pass LOGO on even
@@ -1230,7 +1230,7 @@ public class DiyGlobalPartsConfig {
         String Parts_List_Class_File = saveDirPath + "data.txt";
 
         FileOperations.deleteSingleFile(Parts_List_Class_File);
-        FileOperations.appendLine(saveDirPath,"data.txt",d_2.c(AssemblyUnitDiyClass_this));
+        FileOperations.appendLine(saveDirPath,"data.txt",GsonUtils.toJson(AssemblyUnitDiyClass_this));
 
         for (int i = 0; i < AssemblyUnitDiyClass_this.localityData.size(); i++) {
             Log.d("部件DIY-logo", "LOGO_name:"+AssemblyUnitDiyClass_this.localityData.get(i).LOGO_name);

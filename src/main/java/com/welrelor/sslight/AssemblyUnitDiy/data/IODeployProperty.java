@@ -38,10 +38,10 @@ public class IODeployProperty {
      * change is not reflected and appContext must already be set.
      */
     public static final String[] IOName = new String[]{
-            ((MyApp) BaseApplication.appContext).getResources().getString(R.string.MonochromeLED),//单色LED
-            ((MyApp) BaseApplication.appContext).getResources().getString(R.string.RGBLED),//RGB LED
-            ((MyApp) BaseApplication.appContext).getResources().getString(R.string.Unidirectionalmotor),//单向电机
-            ((MyApp) BaseApplication.appContext).getResources().getString(R.string.Bidirectionalmotor),//双向电机
+            ((MyApp) BaseApplication.instance).getResources().getString(R.string.MonochromeLED),//单色LED
+            ((MyApp) BaseApplication.instance).getResources().getString(R.string.RGBLED),//RGB LED
+            ((MyApp) BaseApplication.instance).getResources().getString(R.string.Unidirectionalmotor),//单向电机
+            ((MyApp) BaseApplication.instance).getResources().getString(R.string.Bidirectionalmotor),//双向电机
     };
     public static final String[] ListName = new String[]{
             "I1" , "I2"  , "I3" , "I4" , "I5" , "OUT"  };

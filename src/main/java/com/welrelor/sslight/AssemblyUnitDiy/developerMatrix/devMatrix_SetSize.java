@@ -14,7 +14,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 import com.welrelor.sslight.AssemblyUnitDiy.data.devMatrixProperty;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.DiyPartsShowActivity;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.scene.SceneListLayout;
 import app.ui.scene.BrightnessPanel;
@@ -24,7 +24,7 @@ import static com.welrelor.sslight.AssemblyUnitDiy.data.AssemblyUnitDiyUtil.Part
 import static com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig.Send_Diy_list_click;
 import static com.welrelor.sslight.AssemblyUnitDiy.ui.Parts_List.Parts_List_Class;
 
-public class devMatrix_SetSize extends f_2 {
+public class devMatrix_SetSize extends AppCompatActivity {
     public View cv;
     public BrightnessPanel layout_top_bar_module_this;
     public SceneListLayout diy_layout_scene_module_this;
@@ -58,14 +58,14 @@ public class devMatrix_SetSize extends f_2 {
     private void layout_top_bar_module_init() {
         layout_top_bar_module_this = new BrightnessPanel(this, cv);
         layout_top_bar_module_this.setSeekBarVisible(false);
-        layout_top_bar_module_this.titleView.setText(getContext().getString(R.string.totalnumberofLEDs));
+        layout_top_bar_module_this.titleText.setText(getContext().getString(R.string.totalnumberofLEDs));
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 devMatrix_SetSize.this.finish();
             }
         };
-        layout_top_bar_module_this.topLeftBar.setOnClickListener(onClickListener);
+        layout_top_bar_module_this.topBarLeft.setOnClickListener(onClickListener);
         layout_top_bar_module_this.backButton.setOnClickListener(onClickListener);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.welrelor.hellofairy.R;
 
-import app.mural.a;
+import app.mural.MuralUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -124,7 +124,7 @@ public class BottomColorList {
             // shared evenly.
             if (index == btnIds.length - 1) continue;
             View view1 = new View(getContext());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a.E(getContext(), 1));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, MuralUtils.dpToPx(getContext(), 1));
             layoutParams.weight = 1;
             color_container.addView(view1, layoutParams);
 
@@ -136,17 +136,17 @@ public class BottomColorList {
     }
 
     private View getItemColorBall(int i, int colorInt, int btnSize) {
-        int realBtnSize = a.E(getContext(), 30);
-        // The preferred size is capped to the slot minus a.E(…, 4) so all buttons fit in one row.
+        int realBtnSize = MuralUtils.dpToPx(getContext(), 30);
+        // The preferred size is capped to the slot minus MuralUtils.dpToPx(…, 4) so all buttons fit in one row.
         if (realBtnSize > btnSize) {
-            realBtnSize = btnSize - a.E(getContext(), 4);
+            realBtnSize = btnSize - MuralUtils.dpToPx(getContext(), 4);
         }
 
         Button button = new Button(getContext());
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setCornerRadius(a.E(getContext(), 3));
+        gradientDrawable.setCornerRadius(MuralUtils.dpToPx(getContext(), 3));
         gradientDrawable.setColor(colorInt);
         button.setBackground(gradientDrawable);
 

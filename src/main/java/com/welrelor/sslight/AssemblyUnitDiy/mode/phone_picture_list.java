@@ -1,5 +1,6 @@
 package com.welrelor.sslight.AssemblyUnitDiy.mode;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -48,10 +49,9 @@ import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
 
 import app.ble.command.CmdManager;
 import app.ble.model.BleDeviceInfo;
-import app.json.ColorListJson;
 import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
-import app.light.command.PixelCmd;
+import app.ble.command2.MultiValueCmd;
 import app.ble.command2.ProgressCmd;
 import app.ble.command2.TimerCmd;
 import app.diy.model.EffectMode;
@@ -84,7 +84,7 @@ public class phone_picture_list extends AppCompatActivity {
      * this instance. Integer division: a payload of 244 gives (244 - 1) / 5 = 48 pixels per
      * packet.
      */
-    private int sendMaxCount = (MtuNegotiator.mtuPayload - 1) / 5;
+    private int sendMaxCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 5;
 
     public LocalVideoAdapter videoAdapter;
     public RecyclerView mRecyclerView;
@@ -131,7 +131,7 @@ public class phone_picture_list extends AppCompatActivity {
         // Reloads the list each time the screen returns, so new captures appear. On first open
         // this repeats the query already made in init.
         List<VideoItem> videoItems = getLocalAllVideo();
-        videoAdapter.setData(videoItems);
+        videoAdapter.setNewData(videoItems);
         videoAdapter.items = videoItems;
         super.onResume();
     }
@@ -144,9 +144,9 @@ public class phone_picture_list extends AppCompatActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecyclerView.setAdapter(videoAdapter);
         List<VideoItem> videoItems = phone_picture_list.this.getLocalAllVideo();
-        videoAdapter.setData(videoItems);
+        videoAdapter.setNewData(videoItems);
         videoAdapter.items = videoItems;
-        videoAdapter.itemClickListener = new OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Position 0 is the camera slot from getLocalAllVideo. Its item is never opened as
@@ -155,12 +155,12 @@ public class phone_picture_list extends AppCompatActivity {
                     //相机
                     phone_picture_list.this.openCamera_2();
                 } else {
-                    VideoItem videoItem = videoAdapter.data.get(position);
+                    VideoItem videoItem = (VideoItem) videoAdapter.getData().get(position);
                     phone_picture_list.this.startPhotoZoom(videoItem);
                     Log.d("部件DIY-设置LOGO","phone_picture_list");
                 }
             }
-        };
+        });
         // Three seconds after creation, the grid is redrawn and the foreground service is started.
         // onDestroy stops it.
         new Handler().postDelayed(new Runnable() {
@@ -245,19 +245,19 @@ public class phone_picture_list extends AppCompatActivity {
     }
 
     private void CmdS_D2_send(final int index, int[] indexs, final int[] data) {
-        PixelCmd gif = new PixelCmd();
-        gif.index = index;
-        gif.indexs = indexs;
-        gif.data = data;
+        MultiValueCmd gif = new MultiValueCmd();
+        gif.mode = index;
+        gif.ids = indexs;
+        gif.values = data;
         gif.withRgb = true;
 
         int swipVal = MyApp.DEFAULT_INT;
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommandWithCallback(model.macList, gif, 300L, new CmdManager.ResultCallback() {
+        model.sendCommandWithCallback(model.macList, gif, 300L, new CmdManager.CmdResultCallback() {
             @Override
             public void onResultCallback(int errorCode, String desc, UUID uuid, UUID uuid1, BleDeviceInfo deviceInfo) {
                 // 统计已发送的包数
-                CmdManager.sentCount++;
+                CmdManager.sCounter++;
             }
         });
     }
@@ -278,7 +278,7 @@ public class phone_picture_list extends AppCompatActivity {
         Objects.requireNonNull(model);
         // The counter is reset before any packet is queued, so it only counts packets from this
         // batch.
-        CmdManager.sentCount = 0;
+        CmdManager.sCounter = 0;
         Log.d("diy_picture_11", "dataList.size():" + dataList.size());
         int totalNum = 0;
         for (int i = 0; i < dataList.size(); i++) {
@@ -345,7 +345,7 @@ public class phone_picture_list extends AppCompatActivity {
             public void onCancel() {
                 int index = MyApp.DEFAULT_INT;
                 BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                model.cancelSend();
+                model.clearCallbacks();
                 // After cancelling the queue, type 1 is sent and the saved directory for this
                 // picture is deleted.
                 CmdS_type_send(1);
@@ -583,7 +583,7 @@ public class phone_picture_list extends AppCompatActivity {
         // data.txt is deleted first so appendLine leaves a single JSON line in the file.
         FileOperations.deleteSingleFile(dirPath + "data.txt");
 
-        FileOperations.appendLine(dirPath, "data.txt", ColorListJson.toJson(diyDataBean));
+        FileOperations.appendLine(dirPath, "data.txt", GsonUtils.toJson(diyDataBean));
         Bitmap savePng = Bitmap.createBitmap(DiyManager.thumbWidth, DiyManager.thumbHeight, Bitmap.Config.ARGB_8888);
         // copyPixelsFromBuffer needs the array length to equal thumbWidth * thumbHeight, which
         // holds because the bitmap was scaled to exactly that size.
@@ -731,7 +731,7 @@ public class phone_picture_list extends AppCompatActivity {
                     videoItem.path = name_suffix;
                     videoItem.checked = true;
                     videoItem.url = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                    videoItem.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                    videoItem.lastModified = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                     videoItem.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                     videoItem.name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     glist.add(videoItem);

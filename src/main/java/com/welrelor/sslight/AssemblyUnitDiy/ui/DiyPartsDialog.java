@@ -51,7 +51,7 @@ import app.ble.command2.TimerCmd;
 import app.diy.model.EffectMode;
 import app.diy.scene.LanleRioSender;
 import app.diy.text.DiyTextConfig;
-import app.common.util.text.LogUtils;
+import app.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class DiyPartsDialog extends Dialog {
     /**
      * Worked out once, when the dialog is built. Example: a payload of 20 gives (20 - 1) / 3 = 6.
      */
-    private int sendMaxCount = (MtuNegotiator.mtuPayload - 1) / 3;
+    private int sendMaxCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
 
     /**
      * 发送设置动图
@@ -718,7 +718,7 @@ public class DiyPartsDialog extends Dialog {
                     public boolean onLongClick(View v) {
                         Log.d("diy复制", "index:"+index+"chooseIndex:"+chooseIndex);
                         addItemPicture(w,canvasView.getPictureData(),index);
-                        ToastUtils.c(getContext().getResources().getString(R.string.copy_diy_picture));
+                        ToastUtils.showLong(getContext().getResources().getString(R.string.copy_diy_picture));
                         return true;
                     }
                 });

@@ -40,12 +40,12 @@ import com.welrelor.sslight.widget.MyLSwitch;
 import com.welrelor.sslight.widget.SetDirectionView;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import d.b.c.f_2;
-import d.b.c.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
-import app.light.core.base.MicHintListener;
+import app.ui.base.ResultCallback;
 import app.ble.command2.BreathModeCmd;
 import app.ble.command2.GifCommand;
 import app.ble.command2.ParamsCommand;
@@ -56,14 +56,14 @@ import app.led.ui.FestivalColourAdapter;
 import app.led.ui.FestivalColourPanel;
 import app.diy.scene.LanleRioSender;
 import app.gif.BitmapUtils;
-import e.i.a.a.q.b;
-import e.l.a.b.b_2;
+import com.liys.lswitch.BaseSwitch;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 //部件DIY规划，保存请点保存，也可以点击返回键（返回键和保存键有闭坏区别）
-public class DiyPartsShowActivity extends f_2 {
+public class DiyPartsShowActivity extends AppCompatActivity {
 
     private   TextView tv_top_bar_right;
     private   TextView  tv_top_bar_text;
@@ -94,7 +94,7 @@ public class DiyPartsShowActivity extends f_2 {
 
     private  int  amend_flag = 0;
 
-  public n Await_Dialog;
+  public AppCompatDialog Await_Dialog;
     /********************** Adapter ( 预装场景 )Adapter（ 预装场景 ）Adapter（ 预装场景 ）Adapter（ 预装场景 ）*********************/
     private RecyclerView rv_scene_list;
  public   PreinstallSceneAdapter moreBottomAdapter;
@@ -106,7 +106,7 @@ public class DiyPartsShowActivity extends f_2 {
         rv_scene_list.setAdapter(moreBottomAdapter);
         rv_scene_list.setLayoutManager(new GridLayoutManager(getContext(), 8));
         //场景的数量
-        int scene_ModeSceneNum=((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.sceneCount;
+        int scene_ModeSceneNum=((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.sceneNum;
         ArrayList<String> scene_Adapter_List = new ArrayList<>();
         // Tile i shows label i + 1, but its click stores the zero-based position i in
         // config.scene.
@@ -136,19 +136,19 @@ public class DiyPartsShowActivity extends f_2 {
             paramsCommand = new ParamsCommand(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
         }
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.bleDevice, paramsCommand, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, paramsCommand, null, null);
     }
 
     private void RUN_RGB_DIY() {
         GifCommand gifCommand = new GifCommand();
         gifCommand.setParams(3, 1);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.bleDevice, gifCommand, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, gifCommand, null, null);
     }
 
     public void Show_Await_Dialog(){
         View  loadingView = LayoutInflater.from(getContext()).inflate(R.layout.view_progress, null);//自定义视图
-        Await_Dialog = new n(getContext(), 0);
+        Await_Dialog = new AppCompatDialog(getContext(), 0);
         Await_Dialog.setContentView(loadingView);
         // 是否可以按“返回键”消失
         Await_Dialog.setCancelable(false);
@@ -412,7 +412,7 @@ public class DiyPartsShowActivity extends f_2 {
     public void LovelyCustomDialog_init() {
         DiyPartsDialog diyPartsDialog= new DiyPartsDialog(this,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,RGB_ColorBoard);
         diyPartsDialog.setPictureData(currentDiyData());
-        diyPartsDialog.setCallBack(new MicHintListener<DiyDataBean>() {
+        diyPartsDialog.setCallBack(new ResultCallback<DiyDataBean>() {
             @Override
             public void onSuccess(DiyDataBean obj) {
                 // Static results replace diyData. Otherwise diyDataList is replaced and written
@@ -514,7 +514,7 @@ public class DiyPartsShowActivity extends f_2 {
             restsArea.setVisibility(View.INVISIBLE);
         }
 
-        sw_onOff.setOnCheckedListener(new b_2() {
+        sw_onOff.setOnCheckedListener(new BaseSwitch.OnCheckedListener() {
             @Override
             public void onChecked(boolean isChecked) {
                 // Sends 1 for on and 0 for off to this part only.
@@ -554,7 +554,7 @@ public class DiyPartsShowActivity extends f_2 {
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop
                     );
                     BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel.sendCommandWithCallback(bleModel.bleDevice, cid, null, null);
+                    bleModel.sendCommandWithCallback(bleModel.macList, cid, null, null);
                 }
                 else if ( DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode==2) {
                     DiyGlobalPartsConfig.Send_Ble_AssemblyUnitDiyDynamicControl(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config, EffectMode.STATIC.get(),0);
@@ -683,7 +683,7 @@ public class DiyPartsShowActivity extends f_2 {
         // breathMode is 1 only for BREATH. Every other effect sends 0.
         cid.breathMode = (animatorEmum == EffectMode.BREATH ? 1 : 0);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.bleDevice, cid, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, cid, null, null);
     }
 
     public void BACKSaveMatrix(){
@@ -858,7 +858,7 @@ public class DiyPartsShowActivity extends f_2 {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 DeviceRecord deviceRecord = new DeviceRecord(null, 0);
-                                b.a("refresh_diy_list").c(deviceRecord);
+                                LiveEventBus.get("refresh_diy_list").post(deviceRecord);
                                 finish();
                             }
                         };
@@ -874,7 +874,7 @@ public class DiyPartsShowActivity extends f_2 {
         builder.rightListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                b.a("refresh_diy_list").c(new DeviceRecord(fileDirPath, 2));
+                LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(fileDirPath, 2));
                 finish();
             }
         };

@@ -25,10 +25,10 @@ import com.welrelor.sslight.ble.BleModel;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
-import app.main.core.command.PartsZoneCommand;
-import app.main.core.ui.mural.model.ByteLedLightInfo;
+import app.ble.command2.TwoValueCmd;
+import app.mural.diy.MuralPropertyList;
 import app.mural.MuralUtils;
-import app.event.bus.live.core.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 
@@ -213,16 +213,16 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
      * callback, frees the id, drops the row and posts the list refresh event.
      */
     public void Delete_Function(int position) {
-        PartsZoneCommand zoneCommand = new PartsZoneCommand(Parts_List_Class.localityData.get(position).PartsId, (byte) 1);
+        TwoValueCmd zoneCommand = new TwoValueCmd(Parts_List_Class.localityData.get(position).PartsId, (byte) 1);
         MyApp ble = ((MyApp) BaseApplication.instance);
         BleModel bleModel = ble.getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.allBleDeviceMacArr, zoneCommand, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, zoneCommand, null, null);
         Parts_List_Class.PartsIdCount.add(Parts_List_Class.localityData.get(position).PartsId);
         // The id is read and returned to the free pool before the row is removed, because
         // afterwards this position points at the next row or is out of range. Freed ids go to the
         // end of the pool, and the add button always takes index 0.
         Parts_List_Class.localityData.remove(position);
-        AppEventBus.get("REFRESH_Parts_LIST").post(new RefreshDiyListEvent(1));
+        LiveEventBus.get("REFRESH_Parts_LIST").post(new RefreshDiyListEvent(1));
     }
 
     public void PopupText_Select_init(View view,int position) {
@@ -251,7 +251,7 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
 
         // Loads the saved setting at this position, sets progress to its scene, then sends each
         // effect in list order. An empty effect list sends nothing.
-        ByteLedLightInfo ledLightInfo = MuralUtils.loadMuralProperty(position);
+        MuralPropertyList ledLightInfo = MuralUtils.loadMuralProperty(position);
         MuralUtils.setProgress(ledLightInfo.sceneId);
         //发送所有灯组的指令
         for (int i = 0; i < ledLightInfo.effects.size(); i++) {

@@ -27,12 +27,12 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.module.CustomEditDialog_module;
 
 import app.ui.base.BaseApplication;
-import app.main.core.command.PartsZoneCommand;
-import app.main.core.command.PartsZoneParamCommand;
+import app.ble.command2.TwoValueCmd;
+import app.ble.command2.SixValueCmd;
 import app.ui.scene.SceneListLayout;
 import app.ui.scene.BrightnessPanel;
 import app.diy.scene.LanleRioSender;
-import app.event.bus.live.core.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import static com.welrelor.sslight.AssemblyUnitDiy.data.AssemblyUnitDiyUtil.Parts_All_Num;
 import static com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config;
@@ -95,15 +95,15 @@ public class Parts_List extends AppCompatActivity {
         BrightnessPanel topBar = new BrightnessPanel(this, rootView);
         topBar.setSeekBarVisible(false);
         String partsTitle = getContext().getResources().getString(R.string.Area);
-        topBar.titleView.setText(partsTitle);
+        topBar.titleText.setText(partsTitle);
         View.OnClickListener backListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitSave();
             }
         };
-        topBar.icon.setOnClickListener(backListener);
-        topBar.title.setOnClickListener(backListener);
+        topBar.backButton.setOnClickListener(backListener);
+        topBar.titleText.setOnClickListener(backListener);
         layout_top_bar_module_this = topBar;
 
         View.OnClickListener addListener = new View.OnClickListener() {
@@ -120,14 +120,14 @@ public class Parts_List extends AppCompatActivity {
 
                     // Opening a new part sends the zone command with flag 0 and then the zone
                     // parameters, both to every connected device.
-                    PartsZoneCommand zoneCommand = new PartsZoneCommand(Parts_List_Class.PartsIdCount.get(0), (byte) 0);
+                    TwoValueCmd zoneCommand = new TwoValueCmd(Parts_List_Class.PartsIdCount.get(0), (byte) 0);
                     MyApp ble = ((MyApp) BaseApplication.instance);
                     BleModel bleModel = ble.getBleModel();
-                    bleModel.sendCommandWithCallback(bleModel.allBleDeviceMacArr, zoneCommand, null, null);
+                    bleModel.sendCommandWithCallback(bleModel.macList, zoneCommand, null, null);
 
-                    PartsZoneParamCommand paramCommand = new PartsZoneParamCommand(Parts_List_Class.PartsIdCount.get(0),(byte) 0, 100, 100, 0, 0);
+                    SixValueCmd paramCommand = new SixValueCmd(Parts_List_Class.PartsIdCount.get(0),(byte) 0, 100, 100, 0, 0);
                     bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel.sendCommandWithCallback(bleModel.allBleDeviceMacArr, paramCommand, null, null);
+                    bleModel.sendCommandWithCallback(bleModel.macList, paramCommand, null, null);
 
                 }else {
                     Toast.makeText(Parts_List.this, "DIY upper limit", Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class Parts_List extends AppCompatActivity {
         hint_Text = (TextView) findViewById(R.id.hint_Text);
 
         // Delete_Function posts this event, and the observer refreshes the hint and every row.
-        AppEventBus.with("REFRESH_Parts_LIST", RefreshDiyListEvent.class).observeForever(new Observer<RefreshDiyListEvent>() {
+        LiveEventBus.get("REFRESH_Parts_LIST", RefreshDiyListEvent.class).observeForever(new Observer<RefreshDiyListEvent>() {
             @Override
             public void onChanged(RefreshDiyListEvent refreshDiyListEvent) {
                 Refresh_DIY_List();
@@ -246,7 +246,7 @@ public class Parts_List extends AppCompatActivity {
             String diyHint = getContext().getResources().getString(R.string.Entername);
             editDialog.hint = diyHint;
 
-            editDialog.onEditDoneListener = new CustomEditDialog_module.EditActionListener() {
+            editDialog.listener = new CustomEditDialog_module.EditActionListener() {
                 @Override
                 public void postEditContent(String content) {
 

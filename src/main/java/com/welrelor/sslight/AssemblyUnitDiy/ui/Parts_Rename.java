@@ -27,19 +27,19 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 import com.welrelor.sslight.AssemblyUnitDiy.data.RefreshDiyListEvent;
 import com.welrelor.sslight.AssemblyUnitDiy.mode.phone_picture_list;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.scene.BrightnessPanel;
-import e.i.a.a.q.b;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Screen for naming a DIY part and setting its logo; it reads and writes the shared
  * DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config rather than holding its own copy.
  */
-public class Parts_Rename extends f_2 {
+public class Parts_Rename extends AppCompatActivity {
 
     private static final int REQUEST_CODE_SETTING = 4;
     private static final int	REQUEST_CODE_SETTING_1 = 5;
@@ -121,7 +121,7 @@ public class Parts_Rename extends f_2 {
             public void onClick(View v) {finish();}
         };
         // 设置返回按钮监听器
-        call_Out_topBar.topLeftBar.setOnClickListener(quit_onClickListener);
+        call_Out_topBar.topBarLeft.setOnClickListener(quit_onClickListener);
         call_Out_topBar.backButton.setOnClickListener(quit_onClickListener);
         layout_top_bar_module_this = call_Out_topBar;
 
@@ -232,7 +232,7 @@ public class Parts_Rename extends f_2 {
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // For any other request code this stays true, and only d.r.a.a() decides the outcome.
+        // For any other request code this stays true, and only com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() decides the outcome.
         boolean grantAll1 = true;
         if (requestCode == REQUEST_CODE_SETTING_1) {
             for(int i=0;i<permissions.length;i++){
@@ -241,7 +241,7 @@ public class Parts_Rename extends f_2 {
         }
 
         boolean EnabledService = true;
-        if (d.r.a.a()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
 
             EnabledService = true;
 
@@ -262,7 +262,7 @@ public class Parts_Rename extends f_2 {
 
 
         }else{
-            Log.d("授权",new StringBuilder("授权:").append(d.r.a.a()).toString());
+            Log.d("授权",new StringBuilder("授权:").append(com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()).toString());
 
             startService(new Intent(this, ForegroundService.class));
 
@@ -273,21 +273,21 @@ public class Parts_Rename extends f_2 {
 
     public void setAdd_picture(){
 
-        Log.d("授权",new StringBuilder("areNotificationsEnabled:").append(d.r.a.a()).toString());
+        Log.d("授权",new StringBuilder("areNotificationsEnabled:").append(com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()).toString());
 
         // This runs on every tap, before the permission check.
         ForegroundService.openNotificationSettingsForApp(getContext());
 
         boolean grantAll = true;
         for (int i = 0; i < permissions.length; i++) {
-            int areNotificationsEnabled = d.h.c.a.a(getContext(), permissions[i]);
+            int areNotificationsEnabled = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), permissions[i]);
             Log.d("授权", "授权:" + areNotificationsEnabled);
             // Any result other than PERMISSION_DENIED counts as granted.
             grantAll = grantAll && areNotificationsEnabled != PackageManager.PERMISSION_DENIED;
         }
 
         boolean EnabledService = true;
-        if (d.r.a.a()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
 
             EnabledService = true;
 
@@ -297,11 +297,11 @@ public class Parts_Rename extends f_2 {
 
         }
 
-        // The picture list opens only when every permission and d.r.a.a() pass; otherwise the
+        // The picture list opens only when every permission and com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() pass; otherwise the
         // request continues in onRequestPermissionsResult with code 5.
         if (!(grantAll&&EnabledService)) {
 
-            d.h.b.a.b(this, permissions, REQUEST_CODE_SETTING_1);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_SETTING_1);
         } else {
 
             startService(new Intent(this, ForegroundService.class));
@@ -337,7 +337,7 @@ public class Parts_Rename extends f_2 {
                 // Takes the first entry of PartsIdCount for the new part.
                 Parts_List.Parts_List_Class.PartsIdCount.remove(0);
 
-                b.a("REFRESH_Assembly_LIST").c(new RefreshDiyListEvent(0));
+                LiveEventBus.get("REFRESH_Assembly_LIST").post(new RefreshDiyListEvent(0));
 
             }else{
                 AssemblyUnitDiyProperty_Config_temp.copy(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config);

@@ -20,19 +20,19 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.widget.MyLSwitch;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
 import app.ble.command2.LocalityNumCmd;
 import app.ui.scene.BrightnessPanel;
-import e.l.a.b;
+import com.liys.lswitch.BaseSwitch;
 
 /**
  * Screen for choosing which lamp beads belong to the part being edited; beads held by other parts
  * are drawn dimmed, with their numbers in that part's hue.
  */
-public class SelectiveAreaLampNumber extends f_2 {
+public class SelectiveAreaLampNumber extends AppCompatActivity {
 
     private DiyLampBeadsCanvasView canvasView;
     private int[] pictureData = null;
@@ -82,9 +82,9 @@ public class SelectiveAreaLampNumber extends f_2 {
                 if(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.DIY_Type == AssemblyUnitDiyProperty.DIY_Type_new) {
                     //发送本地灯珠编号数据
                     LocalityNumCmd localityNumCmd = new LocalityNumCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, 1);
-                    int appState = MyApp.appState;
+                    int appState = MyApp.DEFAULT_INT;
                     BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                    model.sendCommand(model.defaultTarget, localityNumCmd, null, null);
+                    model.sendCommandWithCallback(model.macList, localityNumCmd, null, null);
                 }else{
                     //每次退出都要对 “零件信息 Parts_List” 重新保存
                     exitSave();
@@ -92,7 +92,7 @@ public class SelectiveAreaLampNumber extends f_2 {
                 finish();
             }
         };
-        top_bar.topLeftBar.setOnClickListener( onClickListener );
+        top_bar.topBarLeft.setOnClickListener( onClickListener );
         top_bar.backButton.setOnClickListener( onClickListener );
 
         //更新标记
@@ -129,7 +129,7 @@ public class SelectiveAreaLampNumber extends f_2 {
     //开关事件
     private void sw_onOff_init() {
         sw_onOff = findViewById(R.id.sw_onOff);
-        sw_onOff.setOnCheckedListener(new b.b_2() {
+        sw_onOff.setOnCheckedListener(new BaseSwitch.OnCheckedListener() {
             @Override
             public void onChecked(boolean isChecked) {
                 // The switch maps to power status 1 (on) or 0 (off) for the current part.

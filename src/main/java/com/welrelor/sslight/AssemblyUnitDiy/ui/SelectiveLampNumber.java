@@ -16,7 +16,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.ChannelLevelCmd;
@@ -28,7 +28,7 @@ import java.util.TimerTask;
 /**
  * 输入指定的灯珠总数量
  */
-public class SelectiveLampNumber extends f_2 {
+public class SelectiveLampNumber extends AppCompatActivity {
     public TextView tv_confirm;
     public EditText led_edit;
     public TextView forget_led;
@@ -62,9 +62,9 @@ public class SelectiveLampNumber extends f_2 {
                     finish();
                     //根据零件程序来rgb发送总灯珠数量
                     ChannelLevelCmd levelCmd = new ChannelLevelCmd(Parts_List.Parts_List_Class.Led_num, 0);
-                    int appState = MyApp.appState;
+                    int appState = MyApp.DEFAULT_INT;
                     BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                    model.sendCommand(model.defaultTarget, levelCmd, null, null);
+                    model.sendCommandWithCallback(model.macList, levelCmd, null, null);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class SelectiveLampNumber extends f_2 {
                 finish();
             }
         };
-        top_bar.topLeftBar.setOnClickListener(onClickListener);
+        top_bar.topBarLeft.setOnClickListener(onClickListener);
         top_bar.backButton.setOnClickListener(onClickListener);
 
         //更新标记

@@ -1,6 +1,5 @@
 package com.welrelor.sslight.AssemblyUnitDiy.upload;
 
-import app.device.relation.MuralEffect;
 
 import java.io.File;
 
@@ -62,7 +61,7 @@ public class AnazonUPDOClass {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof MuralEffect) {
+        if (obj instanceof AnazonUPDOClass) {
             AnazonUPDOClass p = (AnazonUPDOClass) obj;
             //自定义比较方法
             if (File_name.equals(p.File_name)) {

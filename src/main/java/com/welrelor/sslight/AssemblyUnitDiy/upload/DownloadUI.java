@@ -48,13 +48,13 @@ public class DownloadUI extends AppCompatActivity {
         View.OnClickListener onClickListener = (View v) -> {
             finish();
         };
-        topBarPanel.topLeftBar.setOnClickListener(onClickListener);
+        topBarPanel.topBarLeft.setOnClickListener(onClickListener);
         topBarPanel.backButton.setOnClickListener(onClickListener);
         this.layout_top_bar_module_this = topBarPanel;
         // Blank input fails at once and no request is made.
         tv_confirm.setOnClickListener(v->{
             if(TextUtils.isEmpty(DIY_number.getText().toString())){
-                ToastUtils.b("download failed");
+                ToastUtils.showShort("download failed");
             }else{
                 View view_ = LayoutInflater.from(getContext()).inflate(R.layout.view_progress, null);
                 // The dialog cannot be cancelled, so the user waits on this screen until the
@@ -71,11 +71,11 @@ public class DownloadUI extends AppCompatActivity {
                         // Download counts as done when at least one code succeeded. Any failures
                         // only add a warning, and the screen still closes.
                         if(res.succeedTask.size()==0){
-                            ToastUtils.b("download failed");
+                            ToastUtils.showShort("download failed");
                         }else{
                             DiyGlobalPartsConfig.DownloadSucceed(getContext(),  res);
                             if(res.failTask.size()>0){
-                                ToastUtils.b("Partial download failure");
+                                ToastUtils.showShort("Partial download failure");
                             }
                             finish();
                         }

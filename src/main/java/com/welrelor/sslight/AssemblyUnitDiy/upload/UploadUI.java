@@ -67,7 +67,7 @@ public class UploadUI extends AppCompatActivity {
         View.OnClickListener onClickListener = (View v) -> {
             finish();
         };
-        topBarPanel.topLeftBar.setOnClickListener(onClickListener);
+        topBarPanel.topBarLeft.setOnClickListener(onClickListener);
         topBarPanel.backButton.setOnClickListener(onClickListener);
         this.layout_top_bar_module_this = topBarPanel;
         //模块初始化
@@ -117,7 +117,7 @@ public class UploadUI extends AppCompatActivity {
             UploadFilename.add(AnazonCallBack_this.failTask.get(i).DIYName);
         }
         for(int i=0;i+1<=UploadFilename.size();i++){
-            int groupType = MyApp.groupType;
+            int groupType = MyApp.DEFAULT_INT;
             // The upload name comes from the device MAC address and the entry's position in this
             // retry list.
             String TempUploadName = DiyGlobalPartsConfig.getUploadName(((MyApp)BaseApplication.instance).sysParameter.getMacAddress(),i);

@@ -125,12 +125,12 @@ public class anazonUploadUtil {
         AmazonS3Client s3Client = new AmazonS3Client(credentials,
                 RegionUtils.getRegion(Regions.CN_NORTHWEST_1.getName()));
 
-        TransferUtility.Builder builder = new TransferUtility.Builder();
-        builder.b = getContext()
+        TransferUtility.Builder builder = TransferUtility.builder();
+        builder.context(getContext()
                 .getApplicationContext()
-                .getApplicationContext();
-        builder.a = s3Client;
-        builder.d = configuration;
+                .getApplicationContext());
+        builder.s3Client(s3Client);
+        builder.awsConfiguration(configuration);
         utility = builder.build();
 
 

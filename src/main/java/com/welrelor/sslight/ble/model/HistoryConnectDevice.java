@@ -1,6 +1,6 @@
 package com.welrelor.sslight.ble.model;
 
-import e.b.a.a.j_2;
+import com.blankj.utilcode.util.TimeUtils;
 import app.gif.Optional;
 
 import java.text.DateFormat;
@@ -21,17 +21,8 @@ public class HistoryConnectDevice extends BleDevice implements IHistoryConnectDe
 
     @Override
     public String toString() {
-        // per-thread cache of date formats, keyed by pattern
         String pattern = "yyyy-MM-dd HH:mm:ss";
-        Map formatCache = j_2.a.get();
-        DateFormat dateFormat = (SimpleDateFormat) formatCache.get(pattern);
-        // The first call for this pattern builds the formatter and stores it; later calls reuse
-        // it.
-        if (dateFormat == null) {
-            // Uses the default locale and time zone, so the connect time prints as local time.
-            dateFormat = new SimpleDateFormat(pattern);
-            formatCache.put(pattern, dateFormat);
-        }
+        DateFormat dateFormat = TimeUtils.getSafeDateFormat(pattern);
         return "HistoryConnectDevice{" +
                 "deviceName=" + deviceName
                 + ",categoryNumber=" + categoryNumber

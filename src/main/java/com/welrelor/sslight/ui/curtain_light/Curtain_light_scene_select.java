@@ -28,7 +28,7 @@ import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.widget.SetDirectionView;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import d.m.b.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.base.BaseApplication;
 import app.scene.listeners2.SceneSeekBarFragment;
@@ -42,10 +42,10 @@ import app.diy.scene.SpeedChangeListener;
 import app.diy.scene.DirectionChangeListener;
 import app.diy.scene.PageChangeListener;
 import scene.view.SceneFragment;
-import app.core.light.ui.scene.catalog.PictureItem;
+import pictures.catalog.PictureItem;
 import pictures.catalog.PictureLibrary;
 import app.mural.MuralUtils;
-import app.util.text.format.LogUtils;
+import app.util.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -138,7 +138,7 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
         boolean connected = false;
         // Any break in the settings chain is treated as not connected.
         try {
-            connected = MuralUtils.settings.device.wifi.connected;
+            connected = MuralUtils.settings.wifi.connected;
         } catch (Exception e) {
         }
         // these product ids build their scene list from the selected category
@@ -406,7 +406,7 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
         boolean ready=false;
 
         try {
-            ready= MuralUtils.settings.device.wifi.ready;
+            ready= MuralUtils.settings.wifi.ready;
         } catch (Exception e) {
 
         }
@@ -482,7 +482,7 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
             LanleRioSender.cmdIndex = index;
             boolean connected;
             try {
-                connected = MuralUtils.settings.device.wifi.connected;
+                connected = MuralUtils.settings.wifi.connected;
 
             } catch (Exception e) {
                 connected = false;
@@ -566,7 +566,7 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
 
         public volatile boolean running = true;
 
-        public ParseJsonThread(m_2 parent, Handler handler, PictureItem sceneItem, int index) {
+        public ParseJsonThread(FragmentActivity parent, Handler handler, PictureItem sceneItem, int index) {
             this.sceneItem = sceneItem;
             this.index = index;
             this.context = parent;

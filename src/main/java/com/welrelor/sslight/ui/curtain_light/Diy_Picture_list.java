@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.curtain_light;
 
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -62,7 +63,7 @@ import app.mural.MuralUtils;
 import app.permission.PermissionManager;
 import app.ui.dialog.SendProgressDialog;
 
-import e.o.a.a.b;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -77,7 +78,7 @@ import java.util.UUID;
 
 public class Diy_Picture_list extends AppCompatActivity {
     public ImageView addButton;
-    public b floatingMenu;
+    public FloatingActionMenu floatingMenu;
     public static final int NONE = 0;
     public FragmentClassAdapter pagerAdapter;
     public ViewPager2 viewPager;
@@ -87,7 +88,7 @@ public class Diy_Picture_list extends AppCompatActivity {
      * 3 = 81. It is read once when the activity is created, so a later change to mtuPayload does
      * not reach this screen.
      */
-    public int spanCount = (MtuNegotiator.mtuPayload - 1) / 3;
+    public int spanCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,30 +110,30 @@ public class Diy_Picture_list extends AppCompatActivity {
             int actionButtonSize = getResources().getDimensionPixelSize(R.dimen.action_button_size);
             int actionButtonMargin = getResources().getDimensionPixelSize(R.dimen.action_button_margin);
             int actionMenuRadius = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(actionButtonSize, actionButtonSize, Gravity.BOTTOM | Gravity.RIGHT);
+            com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams layoutParams = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams(actionButtonSize, actionButtonSize, Gravity.BOTTOM | Gravity.RIGHT);
             layoutParams.setMargins(actionButtonMargin, actionButtonMargin, actionButtonMargin, actionButtonMargin);
             Drawable drawable = getResources().getDrawable(R.drawable.outline_add_circle_white_48);
-            e.o.a.a.a button = new e.o.a.a.a(this, layoutParams, NONE, drawable, 1, null, null, false);
+            com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton button = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton(this, layoutParams, NONE, drawable, 1, null, null);
 
             int subActionButtonSize = getResources().getDimensionPixelSize(R.dimen.sub_action_button_size);
             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(subActionButtonSize, subActionButtonSize, Gravity.TOP | Gravity.LEFT);
 
             ImageView dice_edit = new ImageView(this);
             dice_edit.setImageDrawable(getResources().getDrawable(R.drawable.diy_picture_edit));
-            FrameLayout subActionButton1 = new e.o.a.a.c_2(this, layoutParams1, NONE, null, dice_edit, null);
+            FrameLayout subActionButton1 = new com.oguzdev.circularfloatingactionmenu.library.SubActionButton(this, layoutParams1, NONE, null, dice_edit, null);
 
             ImageView diy_updata = new ImageView(this);
             diy_updata.setImageDrawable(getResources().getDrawable(R.drawable.diy_picture_updata));
-            FrameLayout subActionButton2 = new e.o.a.a.c_2(this, layoutParams1, NONE, null, diy_updata, null);
+            FrameLayout subActionButton2 = new com.oguzdev.circularfloatingactionmenu.library.SubActionButton(this, layoutParams1, NONE, null, diy_updata, null);
 
 
-            List<b.c_2> sub_list = new ArrayList<>();
+            ArrayList<FloatingActionMenu.Item> sub_list = new ArrayList<>();
 
-            sub_list.add(new b.c_2(subActionButton1, 0, 0));
-            sub_list.add(new b.c_2(subActionButton2, 0, 0));
-            e.o.a.a.d.a rMenu = new e.o.a.a.d.a();
-            floatingMenu = new b(button, 180, 270, actionMenuRadius, sub_list, rMenu, true, null, false);
-            floatingMenu.g = new PictureListMenuListener(this, button);
+            sub_list.add(new FloatingActionMenu.Item(subActionButton1, 0, 0));
+            sub_list.add(new FloatingActionMenu.Item(subActionButton2, 0, 0));
+            com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler rMenu = new com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler();
+            floatingMenu = new FloatingActionMenu(button, 180, 270, actionMenuRadius, sub_list, rMenu, true, null);
+            floatingMenu.setStateChangeListener(new PictureListMenuListener(this, button));
             Intent intent;
             Intent intent2;
             intent = new Intent(this, gif_Local_list.class);
@@ -145,39 +146,39 @@ public class Diy_Picture_list extends AppCompatActivity {
         }
         // Attached in both branches. While the button is GONE it receives no taps.
         addButton.setOnClickListener(new PictureListAddClickListener(this));
-        DeviceInfo deviceInfo = ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
+        DeviceInfo deviceInfo = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
         // With deviceType 0 and productType other than 1, saveDir is not assigned and keeps its
         // previous value.
         if (deviceInfo.deviceType == 0) {
             if (deviceInfo.productType == 1) {
-                Log.d("\u7ebf\u706f\u7fa4\u7ec4DIY", "MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_ID():" + ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_ID());
-                if (((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_type() != 1) {
-                    if (((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumberMax > 1) {
+                Log.d("\u7ebf\u706f\u7fa4\u7ec4DIY", "MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_ID():" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID());
+                if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() != 1) {
+                    if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumberMax > 1) {
                         // Example: ledCount 300 with selectedIndex 5 gives
                         // files/Curtain_DIY_300_5. When serialNumberMax is above 1, the serial
                         // number is used instead of the LED count.
                         LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_"
-                                + ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumber + "_" + LanleRioSender.selectedIndex;
+                                + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumber + "_" + LanleRioSender.selectedIndex;
                     } else {
                         LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_"
-                                + ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount + "_" + LanleRioSender.selectedIndex;
+                                + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount + "_" + LanleRioSender.selectedIndex;
                     }
 
                 } else {
                     LanleRioSender.saveDir = this.getFilesDir() + "/Series_Group_DIY_"
-                            + ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_ID();
+                            + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID();
                 }
             }
         } else {
-            Log.d("\u7ebf\u706f\u7fa4\u7ec4DIY", "MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_ID():" + ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_ID());
-            if (((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_type() != 1) {
+            Log.d("\u7ebf\u706f\u7fa4\u7ec4DIY", "MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_ID():" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID());
+            if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() != 1) {
                 // No underscore between the prefix and the index here, for example
                 // files/Curtain_DIY5.
                 LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY"
                         + LanleRioSender.selectedIndex;
             } else {
                 LanleRioSender.saveDir = this.getFilesDir() + "/Series_Group_DIY_"
-                        + ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getGroup_ID();
+                        + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID();
             }
         }
 
@@ -186,7 +187,7 @@ public class Diy_Picture_list extends AppCompatActivity {
         // Any exception while reading the display mode leaves the flag false, so a non-curtain
         // product then gets no type 6 command.
         try {
-            isFluorescentLightColorMode = MuralUtils.settings.displayMode.value;
+            isFluorescentLightColorMode = MuralUtils.settings.fluorescentColorMode;
         } catch (Exception e) {
 
         }
@@ -310,7 +311,7 @@ public class Diy_Picture_list extends AppCompatActivity {
                     // appendLine adds to any existing file, so the old data.txt is removed first.
                     // Otherwise a reused folder would hold two JSON lines.
                     FileOperations.deleteSingleFile(dataPath);
-                    String jsonString = e.b.a.a.d_2.c(diyDataBean);
+                    String jsonString = com.blankj.utilcode.util.GsonUtils.toJson(diyDataBean);
                     FileOperations.appendLine(newFileDir, "data.txt", jsonString);
 
 
@@ -383,7 +384,7 @@ public class Diy_Picture_list extends AppCompatActivity {
                                                     ? item.length : startSub + spanCount;
                                             int[] ids = new int[end - startSub];
                                             int[] values = new int[end - startSub];
-                                            for (int b = 0; b < ids.length; b++) {
+                                            for (int b = 0; FloatingActionMenu < ids.length; b++) {
                                                 ids[b] = startSub + b;
                                                 values[b] = DiyTextConfig.colorToDeviceValue(item[ids[b]]);
                                             }
@@ -461,22 +462,21 @@ public class Diy_Picture_list extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionManager helper = permissionHelper;
         if (helper != null) {
-            helper.onRequestPermissionsResult(requestCode, permissions);
+            helper.handlePermissionResult(requestCode, permissions);
         } else {
             // The first result builds a manager and issues a new camera and storage request
             // instead of handling the incoming one. Later results go to that manager. The phone
             // picture list opens only on success.
             PermissionManager permissionManager = new PermissionManager(this, this);
-            permissionManager.addCameraPermission();
-            permissionManager.addReadStoragePermission();
-            permissionManager.addWriteStoragePermission();
-            permissionManager.listener = new PermissionManager.PermissionListener() {
+            permissionManager.addCamera();
+            permissionManager.addStorage();
+            permissionManager.callback = new PermissionManager.PermissionCallback() {
                 @Override
                 public void Success() {
                     phone_picture_list.start(Diy_Picture_list.this, false, true, false);
                 }
             };
-            permissionManager.requestPermissions();
+            permissionManager.prepareAndRequest();
             permissionHelper = permissionManager;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -44,13 +44,13 @@ public class Diy_Text_list extends AppCompatActivity {
         // label version code of 450 or more. Otherwise Curtain_DIY is used. Both are followed by
         // the index, for example files/Text_NEW_843843.
         LanleRioSender.saveDir = this.getFilesDir() + ((LanleRioSender.selectedIndex == 843843
-                                && ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text.equals("BSL78")
+                                && ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text.equals("BSL78")
                                 )
                         || (LanleRioSender.selectedIndex == 843843
-                                && ((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text.equals("BSL78A")
+                                && ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text.equals("BSL78A")
                                 )
                         || (LanleRioSender.selectedIndex == 843843
-                                && GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).myAPP_SYS_Parameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label) >= 450
+                                && GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label) >= 450
                                 )
                         ? "/Text_NEW_" : "/Curtain_DIY") + LanleRioSender.selectedIndex;
         handler = new Handler();

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.dialog;
 
+import androidx.recyclerview.widget.SortedList;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +20,6 @@ import com.welrelor.sslight.app.ProductInfo;
 import com.welrelor.sslight.widget.UpdateImageView;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import d.r.c.z;
 
 import app.ui.base.BaseApplication;
 import app.ui.adapter.ItemAdapter;
@@ -36,7 +36,7 @@ import app.ui.dialog.SupportEightClickListener;
 import app.ui.dialog.SupportFourClickListener;
 import app.ui.dialog.SupportTextClickListener;
 
-import e.m.b.d.c_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,30 +95,30 @@ public class CreateGroupBottomDialog extends BottomPopupView {
      * Replaces deviceList with the devices in data. Each device's state is overwritten with its
      * group class number and flag with its LED count. Returns this for chaining.
      */
-    public CreateGroupBottomDialog updateDeviceList(z<DeviceAdapter.DeviceVO> data){
+    public CreateGroupBottomDialog updateDeviceList(SortedList<DeviceAdapter.DeviceVO> data){
         deviceList.clear();
-        Log.d("灯串串联","data.size():"+data.c);
-        for (int i = 0; i < data.c; i++) {
-            Log.d("灯串串联","getMacAddress:"+data.b(i).macAddress);
-            ProductInfo product = (ProductInfo) ((MyApp)BaseApplication.instance).productInfo.provide(data.b(i).macAddress);
+        Log.d("灯串串联","data.size():"+data.size());
+        for (int i = 0; i < data.size(); i++) {
+            Log.d("灯串串联","getMacAddress:"+data.get(i).macAddress);
+            ProductInfo product = (ProductInfo) ((MyApp)BaseApplication.instance).productInfo.provide(data.get(i).macAddress);
 
 
             Log.d("灯串串联","getGroupClassNumber:"+product.getGrupClassNumber());
             Log.d("灯串串联","getCategoryClassNumber:"+product.getCategoryClassNumber());
             Log.d("灯串串联","getCategoryNumber:"+product.getCategoryNumber());
             Log.d("灯串串联","getLed_Num:"+product.getLed_Num());
-            data.b(i).state = product.getGrupClassNumber();
-            data.b(i).flag = product.getLed_Num();//现在我要获取灯点数量
+            data.get(i).state = product.getGrupClassNumber();
+            data.get(i).flag = product.getLed_Num();//现在我要获取灯点数量
             product.getGroupClassChildNumber();
             Log.d("灯串串联","getGroupClassChildNumber:"+product.getGroupClassChildNumber());
 
             // A filterClassNumber of -1 or below keeps every device; otherwise only devices whose
             // group class equals it are kept.
             if(filterClassNumber<=-1){
-                deviceList.add(data.b(i));
+                deviceList.add(data.get(i));
             }else{
-                if(filterClassNumber==data.b(i).state){
-                    deviceList.add(data.b(i));
+                if(filterClassNumber==data.get(i).state){
+                    deviceList.add(data.get(i));
                 }
             }
 
@@ -250,9 +250,9 @@ public class CreateGroupBottomDialog extends BottomPopupView {
     public void showBottom(){
         // popupInfo is replaced with a new instance on every call, before show().
         getContext();
-        c_2 info = new c_2();
-        info.g = false;
-        info.f = Boolean.FALSE;
+        PopupInfo info = new PopupInfo();
+        info.isDismissOnTouchOutside = false;
+        info.isDismissOnBackPressed = Boolean.FALSE;
         popupInfo = info;
         show();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welrelor.hellofairy.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e.m.b.d.c_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Centered popup with a title and one editable field. Confirm passes the edited text to listener;
@@ -37,8 +37,8 @@ public class CustomEditDialog extends CenterPopupView implements View.OnClickLis
 
     public void showDialog() {
         getContext();
-        c_2 info = new c_2();
-        info.e = Boolean.TRUE;
+        PopupInfo info = new PopupInfo();
+        info.autoOpenSoftInput = Boolean.TRUE;
         popupInfo = info;
         show();
     }

@@ -1,5 +1,7 @@
 package com.welrelor.sslight.ui.dialog;
 
+import app.mural.MuralUtils;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.content.Context;
 import android.view.View;
 
@@ -17,7 +19,6 @@ import app.ui.dialog.DismissClickListener;
 import app.ui.dialog.NumberedDeviceAdapter;
 import app.ui.dialog.RenameGroupClickListener;
 
-import d.r.c.n;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class GroupSortBottomDialog extends BottomPopupView {
      */
     public List<DeviceAdapter.DeviceVO> groups = new ArrayList<>();
     public ItemAdapter<DeviceAdapter.DeviceVO> groupAdapter;
-    public n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public static final int DEFAULT_SELECTION = 0;
 
 
@@ -53,7 +54,7 @@ public class GroupSortBottomDialog extends BottomPopupView {
     public int getPopupHeight() {
         // Multiplying before dividing keeps precision: 1003 * 7 / 8 = 877, whereas 1003 / 8 * 7 =
         // 875.
-        return e.g.a.c.a.S(getContext()) * 7 / 8;
+        return MuralUtils.getScreenHeight(getContext()) * 7 / 8;
     }
 
     @Override
@@ -70,8 +71,8 @@ public class GroupSortBottomDialog extends BottomPopupView {
         groupRecycler.setAdapter(groupAdapter);
         DeviceDragCallback callback = new DeviceDragCallback(this);
         // Only groupRecycler gets the drag callback; the numbered list has no touch handling.
-        itemTouchHelper = new n(callback);
-        itemTouchHelper.d(groupRecycler);
+        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(groupRecycler);
 
         NumberedDeviceAdapter numberAdapter = new NumberedDeviceAdapter(this, R.layout.item_group_sort_number, groups);
         numberRecycler.setLayoutManager(new LinearLayoutManager(getContext()));

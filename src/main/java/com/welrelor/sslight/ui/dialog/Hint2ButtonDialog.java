@@ -3,7 +3,7 @@ package com.welrelor.sslight.ui.dialog;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.youth.banner.R;
+import com.welrelor.hellofairy.R;
 
 /**
  * Centered popup laid out by hint2buttondialog, with a title, a content text and cancel/confirm

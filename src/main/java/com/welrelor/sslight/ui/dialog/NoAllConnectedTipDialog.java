@@ -17,8 +17,8 @@ import app.ui.base.BaseApplication;
 import app.ui.dialog.NoAllConnectedPrimaryClickListener;
 import app.ui.dialog.NoAllConnectedSecondaryClickListener;
 import app.ui.dialog.NoAllConnectedTertiaryClickListener;
-import app.mural.a;
-import e.m.b.d.c_2;
+import app.mural.MuralUtils;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public class NoAllConnectedTipDialog extends CenterPopupView {
 
     public void showDialog() {
         getContext();
-        c_2 info = new c_2();
-        info.a = info.b = Boolean.FALSE;
+        PopupInfo info = new PopupInfo();
+        info.hasShadowBg = info.enableDrag = Boolean.FALSE;
         popupInfo = info;
         show();
     }
@@ -75,7 +75,7 @@ public class NoAllConnectedTipDialog extends CenterPopupView {
         resetView.setOnClickListener(new NoAllConnectedSecondaryClickListener(this));
         mainView.setOnClickListener(new NoAllConnectedTertiaryClickListener(this));
         // One vertical padding value, applied above and below every row added below.
-        int padding = a.E(getContext(), 5.0F);
+        int padding = MuralUtils.dpToPx(getContext(), 5.0F);
         Log.d("群组密码", deviceNames.toString());
         //没有权限列表
         if (noPermissionNames != null) {

@@ -39,7 +39,6 @@ import app.diy.listener.Diy1PenClickListener;
 import app.diy.listener.Diy1SaveClickListener;
 import app.diy.adapter.DiyCardAdapter;
 import app.ixmerio.DiyLightFragment;
-import m.a.a.d;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -47,6 +46,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Editor for one DIY light pattern: grid colors, mode, speed and brightness. Each change is sent
@@ -113,7 +113,7 @@ public class Diy1Activity extends SimpleBrightnessActivity {
         Intent intent = getIntent();
         // With no intent, no listeners are attached and nothing is sent.
         if (intent == null) {
-            d.f("Diy1Activity intent is null!");
+            Timber.w("Diy1Activity intent is null!");
             return;
         }
         Serializable diy1_input = intent.getSerializableExtra("diy1_input");
@@ -167,13 +167,13 @@ public class Diy1Activity extends SimpleBrightnessActivity {
             public void onInit(int initColor) {
                 // initColor is ignored; the picker starts from selectedColor, which is Color.RED
                 // until the user picks a color.
-                colorPicker.colorPickerView.setInitColor(selectedColor);
+                colorPicker.picker.setColorWhenReady(selectedColor);
             }
 
             @Override
             public void onSelectChangedFromUser(int color, PointF position) {
                 selectedColor = color;
-                d.a("onSelectChangedFromUser selectedColor=%s", Integer.toHexString(selectedColor));
+                Timber.d("onSelectChangedFromUser selectedColor=%s", Integer.toHexString(selectedColor));
                 // A color picked in the picker removes the highlight from every palette button.
                 highlightButton(Diy1Activity.this, -1);
             }
@@ -244,7 +244,7 @@ public class Diy1Activity extends SimpleBrightnessActivity {
                     group_color), null, null);
             sendStart += group_color_number;
         }
-        d.c("key_value size=%s, array_value=%s", key_value.size(), array_value);
+        Timber.i("key_value size=%s, array_value=%s", key_value.size(), array_value);
         colorContainer = findViewById(R.id.color_container);
         // post defers building the palette until after onInitView has returned.
         colorContainer.post(new Diy1PaletteBuilder(this));
@@ -353,7 +353,7 @@ public class Diy1Activity extends SimpleBrightnessActivity {
             progress = 100;
         }
         diyModel.setBrightness(progress);
-        d.a("onStopTrackingTouch brightness=%s", progress);
+        Timber.d("onStopTrackingTouch brightness=%s", progress);
         sendDiyCommand(true);
     }
 }

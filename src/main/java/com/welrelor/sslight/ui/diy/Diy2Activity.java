@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.diy;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -29,20 +30,19 @@ import com.welrelor.sslight.widget.PaddingRectangleColorPicker;
 import com.welrelor.sslight.widget.PinView2;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import d.r.c.n;
 
 import app.mural.MuralUtils;
-import app.light.core.base.AppHolder;
+import app.ui.base.BaseApplication;
 import app.ble.command2.SetDiy2SettingCmd;
 import app.ble.command2.SetDiyColorCmd;
 import e.h.c.q.brightness.SimpleBrightnessActivity;
-import app.light.core.ui.diy.Diy2ButtonClickListener;
-import app.light.core.ui.diy.Diy2ColorContainerRunnable;
+import app.diy.listener.Diy2SaveClickListener;
+import app.diy.listener.Diy2PaletteBuilder;
 import app.diy.listener.Diy2ForwardClickListener;
-import app.light.core.ui.diy.Diy2ModeChangeListener;
-import app.light.core.ui.diy.DiyItemChangeListener;
+import app.diy.listener.Diy2ModeCheckListener;
+import app.diy.listener.Diy2GridIgnoreListener;
 import app.diy.adapter.ColorSelectorAdapter;
-import app.light.core.ui.diy.list.DiyEntry;
+import app.diy.adapter.DiyCardAdapter;
 import app.ixmerio.DiyLightFragment;
 import app.ui.control.ColorPickerView;
 
@@ -50,6 +50,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class Diy2Activity extends SimpleBrightnessActivity {
     public static final int defaultIndex = 0;
@@ -60,7 +61,7 @@ public class Diy2Activity extends SimpleBrightnessActivity {
     public RadioGroup modeGroup;
     public SetSpeedView speedView;
     public View.OnClickListener clickListener = null;
-    public DiyEntry.Input diyInput;
+    public DiyCardAdapter.DiyItem diyInput;
     public ColorSelectorAdapter colorAdapter;
     public RecyclerView recyclerView;
 
@@ -110,22 +111,22 @@ public class Diy2Activity extends SimpleBrightnessActivity {
         speedView = findViewById(R.id.sb_speed);
         Intent intent = getIntent();
         if (intent == null) {
-            m.a.a.d.f("Diy2Activity intent is null!");
+            Timber.w("Diy2Activity intent is null!");
             // Returning here leaves the grid, picker and listeners unconfigured.
             return;
         }
         Serializable serializableExtra = intent.getSerializableExtra("diy2_input");
         // Any other extra leaves diyModel null, and the setup below reads it without a check.
-        if (serializableExtra instanceof DiyEntry.Input) {
-            diyInput = (DiyEntry.Input) serializableExtra;
+        if (serializableExtra instanceof DiyCardAdapter.DiyItem) {
+            diyInput = (DiyCardAdapter.DiyItem) serializableExtra;
             diyModel = diyInput.model;
         }
         Resources res = getResources();
         String unnamed = res.getString(R.string.unnamed);
-        clickListener = new Diy2ButtonClickListener(this);
+        clickListener = new Diy2SaveClickListener(this);
         gridLayout.setTouchEnabled(false);//不允许自由编辑,按钮统一颜色
         gridLayout.setRoundedCornersMode(false);
-        gridLayout.setOnItemChangeListener(DiyItemChangeListener.INSTANCE);
+        gridLayout.setOnItemChangeListener(Diy2GridIgnoreListener.INSTANCE);
         colorPicker = findViewById(R.id.rcp_color_picker);
         pinView = findViewById(R.id.v_pin_view_light);
         colorPicker.setColorListeners(pinView, new ColorPickerView.ColorPickerListener() {
@@ -136,7 +137,7 @@ public class Diy2Activity extends SimpleBrightnessActivity {
                     @Override
                     public void onSelectChangedFromUser(int color, PointF point) {
                         selectedColor = color;
-                        m.a.a.d.a("onSelectChangedFromUser selectedColor=%s", Integer.toHexString(selectedColor));
+                        Timber.d("onSelectChangedFromUser selectedColor=%s", Integer.toHexString(selectedColor));
                         // Choosing a color on the wheel clears the preset button highlight.
                         highlightButton(Diy2Activity.this, -1);
 
@@ -168,23 +169,23 @@ public class Diy2Activity extends SimpleBrightnessActivity {
 
 
         // 拖动方向: start | end
-        new n(new n.g_2(48, 0) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(48, 0) {
             @Override
-            public int f(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 viewHolder) {
+            public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 int adapterSize = colorAdapter.colors.size();
                 int position = viewHolder.getAdapterPosition();
                 if (position == adapterSize - 1 || position == adapterSize - 2 || adapterSize == 3) { // 最后两项及只有三项时不可拖动
                     return 0;
                 }
-                return n.d_2.k(e, d_4);
+                return ItemTouchHelper.Callback.makeMovementFlags(getDragDirs(recyclerView, viewHolder), getSwipeDirs(recyclerView, viewHolder));
             }
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public boolean n(
+            public boolean onMove(
                     @NonNull RecyclerView recyclerView,
-                    @NonNull RecyclerView.d0 viewHolder,
-                    @NonNull RecyclerView.d0 target
+                    @NonNull RecyclerView.ViewHolder viewHolder,
+                    @NonNull RecyclerView.ViewHolder target
             ) {
                 int adapterSize = colorAdapter.colors.size();
                 int position = viewHolder.getAdapterPosition();
@@ -196,11 +197,11 @@ public class Diy2Activity extends SimpleBrightnessActivity {
                     colorAdapter.colors.remove(position);
                     //选中项落在末尾两项时前移
                     int newSize = colorAdapter.colors.size();
-                    // For example, with 5 colors and selectedPosition 3, a deletion leaves 4
-                    // colors. Since 3 >= 4 - 2, the selection becomes 2. This step is skipped when
-                    // allSelected is set.
-                    if (!colorAdapter.allSelected && colorAdapter.selectedPosition >= newSize - 2) {
-                        colorAdapter.selectedPosition--;
+                    // For example, with 5 colors and selectedIndex 3, a deletion leaves 4
+                    // colors. Since 3 >= 4 - 2, the selection becomes 2. This step is skipped in diy
+                    // mode.
+                    if (!colorAdapter.diyMode && colorAdapter.selectedIndex >= newSize - 2) {
+                        colorAdapter.selectedIndex--;
                     }
                     colorAdapter.notifyDataSetChanged();
                 }
@@ -209,19 +210,19 @@ public class Diy2Activity extends SimpleBrightnessActivity {
             }
 
             @Override
-            public void q(@NonNull RecyclerView.d0 viewHolder, int direction) {
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
 
 
         });
-        recyclerView.addItemDecoration(new RecyclerView.n() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) != 0) {
                     // Only items after the first get a left offset, so spacing falls between items
                     // and not before the first one.
-                    outRect.left = e.b.a.a.c_2.b(10.0F);
+                    outRect.left = com.blankj.utilcode.util.ConvertUtils.dp2px(10.0F);
                 }
             }
         });
@@ -229,28 +230,8 @@ public class Diy2Activity extends SimpleBrightnessActivity {
         colorAdapter = new ColorSelectorAdapter(false);
         recyclerView.setAdapter(colorAdapter);
 
-        m.a.a.d.c("colors=%s", ((ArrayList) colorAdapter.getColors()).size());
-        colorAdapter.itemClickListener = new ColorSelectorAdapter.OnItemClickListener() {
-
-            @Override
-            public void onItemClick(int position, ColorSelectorAdapter.ColorItem colorItem) {
-                int color = colorItem.color;
-                // Every grid cell is repainted with the picked color, because the grid is not
-                // freely editable. The model keeps only the index.
-                colorAdapter.setSelected(position, false);
-                colorPicker.picker.setColorWhenReady(color);
-                selectedColor = color;
-                m.a.a.d.a("onItemClicked selectedColor=%s", Integer.toHexString(selectedColor));
-
-                List<Integer> colorList = gridLayout.getColorList();
-                for (int i = 0; i < colorList.size(); i++) {
-                    colorList.set(i, color);
-                }
-                gridLayout.setNewColors(colorList);
-
-                diyModel.setSelectedColorIndex(position);
-            }
-        };
+        Timber.i("colors=%s", ((ArrayList) colorAdapter.getColors()).size());
+        colorAdapter.listener = new DiyColorListener();
 
 
         // These locals shadow the fields. If the model has no colors, the grid is painted red, and
@@ -288,8 +269,8 @@ public class Diy2Activity extends SimpleBrightnessActivity {
         setSeekBarBigProgress(diyModel.getBrightness());
 
         // Attached after the initial check, so restoring the saved mode does not fire
-        // Diy2ModeChangeListener.
-        modeGroup.setOnCheckedChangeListener(new Diy2ModeChangeListener(this));
+        // Diy2ModeCheckListener.
+        modeGroup.setOnCheckedChangeListener(new Diy2ModeCheckListener(this));
 
         // Pushes the stored settings and colors to the devices as soon as the screen opens.
         sendCommands(true);
@@ -297,7 +278,7 @@ public class Diy2Activity extends SimpleBrightnessActivity {
 
         colorContainer = findViewById(R.id.color_container);
         // The runnable is queued and runs on the main thread after onInitView returns.
-        colorContainer.post(new Diy2ColorContainerRunnable(this));
+        colorContainer.post(new Diy2PaletteBuilder(this));
     }
 
 
@@ -308,7 +289,7 @@ public class Diy2Activity extends SimpleBrightnessActivity {
 
         if (isLeft) {
             int defaultInt = MyApp.DEFAULT_INT;
-            BleModel bleModel = ((MyApp) AppHolder.instance).getBleModel();
+            BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
             // Brightness comes from the static DiyLightFragment.brightness, not from diyModel. The
             // last argument is 0 on this path and 1 then 2 on the other.
             SetDiy2SettingCmd diy2SettingCmd = new SetDiy2SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), DiyLightFragment.brightness, diyModel.getChangingMode(), 0);
@@ -319,18 +300,18 @@ public class Diy2Activity extends SimpleBrightnessActivity {
             List<Integer> normalizeColors = (ArrayList) MuralUtils.normalizeColors(diyModel.getColors());
             List<Integer> list0 = ((ArrayList) normalizeColors).subList(0, 3);
             List<Integer> list1 = ((ArrayList) normalizeColors).subList(3, 6);
-            BleModel bleModel0 = ((MyApp) AppHolder.instance).getBleModel();
+            BleModel bleModel0 = ((MyApp) BaseApplication.instance).getBleModel();
             SetDiyColorCmd diyColorCmd0 = new SetDiyColorCmd(true, diyModel.getNumber(), list0);
             bleModel0.sendCommandWithCallback(bleModel0.macList, diyColorCmd0, null, null);
-            BleModel bleModel1 = ((MyApp) AppHolder.instance).getBleModel();
+            BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
             SetDiyColorCmd diyColorCmd1 = new SetDiyColorCmd(false, diyModel.getNumber(), list1);
             bleModel1.sendCommandWithCallback(bleModel1.macList, diyColorCmd1, null, null);
         } else {
             int defaultInt = MyApp.DEFAULT_INT;
-            BleModel bleModel = ((MyApp) AppHolder.instance).getBleModel();
+            BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
             SetDiy2SettingCmd diy2SettingCmd = new SetDiy2SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), DiyLightFragment.brightness, diyModel.getChangingMode(), 1);
             bleModel.sendCommandWithCallback(bleModel.macList, diy2SettingCmd, null, null);
-            BleModel bleModel1 = ((MyApp) AppHolder.instance).getBleModel();
+            BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
             SetDiy2SettingCmd diy2SettingCmd1 = new SetDiy2SettingCmd(diyModel.getNumber(), diyModel.getSpeed(), DiyLightFragment.brightness, diyModel.getChangingMode(), 2);
             bleModel1.sendCommandWithCallback(bleModel1.macList, diy2SettingCmd1, null, null);
         }
@@ -344,7 +325,7 @@ public class Diy2Activity extends SimpleBrightnessActivity {
         // Brightness is clamped to 1..100 the same way as speed before being stored and resent.
         progress = progress <= 0 ? 1 : progress > 100 ? 100 : progress;
         diyModel.setBrightness(progress);
-        m.a.a.d.a("onStopTrackingTouch brightness=%s", progress);
+        Timber.d("onStopTrackingTouch brightness=%s", progress);
         sendCommands(true);
 
     }
@@ -409,5 +390,28 @@ public class Diy2Activity extends SimpleBrightnessActivity {
         return "DIY2";
     }
 
+    /**
+     * Colour taps of the selector; ColorItemClickListener reaches this activity through it.
+     */
+    public class DiyColorListener implements ColorSelectorAdapter.ColorSelectorListener {
+        public final Diy2Activity activity = Diy2Activity.this;
 
+        public void onColorClick(int position, ColorSelectorAdapter.ColorItem colorItem) {
+            int color = colorItem.color;
+            // Every grid cell is repainted with the picked color, because the grid is not
+            // freely editable. The model keeps only the index.
+            colorAdapter.setSelected(position, false);
+            colorPicker.picker.setColorWhenReady(color);
+            selectedColor = color;
+            Timber.d("onItemClicked selectedColor=%s", Integer.toHexString(selectedColor));
+
+            List<Integer> colorList = gridLayout.getColorList();
+            for (int i = 0; i < colorList.size(); i++) {
+                colorList.set(i, color);
+            }
+            gridLayout.setNewColors(colorList);
+
+            diyModel.setSelectedColorIndex(position);
+        }
+    }
 }

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.welrelor.hellofairy.R;
 
-import d.m.b.z;
-import d.p.i_2;
-import d.p.k_2;
-import d.p.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-import app.light.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ixmerio.DiyLightFragment;
 
 public class DiyListActivity extends BaseActivity {
@@ -17,22 +17,22 @@ public class DiyListActivity extends BaseActivity {
 
     @Override
     public void onInitView() {
-        z fragmentManager = getSupportFragmentManager();
-        DiyLightFragment diyLightFragment = (DiyLightFragment) fragmentManager.H(R.id.content_frame);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        DiyLightFragment diyLightFragment = (DiyLightFragment) fragmentManager.findFragmentById(R.id.content_frame);
         // Reuses a fragment already in the container, if present, and creates one only otherwise.
         if (diyLightFragment == null) {
             diyLightFragment = new DiyLightFragment();
         }
         DiyLightFragment target = diyLightFragment;
-        diyLightFragment.getLifecycle().a(new i_2() {
+        diyLightFragment.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(@NonNull k_2 source, @NonNull d.p.g_2.a event) {
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull androidx.lifecycle.Lifecycle.Event event) {
 
                 // Reacts only to ON_RESUME, calling onUserShowFragment on the fragment placed in
                 // the container below.
-                if ((event == d.p.g_2.a.ON_RESUME)) {
+                if ((event == androidx.lifecycle.Lifecycle.Event.ON_RESUME)) {
                     target.onUserShowFragment();
-                    l_2 lifecycle = (l_2) source.getLifecycle();
+                    LifecycleRegistry lifecycle = (LifecycleRegistry) source.getLifecycle();
                     lifecycle.d("removeObserver");
                     lifecycle.a_4.e(this);
                 }

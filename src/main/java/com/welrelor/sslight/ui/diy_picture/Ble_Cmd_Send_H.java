@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.diy_picture;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -11,11 +12,10 @@ import com.welrelor.sslight.data.model.DiyDataBean;
 import com.welrelor.sslight.ui.picture_photograph.Clip_Picture;
 import com.welrelor.sslight.ui.picture_photograph.phone_picture_list;
 
-import app.lib.json.util.ColorListJson;
 import app.ble.command.CmdManager;
 import app.ble.model.BleDeviceInfo;
 import app.ui.base.BaseApplication;
-import app.core.main.command.Mtu_Utils;
+import app.ble.command2.MtuNegotiator;
 import app.ble.command2.ProgressCmd;
 import app.ble.command2.MultiValueCmd;
 import app.ble.command2.TimerCmd;
@@ -41,7 +41,7 @@ public class Ble_Cmd_Send_H  {
      * gives 243 / 3 = 81. A size below 4 gives 0, and the division in the send loops then throws
      * ArithmeticException.
      */
-    private int  sendMaxCount = (Mtu_Utils.MTU_Agreement_SIZE - 1) / 3;
+    private int  sendMaxCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
     /**  DIY模式 */
     public Ble_Cmd_Send_H Send_static_diy_picture() {
         CmdS_type_send(1);
@@ -116,7 +116,7 @@ public class Ble_Cmd_Send_H  {
         CanvasImpl canvasImpl_mould = CanvasImpl.getCanvasHelp();
         int allsize = 0;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sCounter = 0;
+        CmdManager.sCounter = 0;
         Log.d("H发送" ,"dataList.size():" +data_list.size()+"");
         Log.d("H发送" ,"showDataSendDialog:");
         for (int i = 0; i < data_list.size(); i++) {
@@ -149,7 +149,7 @@ public class Ble_Cmd_Send_H  {
                        Log.d("H发送", "count:" + count);
                        Log.d("H发送", "ints.length:" + rgbData.length);
                        Log.d("H发送", "sendMaxCount:" + sendMaxCount);
-                       Log.d("H发送", "Mtu_Utils.MTU_Agreement_SIZE:" + Mtu_Utils.MTU_Agreement_SIZE);
+                       Log.d("H发送", "MtuNegotiator.MTU_PAYLOAD:" + MtuNegotiator.MTU_PAYLOAD);
                        allsize += count;
                        for (int j = 0; j < count; j++) {
                            int fromIndex = j * sendMaxCount;
@@ -183,7 +183,7 @@ public class Ble_Cmd_Send_H  {
         sendProgressDialog.callback = new SendProgressDialog.ProgressCallback() {
             @Override
             public void onCancel() {
-                ((MyApp) BaseApplication.instance).getBleModel().stopSending();
+                ((MyApp) BaseApplication.instance).getBleModel().clearCallbacks();
 
             }
 
@@ -237,7 +237,7 @@ public class Ble_Cmd_Send_H  {
         CanvasImpl canvasImpl_mould = CanvasImpl.getCanvasHelp();
         int allsize = 0;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sCounter = 0;
+        CmdManager.sCounter = 0;
          Log.d("diy_picture_11" ,"dataList.size():" +   data_list.size()+"");
         for (int i = 0; i < data_list.size(); i++) {
             if (i > 0) {
@@ -287,7 +287,7 @@ public class Ble_Cmd_Send_H  {
         sendProgressDialog.callback = new SendProgressDialog.ProgressCallback() {
             @Override
             public void onCancel() {
-                ((MyApp) BaseApplication.instance).getBleModel().stopSending();
+                ((MyApp) BaseApplication.instance).getBleModel().clearCallbacks();
                 // Cancel returns the device to type 1 and deletes the folder written for this
                 // send.
                 CmdS_type_send(1);
@@ -372,7 +372,7 @@ public class Ble_Cmd_Send_H  {
         dataBean.setDirection(0);
         // The old file is deleted before appending, so data.txt holds a single JSON line.
         FileOperations.deleteSingleFile(path + "data.txt");
-        FileOperations.appendLine(path, "data.txt", ColorListJson.toJson(dataBean));
+        FileOperations.appendLine(path, "data.txt", GsonUtils.toJson(dataBean));
         // The preview is always thumbnail-sized. copyPixelsFromBuffer needs at least that many
         // pixels, which holds for any grid of 1 x 1 or larger.
         Bitmap bmp = Bitmap.createBitmap(DiyManager.thumbWidth, DiyManager.thumbHeight, Bitmap.Config.ARGB_8888);

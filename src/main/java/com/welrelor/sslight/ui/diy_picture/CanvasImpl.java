@@ -102,8 +102,8 @@ public abstract class CanvasImpl {
                     }else if (pictureId==860860){
                         // A totalCount of 0 means the device has not reported a size, so 102 beads
                         // is used instead.
-                        if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.totalCount!=0){
-                            return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.totalCount,0);
+                        if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount!=0){
+                            return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount,0);
                         }else{
                             return new ComposeCanvasHelp(102,0);
                         }
@@ -134,23 +134,23 @@ public abstract class CanvasImpl {
                             // In mode 0 only types 1, 5 and 4 return here; any other type falls
                             // through to the rectangle layout.
                             if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.mode == 0) {
-                                if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.type == 1) {
-                                    return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.totalCount,0);
-                                } else if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.type == 5) {
-                                    return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.totalCount,0);
-                                } else if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.type == 4) {
+                                if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType == 1) {
+                                    return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount,0);
+                                } else if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType == 5) {
+                                    return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount,0);
+                                } else if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType == 4) {
                                     return new SpiralCanvasHelp(15, 1);
                                 }
                             }
                         }
 
                         //行数有效时按总数/行数计算列数
-                        if(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.rowCount>1
-                                && ((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.rowCount!=((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.totalCount){
-                            DiyGlobalPictureConfig.y_num = ((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.rowCount;
+                        if(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumber>1
+                                && ((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumber!=((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount){
+                            DiyGlobalPictureConfig.y_num = ((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumber;
                             // Integer division drops the remainder, so 100 beads in 3 rows gives
                             // 33 columns and only 99 beads on the canvas.
-                            DiyGlobalPictureConfig.x_num = ((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.totalCount/ DiyGlobalPictureConfig.y_num;
+                            DiyGlobalPictureConfig.x_num = ((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount/ DiyGlobalPictureConfig.y_num;
                         }
                         return new RectCanvasHelp(DiyGlobalPictureConfig.x_num, DiyGlobalPictureConfig.y_num);
                     }

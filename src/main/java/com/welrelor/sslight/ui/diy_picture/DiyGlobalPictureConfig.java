@@ -8,19 +8,19 @@ import android.util.Log;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.data.model.DiyDataBean;
 
-import app.main.light.base.AppContext;
+import app.ui.base.BaseApplication;
 import app.module.ModuleRegistry;
 import app.device.config.DeviceConfig;
 import app.device.config.connection.ConnectionListener;
 import app.device.config.connection.ConnectionState;
-import app.main.light.device.config.grid.GridSize;
+import app.device.config.flags.SceneFlags;
 import app.lanlerio.send.DeviceInfo;
 import app.diy.scene.LanleRioSender;
 import pictures.catalog.PictureLibrary;
 import app.file.FileOperations;
-import app.main.light.ui.thumb.SysFileDataContants;
+import app.gif.listeners.DiyManager;
 import app.mural.MuralUtils;
-import e.b.a.a.d_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,10 +116,10 @@ public class DiyGlobalPictureConfig {
             case 29029:
                 x_num = 30;
                 y_num = 30;
-                SysFileDataContants.thumbWidth= x_num;
-                SysFileDataContants.thumbHeight= y_num;
+                DiyManager.thumbWidth= x_num;
+                DiyManager.thumbHeight= y_num;
                 // Three values per pixel, so a 30 x 30 grid gives 30 * 30 * 3 = 2700.
-                SysFileDataContants.thumbSize= SysFileDataContants.thumbWidth * SysFileDataContants.thumbHeight * 3;
+                DiyManager.thumbBytes= DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                 PictureLibrary.items.clear();
                 PictureLibrary.folder = "picture_843843/";
                 break;
@@ -177,17 +177,17 @@ public class DiyGlobalPictureConfig {
             case 36036:
                 x_num = 20;
                 y_num = 27;
-                SysFileDataContants.thumbWidth= x_num;
-                SysFileDataContants.thumbHeight= y_num;
-                SysFileDataContants.thumbSize= SysFileDataContants.thumbWidth * SysFileDataContants.thumbHeight * 3;
+                DiyManager.thumbWidth= x_num;
+                DiyManager.thumbHeight= y_num;
+                DiyManager.thumbBytes= DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                 PictureLibrary.loadPreset843();
                 break;
             case 40040:
                 x_num = 20;
                 y_num = 10;
-                SysFileDataContants.thumbWidth= x_num;
-                SysFileDataContants.thumbHeight= y_num;
-                SysFileDataContants.thumbSize= SysFileDataContants.thumbWidth * SysFileDataContants.thumbHeight * 3;
+                DiyManager.thumbWidth= x_num;
+                DiyManager.thumbHeight= y_num;
+                DiyManager.thumbBytes= DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                 PictureLibrary.items.clear();
                 PictureLibrary.folder = "picture_843843/";
                 break;
@@ -275,17 +275,17 @@ public class DiyGlobalPictureConfig {
             case 151151:
                 x_num = 20;
                 y_num = 27;
-                SysFileDataContants.thumbWidth= x_num;
-                SysFileDataContants.thumbHeight= y_num;
-                SysFileDataContants.thumbSize = SysFileDataContants.thumbWidth * SysFileDataContants.thumbHeight * 3;
+                DiyManager.thumbWidth= x_num;
+                DiyManager.thumbHeight= y_num;
+                DiyManager.thumbBytes = DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                 PictureLibrary.items.clear();
                 PictureLibrary.folder = "picture_843843/";
                 break;
             case 843843:
                 x_num = 20;
                 y_num = 20;
-                SysFileDataContants.thumbWidth= x_num;
-                SysFileDataContants.thumbHeight= y_num;
+                DiyManager.thumbWidth= x_num;
+                DiyManager.thumbHeight= y_num;
                 PictureLibrary.loadPreset843();
                 break;
             case 28028:
@@ -434,8 +434,8 @@ public class DiyGlobalPictureConfig {
             default:
             {
                 // 未知型号：若设备信息表明是线条灯，则按线条设置
-                DeviceInfo deviceInfo = ((MyApp) AppContext.application).commandHandler.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
-                if (deviceInfo.type == 0 && deviceInfo.lineFlag == 1)
+                DeviceInfo deviceInfo = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
+                if (deviceInfo.deviceType == 0 && deviceInfo.lineFlag == 1)
                 {
                     // A line light is treated as a single column, one LED wide and ledCount tall.
                     Set_Line_X_Y(deviceInfo.ledCount);
@@ -452,13 +452,13 @@ public class DiyGlobalPictureConfig {
             DeviceConfig config = registry.joint;
             if (config != null)
             {
-                GridSize gridSize = config.gridSize;
+                SceneFlags gridSize = config.flags;
                 // The new size is copied only into an active grid. The listener is refreshed
                 // either way, as long as it exists.
-                if (gridSize != null && gridSize.active)
+                if (gridSize != null && gridSize.visible)
                 {
-                    gridSize.columns = x_num;
-                    gridSize.rows = y_num;
+                    gridSize.x = x_num;
+                    gridSize.y = y_num;
                 }
                 ConnectionState connectionState = config.connectionState;
                 if (connectionState != null)
@@ -466,7 +466,7 @@ public class DiyGlobalPictureConfig {
                     ConnectionListener handler = connectionState.handler;
                     if (handler != null)
                     {
-                        handler.refresh();
+                        handler.onConnected();
                     }
                 }
             }
@@ -616,7 +616,7 @@ public class DiyGlobalPictureConfig {
 
         // Same text handed to d_2.a().b with DiyDataBean.class. A null from here makes the whole
         // method return null.
-        formatFile = d_2.a().b(diy_files,DiyDataBean.class);
+        formatFile = GsonUtils.getGson().fromJson(diy_files,DiyDataBean.class);
         if(formatFile != null)
             return formatFile;
 

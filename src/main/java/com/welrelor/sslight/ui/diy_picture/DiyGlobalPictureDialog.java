@@ -103,7 +103,7 @@ public class DiyGlobalPictureDialog extends Dialog {
     private SparseArray<DiyLampBeadsCanvasView> pictureViewMap = new SparseArray<>();
 
     private int selectDiyColorIndex = -1;
-    private int sendMaxCount = (MtuNegotiator.mtuPayload - 1) / 3;//灯珠数分包，每包大小不能超过一次性发送大小
+    private int sendMaxCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;//灯珠数分包，每包大小不能超过一次性发送大小
 
     private void sendMultiValueCmd(int index, int[] ids, int[] values) {
         MultiValueCmd cmd = new MultiValueCmd();
@@ -134,9 +134,9 @@ public class DiyGlobalPictureDialog extends Dialog {
         // board and by 3 otherwise. With mtuPayload 244 that is 48 or 81. It is recomputed on
         // every copy, so the current payload size is used.
         if (RGB_ColorBoard == 1) {
-            sendMaxCount = (MtuNegotiator.mtuPayload - 1) / 5;
+            sendMaxCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 5;
         } else {
-            sendMaxCount = (MtuNegotiator.mtuPayload - 1) / 3;
+            sendMaxCount = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
         }
         // Reset before any packet is queued, because each packet's result callback in
         // sendMultiValueCmd increments sCounter; the count then covers only this batch.
@@ -1046,7 +1046,7 @@ public class DiyGlobalPictureDialog extends Dialog {
                         sendSetDynamicPictureCmdS(chooseIndex + 1, 2);
                         addItemPicture(itemWidth, canvasView.getPictureData(), index);
                         //copy当前画面，给出message
-                        ToastUtils.c(getContext().getResources().getString(R.string.copy_diy_picture));
+                        ToastUtils.showLong(getContext().getResources().getString(R.string.copy_diy_picture));
                         return true;
                     }
                 });

@@ -12,9 +12,9 @@ import com.welrelor.sslight.MyApp;
 import app.ui.base.BaseApplication;
 import app.diy.scene.SceneAdapter;
 
-import e.c.a.b;
-import e.c.a.o.v.k_2;
-import e.c.a.o.x.g.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 /**
  * Shows an item's images; when it has more than one scene, it cycles through them on the main
@@ -41,13 +41,13 @@ public class DynamicImageView extends ImageView {
             Log.d("图片保存: ", "item.getImagePath(i): " + item.imagePath(index));
             Log.d("图片保存: ", "item.sceneNum: " + index);
 
-            b.e(((MyApp) BaseApplication.instance).getApplicationContext())
-                    .m()
-                    .M(item.imagePath(index))
-                    .x(true)
-                    .g(k_2.b)
-                    .u(i_2.b_3, Boolean.TRUE)
-                    .L(this);
+            Glide.with(((MyApp) BaseApplication.instance).getApplicationContext())
+                    .asDrawable()
+                    .load(item.imagePath(index))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                    .into(this);
         }
     }
 
@@ -67,14 +67,14 @@ public class DynamicImageView extends ImageView {
                 String path = item.imagePath(index);
 
                 // 以当前图片作为占位，逐帧切换
-                b.e(((MyApp) BaseApplication.instance).getApplicationContext())
-                        .m()
-                        .M(path)
-                        .q(getDrawable())
-                        .x(true)
-                        .g(k_2.b)
-                        .u(i_2.b_3, Boolean.TRUE)
-                        .L(DynamicImageView.this);
+                Glide.with(((MyApp) BaseApplication.instance).getApplicationContext())
+                        .asDrawable()
+                        .load(path)
+                        .placeholder(getDrawable())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                        .into(DynamicImageView.this);
 
                 mHandler.postDelayed(runnable, 500);
             }

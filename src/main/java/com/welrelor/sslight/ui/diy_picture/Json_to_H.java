@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.welrelor.hellofairy.R;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that sets its layout in onCreate; init has no body.
  */
-public class Json_to_H extends f_2 {
+public class Json_to_H extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

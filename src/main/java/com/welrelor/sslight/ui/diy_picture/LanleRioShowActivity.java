@@ -31,16 +31,16 @@ import com.welrelor.sslight.ui.gif.Create_G_S_BottomDialog;
 import com.welrelor.sslight.widget.SetDirectionView;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import d.b.c.f_2;
-import d.b.c.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.ui.base.BaseApplication;
-import app.light.core.base.MicHintListener;
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.ResultCallback;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.ble.command2.BreathModeCmd;
 import app.ble.command2.GifCommand;
 import app.ble.command2.ProgressCmd;
-import app.light.core.command.diy.LanleRioSender;
+import app.lanlerio.send.LanleRioSender;
 import app.diy.model.EffectMode;
 import app.device.model.DeviceRecord;
 import app.file.FileOperations;
@@ -48,21 +48,20 @@ import app.led.ui.ColourPatternGenerator;
 import app.led.ui.FestivalColourPanel;
 import app.led.ui.OnItemOneClickListener;
 import app.velnovia.VelnoViaItem;
-import app.light.core.ui.state.DiySceneState;
 import app.diy.text.DiyTextConfig;
 import app.gif.BitmapUtils;
 import app.mural.MuralUtils;
-import e.b.a.a.d_2;
-import e.i.a.a.q.b;
-import e.m.b.d.c_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * @Description: 图片展示+图片修改
  */
-public class LanleRioShowActivity extends f_2 {
+public class LanleRioShowActivity extends AppCompatActivity {
 
     //List 画面数据专用
     private List<Bitmap> bitmapList; //画面的图片
@@ -109,7 +108,7 @@ public class LanleRioShowActivity extends f_2 {
 
     private int Save_Type=0; //保存状态
 
-    public n Await_Dialog; //设备通信等待
+    public AppCompatDialog Await_Dialog; //设备通信等待
     private Handler mHandler_Dialog;
 
     @Override
@@ -163,7 +162,7 @@ public class LanleRioShowActivity extends f_2 {
 
 
         //更新UI
-        b.a("refresh_diy_list").c(new DeviceRecord(fileDirPath, 1));
+        LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(fileDirPath, 1));
         FestivalColourRecycleInit();
         Color_control_init();
         RadioButton_init();
@@ -214,7 +213,7 @@ public class LanleRioShowActivity extends f_2 {
         // The dialog cannot be dismissed by the user: cancel and outside touch are both off. Only
         // Close_Await_Dialog or the 3000 ms timer closes it.
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.view_progress, null);
-        Await_Dialog = new n(getContext(), 0);
+        Await_Dialog = new AppCompatDialog(getContext(), 0);
         Await_Dialog.setContentView(layout);
         Await_Dialog.setCancelable(false);
         Await_Dialog.setCanceledOnTouchOutside(false);
@@ -295,7 +294,7 @@ public class LanleRioShowActivity extends f_2 {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                b.a("refresh_diy_list").c(new DeviceRecord(fileDirPath, 2));
+                LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(fileDirPath, 2));
                 finish();
             }
         };
@@ -474,7 +473,7 @@ public class LanleRioShowActivity extends f_2 {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        setSpeedView.setOnClickPauseDeviceListener(new SetSpeedView.OnClickPauseDeviceListener() {
+        setSpeedView.setOnClickPauseDeviceListener(new SetSpeedView.OnPauseClickListener() {
             @Override
             public void onChange(boolean pause) {
                 diyLampBeadsShowView.setPause(pause);
@@ -493,7 +492,7 @@ public class LanleRioShowActivity extends f_2 {
 
         // With frameCount 1 the right button shows delete; otherwise it shows save. top_bar_init
         // runs later and sets the label and the radio group visibility again.
-        if(DiySceneState.frameCount ==1) //显示删除
+        if(app.diy.scene.LanleRioSender.frameCount ==1) //显示删除
         {
             tv_top_bar_text.setVisibility(View.VISIBLE);
             static_dynamic_radioGroup.setVisibility(View.INVISIBLE);
@@ -592,7 +591,7 @@ public class LanleRioShowActivity extends f_2 {
         //添加调色盘
         if(((MyApp) BaseApplication.instance).sysParameter.getGroup_type()==1)
         {
-            if(ProductInfoProvider.isFeatureCategory(DiySceneState.selectedIndex, FeaturesEnum.MATRIX)) //矩阵灯
+            if(ProductInfoProvider.isFeatureCategory(app.diy.scene.LanleRioSender.selectedIndex, FeaturesEnum.MATRIX)) //矩阵灯
             {
                 // Group of matrix lamps: the width is multiplied by the number of connected lamps.
                 // For example, x_num 16 with 3 connected gives 48 columns by y_num rows.
@@ -602,12 +601,12 @@ public class LanleRioShowActivity extends f_2 {
             {
                 // Group of strip lamps: LED count times the number of connected lamps, e.g. 50
                 // LEDs × 2 = 100.
-                festivalColourTool= new ColourPatternGenerator(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledNum*((MyApp) BaseApplication.instance).sysParameter.getGroup_ConnectedSize());
+                festivalColourTool= new ColourPatternGenerator(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount*((MyApp) BaseApplication.instance).sysParameter.getGroup_ConnectedSize());
             }
         }
         else
         {
-            if(ProductInfoProvider.isFeatureCategory(DiySceneState.selectedIndex, FeaturesEnum.MATRIX)) //矩阵灯
+            if(ProductInfoProvider.isFeatureCategory(app.diy.scene.LanleRioSender.selectedIndex, FeaturesEnum.MATRIX)) //矩阵灯
             {
                 festivalColourTool= new ColourPatternGenerator(DiyGlobalPictureConfig.x_num, DiyGlobalPictureConfig.y_num);
             }
@@ -617,13 +616,13 @@ public class LanleRioShowActivity extends f_2 {
                 // ledNum, which is only logged.
                 int LED_NUM= CanvasImpl.getCanvasHelp().getDataSize();
                 festivalColourTool= new ColourPatternGenerator(LED_NUM);
-                Log.d("节日色", "getLed_allNum："+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledNum+"节日色"+"getDataSize："+CanvasImpl.getCanvasHelp().getDataSize());
+                Log.d("节日色", "getLed_allNum："+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount+"节日色"+"getDataSize："+CanvasImpl.getCanvasHelp().getDataSize());
             }
         }
 
         FestivalColourRecycler_this = new FestivalColourPanel(getWindow().getDecorView(), getContext());
         //冷暖灯
-        if(ProductInfoProvider.isObleLioCategory(DiySceneState.selectedIndex))
+        if(ProductInfoProvider.isObleLioCategory(app.diy.scene.LanleRioSender.selectedIndex))
         {
             // Cold/warm lamps use panel layout 1, with brightness/saturation turned off.
             FestivalColourRecycler_this.applyVisibility(1);
@@ -634,17 +633,17 @@ public class LanleRioShowActivity extends f_2 {
         {
             if(MuralUtils.settings.joint!=null&&MuralUtils.settings.joint.connectionState!=null)
             {
-                Log.d("颜色调节", "getDynamicPictureNum:"+MuralUtils.settings.joint.connectionState.dynamicPictureNum);
+                Log.d("颜色调节", "getDynamicPictureNum:"+MuralUtils.settings.joint.connectionState.slot);
                 // -1 is skipped so the panel keeps its own pictureNum.
-                if(MuralUtils.settings.joint.connectionState.dynamicPictureNum!=-1)
+                if(MuralUtils.settings.joint.connectionState.slot!=-1)
                 {
-                    FestivalColourRecycler_this.pictureNum = MuralUtils.settings.joint.connectionState.dynamicPictureNum;
+                    FestivalColourRecycler_this.pictureNum = MuralUtils.settings.joint.connectionState.slot;
                 }
             }
         }
 
         //设备界面调色盘监听
-        FestivalColourRecycler_this.adapter.onItemOneClickListener = new OnItemOneClickListener()
+        FestivalColourRecycler_this.adapter.listener = new OnItemOneClickListener()
         {
             @Override
             public void onItemOneClick(int position) {
@@ -795,11 +794,11 @@ public class LanleRioShowActivity extends f_2 {
                         }
                     };
                     createGSBottomDialog.getContext();
-                    c_2 popupInfo = new c_2();
+                    PopupInfo popupInfo = new PopupInfo();
                     Boolean disabled = Boolean.FALSE;
-                    popupInfo.g = disabled;
-                    popupInfo.f = disabled;
-                    popupInfo.b = disabled;
+                    popupInfo.isDismissOnTouchOutside = disabled;
+                    popupInfo.isDismissOnBackPressed = disabled;
+                    popupInfo.enableDrag = disabled;
                     createGSBottomDialog.popupInfo = popupInfo;
                     createGSBottomDialog.show();
                     // These defaults must match the 200/190 used on cancel and in
@@ -844,7 +843,7 @@ public class LanleRioShowActivity extends f_2 {
     public void LovelyCustomDialog_init() {
         DiyGlobalPictureDialog customDialog = new DiyGlobalPictureDialog(LanleRioShowActivity.this, DiyGlobalPictureConfig.static_dynamic_state,DiyGlobalPictureConfig.Colour_Mode);
         customDialog.setPictureData(currentDiyData());
-        customDialog.setCallBack(new MicHintListener<DiyDataBean>() {
+        customDialog.setCallBack(new ResultCallback<DiyDataBean>() {
             @Override
             public void onSuccess(DiyDataBean diyDataBean) {
                     // The dialog's result replaces the current mode's list and bitmap cache, so a
@@ -881,7 +880,7 @@ public class LanleRioShowActivity extends f_2 {
 
         final DiyGlobalPictureDialog customDialog = new DiyGlobalPictureDialog(LanleRioShowActivity.this, DiyGlobalPictureConfig.static_dynamic_state);
         customDialog.setPictureData(currentDiyData());
-        customDialog.setCallBack(new MicHintListener<DiyDataBean>() {
+        customDialog.setCallBack(new ResultCallback<DiyDataBean>() {
             @Override
             public void onSuccess(DiyDataBean diyDataBean) {
                 if (DiyGlobalPictureConfig.static_dynamic_state == 0) {
@@ -908,7 +907,7 @@ public class LanleRioShowActivity extends f_2 {
      * 取第一个未被占用的自定义画面编号
      */
     private void diy_num_at_present_init(){
-        if(DiySceneState.frameCount == 0) {
+        if(app.diy.scene.LanleRioSender.frameCount == 0) {
             // Runs only for a new picture (frameCount 0). Takes the smallest number from 0 to
             // Diy_all_num inclusive that is not in diy_Sequence. For example, with {0,1,3} taken
             // it picks 2. If every number is taken, the previous value stays.
@@ -929,7 +928,7 @@ public class LanleRioShowActivity extends f_2 {
         // STATIC otherwise. Type 3 is sent before type 1.
         DiyGlobalPictureConfig.static_dynamic_state=0;
         DiyGlobalPictureConfig.diy_picture_speed=100;
-        if(ProductInfoProvider.isFeatureCategory(DiySceneState.selectedIndex,FeaturesEnum.LINE)) //跑马灯
+        if(ProductInfoProvider.isFeatureCategory(app.diy.scene.LanleRioSender.selectedIndex,FeaturesEnum.LINE)) //跑马灯
         {
             DiyGlobalPictureConfig.diy_picture_direction= EffectMode.RIGHTLOOP.get();
         }
@@ -1004,7 +1003,7 @@ public class LanleRioShowActivity extends f_2 {
         if (isNullCanvas(diyData)) {
             // 如果原文件不为空，则删除这个文件
             if (!TextUtils.isEmpty(fileDirPath)) {
-                b.a("refresh_diy_list").c(new DeviceRecord(fileDirPath, 2));
+                LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(fileDirPath, 2));
             }
             finish();
             return;
@@ -1042,7 +1041,7 @@ public class LanleRioShowActivity extends f_2 {
         FileOperations.deleteSingleFile(dirPath + "data.txt");
         // The old data.txt is deleted first, so the append leaves exactly one JSON line with the
         // frames, speed and direction.
-        FileOperations.appendLine(dirPath, "data.txt", d_2.c(diyDataBean));
+        FileOperations.appendLine(dirPath, "data.txt", GsonUtils.toJson(diyDataBean));
 
         // Picture editing writes a single 0.png at the view's current on-screen size, taken from
         // the current data.
@@ -1075,7 +1074,7 @@ public class LanleRioShowActivity extends f_2 {
         DeviceRecord deviceRecord = new DeviceRecord(dirPath.substring(0, dirPath.length() - 1), 0);
         // The record path drops the trailing slash, e.g. ".../picture_1234567890_3/" becomes
         // ".../picture_1234567890_3".
-        b.a("refresh_diy_list").c(deviceRecord);
+        LiveEventBus.get("refresh_diy_list").post(deviceRecord);
         Close_Await_Dialog();
         finish();
     }
@@ -1210,7 +1209,7 @@ public class LanleRioShowActivity extends f_2 {
         if (isNullCanvas(diyData)) {
             // 如果原文件不为空，则删除这个文件
             if (!TextUtils.isEmpty(fileDirPath)) {
-                b.a("refresh_diy_list").c(new DeviceRecord(fileDirPath, 2));
+                LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(fileDirPath, 2));
             }
             finish();
             return;
@@ -1309,7 +1308,7 @@ public class LanleRioShowActivity extends f_2 {
 
         // 保存每个画面的灯珠数据
         FileOperations.deleteSingleFile(dirPath + "data.txt");
-        FileOperations.appendLine(dirPath, "data.txt", d_2.c(diyDataBean));
+        FileOperations.appendLine(dirPath, "data.txt", GsonUtils.toJson(diyDataBean));
 
 
         if (amend_flag==1||amend_flag==2)
@@ -1341,7 +1340,7 @@ public class LanleRioShowActivity extends f_2 {
         DeviceRecord deviceRecord = new DeviceRecord(dirPath.substring(0, dirPath.length() - 1), 0);
         // The same slash stripping as the plain save: the folder path is posted without its final
         // "/".
-        b.a("refresh_diy_list").c(deviceRecord);
+        LiveEventBus.get("refresh_diy_list").post(deviceRecord);
         Close_Await_Dialog();
         finish();
     }
@@ -1546,7 +1545,7 @@ public class LanleRioShowActivity extends f_2 {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 DeviceRecord deviceRecord = new DeviceRecord(null, 0);
-                                b.a("refresh_diy_list").c(deviceRecord);
+                                LiveEventBus.get("refresh_diy_list").post(deviceRecord);
                                 finish();
                             }
                         };

@@ -24,11 +24,11 @@ import app.ble.command2.LedEntryCmd;
 import app.ble.command2.LightCmd;
 import app.ble.command2.MtuNegotiator;
 import app.diy.text.BitGrid;
-import app.light.core.diy.text.Diy_Global_Parameter;
+import app.diy.text.DiyTextConfig;
 import app.diy.text.FontBitmap;
 import app.diy.text.FontBitmapLoader;
 import app.diy.text.SizeUpdater;
-import app.support.util.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -94,8 +94,8 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
         setFocusable(true);
         setKeepScreenOn(true);
 
-        // Every new view resets the shared mode to 0 for all readers of Diy_Global_Parameter.
-        Diy_Global_Parameter.mode = 0;
+        // Every new view resets the shared direction to 0 for all readers of DiyTextConfig.
+        DiyTextConfig.direction = 0;
 
          // Posted rather than run here, so it runs from the view's message queue after the
          // constructor returns.
@@ -109,14 +109,14 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
         if (drawing) {
             // lastMode starts at -1, so the first frame and every mode change start scrolling from
             // the origin.
-            if (lastMode != Diy_Global_Parameter.mode) {
-                lastMode = Diy_Global_Parameter.mode;
+            if (lastMode != DiyTextConfig.direction) {
+                lastMode = DiyTextConfig.direction;
                 scrollX = 0;
                 scrollY = 0;
             }
             //时刻更新canvaas的卷动
             if (glyphs != null) {
-                Diy_Global_Parameter.text = text.toString();
+                DiyTextConfig.text = text.toString();
                 Paint paint = new Paint();
                 paint.setColor(Color.GREEN);
                 paint.setStrokeWidth(12);
@@ -129,27 +129,27 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     // A new ARGB_8888 bitmap the size of the surface is allocated every frame and
                     // kept in the shared bitmaps[0] slot. Dots are drawn into it and then copied
                     // to the surface, so the slot holds the latest frame drawn here.
-                    Diy_Global_Parameter.bitmaps[0] = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
-                    Canvas canvas_bitmap = new Canvas(Diy_Global_Parameter.bitmaps[0]);
+                    DiyTextConfig.bitmaps[0] = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas_bitmap = new Canvas(DiyTextConfig.bitmaps[0]);
                     //清空画布
                     canvas.drawColor(Color.parseColor("#000000"));
-                    if (!Diy_Global_Parameter.BackGroundSwitch) {
+                    if (!DiyTextConfig.backgroundSwitch) {
                         canvas_bitmap.drawColor(Color.parseColor("#000000"));
                     } else {
                         // The mask ANDs the alpha with 0x55 and keeps RGB. An opaque 0xFF colour
                         // ends up at alpha 0x55, about one third.
-                        canvas_bitmap.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                        canvas_bitmap.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
                     }
 
                     int index;
                     for (index = 0; index < charMatrix.size; index++) {
                         // gradientFlag 0 takes each character's own colour, 1 uses one colour for
                         // all, and 2 or more selects gradientColors[gradientFlag - 2].
-                        if (Diy_Global_Parameter.gradientFlag == 0) {
+                        if (DiyTextConfig.gradientFlag == 0) {
                             int singleColor = glyphs.charCodes.get(index);
                             paint.setColor(singleColor);
-                        } else if (Diy_Global_Parameter.gradientFlag == 1) {
-                            int allColor = Diy_Global_Parameter.allTextColor;
+                        } else if (DiyTextConfig.gradientFlag == 1) {
+                            int allColor = DiyTextConfig.allTextColor;
                             paint.setColor(allColor);
                         } else {
                             // LinearGradient needs as many colours as positions, so each
@@ -159,7 +159,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                             float[] position = {0f, 0.5f, 1.0f};
                             paint.setShader(new LinearGradient(
                                     0, 0, canvasWidth, 0, // 这里修改了方向
-                                    Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag - 2],
+                                    DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag - 2],
                                     position,
                                     Shader.TileMode.CLAMP));
                         }
@@ -224,7 +224,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     if (cursorX > 950) {
                         // The 950 px threshold is fixed, not the canvas width. Speed is divided by
                         // 10 before scrollStep is added: speed 37 moves 3 + 5 = 8 px per frame.
-                        scrollX -= (Diy_Global_Parameter.speed / 10 + scrollStep);
+                        scrollX -= (DiyTextConfig.speed / 10 + scrollStep);
                         // Once the text's right end passes the left edge, it restarts at x 950.
                         if (scrollX < -cursorX) {
                             scrollX = 950;
@@ -232,7 +232,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     }else {
                         scrollX = 0;
                     }
-                    canvas.drawBitmap(Diy_Global_Parameter.bitmaps[0], 0, 0, paint);
+                    canvas.drawBitmap(DiyTextConfig.bitmaps[0], 0, 0, paint);
                 } catch (Exception e) {
                 } finally {
                     // Any exception in a frame falls into the empty catch. A null canvas from
@@ -242,12 +242,12 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                         surfaceHolder.unlockCanvasAndPost(canvas);
                     }
                 }
-            } else if (Diy_Global_Parameter.mode == 0) {
+            } else if (DiyTextConfig.direction == 0) {
                 boolean[][] dotMatrix = new boolean[16][16];
                 // Mode 0 rebuilds charMatrix from text on every frame, using the context given to
                 // set_mContext.
                 charMatrix = new FontBitmapLoader(context).buildFontMatrix(text.toString());
-                Diy_Global_Parameter.text = text.toString();
+                DiyTextConfig.text = text.toString();
                 Paint paint = new Paint();
                 paint.setColor(Color.GREEN);
                 paint.setStrokeWidth(12);
@@ -257,30 +257,30 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     canvas = surfaceHolder.lockCanvas();
                     canvasWidth = canvas.getWidth();
                     canvasHeight = canvas.getHeight();
-                    Diy_Global_Parameter.bitmaps[0] = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
-                    Canvas canvas_bitmap = new Canvas(Diy_Global_Parameter.bitmaps[0]);
+                    DiyTextConfig.bitmaps[0] = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas_bitmap = new Canvas(DiyTextConfig.bitmaps[0]);
                     //清空画布
                     canvas.drawColor(Color.parseColor("#000000"));
-                    if (!Diy_Global_Parameter.BackGroundSwitch) {
+                    if (!DiyTextConfig.backgroundSwitch) {
                         canvas_bitmap.drawColor(Color.parseColor("#000000"));
                     } else {
-                        canvas_bitmap.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                        canvas_bitmap.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
                     }
                     int index;
                     for (index = 0; index < charMatrix.size; index++) {
-                        if (Diy_Global_Parameter.gradientFlag == 0) {
+                        if (DiyTextConfig.gradientFlag == 0) {
                             // singleTextColors needs an entry for every character. A shorter list
                             // throws, and the surface shows only the black clear for that frame.
-                            int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                            int singleColor = DiyTextConfig.singleTextColors.get(index);
                             paint.setColor(singleColor);
-                        } else if (Diy_Global_Parameter.gradientFlag == 1) {
-                            int allColor = Diy_Global_Parameter.allTextColor;
+                        } else if (DiyTextConfig.gradientFlag == 1) {
+                            int allColor = DiyTextConfig.allTextColor;
                             paint.setColor(allColor);
                         } else {
                             float[] position = {0f, 0.5f, 1.0f};
                             LinearGradient linearGradient = new LinearGradient(
                                     0, 0, canvasWidth, 0,
-                                    Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag - 2],
+                                    DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag - 2],
                                     position,
                                     Shader.TileMode.CLAMP);
                             paint.setShader(linearGradient);
@@ -317,24 +317,24 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                         overflowX = 0;
                         scrollX = 0;
                     }
-                    canvas.drawBitmap(Diy_Global_Parameter.bitmaps[0], 0, 0, paint);
+                    canvas.drawBitmap(DiyTextConfig.bitmaps[0], 0, 0, paint);
                 } catch (Exception e) {
                 } finally {
                     if (canvas != null) {
                         surfaceHolder.unlockCanvasAndPost(canvas);
                     }
                 }
-            } else if (Diy_Global_Parameter.mode == 4) {
+            } else if (DiyTextConfig.direction == 4) {
                 // Modes 4 and 3 scroll right and left, 1 and 2 scroll up and down, and 5 shows and
                 // blanks in timed phases. Any other mode draws nothing on the surface.
                 scrollRight();
-            } else if (Diy_Global_Parameter.mode == 3) {
+            } else if (DiyTextConfig.direction == 3) {
                 scrollLeft();
-            } else if (Diy_Global_Parameter.mode == 1) {
+            } else if (DiyTextConfig.direction == 1) {
                 scrollVerticalUp();
-            } else if (Diy_Global_Parameter.mode == 2) {
+            } else if (DiyTextConfig.direction == 2) {
                 scrollVerticalDown();
-            } else if (Diy_Global_Parameter.mode == 5) {
+            } else if (DiyTextConfig.direction == 5) {
                 drawTimedScroll();
             }
 
@@ -371,8 +371,8 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
 
                             // Until singleTextColors has an entry for this position, drawIndex is
                             // not advanced, and the same position is retried on the next tick.
-                            if (Diy_Global_Parameter.singleTextColors.size() > drawIndex - 1) {
-                                Color.colorToHSV(Diy_Global_Parameter.singleTextColors.get(drawIndex - 1), hsv);
+                            if (DiyTextConfig.singleTextColors.size() > drawIndex - 1) {
+                                Color.colorToHSV(DiyTextConfig.singleTextColors.get(drawIndex - 1), hsv);
                                 int hue_level = (int) hsv[0];
                                 int range = 360;
                                 // Hue 0 to 360 is halved to 0 to 180 in integer steps: 240.5
@@ -402,7 +402,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                         // Packet size comes from the payload length: (61 - 1) / 3 = 20 entries per
                         // packet. mtuPayload must be at least 4, otherwise group is 0 and
                         // entries[0] throws outside any try block.
-                        int group = (MtuNegotiator.mtuPayload - 1) / 3;
+                        int group = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
                         int[][] entries = new int[group][2];
                         int startIndex = 1;// 本组的起始索引
                         int k = 0; // 当前组内的索引
@@ -414,7 +414,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                             drawIndex++;
                             LogUtils.logLocation("Start_location：", k, "40个字符");
                             entries[k][0] = text.charAt(i);// 字符编码
-                            entries[k][1] = Diy_Global_Parameter.colorToDeviceValue(Diy_Global_Parameter.singleTextColors.get(i));
+                            entries[k][1] = DiyTextConfig.colorToDeviceValue(DiyTextConfig.singleTextColors.get(i));
                             if (k == group - 1) {
                                 Log.d("40个字符", "Start_num1:" + startIndex);
                                 ledEntryCmd  = new LedEntryCmd();
@@ -465,12 +465,12 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
     public void setCharSequence(CharSequence text) {
         this.text = text;
         Log.d("文字显示问题", "setCharSequence");
-        Log.d("文字显示问题", "Diy_Global_Parameter.text_color:" + Diy_Global_Parameter.singleTextColors);
+        Log.d("文字显示问题", "Diy_Global_Parameter.text_color:" + DiyTextConfig.singleTextColors);
         // Without glyphs, only the text is stored, and the mode paths rebuild charMatrix from it
         // on the next frame.
         if (glyphs != null) {
             surfaceTextColors.clear();
-            surfaceTextColors.addAll(Diy_Global_Parameter.singleTextColors);
+            surfaceTextColors.addAll(DiyTextConfig.singleTextColors);
             String newText = text.toString();
             // 文字未变时沿用已生成的字模表
             if (glyphs.currentText.equals(newText)) {
@@ -486,9 +486,9 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
             // Exactly 72 selects the single-line sender, and any other count sends full font data.
             // One of them is called on every call, even when the text is unchanged.
             if (glyphs.fontPixelCount == 72) {
-                MuralUtils.sendSingleLineText(glyphs, Diy_Global_Parameter.singleTextColors);
+                MuralUtils.sendSingleLineText(glyphs, DiyTextConfig.singleTextColors);
             }else {
-                MuralUtils.sendFontData(glyphs, Diy_Global_Parameter.singleTextColors);
+                MuralUtils.sendFontData(glyphs, DiyTextConfig.singleTextColors);
             }
         }
     }
@@ -533,24 +533,24 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
             canvasHeight = lockedCanvas.getHeight();
             //清空画布
             lockedCanvas.drawColor(Color.parseColor("#000000"));
-            if (!Diy_Global_Parameter.BackGroundSwitch) {
+            if (!DiyTextConfig.backgroundSwitch) {
                 lockedCanvas.drawColor(Color.parseColor("#000000"));
             } else {
-                lockedCanvas.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                lockedCanvas.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
             }
             int index;
             for(index=0;index < charMatrix.size; index++) {
                 if (charMatrix.marks[index] == true){
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    }else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     }else {
                         float[] position ={0,0.5f,1.0f};
 
-                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
                     for (int row = 0; row < 16. ; row++) {
@@ -565,15 +565,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     }
                     cursorX += (int) (8 * (circleRadius * 2 + spacing) + baseX);
                 }else {
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    }else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     }else {
                         float[] position ={0,0.5f,1.0f};
-                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
                     for (int row = 0; row < 16. ; row++) {
@@ -589,7 +589,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                 }
             }
             // 添加垂直向下卷动逻辑
-            int step = scrollStep + Diy_Global_Parameter.speed;
+            int step = scrollStep + DiyTextConfig.speed;
             // Step is scrollStep plus the full speed, with no division by 10: speed 10 moves 15 px
             // per frame.
             scrollY += step;
@@ -626,15 +626,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
             canvasHeight = lockedCanvas.getHeight();
             //清空画布
             lockedCanvas.drawColor(Color.parseColor("#000000"));
-            if (!Diy_Global_Parameter.BackGroundSwitch) {
+            if (!DiyTextConfig.backgroundSwitch) {
                 lockedCanvas.drawColor(Color.parseColor("#000000"));
             } else {
-                lockedCanvas.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                lockedCanvas.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
             }
 
             int delay = 200;
             // 0 -- slow 100 -- fast
-            int speedLevel = 100 - Diy_Global_Parameter.speed;
+            int speedLevel = 100 - DiyTextConfig.speed;
             // speed runs from 0 (slow) to 100 (fast). Speed 60 gives level 40, so text shows for
             // 600 ms and the surface stays blank until 1000 ms.
             int interval = speedLevel * 10 + delay;
@@ -652,15 +652,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                 int index;
                 for(index=0;index < charMatrix.size; index++) {
                     if (charMatrix.marks[index] == true){
-                        if (Diy_Global_Parameter.gradientFlag == 0) {
-                            int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                        if (DiyTextConfig.gradientFlag == 0) {
+                            int singleColor = DiyTextConfig.singleTextColors.get(index);
                             paint.setColor(singleColor);
-                        }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                            int allColor = Diy_Global_Parameter.allTextColor;
+                        }else if (DiyTextConfig.gradientFlag == 1) {
+                            int allColor = DiyTextConfig.allTextColor;
                             paint.setColor(allColor);
                         }else {
                             float[] position ={0,0.5f,1.0f};
-                            LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                            LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                             paint.setShader(linearGradient);
                         }
                         for (int row = 0; row < 16. ; row++) {
@@ -675,15 +675,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                         }
                         cursorX += (int) (8 * (circleRadius * 2 + spacing) + baseX);
                     }else {
-                        if (Diy_Global_Parameter.gradientFlag == 0) {
-                            int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                        if (DiyTextConfig.gradientFlag == 0) {
+                            int singleColor = DiyTextConfig.singleTextColors.get(index);
                             paint.setColor(singleColor);
-                        }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                            int allColor = Diy_Global_Parameter.allTextColor;
+                        }else if (DiyTextConfig.gradientFlag == 1) {
+                            int allColor = DiyTextConfig.allTextColor;
                             paint.setColor(allColor);
                         }else {
                             float[] position ={0,0.5f,1.0f};
-                            LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                            LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                             paint.setShader(linearGradient);
                         }
 
@@ -743,7 +743,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
     public final void scrollLeft() {
         boolean[][] dotMatrix = new boolean[16][16];
         charMatrix = new FontBitmapLoader(context).buildFontMatrix(text.toString());
-        Log.d("测试文字显示","Diy_Global_Parameter.GradualChange_color_flag:" + Diy_Global_Parameter.gradientFlag);
+        Log.d("测试文字显示","Diy_Global_Parameter.GradualChange_color_flag:" + DiyTextConfig.gradientFlag);
         Paint paint = new Paint();
         paint.setColor(Color.GREEN);
         paint.setStrokeWidth(12);
@@ -755,24 +755,24 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
 
             //清空画布
             lockedCanvas.drawColor(Color.parseColor("#000000"));
-            if (!Diy_Global_Parameter.BackGroundSwitch) {
+            if (!DiyTextConfig.backgroundSwitch) {
                 lockedCanvas.drawColor(Color.parseColor("#000000"));
             } else {
-                lockedCanvas.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                lockedCanvas.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
             }
 
             int index;
             for(index=0;index < charMatrix.size; index++) {
                 if (charMatrix.marks[index] == true){
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    }else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     }else {
                         float[] position ={0,0.5f,1.0f};
-                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
                     for (int row = 0; row < 16. ; row++) {
@@ -787,15 +787,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     }
                     cursorX += (int) (8 * (circleRadius * 2 + spacing) + baseX);
                 }else {
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    }else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     }else {
                         float[] position ={0,0.5f,1.0f};
-                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
 
@@ -812,7 +812,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                 }
 
             }
-            int step = scrollStep + Diy_Global_Parameter.speed;
+            int step = scrollStep + DiyTextConfig.speed;
             scrollX -= step; // 向左卷动（可调整速度）
             // wrapCharCount is updated, but scrollX is not realigned in this mode.
             if (cursorX > canvasWidth)  {
@@ -859,23 +859,23 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
 
             //清空画布
             lockedCanvas.drawColor(Color.parseColor("#000000"));
-            if (!Diy_Global_Parameter.BackGroundSwitch) {
+            if (!DiyTextConfig.backgroundSwitch) {
                 lockedCanvas.drawColor(Color.parseColor("#000000"));
             } else {
-                lockedCanvas.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                lockedCanvas.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
             }
             int index;
             for(index=0;index < charMatrix.size; index++) {
                 if (charMatrix.marks[index] == true){
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    }else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     }else {
                         float[] position ={0,0.5f,1.0f};
-                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
                     for (int row = 0; row < 16. ; row++) {
@@ -890,15 +890,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     }
                     cursorX += (int) (8 * (circleRadius * 2 + spacing) + baseX);
                 }else {
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    }else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    }else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     }else {
                         float[] position ={0,0.5f,1.0f};
-                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag-2],position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient  = new LinearGradient(0, 0, canvasWidth, 0,DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag-2],position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
 
@@ -916,7 +916,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
 
             }
 
-            int step = scrollStep + Diy_Global_Parameter.speed;
+            int step = scrollStep + DiyTextConfig.speed;
             scrollX += step; // 向右卷动（可调整速度）
             if (cursorX > canvasWidth)  {
                 overflowX = cursorX - canvasWidth ;
@@ -961,23 +961,23 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
             canvasHeight = lockedCanvas.getHeight();
             //清空画布
             lockedCanvas.drawColor(Color.parseColor("#000000"));
-            if (!Diy_Global_Parameter.BackGroundSwitch) {
+            if (!DiyTextConfig.backgroundSwitch) {
                 lockedCanvas.drawColor(Color.parseColor("#000000"));
             } else {
-                lockedCanvas.drawColor(Diy_Global_Parameter.backgroundColor & 0x55FFFFFF); // 半透明背景色
+                lockedCanvas.drawColor(DiyTextConfig.backgroundColor & 0x55FFFFFF); // 半透明背景色
             }
             int index;
             for (index = 0; index < charMatrix.size; index++) {
                 if (charMatrix.marks[index] == true) {
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    } else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    } else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     } else {
                         float[] position = {0, 0.5f, 1.0f};
-                        LinearGradient linearGradient = new LinearGradient(0, 0, canvasWidth, 0, Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag - 2], position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient = new LinearGradient(0, 0, canvasWidth, 0, DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag - 2], position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
                     for (int row = 0; row < 16.; row++) {
@@ -992,15 +992,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                     }
                     cursorX += (int) (8 * (circleRadius * 2 + spacing) + baseX);
                 } else {
-                    if (Diy_Global_Parameter.gradientFlag == 0) {
-                        int singleColor = Diy_Global_Parameter.singleTextColors.get(index);
+                    if (DiyTextConfig.gradientFlag == 0) {
+                        int singleColor = DiyTextConfig.singleTextColors.get(index);
                         paint.setColor(singleColor);
-                    } else if (Diy_Global_Parameter.gradientFlag == 1) {
-                        int allColor = Diy_Global_Parameter.allTextColor;
+                    } else if (DiyTextConfig.gradientFlag == 1) {
+                        int allColor = DiyTextConfig.allTextColor;
                         paint.setColor(allColor);
                     } else {
                         float[] position = {0, 0.5f, 1.0f};
-                        LinearGradient linearGradient = new LinearGradient(0, 0, canvasWidth, 0, Diy_Global_Parameter.gradientColors[Diy_Global_Parameter.gradientFlag - 2], position, Shader.TileMode.CLAMP);
+                        LinearGradient linearGradient = new LinearGradient(0, 0, canvasWidth, 0, DiyTextConfig.gradientColors[DiyTextConfig.gradientFlag - 2], position, Shader.TileMode.CLAMP);
                         paint.setShader(linearGradient);
                     }
                     for (int row = 0; row < 16.; row++) {
@@ -1016,7 +1016,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                 }
             }
             // 添加垂直向上卷动逻辑
-            int step = scrollStep + Diy_Global_Parameter.speed;
+            int step = scrollStep + DiyTextConfig.speed;
             scrollY -= step;
 
             // 超出画布上下边界时重置位置

@@ -9,8 +9,8 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import d.b.c.f_2;
-import d.p.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.SensorDataCmd;
@@ -23,14 +23,14 @@ import app.ui.scene.BrightnessPanel;
  * Debug screen that asks the connected device for SensorDataCmd data and hands the replies to
  * DebugInfoObserver, which receives this screen.
  */
-public class FactoryPattern_DeviceDebug extends f_2 {
+public class FactoryPattern_DeviceDebug extends AppCompatActivity {
     public TextView powerOnResetCountView;
     public TextView powerOnCountView;
     public TextView powerOffCountView;
     public TextView timerTaskCountView;
     public TextView timeView;
 
-    public q deviceObserver;
+    public Observer deviceObserver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,19 +49,19 @@ public class FactoryPattern_DeviceDebug extends f_2 {
         // rather than be created again there.
         deviceObserver = new DebugInfoObserver(this);
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(SensorDataCmd.class).e(this, deviceObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(SensorDataCmd.class).observe(this, deviceObserver);
 
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         // The request goes out 1000 ms later, after the observer above is attached, so the reply
         // is not sent before anything is listening.
-        model.sendCommandWithDelay(model.currentDevice, new SensorDataCmd(), 1000L);
+        model.sendCommandWithDelay(model.macList, new SensorDataCmd(), 1000L);
 
         BrightnessPanel panel = new BrightnessPanel(this, rootView);
         panel.setSeekBarVisible(false);
         panel.titleText.setText("设备调试信息");
 
         DebugFinishListener debugFinishListener = new DebugFinishListener(this);
-        panel.topLeftBar.setOnClickListener(debugFinishListener);
+        panel.topBarLeft.setOnClickListener(debugFinishListener);
         panel.backButton.setOnClickListener(debugFinishListener);
 
         // 设置查询事件
@@ -73,7 +73,7 @@ public class FactoryPattern_DeviceDebug extends f_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(SensorDataCmd.class).i(deviceObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(SensorDataCmd.class).removeObserver(deviceObserver);
         Log.d("调试设备信息", "onDestroy");
     }
 }

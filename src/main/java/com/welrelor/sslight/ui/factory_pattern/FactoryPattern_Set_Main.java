@@ -25,7 +25,7 @@ import com.welrelor.sslight.ui.MainActivity;
 import com.welrelor.sslight.ui.diy_picture.CanvasImpl;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.GetDeviceStatusCmd;
@@ -45,7 +45,8 @@ import app.factory.listeners.TopAreaTouchListener;
 import app.ixmerio.MusicModeFragment;
 import app.ixmerio.SceneFragment;
 
-import e.i.a.a.q.b;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @SuppressLint("UseCompatLoadingForDrawables")
 public class FactoryPattern_Set_Main extends TitleBarActivity {
@@ -67,7 +68,7 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
     public boolean powerOn = false;
     /**
      * ShutdownConfirmListener sets this just before finish(), so the finishing branch of onPause
-     * can pass it to b.a("search_device").c().
+     * can pass it to LiveEventBus.get("search_device").c().
      */
     public String macAddress = "";
 
@@ -80,14 +81,14 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
 
     @Override
     public void onCreateEnd(Bundle savedInstanceState) {
-        m.a.a.d.c("onCreate %s", new Object[]{Integer.toHexString(hashCode())});
+        Timber.i("onCreate %s", new Object[]{Integer.toHexString(hashCode())});
         super.onCreateEnd(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.d.c("onDestroy %s", new Object[]{Integer.toHexString(hashCode())});
+        Timber.i("onDestroy %s", new Object[]{Integer.toHexString(hashCode())});
     }
 
     @SuppressLint("WrongConstant")
@@ -111,7 +112,7 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
         lightSwitchIcon = findViewById(R.id.iv_light_switch);
         settingSwitchIcon = findViewById(R.id.iv_setting_switch);
 
-        String mac = ((MyApp) BaseApplication.instance).bleCallback.getConnectedMac();
+        String mac = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
 
         // With no connected device there is nothing to control, so the screen closes. The return
         // keeps the rest of setup from running.
@@ -215,11 +216,11 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
         powerSwitch.setButtonDrawable(null);
         powerSwitch.setOnCheckedChangeListener(powerSwitchListener);
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).e(this, new q() {
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 GetDeviceStatusCmd command = (GetDeviceStatusCmd) o;
-                m.a.a.d.a("observeForever %s", new Object[]{command});
+                Timber.d("observeForever %s", new Object[]{command});
                 if (command == null) {
                     return;
                 }
@@ -254,10 +255,10 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
         });
 
 
-        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).bleCallback.connectionState, new BleDisconnectObserver(this, mac));
+        observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).bleCallback.stateLiveData, new BleDisconnectObserver(this, mac));
 
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommandWithCallback(model.currentDevice, new SplicingSerialNumberCmd(0, 1, 0), null, null);
+        model.sendCommandWithCallback(model.macList, new SplicingSerialNumberCmd(0, 1, 0), null, null);
     }
 
     @Override
@@ -268,19 +269,19 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
         // a child screen. It clears BLE state, disconnects, resets the DIY statics and drops
         // queued handler work.
         if (isFinishing()) {
-            b.a("search_device").c(macAddress);
+            LiveEventBus.get("search_device").post(macAddress);
             ((MyApp) BaseApplication.instance).getBleModel().writePending = false;
             ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null;
-            ((MyApp) BaseApplication.instance).bleCallback.disconnect();
+            ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
             (((MyApp) BaseApplication.instance)).initialized = false;
             DiyGlobalPictureConfig.clear_data();
             LanleRioSender.isSending = false;
 
-            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).k(null);
-            ((MyApp) BaseApplication.instance).deviceConfig.loadChangeLiveData().k(null);
+            ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class).setValue(null);
+            ((MyApp) BaseApplication.instance).deviceConfig.loadChangeLiveData().setValue(null);
 
             handler.removeCallbacksAndMessages(null);
-            m.a.a.d.c("onPause isFinishing = true destory", new Object[0]);
+            Timber.i("onPause isFinishing = true destory", new Object[0]);
             Log.d("蓝牙连接问题", "4");
         }
     }

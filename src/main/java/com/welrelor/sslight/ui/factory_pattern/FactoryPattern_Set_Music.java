@@ -6,10 +6,11 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.f.a.a.d.g_2;
-import e.f.a.a.d.h_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.ArrayCommand;
@@ -17,7 +18,7 @@ import app.factory.listeners.MicWaveformObserver;
 
 import java.util.ArrayList;
 
-public class FactoryPattern_Set_Music extends f_2 {
+public class FactoryPattern_Set_Music extends AppCompatActivity {
 
     /**
      * Running x index, advanced once per point. It is 10 after the seed loop.
@@ -32,22 +33,22 @@ public class FactoryPattern_Set_Music extends f_2 {
         LineChart chart = this.findViewById(R.id.lineChart);
         chart.setDrawBorders(true);
 
-        ArrayList<e.f.a.a.d.f_2> valuesList = new ArrayList<>();
+        ArrayList<Entry> valuesList = new ArrayList<>();
         // Ten seed points at x 0 to 9, with y from 0 up to but not including 80, because
         // Math.random() is below 1.
         for (int i = 0; i < 10; i++) {
             float value = (float) Math.random() * 80.0F; //随机数从0-80
-            valuesList.add(new e.f.a.a.d.f_2(pointIndex++, value));
+            valuesList.add(new Entry(pointIndex++, value));
         }
-        h_2 dataSet = new h_2(valuesList,"MIC");
+        LineDataSet dataSet = new LineDataSet(valuesList,"MIC");
         // drawing
-        dataSet.A = h_2.a.CUBIC_BEZIER;
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        g_2 lineData = new g_2(dataSet);
+        LineData lineData = new LineData(dataSet);
         chart.setData(lineData);
 
 
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(ArrayCommand.class).e(this, new MicWaveformObserver(this, valuesList, dataSet, lineData, chart));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(ArrayCommand.class).observe(this, new MicWaveformObserver(this, valuesList, dataSet, lineData, chart));
     }
 }

@@ -8,7 +8,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.PidCommand;
@@ -20,7 +20,7 @@ import app.factory.listeners.ResetPidListener;
  * Factory screen that sets or queries a PID value over BLE. The query button is wired to
  * ResetPidListener. Both listeners receive this activity.
  */
-public class FactoryPattern_Set_PID extends f_2 {
+public class FactoryPattern_Set_PID extends AppCompatActivity {
 
     public Button setButton;
     public Button queryButton;
@@ -37,11 +37,11 @@ public class FactoryPattern_Set_PID extends f_2 {
         queryButton.setOnClickListener(new ResetPidListener(this));
 
         // 设置PID数据监听
-        ((MyApp) BaseApplication.mContext).getBleModel()
+        ((MyApp) BaseApplication.instance).getBleModel()
                 .getLiveData(PidCommand.class)
-                .e(this, new PidValueObserver(this));
+                .observe(this, new PidValueObserver(this));
         // 发送PID指令
-        BleModel model = ((MyApp) BaseApplication.mContext).getBleModel();
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         // Sent once on create with arguments (0, 0) and no callbacks. Any reply reaches this
         // screen only through the PidValueObserver attached just above.
         model.sendCommandWithCallback(

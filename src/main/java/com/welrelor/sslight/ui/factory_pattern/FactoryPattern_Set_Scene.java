@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.welrelor.hellofairy.R;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.factory.listeners.SetSceneListener;
 
@@ -14,7 +14,7 @@ import app.factory.listeners.SetSceneListener;
  * Factory screen that sends a scene number and brightness. The fields are public and stay null
  * until onCreate has run.
  */
-public class FactoryPattern_Set_Scene extends f_2 {
+public class FactoryPattern_Set_Scene extends AppCompatActivity {
 
     public Button sendButton;
     public EditText sceneNumInput;

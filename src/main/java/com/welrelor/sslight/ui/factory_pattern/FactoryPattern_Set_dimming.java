@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.factory_pattern;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -19,7 +20,6 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.widget.ColorPicker;
 import com.welrelor.sslight.widget.PinView;
 
-import app.data.json.convert.ColorListJson;
 import app.mural.MuralUtils;
 import app.ui.base.BaseApplication;
 import app.ble.command2.CurrentLimitCmd;
@@ -195,7 +195,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
 
 
         // 发送电流限制指令
-        BleModel model = ((MyApp) BaseApplication.mContext).getBleModel();
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         // Opening send uses 0 as the first argument with the limit 3000. Seek-bar changes send 1
         // instead.
         model.sendCommandWithCallback(
@@ -214,9 +214,9 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
 
         currentLimitingButton.setOnClickListener(new DimmingReadInputListener(this));
 
-        ((MyApp) BaseApplication.mContext).getBleModel()
+        ((MyApp) BaseApplication.instance).getBleModel()
                 .getLiveData(CurrentLimitCmd.class)
-                .e(this, new DimmingLimitObserver(this));
+                .observe(this, new DimmingLimitObserver(this));
 
         //取色器监听
         colorPicker.bind(pinView, new ColorPickerListener(this));
@@ -248,7 +248,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
                 currentLimitingValue.setText(String.valueOf(progress));
                 currentLimitingInput.setText(String.valueOf(currentLimit));
                 // 发送电流变化指令
-                BleModel model = ((MyApp) BaseApplication.mContext).getBleModel();
+                BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
                 model.sendCommandWithCallback(
                                 model.macList,
                                 new CurrentLimitCmd(1, currentLimit),
@@ -392,7 +392,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
                 // Selects the new button. With 5 presets and 3 DIY colors this is 5 + 3 - 1 = 7.
                 // The list is saved after every change.
                 updateSelection(presetCount + diyColors.size() - 1);
-                MuralUtils.putStringPref(diyColorsKey, ColorListJson.toJson(diyColors));
+                MuralUtils.putStringPref(diyColorsKey, GsonUtils.toJson(diyColors));
             }
         });
 
@@ -406,7 +406,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
                     diyColors.remove(selectedIndex - presetCount);
                     refreshDiyColors();
                     updateSelection(-1);
-                    MuralUtils.putStringPref(diyColorsKey, ColorListJson.toJson(diyColors));
+                    MuralUtils.putStringPref(diyColorsKey, GsonUtils.toJson(diyColors));
                 }
             }
         });

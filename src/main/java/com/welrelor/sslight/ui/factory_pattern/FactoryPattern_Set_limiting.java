@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.factory_pattern;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -15,7 +16,6 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.widget.ColorPicker;
 import com.welrelor.sslight.widget.PinView;
 
-import app.data.json.convert.ColorListJson;
 import app.mural.MuralUtils;
 import app.ixmerio.BrightnessController;
 import app.ixmerio.BaseTopBarFragment;
@@ -262,7 +262,7 @@ public class FactoryPattern_Set_limiting extends BaseTopBarFragment implements S
                 // Selects the new last button. With 5 presets and 2 DIY colors this is 5 + 2 - 1 =
                 // 6.
                 updateSelection(presetCount + diyColors.size() - 1);
-                MuralUtils.putStringPref(diyColorsKey, ColorListJson.toJson(diyColors));
+                MuralUtils.putStringPref(diyColorsKey, GsonUtils.toJson(diyColors));
             }
         });
 
@@ -275,7 +275,7 @@ public class FactoryPattern_Set_limiting extends BaseTopBarFragment implements S
                     diyColors.remove(selectedIndex - presetCount);
                     refreshDiyColors();
                     updateSelection(-1);
-                    MuralUtils.putStringPref(diyColorsKey, ColorListJson.toJson(diyColors));
+                    MuralUtils.putStringPref(diyColorsKey, GsonUtils.toJson(diyColors));
                 }
             }
         });

@@ -33,11 +33,11 @@ public class PowerSwitchClickListener implements View.OnClickListener {
         else if (device.getDeviceModel().equals("BMSL1") || device.getDeviceModel().equals("BMSL2") || device.getDeviceModel().equals("BMSL3")) {
             CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(activity.getCtx());
             builder.title = activity.getResources().getString(R.string.batteryboxshutdown_tips1);
-            builder.message = activity.getResources().getString(R.string.batteryboxshutdown_tips2);
-            builder.negativeText = activity.getResources().getString(R.string.no);
-            builder.negativeListener = new ShutdownCancelListener(this);
-            builder.positiveText = activity.getResources().getString(R.string.yes);
-            builder.positiveListener = new ShutdownConfirmListener(this);
+            builder.content = activity.getResources().getString(R.string.batteryboxshutdown_tips2);
+            builder.leftText = activity.getResources().getString(R.string.no);
+            builder.leftListener = new ShutdownCancelListener(this);
+            builder.rightText = activity.getResources().getString(R.string.yes);
+            builder.rightListener = new ShutdownConfirmListener(this);
             builder.create().show();
         } else activity.powerSwitch.toggle();
     }

@@ -18,7 +18,7 @@ public class ShutdownConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-        model.sendCommandWithCallback(model.currentDevice, new BatteryBoxShutdownCommand(), null, null);
+        model.sendCommandWithCallback(model.macList, new BatteryBoxShutdownCommand(), null, null);
         outer.activity.macAddress = outer.mac;
         outer.activity.finish();
     }

@@ -17,7 +17,7 @@ import app.gif.listeners.DiyManager;
 import app.gif.listeners.SaveClickListener;
 import app.gif.listeners.SeekBarListener;
 import app.ui.base.BaseApplication;
-import e.m.b.d.c_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Bottom popup with two seek bars; the save and close taps are handled by listener objects that
@@ -47,12 +47,12 @@ public class Create_G_S_BottomDialog extends BottomPopupView {
         if(deviceType==1){
             ProgressCmd progressCmd = new ProgressCmd(gSeek.getProgress(), sSeek.getProgress(),second);
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-            model.sendCommand(model.device, progressCmd, null, null);
+            model.sendCommandWithCallback(model.macList, progressCmd, null, null);
         } else {
-            FileCommand fileCommand = new FileCommand(DiyManager.FileCommandType.File_Commands_ModifyingFile,
+            FileCommand fileCommand = new FileCommand(DiyManager.Command.File_Commands_ModifyingFile,
                     new DiyManager.CommandParams(gSeek.getProgress(), sSeek.getProgress(),second,mode));
             BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-            model.sendCommand(model.device, fileCommand, null, null);
+            model.sendCommandWithCallback(model.macList, fileCommand, null, null);
         }
     }
     @Override
@@ -86,9 +86,9 @@ public class Create_G_S_BottomDialog extends BottomPopupView {
     //显示出来
     public void showBottom(){
         getContext();
-        c_2 popupConfig = new c_2();
-        popupConfig.g = false;
-        popupConfig.b = popupConfig.f = Boolean.FALSE;
+        PopupInfo popupConfig = new PopupInfo();
+        popupConfig.isDismissOnTouchOutside = false;
+        popupConfig.enableDrag = popupConfig.isDismissOnBackPressed = Boolean.FALSE;
         // This is assigned just before show(), replacing whatever popupInfo held before.
         popupInfo = popupConfig;
         show();

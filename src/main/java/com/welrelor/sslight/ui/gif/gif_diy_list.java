@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.gif;
 
+import app.ble.command.CmdManager;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -50,9 +51,8 @@ import app.gif.listeners.ResetConfigCancelListener;
 import app.gif.listeners.ReturnToPictureListListener;
 import app.gif.listeners.SpeedSeekBarListener;
 import app.mural.MuralUtils;
-import blecore.BleState;
-import j.a.a.c_2;
-import util.LogUtils;
+import pl.droidsonroids.gif.GifDrawable;
+import app.util.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -129,14 +129,14 @@ public class gif_diy_list extends AppCompatActivity {
         LogUtils.logInt("name_suffix_num:",idx ,"视频处理");
         int i;
         if(idx == 1){
-            c_2 gifDecoder;
+            GifDrawable gifDecoder;
 
             try {
-                gifDecoder = new c_2(tempFile);
+                gifDecoder = new GifDrawable(tempFile);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-            int size = gifDecoder.a();
+            int size = gifDecoder.getNumberOfFrames();
             LogUtils.logInt("size:",size,"视频处理");
             // The buffer holds exactly thumbBytes per frame. For example, 10 frames give 10 *
             // thumbBytes bytes. Only the first thumbBytes of each frame's RGB output are copied,
@@ -146,7 +146,7 @@ public class gif_diy_list extends AppCompatActivity {
             Bitmap[] bbb = new Bitmap[size];
             int count = 0;
             for (i = 0; i < size; i++) {
-                Bitmap bitmap2 = gifDecoder.b(i);
+                Bitmap bitmap2 = gifDecoder.seekToFrameAndGet(i);
                 // Frames are scaled only when they differ from the thumb size. scaleBitmap
                 // recycles the frame it replaces.
                 if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
@@ -188,7 +188,7 @@ public class gif_diy_list extends AppCompatActivity {
                 if(bitmap2 == null){
                     // A missing frame aborts without starting a transfer.
                     progressDialog.dismiss();
-                    ToastUtils.c("fail to upload");
+                    ToastUtils.showLong("fail to upload");
                     return;
                 }
                 if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
@@ -287,8 +287,8 @@ public class gif_diy_list extends AppCompatActivity {
         int count = LanleRioSender.selectedIndex;
 
         BleModel viewModel = ((MyApp)BaseApplication.instance).getBleModel();
-        viewModel.getLiveData(FileCommand.class).e(this, FileCommandObserver.INSTANCE);
-        viewModel.getLiveData(RawDataCmd.class).e(this, DiyFrameCountObserver.INSTANCE);
+        viewModel.getLiveData(FileCommand.class).observe(this, FileCommandObserver.INSTANCE);
+        viewModel.getLiveData(RawDataCmd.class).observe(this, DiyFrameCountObserver.INSTANCE);
         // Drives DiyManager.processTransfer about every 100 ms until onDestroy clears running.
         refreshThread = new RefreshThread("蓝牙发送任务");
         refreshThread.start();
@@ -297,17 +297,17 @@ public class gif_diy_list extends AppCompatActivity {
         speedView.setVisibility(View.VISIBLE);
         speedView.setOnSeekBarChangeListener(new SpeedSeekBarListener(gif_diy_list.this));
         speedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
-        viewModel.getLiveData(TextCommand.class).e(this, new LanleRioSpeedObserver(gif_diy_list.this));
+        viewModel.getLiveData(TextCommand.class).observe(this, new LanleRioSpeedObserver(gif_diy_list.this));
         MuralUtils.sendResetCommand();
 
         if(startFlag > 0){
-            // The packet index is reset to 0 and copied into BleState before the worker thread
+            // The packet index is reset to 0 and copied into CmdManager.sCounter before the worker thread
             // starts, so the transfer begins at the first packet.
-            DiyManager.transferState.packetIndex = 0;
+            DiyManager.transferState.chunk = 0;
             BleModel model = ((MyApp)BaseApplication.instance).getBleModel();
-            int packetIndex = DiyManager.transferState.packetIndex;
+            int packetIndex = DiyManager.transferState.chunk;
             Objects.requireNonNull(model);
-            BleState.packetIndex = packetIndex;
+            CmdManager.sCounter = packetIndex;
             // The progress dialog exists only when startFlag > 0.
             progressDialog = new ProgressDialog2(gif_diy_list.this);
             progressDialog.listener = new ResetConfigCancelListener(this);

@@ -9,14 +9,15 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welrelor.hellofairy.R;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.a.a.d0;
-import e.g.a.a.j0.e_2;
-import e.g.a.a.m0.r;
-import e.g.a.a.m0.t;
-import e.g.a.a.q0.p;
-import e.g.a.a.q0.s;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import app.ui.scene.BrightnessPanel;
 import app.shared.core.ui.preview.BackClickListener;
 import app.shared.core.ui.preview.CancelClickListener;
@@ -26,14 +27,14 @@ import app.shared.core.ui.preview.ConfirmClickListener;
  * Preview screen for the file named by the "filePath" extra. It has confirm, cancel and back
  * handlers, and plays the file in a player view with no on-screen controls.
  */
-public class videoPreviewActivity extends f_2 {//GIF预览界面
+public class videoPreviewActivity extends AppCompatActivity {//GIF预览界面
     public static final int PREVIEW_FLAG = 0;
 
     public TextView confirmView;
     public TextView cancelView;
     public PlayerView playerView;
     public String filePath;
-    public d0 player;
+    public SimpleExoPlayer player;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -55,39 +56,39 @@ public class videoPreviewActivity extends f_2 {//GIF预览界面
         BrightnessPanel brightnessPanel = new BrightnessPanel(this, decorView);
 
         brightnessPanel.setSeekBarVisible(false);
-        brightnessPanel.titleView.setText("预览界面");
+        brightnessPanel.titleText.setText("预览界面");
 
         BackClickListener backClickListener = new BackClickListener(this);
         brightnessPanel.backButton.setOnClickListener(backClickListener);
-        brightnessPanel.closeButton.setOnClickListener(backClickListener);
+        brightnessPanel.backButton.setOnClickListener(backClickListener);
         // Without a "filePath" extra no media is prepared. The view stays empty, but the buttons
         // set up above still respond.
         if (filePath!= null){
             Uri uri = Uri.parse(filePath);
             Context context = playerView.getContext();
-            p dataSourceFactory = new p(context,"com.example.exoplayerdemo");
-            s loadErrorPolicy = new s();
-            e_2 extractorsFactory= new e_2();
-            r videoSource = new r(uri,dataSourceFactory,extractorsFactory,loadErrorPolicy,
-                    null,
-                    1024*1024,
-                    null,null);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,"com.example.exoplayerdemo");
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+            DefaultExtractorsFactory extractorsFactory= new DefaultExtractorsFactory();
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                .setContinueLoadingCheckIntervalBytes(1024*1024)
+                .createMediaSource(MediaItem.fromUri(uri));
 
-            t mediaSource = new t(videoSource);
+            LoopingMediaSource mediaSource = new LoopingMediaSource(videoSource);
 
             // Only creates a player when the field is empty, so an existing player is reused
             // rather than duplicated.
             if (player == null) {
-                player =e.d.a.a.d(this);
+                player =new SimpleExoPlayer.Builder(this).build();
             }
             // Bind the player to the view.
             playerView.setPlayer(player);
             // Controls are hidden so the preview shows only the video, with no seek bar or
             // buttons.
             playerView.setUseController(false);
-            player.d(true);
+            player.setPlayWhenReady(true);
             // Prepare the player with the media source.
-            player.D(mediaSource);
+            player.prepare(mediaSource);
         }
     }
 }

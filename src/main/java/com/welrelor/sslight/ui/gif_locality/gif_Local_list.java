@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.gif_locality;
 
+import app.mural.MuralUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadTaskClass;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadTaskClassList;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import e.c.a.s.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.GifUtils;
 import app.ui.base.BaseApplication;
 import app.ble.command2.GifCommand;
@@ -36,6 +37,7 @@ import app.diy.scene.LanleRioSender;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Lists downloaded GIF scene files in a 4-column grid and shows a placeholder GIF when none exist.
@@ -76,12 +78,12 @@ public class gif_Local_list extends BarBrightnessActivity {
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
             byte[] defaultGif= GifUtils.readAssetBytes(getCtx(),"placeholdermapgif.gif");
-            e.c.a.s.a<g_2> option = new g_2();
+            com.bumptech.glide.request.BaseRequestOptions<RequestOptions> option = new RequestOptions();
 
-            option.i(R.drawable.default_image)
-                    .p(R.drawable.default_image).o(width,height);
-            e.c.a.b.e(getCtx()).s(defaultGif)
-                    .a(option).L(defaultImage);
+            option.error(R.drawable.default_image)
+                    .placeholder(R.drawable.default_image).override(width, height);
+            com.bumptech.glide.Glide.with(getCtx()).load(defaultGif)
+                    .apply(option).into(defaultImage);
         }
         adapter.e_4 =new LocalVideoClickListener(this);
 
@@ -92,9 +94,9 @@ public class gif_Local_list extends BarBrightnessActivity {
         speedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
 
         int defaultInt = MyApp.DEFAULT_INT;
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TextCommand.class).e(this,new PictureSpeedObserver(this));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TextCommand.class).observe(this,new PictureSpeedObserver(this));
 
-        e.g.a.c.a.r();
+        MuralUtils.sendResetCommand();
 
         setButton =findViewById(R.id.gif_set);
         setButton.setVisibility(View.VISIBLE);
@@ -111,7 +113,7 @@ public class gif_Local_list extends BarBrightnessActivity {
         // opening.
         toggleLoopMode();
         DownloadScenePicturesUtils.DownloadScenePictures_init(getCtx());
-        e.i.a.a.q.b.b("refresh_gif_show_list", DownloadTaskClass.class).a(new DownloadObserver(this));
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new DownloadObserver(this));
     }
     /**
      * With loop on, the stored chosen list is marked and the loop-count button is shown. With loop

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import app.shared.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
 import app.ui.adapter.ItemAdapter;
 import app.gif.GroupDatabase;

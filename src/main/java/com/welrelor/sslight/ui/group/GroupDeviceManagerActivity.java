@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.group;
 
+import androidx.recyclerview.widget.SortedList;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,10 +16,9 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.ScanListActivity;
 import com.welrelor.sslight.ui.dialog.CreateGroupBottomDialog;
 
-import d.r.c.z;
 
-import e.b.a.a.s;
-import app.shared.core.base.BaseActivity;
+import com.blankj.utilcode.util.ActivityUtils;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
 import app.ui.adapter.ItemAdapter;
 import app.scene.listeners.GroupCreatedListener;
@@ -30,11 +30,11 @@ import app.device.relation.DeviceAdapter;
 import app.diy.model.LanleRioData;
 import app.gif.GroupDatabase;
 import app.ble.debug.DebugViewModel;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Edits the members of a stored group: adds scanned devices of the group's category, or removes
@@ -72,11 +72,11 @@ public class GroupDeviceManagerActivity extends BaseActivity {
         addDeviceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s.a();
+                ActivityUtils.getActivityList();
                 ScanListActivity scanListActivity = null;
                 // Scan results come from a ScanListActivity in the activity stack. The click does
                 // nothing if none is found or its view model can't be built.
-                for (Activity activity : s.a()) {
+                for (Activity activity : ActivityUtils.getActivityList()) {
                     if (activity instanceof ScanListActivity) {
                         scanListActivity = (ScanListActivity) activity;
                         break;
@@ -86,9 +86,9 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                 DebugViewModel scanListViewModel = buildViewModel(scanListActivity, DebugViewModel.class);
                 if (scanListViewModel == null) return;
                 List<DeviceAdapter.DeviceVO> scannedDevices = new ArrayList<>();
-                z<DeviceAdapter.DeviceVO> dataList = ((DeviceScanner.ConnectCallback) scanListViewModel.listener).getDeviceList();
-                for (int i = 0; i < dataList.c; ++i) {
-                    DeviceAdapter.DeviceVO device = dataList.b(i);
+                SortedList<DeviceAdapter.DeviceVO> dataList = ((DeviceScanner.ConnectCallback) scanListViewModel.listener).getDeviceList();
+                for (int i = 0; i < dataList.size(); ++i) {
+                    DeviceAdapter.DeviceVO device = dataList.get(i);
                     // These logs read parts.get(0), so the group must have at least one device.
                     Log.d("区别出各组", "groupDeviceDbModel.deviceList.get(0).getGroupClassNumber()" + groupModel.parts.get(0).categoryNumber);
                     Log.d("区别出各组", "groupDeviceDbModel.deviceList.get(0).getMacAddress()" + groupModel.parts.get(0).macAddress);
@@ -140,7 +140,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                 // selected; selecting 4 shows the tip and changes nothing.
                 if (devices.size() - 2 < selectDevicesId.size()) {
                     String tips = getResources().getString(R.string.group_move_out_tips);
-                    ToastUtils.c(tips);
+                    ToastUtils.showLong(tips);
                 } else {
                     Iterator<DeviceAdapter.DeviceVO> iterator = devices.iterator();
                     while (iterator.hasNext()) {
@@ -152,7 +152,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // The removed addresses are posted under "refresh_group_remove" only after the
                     // list and adapter are trimmed, and then the group record is written.
-                    b.b("refresh_group_remove", ArrayList.class).c(selectDevicesId);
+                    LiveEventBus.get("refresh_group_remove", ArrayList.class).post(selectDevicesId);
                     GroupDatabase.getInstance().updateGroupData(groupModel.width, devices);
                 }
             }

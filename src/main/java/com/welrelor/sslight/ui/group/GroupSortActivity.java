@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.group;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -12,9 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import d.r.c.n;
 
-import app.shared.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.ItemViewHolder;
@@ -37,7 +37,7 @@ public class GroupSortActivity extends BaseActivity {
     public RecyclerView numberRecyclerView;
     public RecyclerView recyclerView;
     public ItemAdapter<DeviceAdapter.DeviceVO> sortAdapter;
-    public n touchHelper;
+    public ItemTouchHelper touchHelper;
     public boolean saveScheduled = false;
     public Handler handler = new Handler(Looper.getMainLooper());
 
@@ -77,7 +77,7 @@ public class GroupSortActivity extends BaseActivity {
     public final void setupSortList() {
         sortAdapter = new ItemAdapter<DeviceAdapter.DeviceVO>(R.layout.item_group_sort, devices) {
             @Override
-            public void b(BaseViewHolder helper, DeviceAdapter.DeviceVO item2) {
+            public void convert(ItemViewHolder helper, DeviceAdapter.DeviceVO item2) {
                 ItemViewHolder helper2 = (ItemViewHolder) helper;
                 DeviceAdapter.DeviceVO device = item2;
                 String macAddress = device.macAddress;
@@ -95,9 +95,9 @@ public class GroupSortActivity extends BaseActivity {
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(getCtx()));
         recyclerView.setAdapter(sortAdapter);
-        touchHelper = new n(new n.d_2() {
+        touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
-            public boolean n(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPos = viewHolder.getLayoutPosition();
                 int toPos = target.getLayoutPosition();
                 if (fromPos != toPos) {
@@ -116,17 +116,17 @@ public class GroupSortActivity extends BaseActivity {
             }
 
             @Override
-            public void q(RecyclerView.d0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 //no op
             }
 
             @Override
-            public int f(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
-                return n.d_2.k(3, 0);
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             }
         });
 
-        touchHelper.d(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
 }

@@ -10,7 +10,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.widget.MyLSwitch_1;
 
-import app.light.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
 import app.ble.command2.StateCommand;
 import app.ui.treestar.TreeStarOffClickListener;

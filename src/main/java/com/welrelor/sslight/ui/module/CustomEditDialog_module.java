@@ -32,7 +32,7 @@ public class CustomEditDialog_module extends CenterPopupView implements View.OnC
 
     public void showEditDialog() {
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.e = Boolean.TRUE;
+        popupInfo.autoOpenSoftInput = Boolean.TRUE;
         // A new PopupInfo replaces any earlier one on every show.
         this.popupInfo = popupInfo;
         show();

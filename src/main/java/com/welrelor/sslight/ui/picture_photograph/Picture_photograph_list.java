@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.picture_photograph;
 
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,7 +29,7 @@ import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
 import com.welrelor.sslight.ui.gif_locality.gif_Local_list;
 
-import app.base.AppHolder;
+import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
 import app.ble.command2.MultiValueCmd;
 import app.ble.command2.ProgressCmd;
@@ -54,9 +55,9 @@ import app.gif.BitmapUtils;
 import app.ble.command.CmdManager;
 import app.ble.model.BleDeviceInfo;
 import app.mural.MuralUtils;
-import e.o.a.a.a;
-import e.o.a.a.b;
-import e.o.a.a.c_2;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,9 +75,9 @@ public class Picture_photograph_list extends AppCompatActivity {
      * Pixels per data command, fixed when the activity is built: one payload byte is held back and
      * each pixel takes five. With an mtuPayload of 244 this gives (244 - 1) / 5 = 48 pixels.
      */
-    public int batchSize = (MtuNegotiator.mtuPayload - 1) / 5;
+    public int batchSize = (MtuNegotiator.MTU_PAYLOAD - 1) / 5;
     public PermissionManager permissionHelper;
-    public b actionMenu;
+    public FloatingActionMenu actionMenu;
     public static Picture_photograph_list instance;
 
     //发送编辑后的图片指令
@@ -86,7 +87,7 @@ public class Picture_photograph_list extends AppCompatActivity {
         cmd.ids = number;
         cmd.values = argb;
 
-        BleModel model = ((MyApp) AppHolder.instance).getBleModel();
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         // Each result bumps the shared counter that the progress dialog watches. Only data
         // commands are counted, because timer and type commands pass no callback.
         CmdManager.CmdResultCallback callback = new CmdManager.CmdResultCallback() {
@@ -100,7 +101,7 @@ public class Picture_photograph_list extends AppCompatActivity {
     //发送时间间隔
     public final void CmdS_Set_dynamic_picture_send(int picture_size, int picture_style) {
         TimerCmd timerCmd = new TimerCmd(picture_size, picture_style);
-        BleModel model = ((MyApp) AppHolder.instance).getBleModel();
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, timerCmd, null, null);
         return;
     }
@@ -115,7 +116,7 @@ public class Picture_photograph_list extends AppCompatActivity {
         cmd.second = DiyGlobalPictureConfig.diy_picture_speed;
         cmd.third = DiyGlobalPictureConfig.CmdS_D0_type;
 
-        BleModel model = ((MyApp) AppHolder.instance).getBleModel();
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, cmd, null, null);
         // Type 2 also sends an effect mode: BREATH when the stored direction equals BREATH's
         // value, otherwise FLASH.
@@ -170,7 +171,7 @@ public class Picture_photograph_list extends AppCompatActivity {
 
         // Any exception from prepare is ignored, so the screen still opens.
         try {
-            MuralUtils.settings.deviceConfig.entry.holder.prepare();
+            MuralUtils.settings.picturePrepare.run();
         } catch (Exception exception) {
         }
         // 初始化DIY界面
@@ -179,7 +180,7 @@ public class Picture_photograph_list extends AppCompatActivity {
         this.adapter = new Diy_Picture_list.FragmentClassAdapter(this, new Class[]{DiyScenePictureFragment.class});
         this.pager.setAdapter(this.adapter);
         addButton = findViewById(R.id.diy_add);
-        Log.d("拍照功能", "CMD_07_CameraFunction:" + ((MyApp) AppHolder.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.camera_function_switch);
+        Log.d("拍照功能", "CMD_07_CameraFunction:" + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction);
         boolean can_sing = false;
         ModuleRegistry module = MuralUtils.settings;
         if (module != null) {
@@ -189,34 +190,34 @@ public class Picture_photograph_list extends AppCompatActivity {
         // The floating menu appears for the 30×30 and 40×40 curtain products, when the camera
         // switch is on, or in sing mode. Otherwise the plain add button is shown. The add button's
         // listener is set in both cases.
-        if (ProductInfoProvider.isCurtain_light_30_30(LanleRioSender.selectedIndex) || ProductInfoProvider.isCurtain_light_40_40(LanleRioSender.selectedIndex) || ((MyApp) AppHolder.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.camera_function_switch || can_sing) {
+        if (ProductInfoProvider.isCurtain_light_30_30(LanleRioSender.selectedIndex) || ProductInfoProvider.isCurtain_light_40_40(LanleRioSender.selectedIndex) || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction || can_sing) {
             ImageView child_1 = new ImageView(this);
             child_1.setImageDrawable(getResources().getDrawable(R.drawable.ic_add_2));
             final int size = getResources().getDimensionPixelSize(R.dimen.action_button_size);
             final int margin = getResources().getDimensionPixelSize(R.dimen.action_button_margin);
             // Gravity 85 is BOTTOM | RIGHT (80 | 5). For the sub buttons, 51 is TOP | LEFT (48 |
             // 3).
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, 85);
+            FloatingActionButton.LayoutParams params = new FloatingActionButton.LayoutParams(size, size, 85);
             params.setMargins(margin, margin, margin, margin);
             Drawable drawable = getResources().getDrawable(R.drawable.outline_add_circle_white_48);
-            a menuButton = new a(this, params, 0, drawable, 1, null, null, false);
+            FloatingActionButton menuButton = new FloatingActionButton(this, params, 0, drawable, 1, null, null);
             final int subSize = getResources().getDimensionPixelSize(R.dimen.sub_action_button_size);
             final FrameLayout.LayoutParams subParams = new FrameLayout.LayoutParams(subSize, subSize, 51);
             //初始化两个侧按钮
             final ImageView info_Icon = new ImageView(this);
             info_Icon.setImageDrawable(getResources().getDrawable(R.drawable.diy_picture_edit));
-            final FrameLayout editPhoto = new c_2(this, subParams, 0, null, info_Icon, null);
+            final FrameLayout editPhoto = new SubActionButton(this, subParams, 0, null, info_Icon, null);
             final ImageView info_Icon1 = new ImageView(this);
             info_Icon1.setImageDrawable(getResources().getDrawable(R.drawable.diy_picture_updata));
-            final FrameLayout addPhoto = new c_2(this, subParams, 0, null, info_Icon1, null);
-            ArrayList<b.c_2> subButtons = new ArrayList<>();
+            final FrameLayout addPhoto = new SubActionButton(this, subParams, 0, null, info_Icon1, null);
+            ArrayList<FloatingActionMenu.Item> subButtons = new ArrayList<>();
             int radius = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
-            e.o.a.a.d.a attr = new e.o.a.a.d.a();
-            subButtons.add(new b.c_2(editPhoto, 0, 0));
-            subButtons.add(new b.c_2(addPhoto, 0, 0));
-            actionMenu = new b(menuButton, 180, 270, radius, subButtons, attr, true,
-                    null, false);
-            actionMenu.g = new PhotoMenuListener(this, menuButton);
+            com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler attr = new com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler();
+            subButtons.add(new FloatingActionMenu.Item(editPhoto, 0, 0));
+            subButtons.add(new FloatingActionMenu.Item(addPhoto, 0, 0));
+            actionMenu = new FloatingActionMenu(menuButton, 180, 270, radius, subButtons, attr, true,
+                    null);
+            actionMenu.setStateChangeListener(new PhotoMenuListener(this, menuButton));
 
             final Intent intent0 = new Intent(this, gif_Local_list.class);
             final Intent intent1 = new Intent(this, gif_Local_list.class);
@@ -289,7 +290,7 @@ public class Picture_photograph_list extends AppCompatActivity {
                 // appendLine adds to an existing file, so the old data.txt is removed first. That
                 // keeps exactly one JSON line.
                 FileOperations.deleteSingleFile(FilePath + "data.txt");
-                FileOperations.appendLine(FilePath, "data.txt", e.b.a.a.d_2.c(bean));
+                FileOperations.appendLine(FilePath, "data.txt", com.blankj.utilcode.util.GsonUtils.toJson(bean));
                 // copyPixelsFromBuffer needs at least thumbWidth × thumbHeight ints. The colour
                 // array from applyGammaAndNormalize must therefore match the thumbnail size.
                 Bitmap temp = Bitmap.createBitmap(GifConfig.thumbWidth, GifConfig.thumbHeight, Bitmap.Config.ARGB_8888);
@@ -318,7 +319,7 @@ public class Picture_photograph_list extends AppCompatActivity {
                         Log.d("diy_picture_11", "CMD_send_daa:1");
                         CanvasImpl canvasHelp = CanvasImpl.getCanvasHelp();
                         int zeroCount = 0;
-                        ((MyApp) AppHolder.instance).getBleModel();
+                        ((MyApp) BaseApplication.instance).getBleModel();
                         // Reset the result counter just before this batch so the dialog counts
                         // only these commands.
                         CmdManager.sCounter = 0;
@@ -379,9 +380,9 @@ public class Picture_photograph_list extends AppCompatActivity {
         }
         // Group mode adds the connected group size to the folder name, so different group sizes
         // keep separate pictures.
-        if (((MyApp) AppHolder.instance).sysParameter.getGroup_type() == 1)
-            LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_RGB_Series" + LanleRioSender.selectedIndex + ((MyApp) AppHolder.instance).sysParameter.getMacAddress() + ((MyApp) AppHolder.instance).sysParameter.getGroup_ConnectedSize();
-        else LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_RGB" + LanleRioSender.selectedIndex + ((MyApp) AppHolder.instance).sysParameter.getMacAddress();
+        if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1)
+            LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_RGB_Series" + LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress() + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ConnectedSize();
+        else LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_RGB" + LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
 
         ModuleRegistry module2 = MuralUtils.settings;
         if (module2 != null) {

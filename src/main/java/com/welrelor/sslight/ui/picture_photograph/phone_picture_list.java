@@ -30,7 +30,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.AssemblyUnitDiy.Process.ForegroundService;
 import com.welrelor.sslight.ui.gif.gif_diy_list;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ble.command2.MtuNegotiator;
 import app.diy.picture.DiySender;
@@ -50,7 +50,7 @@ import java.util.List;
  * Picks phone images, GIFs and videos into a four-column grid. The show_gif, show_picture and
  * show_video extras decide which kinds are listed.
  */
-public class phone_picture_list extends f_2 {
+public class phone_picture_list extends AppCompatActivity {
     public LocalVideoAdapter adapter;
     public String photoDisplayName;
     public int videoRequestCode = 4;
@@ -187,7 +187,7 @@ public class phone_picture_list extends f_2 {
                             // unrun.
                             if(bitmap == null)
                             {
-                                ToastUtils.b("bitmap=null");
+                                ToastUtils.showShort("bitmap=null");
                                 return;
                             }
                             // Rotated by EXIF before handing off. The bitmap goes through a static
@@ -259,14 +259,14 @@ public class phone_picture_list extends f_2 {
         for (String str : permissionList) {
             // Every entry that compares equal to PERMISSION_DENIED calls d.h.b.a.b with the whole
             // list and code 10001, so several denials mean several calls.
-            if (d.h.c.a.a(this.getApplicationContext(), str) == PackageManager.PERMISSION_DENIED) {
-                d.h.b.a.b(this, permissionList, 10001);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.getApplicationContext(), str) == PackageManager.PERMISSION_DENIED) {
+                androidx.core.app.ActivityCompat.requestPermissions(this, permissionList, 10001);
             }
         }
         // These two results are only logged. READ_EXTERNAL_STORAGE is checked here even on Android
         // 13 and later.
-        boolean readPermission = (d.h.c.a.a(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-        boolean cameraPermission = (d.h.c.a.a(this.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        boolean readPermission = (androidx.core.content.ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean cameraPermission = (androidx.core.content.ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
 
         Log.d("ImgActivity:", "getImageFromDesc: \n");
         Log.d("ImgActivity: ", "readPermission: " + readPermission + "\n");
@@ -306,7 +306,7 @@ public class phone_picture_list extends f_2 {
     }
 
     public RecyclerView recyclerView;
-    private int mSpaceBetween = (MtuNegotiator.mtuPayload - 1) / 5;
+    private int mSpaceBetween = (MtuNegotiator.MTU_PAYLOAD - 1) / 5;
 
     public void onResume() {
         // Rebuilt on each resume so media added while away shows up. ForegroundService is started

@@ -2,7 +2,7 @@ package com.welrelor.sslight.ui.scene;
 
 import com.welrelor.hellofairy.R;
 
-import app.light.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Only supplies the layout. onInitView adds no setup of its own.

@@ -22,6 +22,7 @@ import app.ui.control.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class Scene4Activity extends SceneSeekBarFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -143,7 +144,7 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
                 break;
         }
         setSeekBarBigProgress(speed);
-        m.a.a.d.a("showSceneMode %s,%s", mode, speed);
+        Timber.d("showSceneMode %s,%s", mode, speed);
     }
 
     @Override

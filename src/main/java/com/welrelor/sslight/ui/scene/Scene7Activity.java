@@ -79,9 +79,9 @@ public class Scene7Activity extends SceneSeekBarFragment {
         seekBarBig.setVisibility(View.VISIBLE);
         seekBarBig.setOnSeekBarChangeListener(this);
 
-        MyApp myApp = (MyApp) BaseApplication.app;
-        String currentDeviceMac = myApp.bleCallback.getCurrentDeviceMac();
-        IProductInfoProvider productInfoProvider = myApp.productInfoProvider;
+        MyApp myApp = (MyApp) BaseApplication.instance;
+        String currentDeviceMac = myApp.bleCallback.getFirstMac();
+        IProductInfoProvider productInfoProvider = myApp.productInfo;
         IProductInfoProvider.IProductInfo productInfo = productInfoProvider.provide(currentDeviceMac);
         if (sceneId != -1) {
             sceneNumbers = productInfoProvider.provideGifSceneNumbers(productInfo.getCategoryClassNumber(), sceneId);

@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrelor.hellofairy.R;
 
-import app.common.util.text.LogUtils;
-import app.light.core.base.BaseActivity;
+import app.util.LogUtils;
+import app.ui.base.BaseActivity;
 import app.scene.listeners2.NoOpPageTransformer;
 import app.scene.listeners2.Scene8OpenClickListener;
 import app.scene.listeners2.Scene8StartClickListener;

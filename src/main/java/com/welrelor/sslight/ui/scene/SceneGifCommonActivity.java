@@ -61,9 +61,9 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         // -1 when there is no intent or it has no sceneId extra.
         int sceneId = getIntent() != null ? getIntent().getIntExtra("sceneId", -1) : -1;
 
-        MyApp myApp = (MyApp) BaseApplication.app;
-        String currentDeviceMac = myApp.bleCallback.getCurrentDeviceMac();
-        IProductInfoProvider productInfoProvider = myApp.productInfoProvider;
+        MyApp myApp = (MyApp) BaseApplication.instance;
+        String currentDeviceMac = myApp.bleCallback.getFirstMac();
+        IProductInfoProvider productInfoProvider = myApp.productInfo;
         IProductInfoProvider.IProductInfo productInfo = productInfoProvider.provide(currentDeviceMac);
         List<SceneInfo> supportedSceneList = productInfo.getSupportedSceneList();
         if (!supportedSceneList.isEmpty()) {
@@ -170,7 +170,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         setSpeedView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                MyApp myApp = (MyApp) BaseApplication.app;
+                MyApp myApp = (MyApp) BaseApplication.instance;
                 BleModel bleModel = myApp.getBleModel();
                 // Each change sends the speed as a single-byte command to every address in macList
                 // after 100 ms. It also marks the view as playing and stores the value in
@@ -194,7 +194,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         });
         setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
 
-        ((MyApp) BaseApplication.app).getBleModel().getLiveData(GetSceneSpeedCmd.class).observe(this, new DiySpeedObserver(this));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetSceneSpeedCmd.class).observe(this, new DiySpeedObserver(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.core.GifUtils;
 import app.ble.command2.BleRequest;
 import app.ble.command2.SceneMode;
 import base.app.core.command.WriteSuccessEvent;
-import base.app.core.common.AppHolder;
+import app.ui.base.BaseApplication;
 import e.h.c.q.brightness.BarBrightnessActivity;
 import app.diy.scene.LanleRioSender;
 import gif.locality.ui.VideoItem;
@@ -49,9 +49,9 @@ public class Scene_List extends BarBrightnessActivity {
         // write's outcome. The command always goes to bleModel.currentDevice.
         BleRequest request;
         request = new BleRequest(new SceneMode(SceneNumber, SceneSeekBarFragment.sProgress * 10));
-        int status = MyApp.status;
-        BleModel bleModel = ((MyApp) AppHolder.app).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.currentDevice, request, null, null);
+        int status = MyApp.DEFAULT_INT;
+        BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
+        bleModel.sendCommandWithCallback(bleModel.macList, request, null, null);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class Scene_List extends BarBrightnessActivity {
         // The observer is registered before the reset and scene writes below, so the
         // WriteSuccessEvents those writes raise reach ListSpeedObserver while this activity is
         // alive.
-        int status = MyApp.status;
-        ((MyApp) AppHolder.app).getBleModel()
+        int status = MyApp.DEFAULT_INT;
+        ((MyApp) BaseApplication.instance).getBleModel()
                 .getEventObservable(WriteSuccessEvent.class)
                 .observe(this,
                         new ListSpeedObserver(this));

@@ -15,7 +15,7 @@ import com.welrelor.sslight.widget.SetSpeedView;
 
 import app.core.GifUtils;
 import base.app.core.command.WriteSuccessEvent;
-import base.app.core.common.AppHolder;
+import app.ui.base.BaseApplication;
 import e.h.c.q.brightness.BarBrightnessActivity;
 import app.file.FileOperations;
 import gif.locality.ui.VideoItem;
@@ -27,10 +27,10 @@ import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
 import app.scene.listeners2.SpeedProgressListener;
 import app.mural.MuralUtils;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Scene graphic display page
@@ -76,8 +76,8 @@ public class Scene_list_plus extends BarBrightnessActivity {
         setSpeedView.setOnSeekBarChangeListener(new SpeedProgressListener(this));
         setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
 
-        int status = MyApp.status;
-        ((MyApp) AppHolder.app).getBleModel()
+        int status = MyApp.DEFAULT_INT;
+        ((MyApp) BaseApplication.instance).getBleModel()
                 .getEventObservable(WriteSuccessEvent.class)
                 .observe(this,
                         new PlusSpeedObserver(this));

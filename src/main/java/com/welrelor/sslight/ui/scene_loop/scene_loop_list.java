@@ -9,17 +9,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrelor.hellofairy.R;
 
-import d.b.c.f_2;
-import d.m.b.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import com.welrelor.core.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class scene_loop_list extends f_2 {
+public class scene_loop_list extends AppCompatActivity {
     public ViewPager2 pager;
 
     public ClassFragmentStateAdapter<scene_loop_list_Fragment> adapter;
@@ -59,7 +59,7 @@ public class scene_loop_list extends f_2 {
         public final List<Class<T>> fragmentClasses = new ArrayList<>();
         public final Map<Integer, T> fragmentCache = new LinkedHashMap<>();
 
-        public ClassFragmentStateAdapter(m_2 activityHost
+        public ClassFragmentStateAdapter(FragmentActivity activityHost
                 , Class<?>[] fs) {
             super(activityHost);
             // This cast is unchecked. Every entry must really be a T with an accessible no-arg

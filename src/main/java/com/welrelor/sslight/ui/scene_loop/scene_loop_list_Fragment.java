@@ -1,5 +1,7 @@
 package com.welrelor.sslight.ui.scene_loop;
 
+import app.mural.MuralUtils;
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -32,10 +34,9 @@ import com.welrelor.sslight.ui.diy_picture.ComposeCanvasHelp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import d.p.g_2;
-import d.p.j_2;
-import d.p.q;
-import d.p.r;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.BrightnessCommand;
@@ -64,6 +65,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Shows the saved scene-loop entries as thumbnails in a two-column grid. The big seek bar sends
@@ -133,7 +135,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
         seekBarBig.setOnSeekBarChangeListener(this);
 
         MyApp app = (MyApp) BaseApplication.instance;
-        String deviceName = app.bleCallback.getDeviceName();
+        String deviceName = app.bleCallback.getFirstMac();
         int category = app.productInfo.provide(deviceName).getCategoryNumber();
         // Only compose categories take the mode from MainCombinationActivity.currentMode. All
         // others use MODE_NULL.
@@ -152,15 +154,14 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
         LanleRioSender.imageViews.clear();
         adapter = new VelnoViaAdapter();
         GridSpacingDecoration.Config config = new GridSpacingDecoration.Config(getCtx());
-        config.setAll(e.g.a.c.a.E(getContext(), 10.0F));
-        config.right = e.g.a.c.a.E(getContext(), 10.0F);
-        config.bottom = e.g.a.c.a.E(getContext(), 10.0F);
+        config.setAll(MuralUtils.dpToPx(getContext(), 10.0F));
+        config.right = MuralUtils.dpToPx(getContext(), 10.0F);
+        config.bottom = MuralUtils.dpToPx(getContext(), 10.0F);
         GridSpacingDecoration item_deco = new GridSpacingDecoration(config);
         sceneList.addItemDecoration(item_deco);
         sceneList.setAdapter(adapter);
 
-        adapter.onSceneSelectListener = new VelnoViaAdapter.OnSceneSelectListener() {
-        };
+        adapter.listener = new SceneSelectHandler(this);
 
         // 注册数据变化监听器
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -227,8 +228,8 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
             gifReadThread.start();
         }
 
-        e.i.a.a.q.b.b("refresh_diy_list", DeviceRecord.class).
-                a(new q() {
+        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).
+                observeForever(new Observer() {
 
                     @Override
                     public void onChanged(Object t) {
@@ -278,9 +279,9 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
 
         model.getLiveData(TextCommand.class).
-                e(this, new VelnoViaDataObserver(this));
+                observe(this, new VelnoViaDataObserver(this));
 
-        e.g.a.c.a.r();
+        MuralUtils.sendResetCommand();
     }
 
     /**
@@ -318,7 +319,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
      * Decodes thumbnails off the main thread and posts one message with what == 1 per decoded
      * entry, in list order.
      */
-    public static class ParseJsonThread extends Thread implements j_2 {
+    public static class ParseJsonThread extends Thread implements LifecycleObserver {
         public Context context;
         public List<PictureItem> info_list;
         public Handler handler;
@@ -408,7 +409,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
             this.handler = handler;
         }
 
-        @r(g_2.a.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void stopRead() {
             // The read loop exits at the next line it reads.
             this.running = false;
@@ -484,6 +485,18 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
             }
         }
     };
+
+    /**
+     * The adapter's select listener. The collect and toggle buttons of a row reach this fragment
+     * through it.
+     */
+    public static class SceneSelectHandler implements VelnoViaAdapter.OnSceneSelectListener {
+        public final scene_loop_list_Fragment fragment;
+
+        public SceneSelectHandler(scene_loop_list_Fragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * Sends the loop state, the stored loop count and the chosen list as one GifCommand to all

@@ -67,7 +67,7 @@ public class DeviceInSeriesActivity extends BaseActivity {
         titleText.setOnClickListener(null);
         //设置控件监听事件
         lampBeadsLayout.setOnClickListener(new LedCountDialogListener(this));
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(SeriesInfo.class).e(this,new SeriesListObserver(DeviceInSeriesActivity.this));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(SeriesInfo.class).observe(this,new SeriesListObserver(DeviceInSeriesActivity.this));
         //显示灯珠数并发送命令查询串数
         showLampCount(0);
         // SeriesListObserver is handed over before this query goes out. Both callbacks are null,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ui.scene.BrightnessPanel;
@@ -19,7 +19,7 @@ import app.device.setting.listener.DeviceInSetNumberCloseListener;
 /**
  * 绑定灯珠数
  */
-public class DeviceInSetNumberActivity extends f_2 {
+public class DeviceInSetNumberActivity extends AppCompatActivity {
     //灯珠数输入界面
     public EditText ledEdit;
     // 取消、确认按钮
@@ -43,7 +43,7 @@ public class DeviceInSetNumberActivity extends f_2 {
         DeviceInSetNumberBackListener leftBarListener = new DeviceInSetNumberBackListener(DeviceInSetNumberActivity.this);
         // The same back listener goes on both the bar area and the button, so a tap on either acts
         // alike.
-        panel.topLeftBar.setOnClickListener(leftBarListener);
+        panel.topBarLeft.setOnClickListener(leftBarListener);
         panel.backButton.setOnClickListener(leftBarListener);
         //灯珠输入框和确认按钮
         cancelText = findViewById(R.id.tv_cancel);

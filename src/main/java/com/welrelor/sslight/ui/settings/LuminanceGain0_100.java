@@ -9,8 +9,8 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import d.b.c.f_2;
-import d.p.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.GifCommand;
@@ -23,12 +23,12 @@ import app.device.setting.listener.LuminanceBackListener;
  * Brightness gain screen. The page uses its own bright_seek; the shared panel's seek bar is
  * hidden.
  */
-public class LuminanceGain0_100 extends f_2 {
+public class LuminanceGain0_100 extends AppCompatActivity {
 
     //亮度值默认
     public static final int DEFAULT_PERCENT = 0;
     //亮度数值观察者
-    public q brightnessObserver;
+    public Observer brightnessObserver;
     //页面组件
     public SeekBar brightnessSeek;
     public TextView percentText;
@@ -52,13 +52,13 @@ public class LuminanceGain0_100 extends f_2 {
         panel.titleText.setText(title);
         //设置按钮返回监听
         LuminanceBackListener leftBarListener = new LuminanceBackListener(LuminanceGain0_100.this);
-        panel.topLeftBar.setOnClickListener(leftBarListener);
+        panel.topBarLeft.setOnClickListener(leftBarListener);
         // One listener on both the bar area and the button keeps their back behaviour the same.
         panel.backButton.setOnClickListener(leftBarListener);
         //增加亮度数值观察者
         brightnessObserver = new LuminanceObserver(LuminanceGain0_100.this);
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).e(LuminanceGain0_100.this, brightnessObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).observe(LuminanceGain0_100.this, brightnessObserver);
         //调用接口初始化亮度
         GifCommand brightnessCommand = new GifCommand(13, new int[]{0, brightnessSeek.getProgress()});
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
@@ -69,7 +69,7 @@ public class LuminanceGain0_100 extends f_2 {
     @Override
     public void onDestroy() {
         //移除亮度数值观察者
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).i(brightnessObserver);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).removeObserver(brightnessObserver);
         super.onDestroy();
     }
 

@@ -224,7 +224,7 @@ public class AddTimingActivity extends BaseActivity implements View.OnClickListe
                         true);
 
                 // Only a group type of 0 or more counts as a group; the group's stored list gets
-                // the same converted timer that setTimer receives.
+                // the same converted timer that sendTimer receives.
                 if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type()>-1){//群组定时
                     Log.d("定时", "indexTimer:" + indexTimer);
                     int groupDbId = ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID();
@@ -238,7 +238,7 @@ public class AddTimingActivity extends BaseActivity implements View.OnClickListe
                     Log.d("定时", "timer:" + lightTimer.toString());
                 }
 
-                timerHelper.setTimer(ScheduleConfig.toBeijingTime(lightTimer));
+                timerHelper.sendTimer(ScheduleConfig.toBeijingTime(lightTimer));
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setIndeterminate(true);

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.timing;
 
+import app.mural.MuralUtils;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -20,7 +21,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import com.app.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.base.BaseApplication;
 import app.ui.adapter.ItemAdapter;
 import app.ble.command2.LightTimer;
@@ -29,7 +30,7 @@ import app.ble.command2.Timer5To8Cmd;
 import app.device.relation.DeviceInfoDialog;
 import app.device.relation.TextListAdapter;
 import app.timing.DefaultTimersObserver;
-import com.app.core.ui.timing.ResumeDelayedTask;
+import app.timing.BleSyncTask;
 import app.timing.ScheduleConfig;
 import app.timing.TimerListObserver;
 import app.timing.TimerLongClickListener;
@@ -142,11 +143,11 @@ public class SettingTimingActivity extends BaseActivity implements View.OnClickL
         }
         debugInfoView.sysVersionView.setText(time_zone);
         // Joined with "-", e.g. "Android13-<brand>-<model>-<value>".
-        String APP_DATA = "Android" + Build.VERSION.RELEASE + "-" + Build.BRAND + "-" + Build.MODEL + "-" + e.g.a.c.a.J(debugInfoView.getContext());
+        String APP_DATA = "Android" + Build.VERSION.RELEASE + "-" + Build.BRAND + "-" + Build.MODEL + "-" + MuralUtils.getVersionName(debugInfoView.getContext());
         debugInfoView.appVersionView.setText(APP_DATA);
         // Gives selectedIndex-deviceModel-deviceVersion. The cast throws ClassCastException if the
         // application instance is not MyApp.
-        String DEVICE_DATA = (LanleRioSender.selectedIndex) + "-" + ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().deviceModel + "-" + ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().deviceVersion;
+        String DEVICE_DATA = (LanleRioSender.selectedIndex) + "-" + ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text + "-" + ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label;
         debugInfoView.phoneModelView.setText(DEVICE_DATA);
         debugInfoView.adapter = new TextListAdapter(debugInfoView.getContext());
         // The adapter holds the dialog's own infoList object, not a separate list.
@@ -162,8 +163,8 @@ public class SettingTimingActivity extends BaseActivity implements View.OnClickL
         tvTitle.setOnLongClickListener(longClickListener);
         linearLayout.setOnLongClickListener(longClickListener);
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(Timer5To8Cmd.class).e(SettingTimingActivity.this, new DefaultTimersObserver(timingState));
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TimerRequestCommand.class).e(SettingTimingActivity.this, new TimerListObserver(timingState, SettingTimingActivity.this));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(Timer5To8Cmd.class).observe(SettingTimingActivity.this, new DefaultTimersObserver(timingState));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TimerRequestCommand.class).observe(SettingTimingActivity.this, new TimerListObserver(timingState, SettingTimingActivity.this));
 
     }
 
@@ -176,15 +177,15 @@ public class SettingTimingActivity extends BaseActivity implements View.OnClickL
         timingState.enabled = true;
         timingState.repeat = true;
         timingState.timers.clear();
-        timingState.extraTimers.clear();
+        timingState.pendingTimers.clear();
 
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         Timer5To8Cmd command = new Timer5To8Cmd();
         // The two trailing arguments are passed as null.
-        bleModel.sendCommand(bleModel.target, command, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
         // A new Handler is made on every resume. The shared singleton task runs 600 ms after the
         // request has been sent.
-        new Handler(Looper.getMainLooper()).postDelayed(ResumeDelayedTask.INSTANCE, 600L);
+        new Handler(Looper.getMainLooper()).postDelayed(BleSyncTask.INSTANCE, 600L);
     }
 
     @Override

@@ -89,7 +89,8 @@ public class TailorSetBottomDialog extends BottomPopupView {
     }
 
     public interface TailorListener {
-
+        /** Receives the edited settings when confirm is tapped. */
+        void confirm(DiyTailorProperty settings);
     }
 
     @Override

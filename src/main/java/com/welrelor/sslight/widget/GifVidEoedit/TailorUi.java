@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.ModePackage_Property;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.c.a.b;
-import e.c.a.g_2;
-import e.c.a.j_2;
-import e.c.a.o.v.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.diy.scene.LanleRioSender;
 import app.gif.tailor.CloseClickListener;
 import app.gif.tailor.DiyTailorProperty;
@@ -30,8 +30,8 @@ import app.gif.tailor.MirrorClickListener;
 import app.gif.tailor.PictureListAdapter;
 import app.gif.tailor.RotateLeftClickListener;
 import app.gif.tailor.RotateRightClickListener;
-import com.app.core.widget.tailor.SettingsClickListener;
-import j.a.a.c_2;
+import app.gif.tailor.SettingsClickListener;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 /**
  * 图片裁剪界面
  */
-public class TailorUi extends f_2 {
+public class TailorUi extends AppCompatActivity {
 
     /**
      * Holds the "Path" extra after onCreate; the type check, the file open and both image requests
@@ -97,33 +97,31 @@ public class TailorUi extends f_2 {
         frameLayout.post(new ImageLoadTask(this));
 
         //初始化画面
-        j_2 ti = b.a(this).e_4.e(this).r(path)
-                .p(R.mipmap.ic_launcher)
-                .i(R.mipmap.ic_launcher)
-                .x(true)
+        RequestBuilder ti = Glide.with(this).load(path)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
                 //需要手动指定磁盘缓存策略
-                .g(k_2.e_4)
-                .g(k_2.a_4)
-                .g(k_2.c)
-                .g(k_2.d)
-                .g(k_2.b)
-                .r(g_2.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .priority(Priority.HIGH)
                 ;
 
-        ti.P(b.a(this)
-                .e_4.e(this)
-                .r(path)
-                .o(20, 20))
+        ti.thumbnail(Glide.with(this)
+                .load(path)
+                .override(20, 20))
 
-                .O(0.25f);
+                .thumbnail(0.25f);
 
 
         // The transform gets this activity's own matrix instance, so the image it renders depends
         // on that object's state at the time it runs.
-        ti.a(new e.c.a.s.g_2().z(
-                        new MatrixBitmapTransform(matrix)
-                        , true)
-                ).L(pictureView);
+        ti.apply(new com.bumptech.glide.request.RequestOptions().transform(
+                        new MatrixBitmapTransform(matrix))
+                ).into(pictureView);
 
 
         settingsButton = (ImageView) findViewById(R.id.IVSet);
@@ -180,18 +178,18 @@ public class TailorUi extends f_2 {
         }
         Log.d("ResourceUtil", "name_suffix_num:" + suffixNum);
         if (suffixNum == 1) {
-            c_2 decoder;
+            GifDrawable decoder;
             try {
-                decoder = new c_2(file);
+                decoder = new GifDrawable(file);
             } catch (IOException ex) {
                 throw new RuntimeException(ex);
             }
-            int frameCount = decoder.a();
+            int frameCount = decoder.getNumberOfFrames();
             Log.d("ResourceUtil", "size:" + frameCount);
             // One entry per frame index from 0 to frameCount - 1, so a list position equals its
             // frame index.
             for (int i = 0; i < frameCount; i++) {
-                bitmaps.add(e.g.a.c.a.p0(decoder.b(i), 30, 30));
+                bitmaps.add(app.gif.BitmapUtils.scaleBitmap(decoder.seekToFrameAndGet(i), 30, 30));
             }
         }
         try {

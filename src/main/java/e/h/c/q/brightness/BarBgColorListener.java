@@ -6,6 +6,7 @@ import android.graphics.Color;
 import com.welrelor.sslight.widget.BgRelativeLayout;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class BarBgColorListener implements BgRelativeLayout.OnBackgroundColorListener {
 
@@ -32,12 +33,12 @@ public final class BarBgColorListener implements BgRelativeLayout.OnBackgroundCo
 			activity.titleText.setTextColor(Color.rgb(0, 0, 0));
 			activity.backButton.setBackgroundTintList(ColorStateList.valueOf(Color.rgb(0, 0, 0)));
 			activity.rightButton.setBackgroundTintList(ColorStateList.valueOf(Color.rgb(0, 0, 0)));
-			m.a.a.d.a("White Bg onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
+			Timber.d("White Bg onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
 		} else {
 			activity.titleText.setTextColor(Color.rgb(255, 255, 255));
 			activity.backButton.setBackgroundTintList(null);
 			activity.rightButton.setBackgroundTintList(null);
-			m.a.a.d.a("onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
+			Timber.d("onBackgroundColorChanged=%s,%s,%s", hsv[0], hsv[1], hsv[2]);
 		}
 	}
 }

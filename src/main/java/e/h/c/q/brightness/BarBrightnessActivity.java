@@ -12,7 +12,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.widget.BarBrightnessSeekBar;
 import com.welrelor.sslight.widget.BgRelativeLayout;
 
-import app.light.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.mural.MuralUtils;
 

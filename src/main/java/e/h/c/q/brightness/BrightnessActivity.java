@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.widget.BgRelativeLayout;
 
-import app.light.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * The seek bar runs from 0 to 99, and the helpers below add or subtract one to give brightness 1

@@ -39,10 +39,10 @@ import app.mural.MuralUtils;
 import app.device.config.property.PropertyBuilder;
 import app.file.FileOperations;
 import app.gif.BitmapUtils;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Paging preview for the half-DIY editor. It shows downloaded scene images in a ViewPager with a
@@ -143,7 +143,7 @@ public class Base_Paging_HalfDIY extends BaseFragment {
             halfDiyGlobalConfig.HalfDIY_List_Class.Led_num = ((MyApp)BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().ledCount;
             Log.d("设备信息", "led_allNum:" + led_allNum);
             //获取setting中localityDataSetting并设置给复用类
-            halfDiyGlobalConfig.HalfDIY_List_Class.localityData = MuralUtils.settings.moduleSettings.getLocalityData();
+            halfDiyGlobalConfig.HalfDIY_List_Class.localityData = MuralUtils.settings.joint.properties.copyAll();
         }
         //数据传递
         Parts_List.Parts_List_Class = halfDiyGlobalConfig.HalfDIY_List_Class;
@@ -158,13 +158,13 @@ public class Base_Paging_HalfDIY extends BaseFragment {
         rlViewpagerPoint.setVisibility(View.INVISIBLE);//导航栏消失
         infoTv.setText(getString(R.string.Clickpictureediteffect));//下面的引导语更改
         //数据导入：逐个复制区域数据
-        PropertyBuilder moduleSettings = MuralUtils.settings.moduleSettings;
+        PropertyBuilder moduleSettings = MuralUtils.settings.joint.properties;
         ArrayList<AssemblyUnitDiyProperty> localityCopy = new ArrayList<>();
         // Each region is copied one by one into new objects. Single-zone edits then change the
         // copies, not the entries held by moduleSettings.
-        for (int i = 0; i < moduleSettings.localityData.size(); i++) {
+        for (int i = 0; i < moduleSettings.parts.size(); i++) {
             AssemblyUnitDiyProperty property = new AssemblyUnitDiyProperty();
-            property.copy(moduleSettings.localityData.get(i));
+            property.copy(moduleSettings.parts.get(i));
             localityCopy.add(property);
         }
         halfDiyGlobalConfig.HalfDIY_List_Class.localityData = localityCopy;
@@ -172,7 +172,7 @@ public class Base_Paging_HalfDIY extends BaseFragment {
         // is swapped.
         Parts_List.Parts_List_Class = halfDiyGlobalConfig.HalfDIY_List_Class;
         Log.d("自定义UIDeveloperDIY",
-                "getLocalityData():"+MuralUtils.settings.moduleSettings.getLocalityData());
+                "getLocalityData():"+MuralUtils.settings.joint.properties.copyAll());
         Log.d("自定义UIDeveloperDIY","HalfDIY_List_Class:"+halfDiyGlobalConfig.HalfDIY_List_Class.localityData);
         Log.d("自定义UIDeveloperDIY","Parts_List_Class:"+Parts_List.Parts_List_Class);
 
@@ -248,8 +248,8 @@ public class Base_Paging_HalfDIY extends BaseFragment {
         if(halfDiyGlobalConfig.HalfDIY_List_Class.flag==0){//编辑
             CustomEditDialog_module dialog = new CustomEditDialog_module(getContext());
             dialog.title = getContext().getResources().getString(R.string.Modifyeffectname);
-            dialog.hintText = getContext().getResources().getString(R.string.Entername);
-            dialog.onCommitActionListener = new CustomEditDialog_module.EditActionListener() {
+            dialog.hint = getContext().getResources().getString(R.string.Entername);
+            dialog.listener = new CustomEditDialog_module.EditActionListener() {
 
                 @Override
                 public void postEditCancel() {
@@ -265,7 +265,7 @@ public class Base_Paging_HalfDIY extends BaseFragment {
                         DiyGlobalPartsConfig.Save_DIY_File(getContext(),halfDiyGlobalConfig.HalfDIY_List_Class, halfDiyGlobalConfig.save_halfDiy_path);
                         // The list refresh event carries 0 on this path and 1 on the other path.
                         // It is posted before the page is left.
-                        b.a("REFRESH_HalfDIY_LIST").c(new RefreshDiyListEvent(0));
+                        LiveEventBus.get("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(0));
                         //返回Homepage
                         getActivity().onBackPressed();
                     }else{
@@ -277,7 +277,7 @@ public class Base_Paging_HalfDIY extends BaseFragment {
         }else{//新增
             // On this path the refresh event is posted before the file is saved, and no name is
             // asked for.
-            b.a("REFRESH_HalfDIY_LIST").c(new RefreshDiyListEvent(1));
+            LiveEventBus.get("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(1));
             DiyGlobalPartsConfig.Save_DIY_File(getContext(),halfDiyGlobalConfig.HalfDIY_List_Class, halfDiyGlobalConfig.save_halfDiy_path);
             getActivity().onBackPressed();
         }
@@ -340,7 +340,7 @@ public class Base_Paging_HalfDIY extends BaseFragment {
     public void LiveEventBus_init(){
         // Each refresh_gif_show_list event rescans the download folder, so newly finished scene
         // images appear without reopening the page.
-        b.b("refresh_gif_show_list", DownloadTaskClass.class).a(new Observer<DownloadTaskClass>() {
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(final DownloadTaskClass task) {
                 Log.d("MP4下载", "****************************:" + task.toString());
@@ -406,10 +406,10 @@ public class Base_Paging_HalfDIY extends BaseFragment {
         rlViewpagerPoint.setVisibility(View.VISIBLE);//导航栏显示
         infoTv.setText(getString(R.string.Swipeleftright));//下面的引导语更改
         //数据导入
-        halfDiyGlobalConfig.HalfDIY_List_Class.localityData = MuralUtils.settings.moduleSettings.getLocalityData();
+        halfDiyGlobalConfig.HalfDIY_List_Class.localityData = MuralUtils.settings.joint.properties.copyAll();
         Parts_List.Parts_List_Class = halfDiyGlobalConfig.HalfDIY_List_Class;
         Log.d("自定义UIDeveloperDIY",
-                "getLocalityData():"+MuralUtils.settings.moduleSettings.getLocalityData());
+                "getLocalityData():"+MuralUtils.settings.joint.properties.copyAll());
         Log.d("自定义UIDeveloperDIY","HalfDIY_List_Class:"+halfDiyGlobalConfig.HalfDIY_List_Class.localityData);
         Log.d("自定义UIDeveloperDIY","Parts_List_Class:"+Parts_List.Parts_List_Class);
 
@@ -668,7 +668,7 @@ public class Base_Paging_HalfDIY extends BaseFragment {
         UI_init(view);//Ui初始化
 
         data_send();
-        Log.d("自定义UIDeveloperDIY","getLocalityData():"+MuralUtils.settings.moduleSettings.getLocalityData());
+        Log.d("自定义UIDeveloperDIY","getLocalityData():"+MuralUtils.settings.joint.properties.copyAll());
     }
 
     public class ImageViewPagerAdapter extends PagerAdapter {

@@ -37,14 +37,14 @@ import com.welrelor.sslight.widget.MyLSwitch;
 import com.welrelor.sslight.widget.SetDirectionView;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.l.a.b.b_2;
+import com.liys.lswitch.BaseSwitch;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.ResultCallback;
 import app.ble.command2.BreathModeCmd;
-import shared.light.core.command.DiyModeCmd;
+import app.ble.command2.SixValueCmd;
 import app.diy.model.EffectMode;
 import app.led.ui.ColourPatternGenerator;
 import app.led.ui.FestivalColourAdapter;
@@ -56,7 +56,7 @@ import app.gif.BitmapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PagingPartsShowActivity extends f_2 {
+public class PagingPartsShowActivity extends AppCompatActivity {
 
     private LinearLayout ll_top_bar_left;
     private LinearLayout ll_top_bar_right;
@@ -87,7 +87,7 @@ public class PagingPartsShowActivity extends f_2 {
 
 
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.connectedDevice, breathModeCmd, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, breathModeCmd, null, null);
 
     }
 
@@ -122,7 +122,7 @@ public class PagingPartsShowActivity extends f_2 {
     public void FestivalColourRecycleInit() {
         festivalColourTool = new ColourPatternGenerator(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.localityNum.size());
         FestivalColourRecycler_this = new FestivalColourPanel(getWindow().getDecorView(), getContext());
-        FestivalColourRecycler_this.adapter.onItemOneClickListener = new FestivalColourAdapter.OnItemOneClickListener() {
+        FestivalColourRecycler_this.adapter.listener = new FestivalColourAdapter.OnItemOneClickListener() {
             @Override
             public void onItemOneClick(int position) {
                 FestivalColourRecycleClick(position);
@@ -137,7 +137,7 @@ public class PagingPartsShowActivity extends f_2 {
         // Eight scene buttons per row.
         rv_scene_list.setLayoutManager(new GridLayoutManager(getContext(), 8));
 
-        int sceneCount = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.sceneCount;
+        int sceneCount = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.sceneNum;
         ArrayList<String> stringS = new ArrayList<>();
         // Labels run from "1" to sceneCount. A count of 0 leaves the grid empty.
         for (int i = 0; i < sceneCount; i++) {
@@ -233,7 +233,7 @@ public class PagingPartsShowActivity extends f_2 {
         int partsId = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId;
         int speed = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed;
         int bright = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright;
-        DiyModeCmd diyModeCmd = null;
+        SixValueCmd diyModeCmd = null;
         if (mode == 1) {
             // Scenes are stored 0-based, matching the adapter position, but the device expects
             // them 1-based. Position 0 is sent as scene 1.
@@ -241,14 +241,14 @@ public class PagingPartsShowActivity extends f_2 {
             int stop = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop;
             // In scene mode the fifth argument carries the scene. In the other modes it carries
             // the direction.
-            diyModeCmd = new DiyModeCmd(partsId, mode, speed, bright, scene, stop);
+            diyModeCmd = new SixValueCmd(partsId, mode, speed, bright, scene, stop);
         } else {
             int direction = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction;
             int stop = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop;
-            diyModeCmd = new DiyModeCmd(partsId, mode, speed, bright, direction, stop);
+            diyModeCmd = new SixValueCmd(partsId, mode, speed, bright, direction, stop);
         }
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel.sendCommandWithCallback(bleModel.connectedDevice, diyModeCmd, null, null);
+        bleModel.sendCommandWithCallback(bleModel.macList, diyModeCmd, null, null);
     }
 
     private RadioButton btnRad_static_bar;
@@ -458,10 +458,10 @@ public class PagingPartsShowActivity extends f_2 {
                     // direction slot. Dynamic mode instead sends its control with the STATIC
                     // effect.
                     int power = 0;
-                    DiyModeCmd diyModeCmd = new DiyModeCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright, power, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
+                    SixValueCmd diyModeCmd = new SixValueCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright, power, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
 
                     BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel.sendCommandWithCallback(bleModel.connectedDevice, diyModeCmd, null, null);
+                    bleModel.sendCommandWithCallback(bleModel.macList, diyModeCmd, null, null);
                 } else if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 2) {
                     DiyGlobalPartsConfig.Send_Ble_AssemblyUnitDiyDynamicControl(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config, EffectMode.STATIC.get(), 0);
                 }
@@ -754,7 +754,7 @@ public class PagingPartsShowActivity extends f_2 {
 
         // The zone is switched on whenever the page opens, and this on/off state is not saved.
         DiyGlobalPartsConfig.ZoneOnOff_Global_NoSave(1, DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId);
-        sw_onOff.setOnCheckedListener(new b_2() {
+        sw_onOff.setOnCheckedListener(new BaseSwitch.OnCheckedListener() {
             @Override
             public void onChecked(boolean isChecked) {
                 int OnOff = isChecked ? 1 : 0;

@@ -20,8 +20,8 @@ import com.welrelor.sslight.ui.module.CustomEditDialog_module;
 import app.ui.base.BaseFragment;
 import app.ui.diy.DiyNameClickListener;
 import app.mural.diy.PixelTouchListener;
-import app.events.bus.core.channel.AppEventBus;
-import app.util.log.helper.LogUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.util.LogUtils;
 
 /**
  * Diy半面预装界面
@@ -112,7 +112,7 @@ public class Base_HalfDIY_Preinstall extends BaseFragment {
                         DiyGlobalPartsConfig.Save_DIY_File(getContext(), halfDiyGlobalConfig.HalfDIY_List_Class, halfDiyGlobalConfig.save_halfDiy_path);
 
                         // 0 is posted for a new DIY and 1 for an existing one.
-                        AppEventBus.channel("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(0));
+                        LiveEventBus.get("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(0));
 
                         // The screen is left only after a save. A duplicate name keeps the user
                         // here to try again.
@@ -130,7 +130,7 @@ public class Base_HalfDIY_Preinstall extends BaseFragment {
 
 
         } else {
-            AppEventBus.channel("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(1));
+            LiveEventBus.get("REFRESH_HalfDIY_LIST").post(new RefreshDiyListEvent(1));
             DiyGlobalPartsConfig.Save_DIY_File(getContext(), halfDiyGlobalConfig.HalfDIY_List_Class, halfDiyGlobalConfig.save_halfDiy_path);
             getActivity().onBackPressed();
         }

@@ -14,8 +14,8 @@ import com.welrelor.sslight.AssemblyUnitDiy.data.IODeployProperty;
 import com.welrelor.sslight.widget.MyLSwitch;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import e.l.a.SwitchEvents;
-import e.m.b.d.PopupInfo;
+import com.liys.lswitch.BaseSwitch;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Bottom sheet for editing the IO settings of one part, selected by PartsId. Changes go into
@@ -177,7 +177,7 @@ public class HalfDIY_IO_PBDialog extends BottomPopupView {
         // Any nonzero PowerOnOff shows as on. Toggling always writes 1 or 0, so a value such as 2
         // becomes 1.
         sw_onOff.setChecked(ioDeployProperty.PowerOnOff != 0 ? true : false);    //零以外都是true
-        sw_onOff.setOnCheckedListener(new SwitchEvents.CheckListener() {
+        sw_onOff.setOnCheckedListener(new BaseSwitch.OnCheckedListener() {
             @Override
             public void onChecked(boolean checked) {
                 ioDeployProperty.PowerOnOff = checked ? 1 : 0;
@@ -396,7 +396,7 @@ public class HalfDIY_IO_PBDialog extends BottomPopupView {
     }
 
     public void icon_init() {
-        icon = view.findViewById(com.youth.banner.R.id.icon);
+        icon = view.findViewById(R.id.icon);
         // An icon_id of -1 means no icon, and the icon view is hidden.
         if (icon_id != -1)
             icon.setImageDrawable(getResources().getDrawable(icon_id));
@@ -425,8 +425,8 @@ public class HalfDIY_IO_PBDialog extends BottomPopupView {
         getContext();
         // A new PopupInfo replaces any earlier one on each show.
         PopupInfo info = new PopupInfo();
-        info.g = false;
-        info.f = Boolean.FALSE;
+        info.isDismissOnTouchOutside = false;
+        info.isDismissOnBackPressed = Boolean.FALSE;
         popupInfo = info;
         show();
         return this;
@@ -438,8 +438,8 @@ public class HalfDIY_IO_PBDialog extends BottomPopupView {
     public void showBottom() {
         getContext();
         PopupInfo info = new PopupInfo();
-        info.g = false;
-        info.f = Boolean.FALSE;
+        info.isDismissOnTouchOutside = false;
+        info.isDismissOnBackPressed = Boolean.FALSE;
         popupInfo = info;
         show();
     }

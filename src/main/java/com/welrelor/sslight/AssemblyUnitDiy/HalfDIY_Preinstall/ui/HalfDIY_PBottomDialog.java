@@ -31,7 +31,7 @@ import app.ui.base.BaseApplication;
 import app.ui.adapter.ItemAdapter;
 import app.ui.scene.ColorPalette;
 import app.device.relation.DeviceAdapter;
-import lib.widget.toggle.SwitchEvents;
+import com.liys.lswitch.BaseSwitch;
 import app.more.bottom.MoreBottomState;
 import app.mural.MuralUtils;
 
@@ -133,8 +133,8 @@ public class HalfDIY_PBottomDialog extends BottomPopupView {
     public HalfDIY_PBottomDialog Show() {
         getContext();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.g = false;
-        popupInfo.f = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
         this.popupInfo = popupInfo;
 
         show();
@@ -156,7 +156,7 @@ public class HalfDIY_PBottomDialog extends BottomPopupView {
 
         // One button per scene the device reports, labelled from "1". A count of zero leaves the
         // list empty.
-        int number = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.sceneCount;
+        int number = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.sceneNum;
 
         ArrayList<String> scene_name_list = new ArrayList<>();
 
@@ -196,8 +196,8 @@ public class HalfDIY_PBottomDialog extends BottomPopupView {
 
         getContext();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.g = false;
-        popupInfo.f = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
         this.popupInfo = popupInfo;
         show();
 
@@ -468,7 +468,7 @@ public class HalfDIY_PBottomDialog extends BottomPopupView {
         DiyGlobalPartsConfig.Send_ZoneOnOff_oneself(PartsId,HalfDIY_Property.powerSwitch,halfDiyGlobalConfig.HalfDIY_List_Class);
 
 
-        sw_onOff.setOnCheckedListener(new SwitchEvents.CheckListener() {
+        sw_onOff.setOnCheckedListener(new BaseSwitch.OnCheckedListener() {
             @Override
             public void onChecked(boolean isChecked) {
 

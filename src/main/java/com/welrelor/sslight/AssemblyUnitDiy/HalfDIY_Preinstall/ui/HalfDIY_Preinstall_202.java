@@ -22,7 +22,7 @@ public class HalfDIY_Preinstall_202 extends Base_HalfDIY_Preinstall {
         // deviceModel must not be null here, since equals is called on it. startDifferentiated
         // repeats the same model test, so change both together to keep the layout and the click
         // routing in step.
-        if(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceModel.equals("CCT1") || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceModel.equals("CCT2"))
+        if(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.text.equals("CCT1") || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.text.equals("CCT2"))
         {
             return R.layout.fragment_half_d_i_y__preinstall_202_cct1;
         }else
@@ -83,8 +83,8 @@ public class HalfDIY_Preinstall_202 extends Base_HalfDIY_Preinstall {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void UI_init(View v) {
-        Log.d("版本号查询","firmwareVer:"+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.firmwareVersion);
-        Log.d("版本号查询","deviceModel:"+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceModel);
+        Log.d("版本号查询","firmwareVer:"+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.label);
+        Log.d("版本号查询","deviceModel:"+((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.text);
         startDifferentiated(v);
     }
     /**
@@ -124,7 +124,7 @@ public class HalfDIY_Preinstall_202 extends Base_HalfDIY_Preinstall {
         ImageView_head.setOnClickListener(listener1);
         // On CCT1 and CCT2 the hooved image opens part 1 instead of part 2, matching the cct1
         // layout chosen in getLayoutId.
-        if(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceModel.equals("CCT1") || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceModel.equals("CCT2"))
+        if(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.text.equals("CCT1") || ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.text.equals("CCT2"))
         {
             ImageView_hooved.setOnClickListener(listener1);
         }else

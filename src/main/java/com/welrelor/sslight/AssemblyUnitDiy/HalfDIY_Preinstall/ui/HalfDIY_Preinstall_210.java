@@ -27,8 +27,8 @@ public class HalfDIY_Preinstall_210 extends Base_HalfDIY_Preinstall {
         // Parts are appended only while flag is 0. Nothing here changes flag, so every call made
         // while it is 0 appends both parts again.
         if(data.flag==0){
-            data.Led_num=((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().led_allNum;//设置灯珠总数
-            Log.e("设备信息","led_allNum:"+((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().led_allNum);
+            data.Led_num=((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().ledCount;//设置灯珠总数
+            Log.e("设备信息","led_allNum:"+((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().ledCount);
 
             //处理数据
             AssemblyUnitDiyProperty property_ImageView0=ImageView0_data();

@@ -14,7 +14,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall.data.halfDiyGloba
 import com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall.pagingUi.Base_Paging_HalfDIY;
 import com.welrelor.sslight.app.ProductInfoProvider;
 
-import e.b.a.a.g_2;
+import com.blankj.utilcode.util.SPUtils;
 import app.ui.scene.BrightnessPanel;
 import app.scene.listeners2.PageFragmentAdapter;
 import app.mural.MuralUtils;
@@ -59,7 +59,7 @@ public class HalfDIY_Preinstall_Diy extends AppCompatActivity {
             }
         };
         // Tapping the whole top bar or just the back button both finish the activity.
-        panel.topLeftBar.setOnClickListener(back);//整个顶部布局栏
+        panel.topBarLeft.setOnClickListener(back);//整个顶部布局栏
         panel.backButton.setOnClickListener(back);//按钮
 
         layout_top_bar_module_this = panel;
@@ -79,7 +79,7 @@ public class HalfDIY_Preinstall_Diy extends AppCompatActivity {
         if (ProductInfoProvider.is_HalfDIY_DIY(LanleRioSender.selectedIndex)){//判断是否是自定义
             Class[] fragments = new Class[]{ProductInfoProvider.HalfDIYClassSelect(LanleRioSender.selectedIndex)};
             pagerAdapter = new PageFragmentAdapter<>(this, fragments);
-        }else if (MuralUtils.settings!=null&&MuralUtils.settings.joint.mapConfig.mode==2){
+        }else if (MuralUtils.settings!=null&&MuralUtils.settings.joint.properties.sceneMode==2){
 
             Class[] fragments = new Class[]{Base_Paging_HalfDIY.class};
             pagerAdapter = new PageFragmentAdapter<>(this, fragments);
@@ -116,8 +116,8 @@ public class HalfDIY_Preinstall_Diy extends AppCompatActivity {
     public void explain_init(){
         // The guide overlay shows on every launch until explain_V is tapped once, which stores
         // true under this key.
-        if (!g_2.b("SP_NAME_APP_SYS")
-                .a("SP_NAME_APP_SYS_DIYSingleMu", false)){
+        if (!SPUtils.getInstance("SP_NAME_APP_SYS")
+                .getBoolean("SP_NAME_APP_SYS_DIYSingleMu", false)){
 
             FrameLayout diy_picture_main_BackgroundColor=findViewById(R.id.diy_picture_main_BackgroundColor);
             diy_picture_main_BackgroundColor.setVisibility(View.VISIBLE);
@@ -127,8 +127,8 @@ public class HalfDIY_Preinstall_Diy extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     diy_picture_main_BackgroundColor.setVisibility(View.GONE);
-                    g_2.b("SP_NAME_APP_SYS")
-                        .f("SP_NAME_APP_SYS_DIYSingleMu", true);
+                    SPUtils.getInstance("SP_NAME_APP_SYS")
+                        .put("SP_NAME_APP_SYS_DIYSingleMu", true);
                 }
             });
 

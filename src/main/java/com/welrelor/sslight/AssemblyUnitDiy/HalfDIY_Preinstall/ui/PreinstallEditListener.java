@@ -7,7 +7,7 @@ import com.welrelor.sslight.ui.dialog.CustomEditDialog;
 /**
  * 设置名称的接口实例
  */
-public class PreinstallEditListener implements CustomEditDialog.EditListener {
+public class PreinstallEditListener implements CustomEditDialog.EditContentListener {
     public final Base_HalfDIY_Preinstall preinstall;
 
     /**

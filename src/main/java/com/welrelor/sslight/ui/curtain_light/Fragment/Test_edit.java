@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.welrelor.hellofairy.R;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Test_edit extends f_2 {
+public class Test_edit extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

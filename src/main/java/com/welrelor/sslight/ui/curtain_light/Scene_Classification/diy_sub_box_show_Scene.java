@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.curtain_light.Scene_Classification;
 
+import app.mural.MuralUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
 
         // Inset kept on each side of the canvas, subtracted twice from each dimension before
         // sizing cells.
-        padding = e.g.a.c.a.E(this.context, 5.0F);
+        padding = MuralUtils.dpToPx(this.context, 5.0F);
 
     }
     public void set_mContext(Context con){

@@ -48,6 +48,7 @@ import app.ui.control.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private RecyclerView rvSceneList;
@@ -94,7 +95,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
             // Each entry is budgeted three bytes of the payload after one byte is held back. For
             // example, mtuPayload 20 gives (20-1)/3 = 6 entries per batch. mtuPayload must be at
             // least 4, or count is 0 and the first write into byteArray throws.
-            int count = (MtuNegotiator.mtuPayload-1)/3;//每批发送的数量
+            int count = (MtuNegotiator.MTU_PAYLOAD-1)/3;//每批发送的数量
             int start = 0;//起始位置
             int start_num = 1;//起始计数位置
             // One array is reused for every batch. After a full batch, rows past start still hold
@@ -156,7 +157,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
             }else {
                 //超过20个字符分批下发
                 LedEntryCmd cmd2 = new LedEntryCmd();
-                int count = (MtuNegotiator.mtuPayload-1)/3;//每批发送的数量
+                int count = (MtuNegotiator.MTU_PAYLOAD-1)/3;//每批发送的数量
                 int start = 0;//起始位置
                 int start_num = 1;//起始计数位置
                 int[][] byteArray = new int[count][2];
@@ -210,7 +211,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
         Log.d("测试文字下发", "diy_text_data:"+LanleRioSender.pictureList.get(position).text);//对应索引下的文字
         Log.d("测试文字下发", "Font16_Text.Ascii_count:"+BitGrid.sampleCount);//数字和字母的总数量
         LedEntryCmd cmd2 = new LedEntryCmd();
-        int count = (MtuNegotiator.mtuPayload-1)/3;//每批发送的数量
+        int count = (MtuNegotiator.MTU_PAYLOAD-1)/3;//每批发送的数量
         int start = 0;//起始位置
         int start_num = 1;//起始计数位置
         int[][] byteArray = new int[count][2];
@@ -264,7 +265,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
         top_bar_init(rootView);
 
         // 生成需要显示的场景信息列表
-        String selectedProduct=((MyApp) BaseApplication.instance).bleCallback.getSelectedProduct();
+        String selectedProduct=((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         final IProductInfoProvider.IProductInfo productInfo = ((MyApp) BaseApplication.instance).productInfo.provide(selectedProduct);
         List<SceneInfo> sceneInfos = new ArrayList<>(productInfo.getSupportedSceneList());
 
@@ -368,7 +369,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
             }
         });
         //刷新显示（编辑或删除后需要刷新图片，选中的背景也需要刷新）
-            e.i.a.a.q.b.b("refresh_diy_text_list",IntPair.class).d(this, new Observer<IntPair>(){
+            LiveEventBus.get("refresh_diy_text_list",IntPair.class).observe(this, new Observer<IntPair>(){
                 @Override
                 public void onChanged(IntPair key) {
                     Log.d("查看顺序", "refreshDiyTextListEvent.:" + key.y);

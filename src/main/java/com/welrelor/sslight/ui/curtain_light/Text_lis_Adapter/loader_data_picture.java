@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.curtain_light.Text_lis_Adapter;
 
+import com.blankj.utilcode.util.SPUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,7 +15,6 @@ import app.file.FileOperations;
 import app.module.ModuleRegistry;
 import app.mural.MuralUtils;
 import app.ui.base.BaseApplication;
-import app.util.SpUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -200,13 +200,13 @@ public class loader_data_picture {
         // A missing key defaults to true, meaning not yet copied; it is written false only after
         // copyAssetDir returns. This shares the preference file with the line copies, using the
         // key "<PID>_<product_id>".
-        if(SpUtils.getSp("DIY_Type_New_LineCopyFilesFromAssets").getBoolean(speed,true)){//本地尚未拷贝
+        if(SPUtils.getInstance("DIY_Type_New_LineCopyFilesFromAssets").getBoolean(speed,true)){//本地尚未拷贝
             String dataDir = context.getFilesDir() + "/Curtain_DIY"+LanleRioSender.selectedIndex;
             // The asset path uses selectedIndex, not product_id; in the one call shown both hold
             // the same value.
             String copy_dir = new StringBuilder("diy_preinstall/").append(LanleRioSender.selectedIndex).append("/h_").append(PID).toString();
             FileOperations.copyAssetDir(context, copy_dir, dataDir);
-            SpUtils.getSp("DIY_Type_New_LineCopyFilesFromAssets").putBoolean(speed,false);//已经本地化
+            SPUtils.getInstance("DIY_Type_New_LineCopyFilesFromAssets").put(speed,false);//已经本地化
         }
     }
     /*----------------------------------------------------------------------------------
@@ -215,11 +215,11 @@ public class loader_data_picture {
      * @params------------------------@--------------------------------------------------------*/
     public static void DIY_Type_New_LineCopyFilesFromAssets(Context context,int PID,int num,int Line){
         String speed = num+"_"+Line;
-            if(SpUtils.getSp("DIY_Type_New_LineCopyFilesFromAssets").getBoolean(speed,true)){//本地尚未拷贝
+            if(SPUtils.getInstance("DIY_Type_New_LineCopyFilesFromAssets").getBoolean(speed,true)){//本地尚未拷贝
                 String dataDir = context.getFilesDir() + "/Curtain_DIY_"+PID+"_"+Line;
                 String copy_dir = "diy_preinstall/"+Line+"/h";
                 FileOperations.copyAssetDir(context, copy_dir, dataDir);
-                SpUtils.getSp("DIY_Type_New_LineCopyFilesFromAssets").putBoolean(speed,false);//已经本地化
+                SPUtils.getInstance("DIY_Type_New_LineCopyFilesFromAssets").put(speed,false);//已经本地化
             }
     }
 

@@ -37,7 +37,7 @@ public  String  type="";
                 getContext(), decorView);
 
         layout_top_bar_module_this.setSeekBarVisible(false);
-        layout_top_bar_module_this.titleView.setText("上传记录");
+        layout_top_bar_module_this.titleText.setText("上传记录");
         // One listener serves both the top-left bar and the back button, and it closes this
         // screen.
         View.OnClickListener v=new View.OnClickListener() {
@@ -46,7 +46,7 @@ public  String  type="";
                 finish();
             }
         };
-        layout_top_bar_module_this.topLeftBar.setOnClickListener(v);
+        layout_top_bar_module_this.topBarLeft.setOnClickListener(v);
         layout_top_bar_module_this.backButton.setOnClickListener(v);
     }
 

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.module.Curtain_Public_xx_xx;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -54,19 +55,18 @@ import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode;
 import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener;
 
 import app.mural.MuralUtils;
-import app.json.parse.base.ColorListJson;
-import app.shared.core.command.DeviceStateCmd;
+import app.ble.command2.DeviceStateCmd;
 import app.ble.command2.FileCommand;
 import app.ble.command2.FileTransmissionCmd;
 import app.ble.command2.GifCommand;
-import app.shared.core.command.state.DeviceState;
+
 import app.ui.base.BaseApplication;
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.gif.tailor.DiyTailorProperty;
 import app.diy.model.NamedItem;
 import app.ui.dialog.SendProgressDialog2;
 import app.gif.listeners.GifDiyItem;
-import app.gif.listeners.ProgressListener;
+import app.gif.listeners.ProgressDialog2.ProgressListener;
 import app.ui.scene.BrightnessPanel;
 import app.ui.scene.SceneListLayout;
 import app.netcheck.NetworkChecker;
@@ -85,6 +85,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * This activity lists stored animation scenes. It imports a GIF or video and sends scenes to the
@@ -237,7 +238,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     }
 
     public void ConnectWifi_run(){
-        String macAddress = ((MyApp) BaseApplication.instance).productInfo.getMacAddress();
+        String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
         BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
         // The Wi-Fi network name is the Bluetooth device name with surrounding spaces trimmed.
         String SSID= currentDevice.getName().trim();
@@ -311,7 +312,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 // The record is written and message 11 posted only when at least one task
                 // succeeded. A failed upload only logs.
                 if(Call_Back.succeedTask.size()>0) {
-                    String macAddress = ((MyApp) BaseApplication.instance).productInfo.getMacAddress();
+                    String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
                     BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
                     String DeviceName= currentDevice.getName().trim();
                     GifNamedItem.index = 100;
@@ -335,10 +336,10 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         };
         AnazonUPDOThread.folderPrefix = "FactoryGIF/";
         AnazonUPDOThread.handler = mHandler;
-        AnazonUPDOThread.mode = 2;
-        AnazonUPDOThread.progressItem = GifNamedItem;
-        AnazonUPDOThread.progressMax = 100;
-        AnazonUPDOThread.progressInterval = 1000;
+        AnazonUPDOThread.doneOffset = 2;
+        AnazonUPDOThread.currentItem = GifNamedItem;
+        AnazonUPDOThread.maxTicks = 100;
+        AnazonUPDOThread.intervalMs = 1000;
         AnazonUPDOThread.initTransfer();
         AnazonUPDOThread.downloadAll();
     }
@@ -414,7 +415,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 Log.d("图库", "AnazonCallBack_this:"+Call_Back.succeedTask.toString());
 
                 if(Call_Back.succeedTask.size()>0) {
-                    String macAddress = ((MyApp) BaseApplication.instance).productInfo.getMacAddress();
+                    String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
                     BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
                     String DeviceName= currentDevice.getName().trim();
                     GifNamedItem.index = 100;
@@ -429,10 +430,10 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
             }
         };
         AnazonUPDOThread.folderPrefix = "FactoryGIF/";
-        AnazonUPDOThread.mode = 2;
-        AnazonUPDOThread.progressItem = GifNamedItem;
-        AnazonUPDOThread.progressMax = 100;
-        AnazonUPDOThread.progressInterval = 1000;
+        AnazonUPDOThread.doneOffset = 2;
+        AnazonUPDOThread.currentItem = GifNamedItem;
+        AnazonUPDOThread.maxTicks = 100;
+        AnazonUPDOThread.intervalMs = 1000;
         AnazonUPDOThread.initTransfer();
         AnazonUPDOThread.uploadAll();
     }
@@ -519,7 +520,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     }
 
     public void disconnectWifiTCP(){
-        String macAddress =  ((MyApp) BaseApplication.instance).productInfo.getMacAddress();
+        String macAddress =  ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
         BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
         String deviceName = currentDevice.getName().trim();
         // 检查当前Wi-Fi是否连接了产品
@@ -529,8 +530,8 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         // its SSID matching the Bluetooth name. The data helper session is cleared before
         // disconnecting.
         if (currentSSID.equals(deviceName)) {
-            if(((MyApp) BaseApplication.instance).getDataHelper().hasSession()) {
-                ((MyApp) BaseApplication.instance).getDataHelper().session.clear();
+            if(((MyApp) BaseApplication.instance).getDataHelper().isConnected()) {
+                ((MyApp) BaseApplication.instance).getDataHelper().connection.disconnect();
             }
             WifiUtils.withContext((MyApp) BaseApplication.instance).disconnect(new DisconnectionSuccessListener() {
                 @Override
@@ -569,7 +570,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     public void exitBel(){
         ((MyApp) BaseApplication.instance).getBleModel().writePending = false;
         ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null;
-        ((MyApp) BaseApplication.instance).bleCallback.reset();
+        ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
         ((MyApp) BaseApplication.instance).initialized = false;
     }
     public void layout_top_bar_module_this_init(View decorView){
@@ -584,7 +585,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 finish();
             }
         };
-        top_bar.topLeftBar.setOnClickListener(clickTEST);
+        top_bar.topBarLeft.setOnClickListener(clickTEST);
         top_bar.backButton.setOnClickListener(clickTEST);
 
         top_bar.setRightButton(getContext().getResources().getDrawable(R.drawable.topmore),
@@ -670,7 +671,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                     // This follows the same rule as the GifCommand observer. Clearing enabled at
                     // once stops a redelivered value from moving the seek bars again.
                     cmd.enabled = false;
-                    DeviceState _this = cmd.deviceState;
+                    app.lanlerio.send.DeviceStateCmd _this = cmd.deviceState;
                     int value = _this.sceneBright;
                     // A value of -1 means the device reported nothing for this field, so the bar
                     // keeps its position.
@@ -741,7 +742,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         });
 
         // 获取设备及场景状态
-        DeviceState state = new DeviceState(1, 2);
+        app.lanlerio.send.DeviceStateCmd state = new app.lanlerio.send.DeviceStateCmd(1, 2);
         // This asks the device for its state. The reply arrives in DeviceStateCmd_ResultObserver
         // and sets both seek bars.
         DeviceStateCmd stateCmd = new DeviceStateCmd(state);
@@ -754,8 +755,8 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
      * the current SSID.
      */
     public void disconnectWifiTCP(Handler mHandler, int Millis){
-        if(((MyApp) BaseApplication.instance).getDataHelper().hasSession()) {
-            ((MyApp) BaseApplication.instance).getDataHelper().session.clear();
+        if(((MyApp) BaseApplication.instance).getDataHelper().isConnected()) {
+            ((MyApp) BaseApplication.instance).getDataHelper().connection.disconnect();
         }
         WifiUtils.withContext((MyApp) BaseApplication.instance).disconnect(new DisconnectionSuccessListener() {
             @Override
@@ -775,9 +776,9 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     }
 
     private void dataInit(){
-        // DIY_Scene_List_data now refers to the package object held by MuralUtils.instance.store,
+        // DIY_Scene_List_data now refers to the package object held by MuralUtils.settings.joint.sceneState,
         // so changes made through this field act on that shared object.
-        DIY_Scene_List_data = MuralUtils.instance.store.modeData.modePackage;
+        DIY_Scene_List_data = MuralUtils.settings.joint.sceneState.modePackage;
         Log.d("ReadModePackage", "ModeSingle:" + DIY_Scene_List_data.toString());
     }
 
@@ -878,7 +879,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                             json.append(line);
                         }
                         result = json.toString();
-                        S3UploadManager.credentials = ColorListJson.getInstance().fromJson(result,
+                        S3UploadManager.credentials = GsonUtils.getGson().fromJson(result,
                                 AnazonSecretKey.class);
                         result = "AnazonSecretKey loaded";
                     } else {
@@ -943,7 +944,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
 
         // When a package load is published under this key, the adapter and the empty-state layout
         // are refreshed.
-        e.i.a.a.q.b.b("ModePackageLoadLiveBus", ModePackage_Property.class).a(new Observer<ModePackage_Property>() {
+        LiveEventBus.get("ModePackageLoadLiveBus", ModePackage_Property.class).observeForever(new Observer<ModePackage_Property>() {
             @Override
             public void onChanged(ModePackage_Property ModePackage) {
                 Log.d("图库", "LiveEventBus_init");

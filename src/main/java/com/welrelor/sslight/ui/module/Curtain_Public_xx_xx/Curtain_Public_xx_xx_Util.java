@@ -17,10 +17,11 @@ import app.gif.bytes.ByteWriter;
 import app.mural.MuralUtils;
 import app.ui.base.BaseApplication;
 
-import e.b.a.a.d_2;
-import e.b.a.a.g_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.IOException;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class Curtain_Public_xx_xx_Util {
     public static final String GIFMainDirectory = "FactoryGIF";
@@ -58,7 +59,7 @@ public class Curtain_Public_xx_xx_Util {
             filePath = String.format(DiySceneModePackageBasePath, ModePackageName) + DiySceneJsonName;
             Log.d("图库", "path:" + filePath);
             String json = FileOperations.readFileText(filePath);
-            result = d_2.a().b(json, ModePackage_Property.class);
+            result = GsonUtils.getGson().fromJson(json, ModePackage_Property.class);
         } while (false);
         return result;
     }
@@ -74,9 +75,9 @@ public class Curtain_Public_xx_xx_Util {
             ByteWriter byteWriter = new ByteWriter();
             String path = String.format(DiySceneBinBasePath, modePackage_property.getModePackageName());
 
-            byteWriter.outputStream.write(modePackage_property.SelectLED_XY.getLed_x());
+            byteWriter.buffer.write(modePackage_property.SelectLED_XY.getLed_x());
 
-            byteWriter.outputStream.write(modePackage_property.SelectLED_XY.getLed_y());
+            byteWriter.buffer.write(modePackage_property.SelectLED_XY.getLed_y());
 
             byteWriter.writeBytes(BasePacket.intToBytes(modePackage_property.getModePackageName()));
 
@@ -93,7 +94,7 @@ public class Curtain_Public_xx_xx_Util {
             // The old file is removed first because appendText would otherwise add a second JSON
             // document after the first.
             FileOperations.deleteSingleFile(path + DiySceneJsonName);
-            FileOperations.appendText(path, DiySceneJsonName, d_2.c(modePackage_property.SaveProperty()));
+            FileOperations.appendText(path, DiySceneJsonName, GsonUtils.toJson(modePackage_property.SaveProperty()));
         } while (false);
     }
 
@@ -131,8 +132,8 @@ public class Curtain_Public_xx_xx_Util {
     public static CurtainUploadRecordList Read_CurtainUploadRecordList(String key) {
         CurtainUploadRecordList result;
         String path = key + String.valueOf(LanleRioSender.selectedIndex);
-        String json = g_2.b("CurtainUploadRecord").c(path);
-        result = d_2.a().b(json, CurtainUploadRecordList.class);
+        String json = SPUtils.getInstance("CurtainUploadRecord").getString(path);
+        result = GsonUtils.getGson().fromJson(json, CurtainUploadRecordList.class);
         if (result == null) {
             result = new CurtainUploadRecordList();
         }
@@ -149,7 +150,7 @@ public class Curtain_Public_xx_xx_Util {
         CurtainUploadRecordList list;
         list = Read_CurtainUploadRecordList(key);
         list.addCurtainUploadRecord(curtainUploadRecordProperty);
-        g_2.b("CurtainUploadRecord").e(path, d_2.c(list));
+        SPUtils.getInstance("CurtainUploadRecord").put(path, GsonUtils.toJson(list));
 
     }
 
@@ -167,7 +168,7 @@ public class Curtain_Public_xx_xx_Util {
                     do {
                         String path = String.format(DiySceneModeSingleBasePath, modePackage_property.getModePackageName(), modeSingle_property.getModeName());
                         FileOperations.deleteSingleFile(path + DiySceneJsonName);
-                        FileOperations.appendText(path, DiySceneJsonName, d_2.c(modeSingle_property));
+                        FileOperations.appendText(path, DiySceneJsonName, GsonUtils.toJson(modeSingle_property));
                         String DiySceneBinName = String.format(DiySceneDataBinName, modeSingle_property.getModeName());
                         String DiySceneBinBasePath_ = String.format(DiySceneBinBasePath, modePackage_property.getModePackageName());
                         FileOperations.writeBytes(DiySceneBinBasePath_, DiySceneBinName, modeSingle_property.Resource.binData);
@@ -208,7 +209,7 @@ public class Curtain_Public_xx_xx_Util {
                         do {
                             String path = String.format(DiySceneModeSingleBasePath, mode.getModePackageName(), modeSingle.getModeName());
                             FileOperations.deleteSingleFile(path + DiySceneJsonName);
-                            FileOperations.appendText(path, DiySceneJsonName, d_2.c(modeSingle));
+                            FileOperations.appendText(path, DiySceneJsonName, GsonUtils.toJson(modeSingle));
                         } while (false);
 
                     } catch (Exception e) {
@@ -243,7 +244,7 @@ public class Curtain_Public_xx_xx_Util {
                             Log.d("ReadModePackage", "files:" + files[i]);
                             String path = ModeSingleMainPath + files[i] + "/" + DiySceneJsonName;
                             String json = FileOperations.readFileText(path);
-                            modeSingle_property = d_2.a().b(json, ModeSingle_Property.class);
+                            modeSingle_property = GsonUtils.getGson().fromJson(json, ModeSingle_Property.class);
                             // A null parse result throws here. The catch below then ends the whole
                             // load, so the remaining entries are not read and the bus post is
                             // never sent.
@@ -252,7 +253,7 @@ public class Curtain_Public_xx_xx_Util {
 
                         } while (false);
                     }
-                    e.i.a.a.q.b.a("ModePackageLoadLiveBus").c(ModePackage);
+                    LiveEventBus.get("ModePackageLoadLiveBus").post(ModePackage);
 
                     Log.d("ReadModePackage", "ModeSingle:" + ModePackage.toString());
                 } catch (Exception e) {
@@ -287,7 +288,7 @@ public class Curtain_Public_xx_xx_Util {
                             Log.d("ReadModePackage", "files:" + files[i]);
                             String path = ModeSingleMainPath + files[i] + "/" + DiySceneJsonName;
                             String json = FileOperations.readFileText(path);
-                            modeSingle_property = d_2.a().b(json, ModeSingle_Property.class);
+                            modeSingle_property = GsonUtils.getGson().fromJson(json, ModeSingle_Property.class);
                             Log.d("ReadModePackage", "ModeSingle:" + modeSingle_property.toString());
                             ModePackage.ModePackageArray.add(modeSingle_property);
 
@@ -326,7 +327,7 @@ public class Curtain_Public_xx_xx_Util {
                             Log.d("ReadModePackage", "files:" + files[i]);
                             String path = ModeSingleMainPath + files[i] + "/" + DiySceneJsonName;
                             String json = FileOperations.readFileText(path);
-                            modeSingle_property = d_2.a().b(json, ModeSingle_Property.class);
+                            modeSingle_property = GsonUtils.getGson().fromJson(json, ModeSingle_Property.class);
                             Log.d("ReadModePackage", "ModeSingle:" + modeSingle_property.toString());
                             ModePackage.ModePackageArray.add(modeSingle_property);
                             // progress in percent of the entries read so far
@@ -337,7 +338,7 @@ public class Curtain_Public_xx_xx_Util {
                     // With zero entries the loop never runs, so index keeps its old value, but the
                     // post and message 16 still go out. With 3 entries, index moves through 33,
                     // 66, 100.
-                    e.i.a.a.q.b.a("ModePackageLoadLiveBus").c(ModePackage);
+                    LiveEventBus.get("ModePackageLoadLiveBus").post(ModePackage);
                     Message message = mHandler.obtainMessage(16);
                     message.obj = dialogProgress;
                     mHandler.sendMessage(message);
@@ -361,7 +362,7 @@ public class Curtain_Public_xx_xx_Util {
                     do {
                         String path = String.format(DiySceneModeSingleBasePath, modePackage_property.getModePackageName(), modeSingle_property.getModeName());
                         FileOperations.deleteSingleFile(path + DiySceneJsonName);
-                        FileOperations.appendText(path, DiySceneJsonName, d_2.c(modeSingle_property));
+                        FileOperations.appendText(path, DiySceneJsonName, GsonUtils.toJson(modeSingle_property));
                     } while (false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -550,9 +551,9 @@ public class Curtain_Public_xx_xx_Util {
             ByteWriter byteWriter = new ByteWriter();
             String path = String.format(DiySceneBinBasePath, diySceneDeviceInfo.name);
 
-            byteWriter.outputStream.write(diySceneDeviceInfo.ledX);
+            byteWriter.buffer.write(diySceneDeviceInfo.ledX);
 
-            byteWriter.outputStream.write(diySceneDeviceInfo.ledY);
+            byteWriter.buffer.write(diySceneDeviceInfo.ledY);
 
             byteWriter.writeBytes(BasePacket.intToBytes(diySceneDeviceInfo.name));
 
@@ -670,8 +671,8 @@ public class Curtain_Public_xx_xx_Util {
     public static SelectLED_XY_Property Read_SelectLED_XY_Property() {
         SelectLED_XY_Property result;
         String key = LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
-        String json = g_2.b("SelectLED_XY_Property").c(key);
-        result = d_2.a().b(json, SelectLED_XY_Property.class);
+        String json = SPUtils.getInstance("SelectLED_XY_Property").getString(key);
+        result = GsonUtils.getGson().fromJson(json, SelectLED_XY_Property.class);
         if (result == null) {
             result = new SelectLED_XY_Property();
         }
@@ -681,7 +682,7 @@ public class Curtain_Public_xx_xx_Util {
     public static void Save_SelectLED_XY_Property(SelectLED_XY_Property selectLED_xy_property) {
 
         String key = LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
-        g_2.b("SelectLED_XY_Property").e(key, d_2.c(selectLED_xy_property));
+        SPUtils.getInstance("SelectLED_XY_Property").put(key, GsonUtils.toJson(selectLED_xy_property));
     }
 
     public static void getModeSingleSaveBin(ModePackage_Property modePackage_property, ModeSingle_Property modeSingle_property) {

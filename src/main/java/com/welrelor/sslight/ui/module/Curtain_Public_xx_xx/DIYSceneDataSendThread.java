@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.module.Curtain_Public_xx_xx;
 
+import app.mural.MuralUtils;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
@@ -9,10 +10,16 @@ import android.util.Log;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.tcp.TcpClientListener;
 import app.tcp.TcpDriver;
+import com.xuhao.didi.core.utils.SLog;
+import com.xuhao.didi.socket.client.sdk.OkSocket;
+import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
+import com.xuhao.didi.socket.client.sdk.client.OkSocketOptions;
+import com.xuhao.didi.socket.client.sdk.client.connection.DefaultReconnectManager;
+import com.xuhao.didi.socket.common.interfaces.default_protocol.DefaultNormalReaderProtocol;
 import app.tcp.DefaultProtocol;
 import app.ble.command2.CommandCounter;
 import app.ble.command2.FileCommand;
@@ -58,7 +65,7 @@ public class DIYSceneDataSendThread extends Thread {
         DIYSceneDataSend_init();
         // 以设备的蓝牙名作为热点SSID
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-        String name = defaultAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).connectedDevice.getMacAddress()).getName();
+        String name = defaultAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).getName();
         // A null Bluetooth name leaves SSID null. ConnectWifi_run then never matches and always
         // asks the UI to join the hotspot.
         SSID = name;
@@ -130,9 +137,9 @@ public class DIYSceneDataSendThread extends Thread {
      */
     public void ConnectWifi_run()
     {
-        String wifiName = e.g.a.c.a.Q(context);
+        String wifiName = MuralUtils.getWifiSsid(context);
 
-        String cleanWifiName = e.g.a.c.a.u0(wifiName);
+        String cleanWifiName = MuralUtils.stripQuotes(wifiName);
 
         if (cleanWifiName.equals(SSID))
         {
@@ -168,39 +175,32 @@ public class DIYSceneDataSendThread extends Thread {
         else
         {
             // 与设备热点建立TCP连接
-            dataHelper.listener = new TcpClientListener(dataHelper);
+            dataHelper.client = new TcpClientListener(dataHelper);
             Log.d("TCPBaseDrive", "connect");
-            e.s.a.b.a.b.b.a info = new e.s.a.b.a.b.b.a("192.168.4.1", 8080);
-            e.s.a.b.a.a.a.c_2 manager = e.s.a.b.a.b.a.a;
+            ConnectionInfo info = new ConnectionInfo(TcpDriver.deviceHost, TcpDriver.devicePort);
             // An existing connection for the same endpoint keeps its options; only a new one gets
             // these defaults.
-            e.s.a.b.a.b.b.d.c_2 existing = manager.a.get(info);
-            e.s.a.b.a.b.b.b options;
-            if (existing == null) {
-                options = new e.s.a.b.a.b.b.b();
-                options.g = 5000L;
-                options.a = e.s.a.b.a.b.b.b.a.DUPLEX;
-                options.e = new e.s.a.b.b.a.c.a();
-                options.i = 3;
-                options.f = 100;
-                options.c = options.d = ByteOrder.BIG_ENDIAN;
-                options.b = true;
-                options.h = 5;
-                options.j = new e.s.a.b.a.b.b.d.b();
-                options.k = true;
-            } else {
-                options = existing.g();
-            }
+            OkSocketOptions defaults = new OkSocketOptions.Builder()
+                    .setPulseFrequency(5000L)
+                    .setIOThreadMode(OkSocketOptions.IOThreadMode.DUPLEX)
+                    .setReaderProtocol(new DefaultNormalReaderProtocol())
+                    .setConnectTimeoutSecond(3)
+                    .setWritePackageBytes(100)
+                    .setWriteByteOrder(ByteOrder.BIG_ENDIAN).setReadByteOrder(ByteOrder.BIG_ENDIAN)
+                    .setConnectionHolden(true)
+                    .setMaxReadDataMB(5)
+                    .setReconnectionManager(new DefaultReconnectManager())
+                    .setCallbackInIndependentThread(true)
+                    .build();
             // The protocol is always replaced with one bound to this TcpDriver, whichever options
             // were used.
-            e.s.a.b.a.b.b.b connectionOptions = (dataHelper.connectionManager = manager.b(info, options)).g();
+            OkSocketOptions connectionOptions = (dataHelper.connection = OkSocket.open(info, defaults)).getOption();
             System.out.println("TCPBaseDrive");
-            e.p.a.b.a.a_4 = true;
-            connectionOptions.e = new DefaultProtocol(dataHelper);
-            dataHelper.connectionManager.e(connectionOptions);
-            dataHelper.connectionManager.b(dataHelper.listener);
+            SLog.setIsDebug(true);
+            dataHelper.connection.option(new OkSocketOptions.Builder(connectionOptions).setReaderProtocol(new DefaultProtocol(dataHelper)).build());
+            dataHelper.connection.registerReceiver(dataHelper.client);
             // Success is not read here; ConnectTcpWaitReply polls isConnected.
-            dataHelper.connectionManager.j();
+            dataHelper.connection.connect();
             ThreadFlow = ConnectTcpWaitReply;
         }
     }
@@ -497,7 +497,7 @@ public class DIYSceneDataSendThread extends Thread {
         FlowState = flow;
 
     }
-    public q observer;
+    public Observer observer;
     public void setFlowState(int flow) {
         FlowState = flow;
 
@@ -577,7 +577,7 @@ public class DIYSceneDataSendThread extends Thread {
 
     /**
      * Replies count only while waiting in state 2 or 7; others are ignored. Type 5 stores
-     * diyModeFile.length and type 6 stores the assignFile status, and only a value of 1 confirms.
+     * diyModeFile.status and type 6 stores the assignFile status, and only a value of 1 confirms.
      */
     public void SetInfo(FileCommand info)
     {
@@ -586,7 +586,7 @@ public class DIYSceneDataSendThread extends Thread {
             case 5:
                 Log.d("图库协议", "File_Commands_DeleteFile_num.length:");
                 if(ThreadFlow == SendFile_InfoFlowWaitReply||ThreadFlow == SendFile_SendFinishWaitReply) {
-                    FlowState = info.diyModeFile.length;
+                    FlowState = info.diyModeFile.status;
                     Log.d("图库协议", "FlowState：" + FlowState);
                 }
                 break;

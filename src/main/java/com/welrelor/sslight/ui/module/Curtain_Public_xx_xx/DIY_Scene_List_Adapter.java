@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrelor.hellofairy.R;
 
-import e.c.a.b;
-import e.c.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -134,13 +134,13 @@ public class DIY_Scene_List_Adapter extends RecyclerView.Adapter<DIY_Scene_List_
     }
 
     private void Set_gif(ImageView ivIMG, ModeSingle_Property item) {
-        e.c.a.s.a<g_2> requestOptions = new g_2();
+        com.bumptech.glide.request.BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
 
-        requestOptions.i(R.drawable.default_image)
-                .o(130, 130);
+        requestOptions.error(R.drawable.default_image)
+                .override(130, 130);
         byte[] gif = item.Resource.thumbnail;
 
-        b.e(mContext).s(gif).a(requestOptions).L(ivIMG);
+        Glide.with(mContext).load(gif).apply(requestOptions).into(ivIMG);
     }
     /**
      * Call after removing an item. A selection now past the end moves back one: 5 items with 4

@@ -17,11 +17,12 @@ import com.welrelor.sslight.ui.MainActivity;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
 import app.ui.base.BaseApplication;
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import app.ble.command2.GifCommand;
 import app.gif.listeners.DiyManager;
 import app.ui.scene.BrightnessPanel;
 import app.mural.MuralUtils;
+import timber.log.Timber;
 
 /**
  * Screen for entering the LED count along x and y. It behaves differently when opened with a MAC
@@ -50,7 +51,7 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
         MyApp myApp = (MyApp) BaseApplication.instance;
         myApp.getBleModel().writePending = false;
         myApp.getBleModel().notifyClient = null;
-        myApp.bleCallback.stop();
+        myApp.bleCallback.disconnectAll();
         myApp.initialized = false;
     }
 
@@ -68,7 +69,7 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
 
             }
         };
-        layout_top_bar_module_this.topLeftBar.setOnClickListener(layout_top_bar_onClickListener);
+        layout_top_bar_module_this.topBarLeft.setOnClickListener(layout_top_bar_onClickListener);
         layout_top_bar_module_this.backButton.setOnClickListener(layout_top_bar_onClickListener);
     }
 
@@ -76,14 +77,14 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.d.c("onDestroy %s", Integer.toHexString(hashCode()));
+        Timber.i("onDestroy %s", Integer.toHexString(hashCode()));
     }
 
     private void dataInit() {
 
         // Takes the store's own modePackage object rather than a copy. Counts set on this screen
         // change the store directly.
-        DIY_Scene_List_data = MuralUtils.settings.presets.presetStore.modePackage;
+        DIY_Scene_List_data = MuralUtils.settings.joint.sceneState.modePackage;
 
     }
 
@@ -137,8 +138,8 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
                     // to the new counts.
                     DiyGlobalPictureConfig.x_num = DIY_Scene_List_data.SelectLED_XY.getLed_x();
                     DiyGlobalPictureConfig.y_num = DIY_Scene_List_data.SelectLED_XY.getLed_y();
-                    DiyManager.thumb_Selection_x = DIY_Scene_List_data.SelectLED_XY.getLed_x();
-                    DiyManager.thumb_Selection_y = DIY_Scene_List_data.SelectLED_XY.getLed_y();
+                    DiyManager.thumbWidth = DIY_Scene_List_data.SelectLED_XY.getLed_x();
+                    DiyManager.thumbHeight = DIY_Scene_List_data.SelectLED_XY.getLed_y();
                     SelectLED_XY_Amount.this.finish();
                     MainActivity.start(getContext(), macAddress);
 
@@ -162,8 +163,8 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
                             Curtain_Public_xx_xx_Util.ReadModePackage(DIY_Scene_List_data);
                             DiyGlobalPictureConfig.x_num = DIY_Scene_List_data.SelectLED_XY.getLed_x();
                             DiyGlobalPictureConfig.y_num = DIY_Scene_List_data.SelectLED_XY.getLed_y();
-                            DiyManager.thumb_Selection_x = DIY_Scene_List_data.SelectLED_XY.getLed_x();
-                            DiyManager.thumb_Selection_y = DIY_Scene_List_data.SelectLED_XY.getLed_y();
+                            DiyManager.thumbWidth = DIY_Scene_List_data.SelectLED_XY.getLed_x();
+                            DiyManager.thumbHeight = DIY_Scene_List_data.SelectLED_XY.getLed_y();
                             SelectLED_XY_Amount.this.finish();
                         }
                     };

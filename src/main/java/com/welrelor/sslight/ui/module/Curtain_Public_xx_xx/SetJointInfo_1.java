@@ -23,7 +23,7 @@ import com.welrelor.sslight.ble.BleModel;
 import com.itheima.wheelpicker.WheelPicker;
 
 import app.ui.base.BaseApplication;
-import app.main.core.command.DeviceStateCmd;
+import app.ble.command2.DeviceStateCmd;
 import app.module.JointCopier;
 import app.device.jump.DeviceTag;
 import app.ui.scene.BrightnessPanel;
@@ -160,11 +160,11 @@ public class SetJointInfo_1 extends AppCompatActivity {
                     // Cleared so the same reply is not handled twice.
                     deviceStateCmd.enabled4 = false;
 
-                    app.main.core.command.send.DeviceStateCmd deviceStateCmdSend = deviceStateCmd.deviceState;
+                    app.lanlerio.send.DeviceStateCmd deviceStateCmdSend = deviceStateCmd.deviceState;
 
-                    DeviceTag deviceTag = MuralUtils.settings.tagHolder.tag;
+                    DeviceTag deviceTag = MuralUtils.settings.ledCount.marker;
                     if (deviceTag != null) {
-                        ((JointCopier) deviceTag).applyDeviceState(deviceStateCmd);
+                        ((JointCopier) deviceTag).copyJoint(deviceStateCmd);
                         // The text and selection are refreshed only when their views are bound.
                         if (pictureTV != null) {
                             pictureTV.setText(joint.getJoint_ALLNum() + "幅");
@@ -180,12 +180,12 @@ public class SetJointInfo_1 extends AppCompatActivity {
         };
         MyApp myApp = (MyApp) BaseApplication.instance;
 
-        myApp.getBleModel().getLiveData(DeviceStateCmd.class).e(this, DeviceStateCmd_ResultObserver);
+        myApp.getBleModel().getLiveData(DeviceStateCmd.class).observe(this, DeviceStateCmd_ResultObserver);
 
-        app.main.core.command.send.DeviceStateCmd deviceStateCmdSend = new app.main.core.command.send.DeviceStateCmd(4);
+        app.lanlerio.send.DeviceStateCmd deviceStateCmdSend = new app.lanlerio.send.DeviceStateCmd(4);
         DeviceStateCmd deviceStateCmd = new DeviceStateCmd(deviceStateCmdSend);
         BleModel bleModel = myApp.getBleModel();
-        bleModel.sendCommandWithDelay(bleModel.currentDevice, deviceStateCmd, 10);
+        bleModel.sendCommandWithDelay(bleModel.macList, deviceStateCmd, 10);
 
 
     }
@@ -198,11 +198,11 @@ public class SetJointInfo_1 extends AppCompatActivity {
         MyApp myApp = (MyApp) BaseApplication.instance;
         myApp.getBleModel().writePending = false;
         myApp.getBleModel().notifyClient = null;
-        myApp.bleCallback.stop();
+        myApp.bleCallback.disconnectAll();
         myApp.initialized = false;
 
         if (DeviceStateCmd_ResultObserver != null) {
-            myApp.getBleModel().getLiveData(DeviceStateCmd.class).i(DeviceStateCmd_ResultObserver);
+            myApp.getBleModel().getLiveData(DeviceStateCmd.class).removeObserver(DeviceStateCmd_ResultObserver);
         }
     }
 
@@ -218,12 +218,12 @@ public class SetJointInfo_1 extends AppCompatActivity {
                 if (!(macAddress == null || macAddress.isEmpty())) {
                     exitMain();
                 } else {
-                    Curtain_Public_xx_xx_Util.SetJointCmd(MuralUtils.settings.presets.presetStore.modePackage.joint);
+                    Curtain_Public_xx_xx_Util.SetJointCmd(MuralUtils.settings.joint.sceneState.modePackage.joint);
                 }
                 SetJointInfo_1.this.finish();
             }
         };
-        layout_top_bar_module_this.topLeftBar.setOnClickListener(layout_top_bar_onClickListener);
+        layout_top_bar_module_this.topBarLeft.setOnClickListener(layout_top_bar_onClickListener);
         layout_top_bar_module_this.backButton.setOnClickListener(layout_top_bar_onClickListener);
     }
 
@@ -232,13 +232,13 @@ public class SetJointInfo_1 extends AppCompatActivity {
      * call SetJointCmdInit. With one it starts from defaults.
      */
     private void dataInit() {
-        DIY_Scene_List_data = MuralUtils.settings.presets.presetStore.modePackage;
+        DIY_Scene_List_data = MuralUtils.settings.joint.sceneState.modePackage;
 
 
         joint = new jointProperty();
         if (macAddress == null) {
-            if (MuralUtils.settings.presets.presetStore.modePackage.joint != null) {
-                joint.copy(MuralUtils.settings.presets.presetStore.modePackage.joint);
+            if (MuralUtils.settings.joint.sceneState.modePackage.joint != null) {
+                joint.copy(MuralUtils.settings.joint.sceneState.modePackage.joint);
             }
             Curtain_Public_xx_xx_Util.SetJointCmdInit();
         }

@@ -19,7 +19,7 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.MainActivity;
 import com.itheima.wheelpicker.WheelPicker;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ui.scene.BrightnessPanel;
@@ -34,7 +34,7 @@ import java.util.List;
  * Second step of the joint setup. It gives each panel of the shared SetJointInfo_1.joint a channel
  * number, sends the joint to the device, and reopens MainActivity.
  */
-public class SetJointInfo_2 extends f_2 {
+public class SetJointInfo_2 extends AppCompatActivity {
 
     public PictureAdapter Adapter;
 
@@ -170,16 +170,16 @@ public class SetJointInfo_2 extends f_2 {
             SetJointInfo_1.joint.setSingle_X(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledX);
             SetJointInfo_1.joint.setSingle_Y(((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledY);
             if (SetJointInfo_1.joint.getJointState() == 0) {
-                MuralUtils.settings.presetStore.sharedJointState.SelectLED_XY.setLed_x(SetJointInfo_1.joint.getSingle_X() * SetJointInfo_1.joint.getJoint_ALLNum());
-                MuralUtils.settings.presetStore.sharedJointState.SelectLED_XY.setLed_y(SetJointInfo_1.joint.getSingle_Y());
+                MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_x(SetJointInfo_1.joint.getSingle_X() * SetJointInfo_1.joint.getJoint_ALLNum());
+                MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_y(SetJointInfo_1.joint.getSingle_Y());
             } else if (SetJointInfo_1.joint.getJointState() == 1) {
-                MuralUtils.settings.presetStore.sharedJointState.SelectLED_XY.setLed_x(SetJointInfo_1.joint.getSingle_X());
-                MuralUtils.settings.presetStore.sharedJointState.SelectLED_XY.setLed_y(SetJointInfo_1.joint.getSingle_Y() * SetJointInfo_1.joint.getJoint_ALLNum());
+                MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_x(SetJointInfo_1.joint.getSingle_X());
+                MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_y(SetJointInfo_1.joint.getSingle_Y() * SetJointInfo_1.joint.getJoint_ALLNum());
             } else if (SetJointInfo_1.joint.getJointState() == 2) { //矩阵
-                MuralUtils.settings.presetStore.sharedJointState.SelectLED_XY.setLed_x(SetJointInfo_1.joint.getSingle_X() * (SetJointInfo_1.joint.getJoint_ALLNum() / 2));
-                MuralUtils.settings.presetStore.sharedJointState.SelectLED_XY.setLed_y(SetJointInfo_1.joint.getSingle_Y() * (SetJointInfo_1.joint.getJoint_ALLNum() / 2));
+                MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_x(SetJointInfo_1.joint.getSingle_X() * (SetJointInfo_1.joint.getJoint_ALLNum() / 2));
+                MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_y(SetJointInfo_1.joint.getSingle_Y() * (SetJointInfo_1.joint.getJoint_ALLNum() / 2));
             }
-            Log.d("拼接", MuralUtils.settings.presetStore.sharedJointState.toString());
+            Log.d("拼接", MuralUtils.settings.joint.sceneState.modePackage.toString());
     }
 
     public void layout_top_bar_module_this_init(View v) {
@@ -193,7 +193,7 @@ public class SetJointInfo_2 extends f_2 {
                 SetJointInfo_2.this.finish();
             }
         };
-        topbarPag.topLeftBar.setOnClickListener(backClick);
+        topbarPag.topBarLeft.setOnClickListener(backClick);
         topbarPag.backButton.setOnClickListener(backClick);
 
 
@@ -342,7 +342,7 @@ public class SetJointInfo_2 extends f_2 {
         Curtain_Public_xx_xx_Util.SetJointCmd(SetJointInfo_1.joint);
 
         // 显示模式，设置拼接成功后这里需要保留，保存设备端的 拼接参数。
-        MuralUtils.settings.presetStore.sharedJointState.joint.copy(SetJointInfo_1.joint); // 此步骤很重要
+        MuralUtils.settings.joint.sceneState.modePackage.joint.copy(SetJointInfo_1.joint); // 此步骤很重要
 
         // Runs after the shared joint is saved. It writes the panel size into SetJointInfo_1.joint
         // and the derived canvas into SelectLED_XY.

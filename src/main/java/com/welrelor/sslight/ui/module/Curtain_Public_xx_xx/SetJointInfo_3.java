@@ -14,7 +14,7 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.widget.MyLSwitch;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.DeviceFlipCmd;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Third step of the joint setup. It sets a mirror flag per panel and a global flip, working on its
  * own jointProperty filled from the shared joint state.
  */
-public class SetJointInfo_3 extends f_2 {
+public class SetJointInfo_3 extends AppCompatActivity {
 
     public jointProperty joint;
 
@@ -154,7 +154,7 @@ public class SetJointInfo_3 extends f_2 {
                 SetJointInfo_3.this.finish();
             }
         };
-        topbarPag.topLeftBar.setOnClickListener(backClick);
+        topbarPag.topBarLeft.setOnClickListener(backClick);
         topbarPag.backButton.setOnClickListener(backClick);
 
 
@@ -230,8 +230,8 @@ public class SetJointInfo_3 extends f_2 {
     public void dataInit(){
         joint  = new jointProperty();
         // When the shared joint is null, joint stays a new jointProperty with its defaults.
-        if(MuralUtils.settings.presetStore.sharedJointState.joint != null){
-            joint.copy(MuralUtils.settings.presetStore.sharedJointState.joint);
+        if(MuralUtils.settings.joint.sceneState.modePackage.joint != null){
+            joint.copy(MuralUtils.settings.joint.sceneState.modePackage.joint);
         }
     }
 

@@ -21,7 +21,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
@@ -36,17 +36,20 @@ import app.netcheck.NetworkChecker;
 import app.diy.scene.LanleRioSender;
 import app.ui.dialog.SendProgressDialog2;
 import app.mural.MuralUtils;
-import e.r.a.g_2;
+import com.thanosfisherman.wifiutils.WifiUtils;
+import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionErrorCode;
+import com.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Download screen: checks the typed resource ID against the current LED layout, checks the
  * network, downloads "<ID>.zip", unzips it and then loads it. Each step is started by a message to
  * mHandler.
  */
-public class downloadModePackage extends f_2 {
+public class downloadModePackage extends AppCompatActivity {
 
 
     public  static final int Start_Flag_Developer=0;
@@ -204,14 +207,14 @@ public class downloadModePackage extends f_2 {
 
             }
         };
-        AnazonNetUtils.prefix = bucketPrefix;
+        AnazonNetUtils.folderPrefix = bucketPrefix;
 
-        AnazonNetUtils.operateMode = 1;
-        AnazonNetUtils.namedItem = item;
-        AnazonNetUtils.progressMax = 100;
-        AnazonNetUtils.progressInterval = 1000;
-        AnazonNetUtils.start_Show_Operate();
-        AnazonNetUtils.operate_Upload();
+        AnazonNetUtils.doneOffset = 1;
+        AnazonNetUtils.currentItem = item;
+        AnazonNetUtils.maxTicks = 100;
+        AnazonNetUtils.intervalMs = 1000;
+        AnazonNetUtils.initTransfer();
+        AnazonNetUtils.uploadAll();
 
 
     }
@@ -237,7 +240,7 @@ public class downloadModePackage extends f_2 {
             msg.obj = item;
             mHandler.sendMessage(msg);
 
-            e.i.a.a.q.b.a("refresh_diy_list").c(new DeviceRecord("", 0));
+            LiveEventBus.get("refresh_diy_list").post(new DeviceRecord("", 0));
 
 
 
@@ -284,9 +287,8 @@ public class downloadModePackage extends f_2 {
             ((MyApp)BaseApplication.instance).getDataHelper().connection.disconnect();
         }
         MyApp application= (MyApp) BaseApplication.instance;
-        g_2 on=new g_2(application);
         // Both results are ignored, so this step never reports back to the handler.
-        on.a(new e.r.a.i.b() {
+        WifiUtils.withContext(application).disconnect(new DisconnectionSuccessListener() {
 
             @Override
             public void success() {
@@ -294,7 +296,7 @@ public class downloadModePackage extends f_2 {
             }
 
             @Override
-            public void failed(e.r.a.i.a error) {
+            public void failed(DisconnectionErrorCode error) {
 
             }
 
@@ -328,7 +330,7 @@ public class downloadModePackage extends f_2 {
             diy_PointControl_RGB = modeInfo;
 
 
-            Log.d("图片路径", "Curtain_DIY_Path_Address:" + LanleRioSender.pathAddress);
+            Log.d("图片路径", "Curtain_DIY_Path_Address:" + LanleRioSender.saveDir);
         }
 
 
@@ -438,7 +440,7 @@ public class downloadModePackage extends f_2 {
         };
 
         //初始化顶部UI栏
-        mBrightnessPanel.topLeftBar.setOnClickListener(finishListener);
+        mBrightnessPanel.topBarLeft.setOnClickListener(finishListener);
         mBrightnessPanel.backButton.setOnClickListener(finishListener);
 
 

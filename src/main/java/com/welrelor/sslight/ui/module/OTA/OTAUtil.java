@@ -1,13 +1,13 @@
 package com.welrelor.sslight.ui.module.OTA;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import android.util.Log;
 
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.module.OTA.ST17H66.ST17H66Util;
 
-import ext.light.app.context.AppHolder;
-import ext.util.common.data.ColorListJson;
-import ext.util.common.data.SpUtils;
+import app.ui.base.BaseApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,9 +22,9 @@ import org.json.JSONObject;
 public class OTAUtil {
     public static Map<String, OTAClass> OTAClassMap;
     /**
-     * Evaluated when the class loads, so AppHolder.app must already hold a MyApp by then.
+     * Evaluated when the class loads, so BaseApplication.instance must already hold a MyApp by then.
      */
-    public final static String FileBasePath = ((MyApp) AppHolder.app).getFilesDir() + "/OTA";
+    public final static String FileBasePath = ((MyApp) BaseApplication.instance).getFilesDir() + "/OTA";
 
     /**
      * Returns false both before the map is initialised and when the key has no entry.
@@ -45,12 +45,12 @@ public class OTAUtil {
      */
     public static void OTAClassMapInit(){
 
-        Map<String , ?> allInfo = SpUtils.getInstance("APP_OTAClass").sp.getAll();
+        Map<String , ?> allInfo = SPUtils.getInstance("APP_OTAClass").getAll();
         OTAClassMap = new HashMap<>();
         for(String key : allInfo.keySet()){
             String value = (String)allInfo.get(key);
             Log.d("固件升级", "value:" + value);
-            OTAClassMap.put(key,ColorListJson.getConverter().fromJson(value,  com.welrelor.sslight.ui.module.OTA.OTAClass.class));
+            OTAClassMap.put(key,GsonUtils.getGson().fromJson(value,  com.welrelor.sslight.ui.module.OTA.OTAClass.class));
         }
         Log.d("固件升级", "OTAClassMap:"+OTAClassMap);
 
@@ -126,17 +126,17 @@ public class OTAUtil {
      */
     public static OTAClass Read_APP_OTAClass(String MAC){
 
-        SpUtils   _spUtils = SpUtils.getInstance("APP_OTAClass");
+        SPUtils   _spUtils = SPUtils.getInstance("APP_OTAClass");
         String value = _spUtils.getString(MAC);
 
-        return ColorListJson.getConverter().fromJson(value,  com.welrelor.sslight.ui.module.OTA.OTAClass.class);
+        return GsonUtils.getGson().fromJson(value,  com.welrelor.sslight.ui.module.OTA.OTAClass.class);
     }
 
 
     public static void Save_APP_OTAClass(OTAClass OTAClass_this){
 
-        SpUtils   _spUtils = SpUtils.getInstance("APP_OTAClass");
-        String json = ColorListJson.toJson(OTAClass_this);
+        SPUtils   _spUtils = SPUtils.getInstance("APP_OTAClass");
+        String json = GsonUtils.toJson(OTAClass_this);
         // The key is always the getOTAMac form, whatever the OTAModel, so reads and deletes must
         // use that same form.
         _spUtils.put(ST17H66Util.getOTAMac(OTAClass_this.getMac()), json);
@@ -152,7 +152,7 @@ public class OTAUtil {
     }
 
     public static void Delete_APP_OTAClass(OTAClass OTAClass_this){
-        SpUtils   _spUtils = SpUtils.getInstance("APP_OTAClass");
+        SPUtils   _spUtils = SPUtils.getInstance("APP_OTAClass");
         _spUtils.remove(ST17H66Util.getOTAMac(OTAClass_this.getMac()));
     }
     /*

@@ -51,7 +51,7 @@ public class CreationPasswordUI extends AppCompatActivity {
                         String digit = password.substring(i, i + 1);
                         digits[i] = Integer.parseInt(digit);
                     }
-                    Log.d("密码", "addPassword:" + ((MyApp) BaseApplication.app).passwordStore.addPassword(digits));
+                    Log.d("密码", "addPassword:" + ((MyApp) BaseApplication.instance).sdkCache.addPassword(digits));
                     finish();
                 }
             }

@@ -62,11 +62,11 @@ public class syncPasswordUI extends AppCompatActivity {
         // The device fragment's scan listener is removed so scan results reach only this screen.
         // AllDeviceFragment.instance must already exist here.
         AllDeviceFragment fragment = AllDeviceFragment.instance;
-        ((MyApp) BaseApplication.app).bleManager.scanner.removeListener(fragment.scanListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.removeCallback(fragment.scanListener);
         initViews();
         setupListeners();
         setupRecyclerView();
-        ((MyApp) BaseApplication.app).bleManager.scanner.addListener(scanListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.addCallback(scanListener);
         scanTask=new PeriodicCleanupTask(this);
         // The first run of scanTask is posted 100 ms after this screen's listener is registered.
         handler.postDelayed(scanTask,100);
@@ -78,7 +78,7 @@ public class syncPasswordUI extends AppCompatActivity {
         // Removing every pending callback stops scanTask. Removing the scan listener means the
         // scanner no longer holds this activity.
         handler.removeCallbacksAndMessages(null); // 清理Runnable
-        ((MyApp) BaseApplication.app).bleManager.scanner.removeListener(scanListener);
+        ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.removeCallback(scanListener);
     }
 
     // region 初始化方法
@@ -131,7 +131,7 @@ public class syncPasswordUI extends AppCompatActivity {
             // OTA MAC addresses or names containing the two product strings pass.
             boolean scanable = name != null;
 
-            if (!GifUtils.isOverride) {
+            if (!GifUtils.overrideEnabled) {
                 scanable = OTAUtil.isOTA_MAC(device.getAddress())
                         || (name != null && (name.contains("Hello Fairy")))
                         || (name != null && (name.contains("iledeyes")));
@@ -160,7 +160,7 @@ public class syncPasswordUI extends AppCompatActivity {
                         return;
                     }
 
-                    IScanDevice scanDevice = ((MyApp) BaseApplication.app).deviceStore.getScanDevice(address);
+                    IScanDevice scanDevice = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(address);
                     // Devices unknown to deviceStore are only logged.
                     if (scanDevice != null) {
                         // 设置RSSI

@@ -59,7 +59,7 @@ public class Picture_Gif_Video_List extends AppCompatActivity {
         panel.setSeekBarVisible(false);
         panel.titleText.setText("相册");
         PictureCloseListener closeListener = new PictureCloseListener(this);
-        panel.topLeftBar.setOnClickListener(closeListener);
+        panel.topBarLeft.setOnClickListener(closeListener);
         panel.backButton.setOnClickListener(closeListener);
 
 

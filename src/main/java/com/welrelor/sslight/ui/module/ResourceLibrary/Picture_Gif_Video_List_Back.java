@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrelor.hellofairy.R;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.diy.picture.DiySender;
 import app.diy.picture.LocalVideoAdapter;
 import gif.locality.ui.VideoItem;
-import com.app.core.ui.resource.TitleBar;
+import app.ui.scene.BrightnessPanel;
 import app.gallery.BackCloseListener;
 import app.gallery.BackItemClickListener;
-import com.app.core.ui.resource.gallery.MediaItemComparator;
+import app.gallery.BackHeightComparator;
 import app.permission.PermissionManager;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * "show_picture" and "show_video" extras decide which kinds appear, and a chosen path is returned
  * to the caller through setResult.
  */
-public class Picture_Gif_Video_List_Back extends f_2 {
+public class Picture_Gif_Video_List_Back extends AppCompatActivity {
 
     public static final int MODE_NONE     = 0;
 
@@ -169,7 +169,7 @@ public class Picture_Gif_Video_List_Back extends f_2 {
                     int index = sysVideoList.size();
                     // Sorting happens before the placeholder is prepended, so the empty VideoItem
                     // always stays at index 0.
-                    Collections.sort(sysVideoList, MediaItemComparator.INSTANCE);
+                    Collections.sort(sysVideoList, BackHeightComparator.instance);
                     // 有数据时首位放一个空的 VideoItem，否则只放一个 DiySender
                     if (index > 0) {
                         sysVideoList1.add(new VideoItem());
@@ -209,12 +209,12 @@ public class Picture_Gif_Video_List_Back extends f_2 {
 
         View leftView = getWindow().getDecorView();
 
-        TitleBar brightness = new TitleBar(this, leftView);
+        BrightnessPanel brightness = new BrightnessPanel(this, leftView);
         brightness.setSeekBarVisible(false);
         String title = getString(R.string.photoAlbum);
         brightness.titleText.setText(title);
         BackCloseListener listener = new BackCloseListener(this);
-        brightness.topLeftBar.setOnClickListener(listener);
+        brightness.topBarLeft.setOnClickListener(listener);
         brightness.backButton.setOnClickListener(listener);
         applyForPermission();
     }

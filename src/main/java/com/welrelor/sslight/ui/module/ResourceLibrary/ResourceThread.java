@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.module.ResourceLibrary;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -9,14 +10,13 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import d.p.g_2;
-import d.p.j_2;
-import d.p.r;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.gallery.SceneItem;
 import app.gif.BitmapUtils;
 
-import j.a.a.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +29,7 @@ import java.io.InputStream;
  * dataSize bytes per frame and task.thumbnail with an encoded GIF, then posts the task to handler
  * with what equal to the branch mode.
  */
-public class ResourceThread extends Thread implements j_2 {
+public class ResourceThread extends Thread implements LifecycleObserver {
     private static final String TAG = "ResourceUtil";
 
     public Handler handler;
@@ -106,14 +106,14 @@ public class ResourceThread extends Thread implements j_2 {
                             // On the first missing frame the loop stops and rawData and thumbnail
                             // stay as they were, but the task is still posted.
                             if (data == null) {
-                                ToastUtils.c("fail to upload");
+                                ToastUtils.showLong("fail to upload");
                                 failed = true;
                                 break;
                             }else {
                                 // Frames whose size differs from task.width × task.height are
                                 // passed through p0 first.
                                 if (data.getWidth() != task.width || data.getHeight() != task.height) {
-                                    data = e.g.a.c.a.p0(data, task.width, task.height);
+                                    data = app.gif.BitmapUtils.scaleBitmap(data, task.width, task.height);
                                 }
 
                                 byte[] bytes1 = BitmapUtils.toRgbBytes(data);
@@ -165,13 +165,13 @@ public class ResourceThread extends Thread implements j_2 {
                 switch (name_suffix_num1){
                     case 1:
                         task.mode=1;
-                        c_2 decoder = null;
+                        GifDrawable decoder = null;
                         try {
-                            decoder = new c_2(file1);
+                            decoder = new GifDrawable(file1);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
-                        int size = decoder.a();
+                        int size = decoder.getNumberOfFrames();
                         Log.d(TAG, "size:" + size);
                         // Buffer holds dataSize bytes for each of the a() frames.
                         byte[] aa = new byte[size * task.dataSize];
@@ -186,9 +186,9 @@ public class ResourceThread extends Thread implements j_2 {
                             if (task.meta != null) {
                                 task.meta.index = percentage;
                             }
-                            Bitmap data = decoder.b(i);
+                            Bitmap data = decoder.seekToFrameAndGet(i);
                             if (data.getWidth() != task.width || data.getHeight() != task.height) {
-                                data = e.g.a.c.a.p0(data, task.width, task.height);
+                                data = app.gif.BitmapUtils.scaleBitmap(data, task.width, task.height);
                             }
                             byte[] bytes1 = BitmapUtils.toRgbBytes(data);
                             for (int j = 0; j < task.dataSize; ++j) {
@@ -217,7 +217,7 @@ public class ResourceThread extends Thread implements j_2 {
                 break;
         }
     }
-    @r(g_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void stopRead() {
         Log.d("图库","stopRead");
     }

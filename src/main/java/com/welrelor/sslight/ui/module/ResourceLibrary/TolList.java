@@ -18,7 +18,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.ModePackage_Property;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.SelectLED_XY_Property;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.diy.model.NamedItem;
 import app.gallery.DiyItemAdapter;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Activity listing the .tol files that match the selected LED size. Parsing runs on a separate
  * thread while a progress dialog shows the share of files processed.
  */
-public class TolList extends f_2 {
+public class TolList extends AppCompatActivity {
     public ModePackage_Property modePackage = new ModePackage_Property();
     public RecyclerView recyclerView;
     public DiyItemAdapter adapter;
@@ -262,7 +262,7 @@ public class TolList extends f_2 {
         setContentView(R.layout.activity_tol_list);
         // Must run before the loader thread starts, because parsing reads the LED size from this
         // shared modePackage.
-        modePackage = MuralUtils.instance.state.modePackage;
+        modePackage = MuralUtils.settings.joint.sceneState.modePackage;
 
         View v = getWindow().getDecorView();
         BrightnessPanel brightnessPanelView = new BrightnessPanel(this, v);
@@ -270,7 +270,7 @@ public class TolList extends f_2 {
         brightnessPanelView.setSeekBarVisible(false);
         brightnessPanelView.titleText.setText("TOL");
         TolListCloseListener closeListener = new TolListCloseListener(this);
-        brightnessPanelView.topLeftBar.setOnClickListener(closeListener);
+        brightnessPanelView.topBarLeft.setOnClickListener(closeListener);
         brightnessPanelView.backButton.setOnClickListener(closeListener);
 
         // The handler and progressInfo are created before the loader thread starts, since

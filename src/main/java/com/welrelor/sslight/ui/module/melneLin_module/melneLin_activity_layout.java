@@ -10,9 +10,9 @@ import android.util.Log;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.base.AppContextHolder;
+import app.ui.base.BaseApplication;
 import app.melnelin.MelneLinParam;
 import app.melnelin.MelneLinParamList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows three fixed pieces on the surface view, each with its own icon, scaled to the view's size.
  */
-public class melneLin_activity_layout extends f_2 {
+public class melneLin_activity_layout extends AppCompatActivity {
     public melneLin_surfaceView_layout surfaceView;
     public MelneLinParamList drawingParam;
 
@@ -95,7 +95,7 @@ public class melneLin_activity_layout extends f_2 {
                             break;
                     }
                     int resrcid = MyApp.DEFAULT_INT;
-                    Resources res = ((MyApp) AppContextHolder.appContext).getResources();
+                    Resources res = ((MyApp) BaseApplication.instance).getResources();
                     Bitmap bmp = BitmapFactory.decodeResource(res, reId);
                     Log.d("拼接", "Scaling_f:" + scaling);
                     Log.d("拼接", "Width:" + rect.width);

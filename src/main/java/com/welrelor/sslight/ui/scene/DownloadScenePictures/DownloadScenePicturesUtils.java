@@ -1,5 +1,7 @@
 package com.welrelor.sslight.ui.scene.DownloadScenePictures;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -11,9 +13,7 @@ import com.welrelor.sslight.app.ProductInfoProvider;
 import app.core.common.DebugTools;
 import app.ui.base.BaseApplication;
 import app.file.FileOperations;
-import app.core.common.module.scene.ColorPresenter;
-import app.util.data.tools.JsonUtils;
-import app.util.data.tools.SpUtils;
+import app.diy.scene.LanleRioSender;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -112,12 +112,12 @@ public class DownloadScenePicturesUtils {
             else
                 key = "SP_NAME_Scene_inParallel_" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device();
         } else {
-            key = "SP_NAME_Scene_" + ColorPresenter.selectedIndex;
+            key = "SP_NAME_Scene_" + LanleRioSender.selectedIndex;
         }
-        String json = SpUtils.getInstance("SP_NAME_Scene_show").getString(key);
+        String json = SPUtils.getInstance("SP_NAME_Scene_show").getString(key);
         // Gson returns null when nothing is stored. The default is persisted at once so later
         // reads find an entry.
-        DownloadSceneConfig config = JsonUtils.getGson().fromJson(json, DownloadSceneConfig.class);
+        DownloadSceneConfig config = GsonUtils.getGson().fromJson(json, DownloadSceneConfig.class);
         if (config == null) {
             config = new DownloadSceneConfig();
             Save_APP_SYS_Parameter(config);
@@ -127,7 +127,7 @@ public class DownloadScenePicturesUtils {
 
     //保存场景配置，键名取决于分组类型
     public static void Save_APP_SYS_Parameter(DownloadSceneConfig config) {
-        String json = JsonUtils.toJson(config);
+        String json = GsonUtils.toJson(config);
         String key;
         if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1)
             key = "SP_NAME_Scene_inParallel_" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device();
@@ -137,9 +137,9 @@ public class DownloadScenePicturesUtils {
             else
                 key = "SP_NAME_Scene_inParallel_" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device();
         } else {
-            key = "SP_NAME_Scene_" + ColorPresenter.selectedIndex;
+            key = "SP_NAME_Scene_" + LanleRioSender.selectedIndex;
         }
-        SpUtils.getInstance("SP_NAME_Scene_show").put(key, json);
+        SPUtils.getInstance("SP_NAME_Scene_show").put(key, json);
     }
 
     /**
@@ -157,14 +157,14 @@ public class DownloadScenePicturesUtils {
                     else if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 0)
                     {
                         if (((MyApp) BaseApplication.instance).sysParameter.getGroupClassChildNumber() != 0)
-                            url = AbroadResDownloadAddress + ColorPresenter.selectedIndex + "/Scene_Info.json";
+                            url = AbroadResDownloadAddress + LanleRioSender.selectedIndex + "/Scene_Info.json";
                         else
                             url = AbroadResDownloadAddress + "inParallel_" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device() + "/Scene_Info.json";
                     } else {
-                        url = AbroadResDownloadAddress + ColorPresenter.selectedIndex + "/Scene_Info.json";
+                        url = AbroadResDownloadAddress + LanleRioSender.selectedIndex + "/Scene_Info.json";
                     }
                     Log.d("DownloadgetJson", "url：" + url);
-                    Log.d("DownloadgetJson", "Global_Parameter_Curtain_light.light_PID：" + ColorPresenter.selectedIndex);
+                    Log.d("DownloadgetJson", "Global_Parameter_Curtain_light.light_PID：" + LanleRioSender.selectedIndex);
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(5000);//连接超时 单位毫秒
                     conn.setRequestMethod("GET");
@@ -190,7 +190,7 @@ public class DownloadScenePicturesUtils {
                         Log.d("DownloadgetJson", json_data);
                         Log.d("DownloadgetJson", "返回json");
                         if (DebugTools.debug_Toast_shou)
-                            ToastUtils.b("Return Json");
+                            ToastUtils.showShort("Return Json");
                     } else {
                         Log.d("DownloadgetJson", "没有返回json");
                     }
@@ -219,9 +219,9 @@ public class DownloadScenePicturesUtils {
                     Boolean enable = new Boolean(appSceneList.getJSONObject(Light_show).getString("enable"));
                     int pid = appSceneList.getJSONObject(Light_show).getInt("pid");
                     Log.d("下载错乱", "pid:" + pid);
-                    Log.d("下载错乱", "light_PID:" + ColorPresenter.selectedIndex);
+                    Log.d("下载错乱", "light_PID:" + LanleRioSender.selectedIndex);
                     if (pid > 1000) {
-                        if (pid != ColorPresenter.selectedIndex)
+                        if (pid != LanleRioSender.selectedIndex)
                             break;
                     } else if (pid != 0) {
                         if (pid != ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device())
@@ -363,7 +363,7 @@ public class DownloadScenePicturesUtils {
         // passes. Otherwise it is "/Scene", matching Download_DATA_Config names. The prefix is
         // appended directly, so it needs its leading slash.
         String Scenename=DownloadSceneConfig_this.getZipFileName();
-        if(Scenename==null||!ProductInfoProvider.isCurtain_light_xx_xx(ColorPresenter.selectedIndex))
+        if(Scenename==null||!ProductInfoProvider.isCurtain_light_xx_xx(LanleRioSender.selectedIndex))
             Scenename = "/Scene";
         Log.d("DownloadgetJson", "FileName:" + Scenename);
 

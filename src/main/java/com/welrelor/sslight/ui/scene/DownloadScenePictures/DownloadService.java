@@ -19,7 +19,7 @@ import app.core.GifUtils;
 import app.ui.base.BaseApplication;
 import app.file.FileOperations;
 import app.gif.SimpleQueue;
-import app.event.bus.core.live.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.IOException;
 
@@ -254,7 +254,7 @@ public class DownloadService extends Service {
                     case Download_State_Fail:
                         Download_State_Fail_Realization();break;
                     case Download_State_Complete:
-                        AppEventBus.getChannel("refresh_gif_show_list").post(CurrentDownload);
+                        LiveEventBus.get("refresh_gif_show_list").post(CurrentDownload);
                         if(!QueueMessage.isEmpty()){
                             CurrentDownload.copy((DownloadTaskClass)QueueMessage.dequeue());
                             Download_start();  //开始下载
@@ -264,7 +264,7 @@ public class DownloadService extends Service {
                             Download_State=Download_State_idle;
                         }
                         if(GifUtils.overrideEnabled){
-                            ToastUtils.c("Download_State_Complete"+QueueMessage.size());
+                            ToastUtils.showLong("Download_State_Complete"+QueueMessage.size());
                         }
                         break;
                     // Extraction finishes before Complete, so the refresh event is posted only

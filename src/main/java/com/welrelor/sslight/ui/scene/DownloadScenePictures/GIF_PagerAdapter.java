@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.welrelor.sslight.app.IProductInfoProvider;
 
-import app.display.util.size.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ public class GIF_PagerAdapter extends PagerAdapter {
         RelativeLayout view=new RelativeLayout(container.getContext());
         RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         // Gives a 10 dp margin on every side of the GIF.
-        int side_left=DensityUtils.dp2px(10.0f);
-        int side_bottom=DensityUtils.dp2px(10.0f);
+        int side_left=SizeUtils.dp2px(10.0f);
+        int side_bottom=SizeUtils.dp2px(10.0f);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(side_left, side_bottom, side_left, side_bottom);
         view.addView(img,params);//增加ImageView

@@ -32,10 +32,11 @@ import app.scene.listeners2.SceneSeekBarFragment;
 import app.gif.GroupDatabase;
 import app.file.FileOperations;
 import e.h.c.q.h3.gifscene.FinishActivityListener;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class GIF_SceneActivity extends SceneSeekBarFragment {
     public static final String EXTRA_KEY_SCENE_ID = "sceneId";
@@ -192,8 +193,8 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
         }
 
 
-        b.b("refresh_gif_show_list", DownloadTaskClass.class)
-                .a(new Observer<DownloadTaskClass>() {
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class)
+                .observeForever(new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(DownloadTaskClass downloadTaskClass) {
                 Log.d("DownloadService", ("****************************:" + downloadTaskClass.toString()));
@@ -230,8 +231,8 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
         }
 
         MyApp myApp = (MyApp) BaseApplication.instance;
-        String deviceId = myApp.bleCallback.getDeviceId();
-        IProductInfoProvider productInfoProvider = myApp.productInfoProvider;
+        String deviceId = myApp.bleCallback.getFirstMac();
+        IProductInfoProvider productInfoProvider = myApp.productInfo;
 
         IProductInfoProvider.IProductInfo productInfo = productInfoProvider.provide(deviceId);
         List<SceneInfo> supportedSceneList = productInfo.getSupportedSceneList();
@@ -305,7 +306,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
                 }
             }
             if (gifMp4SceneNumberList.isEmpty()) {
-                m.a.a.d.f("IGifSceneNumber is empty!", new Object[0]);
+                Timber.w("IGifSceneNumber is empty!", new Object[0]);
             }
 
         }
@@ -422,7 +423,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
             setSeekBarBigProgress(brightness);
         }
 
-        m.a.a.d.a("showSceneMode %s,%s", new Object[]{sceneId, brightness});
+        Timber.d("showSceneMode %s,%s", new Object[]{sceneId, brightness});
     }
 
     private void choosePage(int position) {

@@ -23,7 +23,7 @@ import com.welrelor.sslight.data.model.SceneInfo;
 import com.welrelor.sslight.ui.MainCombinationActivity;
 import com.zhuandian.gifview.GifView;
 
-import d.p.q;
+import androidx.lifecycle.Observer;
 
 import app.core.GifUtils;
 import app.ui.base.BaseApplication;
@@ -36,10 +36,11 @@ import e.h.c.q.h3.gifscene.GifLoadRunnable;
 import app.file.FileOperations;
 import app.ui.control.VideoPlayerView;
 import app.ui.control.ViewListPagerAdapter;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 单场景界面
@@ -219,7 +220,7 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
 
         int byGroup = MyApp.DEFAULT_INT;
 
-        String deviceId = ((MyApp) BaseApplication.instance).bleCallback.getDeviceId();
+        String deviceId = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         IProductInfoProvider productInfoProvider = ((MyApp) BaseApplication.instance).productInfo;
         IProductInfoProvider.IProductInfo product = productInfoProvider.provide(deviceId);
         //第一次进入默认显示的场景
@@ -259,13 +260,13 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
             }
         }
         if (gifMp4SceneNumberList.isEmpty()) {
-            m.a.a.d.f("IGifSceneNumber is empty!");
+            Timber.w("IGifSceneNumber is empty!");
         }
     }
 
     @Override
     public void onUserShowFragment() {
-        m.a.a.d.a("onUserShowFragment gif");
+        Timber.d("onUserShowFragment gif");
         int curBrightness = getSeekBarBigProgress();
         int sceneNumber = gifMp4SceneNumberList.get(viewPager.getCurrentItem()).getSceneNumber();
         sceneVM.applySceneMode(sceneNumber, curBrightness);
@@ -285,7 +286,7 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
             viewPager.setCurrentItem(index);
             setSeekBarBigProgress(brightness);
         }
-        m.a.a.d.a("showSceneMode %s,%s", sceneNumber, brightness);
+        Timber.d("showSceneMode %s,%s", sceneNumber, brightness);
     }
 
     @Override
@@ -360,7 +361,7 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
     public void LiveEventBus_init(){
         // Every change delivered for "refresh_gif_show_list" only logs its payload and then
         // rebuilds the whole list from disk.
-        b.b("refresh_gif_show_list", DownloadTaskClass.class).a(new q<DownloadTaskClass>() {
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(DownloadTaskClass dtc) {
                 Log.d("Gif_SceneFragment", "****************************:"

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.scene.DownloadScenePictures;
 
+import app.mural.MuralUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,10 +26,10 @@ import app.scene.listeners2.GifSceneAdapter;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
 import gif.locality.ui.VideoItem;
-import e.i.a.a.q.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
     public RecyclerView recycler;
@@ -66,9 +67,9 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
     public MP4GIF_Matrix_Adapter MP4GIF_Matrix_Adapter;
 
     public void LiveEventBus_init() {
-        b.b(
+        LiveEventBus.get(
                         "refresh_gif_show_list", DownloadTaskClass.class)
-                .a(new Observer<DownloadTaskClass>(){
+                .observeForever(new Observer<DownloadTaskClass>(){
                     @Override
                     public void onChanged(DownloadTaskClass dtc) {
                         // The event payload is ignored and every event rescans the files. Only the
@@ -138,7 +139,7 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
             }
         };
         // The bar and the back button share one listener, and either one closes the screen.
-        brightnessPanel.topLeftBar.setOnClickListener(closeListener);
+        brightnessPanel.topBarLeft.setOnClickListener(closeListener);
         brightnessPanel.backButton.setOnClickListener(closeListener);
 
         brightnessPanel.setSeekBarVisible(true);
@@ -171,9 +172,9 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
             recycler.setAdapter(videoAdapter);
 
             //GIF选中操作
-            videoAdapter.e_4 = new e.d.a.b.a.b.a() {
+            videoAdapter.e_4 = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void onItemClick(e.d.a.b.a.a adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     VideoItem videoItem = videoAdapter.a_4.get(position);
                     Log.d("gif_locality", "position:" + position);
                     Send_Cmd_Scene(videoItem.order);
@@ -265,7 +266,7 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
                 }
 
                     DiyGlobalPictureConfig.diy_picture_speed = progress;
-                    e.g.a.c.a.s(progress);
+                    MuralUtils.setSpeed(progress);
 
                     Log.d("速度条","DiyGlobalPictureConfig.diy_picture_speed1:"+DiyGlobalPictureConfig.diy_picture_speed+fromUser);
 
@@ -280,9 +281,9 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
         });
         setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
 
-        ((MyApp) BaseApplication.instance).getBleModel().get(TextCommand.class).observe(this, this::setSpeedFromEvent);
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TextCommand.class).observe(this, this::setSpeedFromEvent);
 
-         e.g.a.c.a.r();
+         MuralUtils.sendResetCommand();
     }
     public void setSpeedFromEvent(TextCommand command) {
 

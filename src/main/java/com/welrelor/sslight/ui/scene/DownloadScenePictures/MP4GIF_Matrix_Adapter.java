@@ -17,13 +17,14 @@ import com.welrelor.hellofairy.R;
 
 import gif.locality.ui.VideoItem;
 import app.gif.RawResourceSourceFactory;
-import e.g.a.a.d0;
-import e.g.a.a.j0.e_2;
-import e.g.a.a.m0.r;
-import e.g.a.a.m0.t;
-import e.g.a.a.m0.v;
-import e.g.a.a.q0.p;
-import e.g.a.a.q0.s;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,17 +144,17 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private PlayerView video_view;
         public ConstraintLayout video_Constraint;
-        public d0 player;
+        public SimpleExoPlayer player;
         /**
          * With OnOff true the player is dropped, so the next bind creates a new one. With false it
          * is kept for reuse. The view is detached from the player either way.
          */
         public void releasePlayer(boolean OnOff) {
             if (player != null) {
-                player.d(false);
+                player.setPlayWhenReady(false);
                 if(OnOff){
                     Log.d("MP4GIF列表","player.release()");
-                    player.E();
+                    player.release();
                     player = null;
 
                 }
@@ -176,7 +177,7 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
 
         public void bind(VideoItem videoItem) {
 
-            v mediaSource ;
+            MediaSource mediaSource ;
              // A nonzero rank is taken as a raw resource id. Zero means play from url.
              if(videoItem.rank !=0){
                  mediaSource=new RawResourceSourceFactory(itemView.getContext(),videoItem.rank).createMediaSource();
@@ -187,22 +188,22 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
                          itemView.getContext());
              }
 
-            t Ms = new t(mediaSource);
+            LoopingMediaSource Ms = new LoopingMediaSource(mediaSource);
             // An existing player is reused. Only a newly created one gets the controller hidden
-            // and the L(0f) call.
+            // and the setVolume(0f) call.
             if(player!=null){
-                player.D(Ms);
-                player.d(true);
+                player.prepare(Ms);
+                player.setPlayWhenReady(true);
                 video_view.setPlayer(player);
 
             }else {
-                player = e.d.a.a.d(itemView.getContext());
-                player.D(Ms);
+                player = new SimpleExoPlayer.Builder(itemView.getContext()).build();
+                player.prepare(Ms);
 
-                player.d(true);
+                player.setPlayWhenReady(true);
                 video_view.setPlayer(player);
                 video_view.setUseController(false);
-                player.L(0f);
+                player.setVolume(0f);
 
             }
         }
@@ -210,28 +211,32 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
 
     }
 
-    private v buildMediaSource(Uri uri,
+    private MediaSource buildMediaSource(Uri uri,
                                                    PlayerView view) {
         Context context = view.getContext();
-        p dataSourceFactory = new p(context, "com.example.exoplayerdemo");
-        s mainHandler = new s();
-        e_2 extractorsFactory = new e_2();
-        v videoSource = new r(uri,
-                dataSourceFactory, extractorsFactory, mainHandler, null,1048576,null,null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "com.example.exoplayerdemo");
+        DefaultLoadErrorHandlingPolicy mainHandler = new DefaultLoadErrorHandlingPolicy();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(mainHandler)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(MediaItem.fromUri(uri));
 
         return videoSource;
     }
-    private static v buildMediaSource(Uri uri,
+    private static MediaSource buildMediaSource(Uri uri,
                                                   Context context) {
-        p dataSourceFactory = new p(context, "com.example.exoplayerdemo");
-        s mainHandler = new s();
-        e_2 extractorsFactory = new e_2();
-        v videoSource = new r(uri,
-                dataSourceFactory, extractorsFactory, mainHandler, null,1048576,null,null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "com.example.exoplayerdemo");
+        DefaultLoadErrorHandlingPolicy mainHandler = new DefaultLoadErrorHandlingPolicy();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(mainHandler)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(MediaItem.fromUri(uri));
 
         return videoSource;
     }
-    public static ArrayList<d0> PlayerList = new ArrayList<>();
+    public static ArrayList<SimpleExoPlayer> PlayerList = new ArrayList<>();
 
 
     @Override
@@ -248,8 +253,8 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
                 ViewHolder findViewHolderForAdapterPosition = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                 if (findViewHolderForAdapterPosition != null) {
                     if (findViewHolderForAdapterPosition.player != null) {
-                        findViewHolderForAdapterPosition.player.d(false);
-                        findViewHolderForAdapterPosition.player.E();
+                        findViewHolderForAdapterPosition.player.setPlayWhenReady(false);
+                        findViewHolderForAdapterPosition.player.release();
                         findViewHolderForAdapterPosition.player = null;
                         findViewHolderForAdapterPosition.video_view.setPlayer(null);
                         Log.d("MP4GIF列表", "i:" + i);

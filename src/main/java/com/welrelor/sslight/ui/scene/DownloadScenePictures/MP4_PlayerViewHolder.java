@@ -10,28 +10,30 @@ import com.welrelor.hellofairy.R;
 
 import app.gif.RawResourceSourceFactory;
 
-import e.d.a.a;
-import e.g.a.a.d0;
-import e.g.a.a.j0.e_2;
-import e.g.a.a.m0.r;
-import e.g.a.a.m0.t;
-import e.g.a.a.m0.v;
-import e.g.a.a.q0.p;
-import e.g.a.a.q0.s;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 public class MP4_PlayerViewHolder extends FrameLayout {
     private final PlayerView playerView;
-    private d0 player;
+    private SimpleExoPlayer player;
     private int rawRes;
     public String filePath;
 
-    private  v buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         Context context=playerView.getContext();
-        p dataSourceFactory = new p(context, "com.example.exoplayerdemo");
-        s mainHandler = new s();
-        e_2 extractorsFactory = new e_2();
-        v videoSource = new r(uri,
-                dataSourceFactory, extractorsFactory, mainHandler, null,1048576,null,null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "com.example.exoplayerdemo");
+        DefaultLoadErrorHandlingPolicy mainHandler = new DefaultLoadErrorHandlingPolicy();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(mainHandler)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(MediaItem.fromUri(uri));
 
         return videoSource;
     }
@@ -71,7 +73,7 @@ public class MP4_PlayerViewHolder extends FrameLayout {
     public void play() {
         Context context = playerView.getContext();
 
-        v mediaSource ;
+        MediaSource mediaSource ;
         // A non-null filePath takes precedence; rawRes is used only when it is null.
         if(filePath!=null){
             mediaSource =buildMediaSource(Uri.parse(filePath));
@@ -80,18 +82,18 @@ public class MP4_PlayerViewHolder extends FrameLayout {
             mediaSource = new RawResourceSourceFactory(context,rawRes).createMediaSource();
         }
 
-        t Ms = new t(mediaSource);
+        LoopingMediaSource Ms = new LoopingMediaSource(mediaSource);
         if (player == null) {
-            player = a.d(context);
+            player = new SimpleExoPlayer.Builder(context).build();
         }
 
         playerView.setPlayer(player);
         playerView.setUseController(false);
 
-        player.d(true);
-        player.D(Ms);
+        player.setPlayWhenReady(true);
+        player.prepare(Ms);
 
-        player.L(0f);
+        player.setVolume(0f);
     }
 
     /**
@@ -99,7 +101,7 @@ public class MP4_PlayerViewHolder extends FrameLayout {
      */
     public void release() {
         if (player != null) {
-            player.E();
+            player.release();
             player = null;
         }
     }

@@ -20,7 +20,7 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.widget.SetSpeedView;
 
-import common.events.bus.live.core.AppEventBus;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.ui.base.BaseApplication;
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.GetSceneSpeedCmd;
@@ -30,7 +30,7 @@ import app.diy.scene.LanleRioSender;
 import app.file.FileOperations;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.scene.listeners2.SceneViewModel;
-import misc.log.format.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
         // The renumbering below applies only when selectedIndex holds this exact value and the
         // connected device reports model BESL15 with version 2.5.8 or 3.4.0.
         if (LanleRioSender.selectedIndex == 859859) {
-            if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().model.equals("BESL15") && (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().version.equals("2.5.8") || ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().version.equals("3.4.0"))) {
+            if (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().text.equals("BESL15") && (((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label.equals("2.5.8") || ((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label.equals("3.4.0"))) {
                 is_custom = true;
 
             }
@@ -129,7 +129,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
         llTopBarLeft.setOnClickListener(this);
         seekBarBig.setVisibility(View.VISIBLE);
         seekBarBig.setOnSeekBarChangeListener(this);
-        String deviceId = ((MyApp) BaseApplication.instance).bleCallback.getDeviceId();
+        String deviceId = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
         IProductInfoProvider provider = ((MyApp) BaseApplication.instance).productInfo;
         IProductInfoProvider.IProductInfo product = provider.provide(deviceId);
         if (sceneId != -1) {
@@ -223,7 +223,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
             DownloadScenePicturesUtils.DownloadSceneConfig_this.getAt_scene_all_num();
         }
         // Every "refresh_gif_show_list" event rebuilds the pages from the downloaded files.
-        AppEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observe(new Observer<DownloadTaskClass>() {
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(DownloadTaskClass downloadTaskClass) {
                 Log.d("MP4下载", "****************************:" + downloadTaskClass.toString());
@@ -335,7 +335,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
             }
         }
         this.setSeekBarBigProgress(progress);
-        Logger.log("showSceneMode %s,%s", sceneNumber, progress);
+        Timber.d("showSceneMode %s,%s", sceneNumber, progress);
     }
 
     private void setSpeedInit() {

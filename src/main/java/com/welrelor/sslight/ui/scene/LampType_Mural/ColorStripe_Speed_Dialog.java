@@ -19,12 +19,12 @@ import com.welrelor.sslight.widget.PinView;
 import com.welrelor.sslight.widget.SetSpeedView;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import e.m.b.d.c_2;
-import lighting.client.core.common.AppHolder;
-import lighting.client.core.protocol.MuralCommand;
-import lighting.client.core.ui.scene.mural.ColorStripeViewInitializer;
-import lighting.client.core.ui.scene.mural.MuralColorParam;
-import lighting.client.core.ui.widget.ColorUpdater;
+import com.lxj.xpopup.core.PopupInfo;
+import app.ui.base.BaseApplication;
+import app.ble.command2.GetDeviceInfoNewCmd;
+import app.mural.diy.DialogSetupTask;
+import app.mural.diy.MuralEffectState;
+import app.ui.scene.ColorPalette;
 
 import java.lang.ref.WeakReference;
 
@@ -42,16 +42,16 @@ public class ColorStripe_Speed_Dialog extends BottomPopupView {
     public SeekBar brightSeek;
     public SetSpeedView setSpeedView;
     public TextView tvRespiration,tvFlicker,tvFollow,tvJump,tvWater;
-    public ColorUpdater colorUpdater;
+    public ColorPalette colorPalette;
     // 当前灯效参数
-    public MuralColorParam param = new MuralColorParam();
+    public MuralEffectState param = new MuralEffectState();
 
     // 颜色按钮,按序号保存
     public SparseArray<WeakReference<Button>> colorButtons = new SparseArray<>();
 
     public interface OnDialogListener
     {
-        void onDialogDismiss(MuralColorParam param);
+        void onDialogDismiss(MuralEffectState param);
     }
 
     public ColorStripe_Speed_Dialog(Context context) {
@@ -140,25 +140,25 @@ public class ColorStripe_Speed_Dialog extends BottomPopupView {
     public final void sendParams(){
         // A new command is built from the current param on every call, so it always carries the
         // latest values.
-        MuralCommand command = new MuralCommand(param);
-        BleModel model = ((MyApp) AppHolder.app).getBleModel();
-        model.send(model.device, command,null,null);
+        GetDeviceInfoNewCmd command = new GetDeviceInfoNewCmd(param);
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
+        model.sendCommandWithCallback(model.macList, command,null,null);
         Log.d("壁画灯",command.toString());
     }
 
     public ColorStripe_Speed_Dialog showDialog() {
 
-        c_2 info = new c_2();
-        info.g = false;
-        info.f = Boolean.FALSE;
+        PopupInfo info = new PopupInfo();
+        info.isDismissOnTouchOutside = false;
+        info.isDismissOnBackPressed = Boolean.FALSE;
         this.popupInfo = info;
         show();
         return this;
     }
 
     public ColorStripe_Speed_Dialog setIndex(int index) {
-        // Keeps the dialog's index and param.index equal; both get the same value.
-        this.index = param.index = index;
+        // Keeps the dialog's index and param.number equal; both get the same value.
+        this.index = param.number = index;
         Log.d("壁画灯", param.toString());
         return this;
     }
@@ -187,7 +187,7 @@ public class ColorStripe_Speed_Dialog extends BottomPopupView {
 
         // post runs the initializer on a later UI loop pass, after onCreate has returned and the
         // views above are assigned.
-        colorContainer.post(new ColorStripeViewInitializer(this,v_color_picker_layout));
+        colorContainer.post(new DialogSetupTask(this,v_color_picker_layout));
     }
 
     /**
@@ -195,9 +195,9 @@ public class ColorStripe_Speed_Dialog extends BottomPopupView {
      */
     public static void onColorChanged(ColorStripe_Speed_Dialog c,int color) {
 
-        // colorUpdater is never assigned in this class and must be set before the first colour
+        // colorPalette is set by DialogSetupTask and must be set before the first colour
         // change, or this throws NullPointerException.
-        c.colorUpdater.color = color;
+        c.colorPalette.pickedColor = color;
 
         // This one preset colour skips the HSV conversion and always sends hue 18, saturation 96.
         if (color == c.getContext().getResources().getColor(R.color.color_button2)) {

@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.app.ProductInfoProvider;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lighting.client.core.ui.device.DeviceConfig;
-import lighting.client.core.ui.scene.ScenePagerAdapter;
+import app.diy.scene.LanleRioSender;
+import app.scene.listeners2.PageFragmentAdapter;
 
-public class DIY_Mural_Activity extends f_2 {
+public class DIY_Mural_Activity extends AppCompatActivity {
 
     public ViewPager2 viewPager;
 
@@ -35,13 +35,13 @@ public class DIY_Mural_Activity extends f_2 {
         setContentView(R.layout.activity_diy_mural);
         viewPager = findViewById(R.id.pager);
 
-        if (ProductInfoProvider.isMural(DeviceConfig.productType)) {
-            adapter = new ScenePagerAdapter<>(DIY_Mural_Activity.this,
-                    new Class[]{ProductInfoProvider.Mural_Scene(DeviceConfig.productType)});
+        if (ProductInfoProvider.isMural(LanleRioSender.selectedIndex)) {
+            adapter = new PageFragmentAdapter<>(DIY_Mural_Activity.this,
+                    new Class[]{ProductInfoProvider.Mural_Scene(LanleRioSender.selectedIndex)});
         }
         // For non-mural product types the adapter stays null, and the pager gets none.
         viewPager.setAdapter(adapter);
     }
 
-    public ScenePagerAdapter adapter;
+    public PageFragmentAdapter adapter;
 }

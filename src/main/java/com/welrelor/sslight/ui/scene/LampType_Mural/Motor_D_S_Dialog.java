@@ -11,14 +11,14 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.widget.SetSpeedView;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import e.m.b.d.c_2;
-import lighting.client.core.common.AppHolder;
-import lighting.client.core.protocol.MuralCommand;
-import lighting.client.core.ui.scene.mural.LeftLoopClickListener;
-import lighting.client.core.ui.scene.mural.MotorParam;
-import lighting.client.core.ui.scene.mural.MotorPauseListener;
-import lighting.client.core.ui.scene.mural.MotorSpeedChangeListener;
-import lighting.client.core.ui.scene.mural.RightLoopClickListener;
+import com.lxj.xpopup.core.PopupInfo;
+import app.ui.base.BaseApplication;
+import app.ble.command2.GetDeviceInfoNewCmd;
+import app.mural.diy.MotorModeOffListener;
+import app.mural.diy.MuralParams;
+import app.mural.diy.MotorSwitchListener;
+import app.mural.diy.MotorSpeedSeekBarListener;
+import app.mural.diy.MotorModeOnListener;
 
 /**
  * Bottom popup for motor direction, speed and pause. The current param is sent as soon as the
@@ -32,7 +32,7 @@ public class Motor_D_S_Dialog extends BottomPopupView {
     public SetSpeedView speedView;
     public ImageView leftLoop,rightLoop;
 
-    public MotorParam param = new MotorParam();
+    public MuralParams param = new MuralParams();
 
     @Override
     public int getImplLayoutId() {
@@ -41,9 +41,9 @@ public class Motor_D_S_Dialog extends BottomPopupView {
 
     public Motor_D_S_Dialog showDialog() {
 
-        c_2 info = new c_2();
-        info.g = false;
-        info.f = Boolean.FALSE;
+        PopupInfo info = new PopupInfo();
+        info.isDismissOnTouchOutside = false;
+        info.isDismissOnBackPressed = Boolean.FALSE;
         this.popupInfo = info;
         show();
         return this;
@@ -57,15 +57,15 @@ public class Motor_D_S_Dialog extends BottomPopupView {
         speedView = v_motor_speed_layout.findViewById(R.id.setSpeedView);
         leftLoop = v_motor_speed_layout.findViewById(R.id.left_loop);
         rightLoop = v_motor_speed_layout.findViewById(R.id.right_loop);
-        leftLoop.setOnClickListener(new LeftLoopClickListener(this));
-        rightLoop.setOnClickListener(new RightLoopClickListener(this));
+        leftLoop.setOnClickListener(new MotorModeOffListener(this));
+        rightLoop.setOnClickListener(new MotorModeOnListener(this));
         // The view is seeded from param before the listeners are attached, so the seeding calls
         // cannot reach them.
         speedView.setIvPause_en_ble(false);
-        speedView.setPlaying(!param.paused);
-        speedView.setProgress(param.speed);
-        speedView.setOnClickPauseDeviceListener(new MotorPauseListener(this));
-        speedView.setOnSeekBarChangeListener(new MotorSpeedChangeListener(this));
+        speedView.setPlaying(!param.enabled);
+        speedView.setProgress(param.brightness);
+        speedView.setOnClickPauseDeviceListener(new MotorSwitchListener(this));
+        speedView.setOnSeekBarChangeListener(new MotorSpeedSeekBarListener(this));
         // Sending on creation makes the device match the values just shown, even if the user
         // changes nothing.
         sendParams();
@@ -76,7 +76,7 @@ public class Motor_D_S_Dialog extends BottomPopupView {
 
         // Direction 0 highlights the left icon and 1 the right. Other values leave both icons as
         // they were.
-        switch (m.param.direction){
+        switch (m.param.mode){
             case 0:
                 m.leftLoop.setImageDrawable(m.getResources().getDrawable(R.drawable.left_loop_selected));
                 m.rightLoop.setImageDrawable(m.getResources().getDrawable(R.drawable.right_loop_unselected));
@@ -88,9 +88,9 @@ public class Motor_D_S_Dialog extends BottomPopupView {
         }
     }
     public final void sendParams(){
-        MuralCommand command = new MuralCommand(param);
-        BleModel model = ((MyApp) AppHolder.app).getBleModel();
-        model.send(model.device, command,null,null);
+        GetDeviceInfoNewCmd command = new GetDeviceInfoNewCmd(param);
+        BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
+        model.sendCommandWithCallback(model.macList, command,null,null);
         Log.d("壁画灯",command.toString());
     }
 }

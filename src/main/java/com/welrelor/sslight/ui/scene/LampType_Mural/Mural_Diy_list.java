@@ -8,57 +8,57 @@ import android.widget.ImageView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.a.a.d_2;
-import e.b.a.a.g_2;
-import e.i.a.a.q.b;
-import lighting.client.core.common.AppHolder;
-import lighting.client.core.ui.device.DeviceConfig;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import app.ui.base.BaseApplication;
+import app.diy.scene.LanleRioSender;
 import app.mural.diy.DiyAddClickListener;
 import app.mural.diy.DiyListAdapter;
-import lighting.client.core.ui.scene.mural.DiyListData;
-import lighting.client.core.ui.scene.mural.DiyTitleClickListener;
-import lighting.client.core.ui.scene.mural.MuralEvent;
-import lighting.client.core.ui.scene.mural.MuralEventObserver;
-import lighting.client.core.ui.widget.ListEmptyView;
-import lighting.client.core.ui.widget.TitleBar;
+import app.mural.diy.MuralDiyList;
+import app.mural.diy.DiyListBackListener;
+import app.mural.diy.DiyEventHolder;
+import app.mural.diy.DiyEventObserver;
+import app.ui.scene.SceneListLayout;
+import app.ui.scene.BrightnessPanel;
 
 /**
  * 壁画灯 DIY 列表
  */
 
-public class Mural_Diy_list extends f_2 {
-    public ListEmptyView listEmptyView;
+public class Mural_Diy_list extends AppCompatActivity {
+    public SceneListLayout listEmptyView;
 
     public DiyListAdapter adapter = new DiyListAdapter(this);
 
     /**
      * Static and shared: saveDiyList serialises whatever this field holds at the time of the call.
      */
-    public static DiyListData diyList;
+    public static MuralDiyList diyList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diy_list_vm_layout);
-        int productType = DeviceConfig.productType;
+        int productType = LanleRioSender.selectedIndex;
         // The storage key joins product type and the connected device's MAC, so each device keeps
         // its own list. connectedDevice must be non-null here.
-        String hew = productType + ((MyApp) AppHolder.app).connectedDevice.getMacAddress();
-        String old = g_2.b("SP_NAME_Mural_Property").c("SP_NAME_Mural_Diy_list" + hew);
-        DiyListData diy_list = d_2.a().b(old, DiyListData.class);
+        String hew = productType + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
+        String old = SPUtils.getInstance("SP_NAME_Mural_Property").getString("SP_NAME_Mural_Diy_list" + hew);
+        MuralDiyList diy_list = GsonUtils.getGson().fromJson(old, MuralDiyList.class);
         // When nothing usable is stored, an empty list is saved at once. diyList must be assigned
         // first because saveDiyList reads the static field.
         if (diy_list == null){
-            diy_list = new DiyListData();
+            diy_list = new MuralDiyList();
             diyList = diy_list;
             saveDiyList();
             Log.d("ColorDialog","app_Parameter_Save_this ==null");
         }
         diyList = diy_list;
 
-        b.b("MuralEvent", MuralEvent.class).a(new MuralEventObserver(this));
+        LiveEventBus.get("MuralEvent").observeForever(new DiyEventObserver(this));
 
         DiyAddClickListener addListener = new DiyAddClickListener(this);
         initViews(getWindow().getDecorView(), addListener);
@@ -70,40 +70,40 @@ public class Mural_Diy_list extends f_2 {
 
     private void initViews(View content, DiyAddClickListener addListener) {
         // navigation bar
-        TitleBar titleBar = new TitleBar(this,content);
-        titleBar.setRightVisible(false);
+        BrightnessPanel titleBar = new BrightnessPanel(this, content);
+        titleBar.topRightBar.setVisibility(View.GONE);
         titleBar.titleText.setText("DIY");
-        DiyTitleClickListener titleListener = new DiyTitleClickListener(this);
-        titleBar.leftIcon.setOnClickListener(titleListener);
-        titleBar.leftText.setOnClickListener(titleListener);
+        DiyListBackListener titleListener = new DiyListBackListener(this);
+        titleBar.backButton.setOnClickListener(titleListener);
+        titleBar.topBarLeft.setOnClickListener(titleListener);
 
-        ListEmptyView listEmpty = new ListEmptyView(this,content);
+        SceneListLayout listEmpty = new SceneListLayout(this, content);
         DiyListAdapter adapter = this.adapter;
-        listEmpty.recyclerView.setAdapter(adapter);
-        listEmpty.setLayout(ListEmptyView.LayoutType.Linear, 0);
+        listEmpty.sceneRecyclerView.setAdapter(adapter);
+        listEmpty.setLayoutMode(SceneListLayout.LayoutMode.Linear, 0);
         listEmpty.addButton.setOnClickListener(addListener);
         listEmptyView = listEmpty;
     }
     public void show_no_diy_layout() {
         // The empty view shows only when the list has no items.
         int size = diyList.items.size();
-        listEmptyView.showEmpty(size <= 0);
+        listEmptyView.setNoDiyVisible(size <= 0);
     }
 
     public ImageView diyAdd;
     public static void saveDiyList() {
         String tar_string;
         try {
-            tar_string = d_2.c(diyList);
+            tar_string = GsonUtils.toJson(diyList);
         } catch (NoSuchFieldError error) {
             throw new AssertionError(error);
         }
 
         // This key must be built exactly as in onCreate (same prefix, product type, then MAC), or
         // saved lists are never read back.
-        String sp_name2= "SP_NAME_Mural_Diy_list" + DeviceConfig.productType + ((MyApp) AppHolder.app).connectedDevice.getMacAddress();
+        String sp_name2= "SP_NAME_Mural_Diy_list" + LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
 
-        g_2.b("SP_NAME_Mural_Property").e(sp_name2, tar_string);
+        SPUtils.getInstance("SP_NAME_Mural_Property").put(sp_name2, tar_string);
 
     }
 }

@@ -27,7 +27,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import app.ui.base.BaseApplication;
 import app.ble.command2.VelnoViaCmd;
 import app.ui.scene.BrightSpeedPanel;
-import app.light.main.ui.scene.SceneController;
+import app.scene.listeners2.SceneViewModel;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.more.bottom.CollectToggleListener;
 import app.more.bottom.MoreBottomAdapter;
@@ -60,7 +60,7 @@ public class MoreBottomDialog extends BottomPopupView {
 
     public SeekBar timeSeek;
 
-    public SceneController sceneController;
+    public SceneViewModel sceneController;
 
     public void saveSceneState(){
         String stateJson;
@@ -151,8 +151,8 @@ public class MoreBottomDialog extends BottomPopupView {
     public MoreBottomDialog showWithInfo(){
         getContext();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.g = (false);
-        popupInfo.f = (Boolean.FALSE);
+        popupInfo.isDismissOnTouchOutside = (false);
+        popupInfo.isDismissOnBackPressed = (Boolean.FALSE);
         this.popupInfo = popupInfo;
         show();
         return this;
@@ -173,7 +173,7 @@ public class MoreBottomDialog extends BottomPopupView {
         super.onCreate();
 
 
-        sceneController = new SceneController();
+        sceneController = new SceneViewModel();
         windowDecorView =getWindowDecorView();
         sceneList = findViewById(R.id.rv_scene_list);
         sceneAdapter = new MoreBottomAdapter(this.getContext());
@@ -194,7 +194,7 @@ public class MoreBottomDialog extends BottomPopupView {
                 }
             }
         }
-        String groupDeviceName = ((MyApp) BaseApplication.instance).bleCallback.getDeviceName();
+        String groupDeviceName = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
 
         int scceneNumOfModel = ((MyApp) BaseApplication.instance).productInfo.provide(groupDeviceName).getScene_Num();
 
@@ -306,8 +306,8 @@ public class MoreBottomDialog extends BottomPopupView {
     public void showBottom(){
         getContext();
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.g = (false);
-        popupInfo.f = (Boolean.FALSE);
+        popupInfo.isDismissOnTouchOutside = (false);
+        popupInfo.isDismissOnBackPressed = (Boolean.FALSE);
         this.popupInfo = popupInfo;
         show();
     }

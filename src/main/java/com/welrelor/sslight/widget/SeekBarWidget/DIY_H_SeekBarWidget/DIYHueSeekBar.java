@@ -1,5 +1,6 @@
 package com.welrelor.sslight.widget.SeekBarWidget.DIY_H_SeekBarWidget;
 
+import app.mural.MuralUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,7 +15,7 @@ import android.view.View;
 import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_editActivity;
 import com.welrelor.sslight.widget.multipleMatrixView;
 
-import e.b.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.drawing.LedMatrixBoard;
 import app.matrix.paint.diy.EditorCallbackImpl;
 import ui.color.hue.layout.HueLayoutTag;
@@ -24,9 +25,9 @@ import ui.color.hue.layout.HueLayoutTask;
  * Vertical hue strip. pinY is a pixel offset in 0..maxProgress, and it maps to a hue in 0..360.
  */
 public class DIYHueSeekBar extends View {
-    public int pinY = c_2.b(0.0F);
-    public int pinHeight = c_2.b(8.0F);
-    public int radius = c_2.b(4.0F);
+    public int pinY = ConvertUtils.dp2px(0.0F);
+    public int pinHeight = ConvertUtils.dp2px(8.0F);
+    public int radius = ConvertUtils.dp2px(4.0F);
     /**
      * Stays 0 until set elsewhere. Until then every touch clamps pinY to 0, which is hue 0.
      */
@@ -38,7 +39,7 @@ public class DIYHueSeekBar extends View {
         super(context, attrs, 0);
         if (selectChangedListener != null) {
             int colour = getColour();
-            ((EditorCallbackImpl) selectChangedListener).activity.board.paintColour = colour;
+            ((EditorCallbackImpl) selectChangedListener).activity.drawingState.color = colour;
         }
 
         // Runs after the view is attached and the message queue reaches it, not during
@@ -64,7 +65,7 @@ public class DIYHueSeekBar extends View {
         // One hue per pixel row. For example, height 100 with radius 4 draws rows 4..95.
         for (int y = top; y < bottom; y++) {
             float[] hsvColor = new float[]{
-                    e.g.a.c.a.h0(y, top, bottom, 0, 360), 1f, 1f};
+                    MuralUtils.mapValue(y, top, bottom, 0, 360), 1f, 1f};
             backgroundPaint.setColor(Color.HSVToColor(hsvColor));
             canvas.drawLine(0, y, getWidth(), y, backgroundPaint);
         }
@@ -100,9 +101,9 @@ public class DIYHueSeekBar extends View {
         // The listener must be set and must be an EditorCallbackImpl, or this cast and the field
         // reads fail.
         EditorCallbackImpl callback = (EditorCallbackImpl) selectChangedListener;
-        callback.activity.colourPreview.setColour(colour);
+        callback.activity.circleView.setColour(colour);
         ixveMex_Diy_editActivity activity = callback.activity;
-        activity.board.paintColour = colour;
+        activity.drawingState.color = colour;
         multipleMatrixView matrixView = activity.matrixView;
         // Any hue touch clears the matrix view's selection; it is redrawn only if the selection
         // actually changed.
@@ -111,21 +112,21 @@ public class DIYHueSeekBar extends View {
             matrixView.invalidate();
         }
         // While dragging, the selection is filled live without a commit.
-        if (callback.activity.board.hasSelection()) {
-            callback.activity.board.fillSelection(colour);
-            callback.activity.boardView.invalidate();
+        if (callback.activity.drawingState.isPaintBucket()) {
+            callback.activity.drawingState.fillAll(colour);
+            callback.activity.drawingView.invalidate();
         }
         // The commit happens once per gesture, on ACTION_UP, followed by onBoardEdited.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             //抬起时提交颜色
             int endColour = getColour();
             EditorCallbackImpl endCallback = (EditorCallbackImpl) selectChangedListener;
-            if (endCallback.activity.board.hasSelection()) {
-                LedMatrixBoard board = endCallback.activity.board;
-                board.fillSelection(endColour);
-                board.commit();
-                endCallback.activity.boardView.invalidate();
-                endCallback.activity.onBoardEdited();
+            if (endCallback.activity.drawingState.isPaintBucket()) {
+                LedMatrixBoard board = endCallback.activity.drawingState;
+                board.fillAll(endColour);
+                board.markStep();
+                endCallback.activity.drawingView.invalidate();
+                endCallback.activity.updateUndoRedoIcons();
             }
         }
         invalidate();
@@ -143,7 +144,7 @@ public class DIYHueSeekBar extends View {
         float[] hsv = new float[3];
         Color.colorToHSV(mColor,hsv);
         int hue=(int)hsv[0];
-        pinY=e.g.a.c.a.h0(hue,0,360,0,maxProgress);
+        pinY=MuralUtils.mapValue(hue,0,360,0,maxProgress);
         invalidate();
     }
 
@@ -153,7 +154,7 @@ public class DIYHueSeekBar extends View {
         float[] hsv = new float[3];
         // This uses the same range pairs as setHueColour (0..maxProgress and 0..360), in the
         // opposite order. Saturation and value are fixed at 1.
-        hsv[0] =e.g.a.c.a.h0(pinY,0,maxProgress,0,360);
+        hsv[0] =MuralUtils.mapValue(pinY,0,maxProgress,0,360);
         hsv[1] = 1;
         hsv[2] = 1;
         //将获取到的hsv进行rgb转换

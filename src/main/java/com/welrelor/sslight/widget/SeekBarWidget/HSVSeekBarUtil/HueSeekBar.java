@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.app.ProductInfoProvider;
 
-import e.b.a.a.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.diy.scene.LanleRioSender;
 import app.colorpicker.panel.ColorPickerPanel;
 import app.colorpicker.panel.HueChangeListener;
@@ -74,7 +74,7 @@ public class HueSeekBar extends View {
 
     public void buildPanel(int color) {
 
-        float radius=c_2.b(30.0F);
+        float radius=ConvertUtils.dp2px(30.0F);
 
 
         Bitmap bmp = BitmapFactory.decodeResource(this.getResources(),
@@ -384,5 +384,6 @@ public class HueSeekBar extends View {
     }
 
     public interface OnColourChangeListener {
+        void onColourChanged(int color, PointF point);
     }
 }

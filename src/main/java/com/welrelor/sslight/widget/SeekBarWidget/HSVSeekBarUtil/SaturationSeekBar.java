@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.app.ProductInfoProvider;
 
-import app.common.util.display.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.diy.scene.LanleRioSender;
 import app.colorpicker.panel.SaturationChangeListener;
 import app.colorpicker.panel.SaturationSelectTask;
@@ -102,7 +102,7 @@ public class SaturationSeekBar extends View {
         if (colorRGB == Color.WHITE)
             colorRGB = Color.RED;
         // 画一个圆弧
-        float round = DensityUtils.dp2px(30f);
+        float round = ConvertUtils.dp2px(30f);
         Bitmap newBitmapPanel = BitmapFactory.decodeResource(this.getResources(), R.drawable.color_panel_2).copy(Bitmap.Config.ARGB_8888, true);
         int w = newBitmapPanel.getWidth();
         int h = newBitmapPanel.getHeight();
@@ -220,7 +220,7 @@ public class SaturationSeekBar extends View {
                 mlp.topMargin = (int) y - bgView.getHeight() / 2;
 
                 Log.d("S色条", "view.getWidth():" + bgView.getWidth());
-                Log.d("S色条", "view.dp2px():" + DensityUtils.dp2px(bgView.getWidth() / 2));
+                Log.d("S色条", "view.dp2px():" + ConvertUtils.dp2px(bgView.getWidth() / 2));
 
                 bgView.setLayoutParams(mlp);
                 b = true;
@@ -373,6 +373,7 @@ public class SaturationSeekBar extends View {
     }
 
     public interface ColorSelectListener {
+        void onColorSelected(int color, PointF point);
     }
 
 }

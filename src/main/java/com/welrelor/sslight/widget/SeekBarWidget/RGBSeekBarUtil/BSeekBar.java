@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.welrelor.hellofairy.R;
 
-import app.common.util.display.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.colorpicker.view.BlueChannelUpdater;
 import app.colorpicker.view.ColorPanelView;
 import app.mural.MuralUtils;
@@ -37,7 +37,7 @@ public class BSeekBar extends ColorPanelView {
     @Override
     public void drawPanel(int colorRGB) {
         // 画一个圆弧
-        float round = DensityUtils.dp2px(30f);
+        float round = ConvertUtils.dp2px(30f);
         Bitmap newBitmapPanel = BitmapFactory.decodeResource(this.getResources(), R.drawable.color_panel_2).copy(Bitmap.Config.ARGB_8888, true);
         int w = newBitmapPanel.getWidth();
         int h = newBitmapPanel.getHeight();

@@ -19,7 +19,7 @@ public final class GifLoadAndShowRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      Movie movie = GifUtils.decodeMovie(this.fragment.getCtx(), this.path);
+      Movie movie = GifUtils.decodeGifMovie(this.fragment.getCtx(), this.path);
       MainThread.post(new MovieSetterRunnable(this.gifView, movie));
    }
 

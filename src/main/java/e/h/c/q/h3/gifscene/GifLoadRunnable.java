@@ -19,7 +19,7 @@ public final class GifLoadRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      Movie movie = GifUtils.decodeMovie(this.fragment.getCtx(), this.path);
+      Movie movie = GifUtils.decodeGifMovie(this.fragment.getCtx(), this.path);
       // A new runnable per decode carries this movie, so each post sets its own result.
       MainThread.post(new MovieAssignRunnable(this.gifView, movie));
    }

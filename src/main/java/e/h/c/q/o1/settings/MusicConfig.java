@@ -1,7 +1,6 @@
 package e.h.c.q.o1.settings;
 
-import app.light.core.ui.oblelio.ObleLioMusicFragment;
-import app.light.core.ui.lighting.MusicModeFragment;
+import app.ixmerio.MusicModeFragment;
 import app.ixmerio.MusicModeFragment2;
 
 public class MusicConfig {
@@ -22,7 +21,7 @@ public class MusicConfig {
 			return MusicModeFragment2.class;
 
 			case 5:
-			return ObleLioMusicFragment.class;
+			return app.oblelio.MusicModeFragment.class;
 
 			default:
 			return MusicModeFragment.class;

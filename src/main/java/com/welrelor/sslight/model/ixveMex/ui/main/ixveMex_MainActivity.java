@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import matrix.screen.adapter.FragmentClassAdapter;
@@ -19,8 +19,9 @@ import matrix.screen.adapter.NavPageSync;
 import matrix.screen.adapter.TabSelectListener;
 import matrix.screen.main.MainTabListener;
 import matrix.screen.main.MatrixControlFragment;
+import timber.log.Timber;
 
-public class ixveMex_MainActivity extends f_2 {
+public class ixveMex_MainActivity extends AppCompatActivity {
     public FragmentClassAdapter pagerAdapter;
     public BottomNavigationView bottomNavigation;
     public ViewPager2 viewPager;
@@ -39,7 +40,7 @@ public class ixveMex_MainActivity extends f_2 {
         MyApp app = (MyApp) BaseApplication.instance;
         // macAddress is null when the intent lacks the "macAddress" extra, and it is passed on as
         // is.
-        app.scanManager.getScanDevice(macAddress);
+        app.deviceStore.getScanDevice(macAddress);
 
         viewPager = findViewById(R.id.vp_view_pager);
         bottomNavigation = findViewById(R.id.nav_view);
@@ -68,7 +69,7 @@ public class ixveMex_MainActivity extends f_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.d.c("onDestroy %s", Integer.toHexString(hashCode()));
-        ((MyApp) BaseApplication.instance).bleCallback.release();
+        Timber.i("onDestroy %s", Integer.toHexString(hashCode()));
+        ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
     }
 }

@@ -12,7 +12,7 @@ import com.welrelor.sslight.ui.module.OTA.OTAUtil;
 import app.mural.MuralUtils;
 import app.ble.command2.BleUuids;
 import app.ble.command2.MtuNegotiator;
-import ext.light.app.context.AppHolder;
+import app.ui.base.BaseApplication;
 import app.diy.model.NamedItem;
 import app.file.FileOperations;
 import app.gif.bytes.ByteReader;
@@ -29,7 +29,7 @@ import java.util.UUID;
  */
 public class ESP32_OTA_Realize {
 
-    public final static String FileBasePath =  "/storage/emulated/0/Android/media/" + ((MyApp) AppHolder.app).getPackageName() + "/";
+    public final static String FileBasePath =  "/storage/emulated/0/Android/media/" + ((MyApp) BaseApplication.instance).getPackageName() + "/";
     /**
      * Starts at flow_sendOTAStart.
      */
@@ -145,7 +145,7 @@ public class ESP32_OTA_Realize {
         if((dataSendState == dataSendState_SendDefault)||(dataSendState == dataSendState_SendSucceed))
         {
             // Each chunk is the negotiated MTU payload plus 4 bytes.
-            dataSendByte = DataStream.read(MtuNegotiator.mtuPayload+4);
+            dataSendByte = DataStream.read(MtuNegotiator.MTU_PAYLOAD+4);
             dataSendState = dataSendState_Send;
         }
         // Chunks use descriptorUuid, while start and end use altCharUuid.

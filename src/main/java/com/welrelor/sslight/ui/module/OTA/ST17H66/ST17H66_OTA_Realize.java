@@ -10,7 +10,7 @@ import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.module.OTA.OTAClass;
 import com.welrelor.sslight.ui.module.OTA.OTAUtil;
 
-import app.bluetooth.client.core.connect.listener.NotifyListener;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import app.ble.command.CmdManager;
 import app.ble.model.BleDeviceInfo;
 import app.ui.base.BaseApplication;
@@ -19,7 +19,7 @@ import app.diy.model.NamedItem;
 import app.gif.SimpleQueue;
 import app.gif.hex.HexCodec;
 import app.mural.MuralUtils;
-import app.tools.data.convert.DensityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -126,7 +126,7 @@ public class ST17H66_OTA_Realize {
                         try {
                             // The device manager is polled for the upgrade MAC. Once it appears,
                             // the firmware file is parsed and the partition count is sent next.
-                            if(((MyApp) BaseApplication.instance).deviceManage.getDevice(OTAClass_this.getUpgradeMac()) != null){
+                            if(((MyApp) BaseApplication.instance).deviceStore.getScanDevice(OTAClass_this.getUpgradeMac()) != null){
                                 FirmWareFileConfig();
                                 ThreadFlow = flow_sendPartitionNum;
                             }
@@ -183,10 +183,10 @@ public class ST17H66_OTA_Realize {
 
 
     public SimpleQueue QueueMessage = new SimpleQueue();
-    public NotifyListener response = new NotifyListener() {
+    public BleNotifyResponse response = new BleNotifyResponse() {
         @Override
         public void onNotify(String address, UUID serviceUuid, UUID characterUuid, byte[] value) {
-            Log.d("固件升级", DensityUtils.bytesToHex(value));
+            Log.d("固件升级", ConvertUtils.bytes2HexString(value));
             // Each notification queues one frame and handles one, so frames are processed in
             // arrival order.
             QueueMessage.items.addLast(new BleCharacteristic(address,serviceUuid,characterUuid,value));
@@ -350,7 +350,7 @@ public class ST17H66_OTA_Realize {
         return context;
     }
 
-    public NotifyListener getResponse() {
+    public BleNotifyResponse getResponse() {
         return response;
     }
 

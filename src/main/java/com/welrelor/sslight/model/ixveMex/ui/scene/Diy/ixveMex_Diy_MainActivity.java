@@ -17,7 +17,7 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.model.drawingBoard.drawingShowDrive_SurfaceView;
 import com.welrelor.sslight.ui.module.ResourceLibrary.Clip_Picture_Back;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.drawing.AnimatedLedBoard;
@@ -42,7 +42,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ixveMex_Diy_MainActivity extends f_2 {
+public class ixveMex_Diy_MainActivity extends AppCompatActivity {
     public int width = 96, height = 16;
     public AnimatedLedBoard drawingShow;
     public DrawingData drawingData;
@@ -132,22 +132,22 @@ public class ixveMex_Diy_MainActivity extends f_2 {
                 }
                 Log.d("ResourceUtil", "name_suffix_num:" + suffixType);
                 if (suffixType == 1) {
-                    j.a.a.c_2 gif;
+                    pl.droidsonroids.gif.GifDrawable gif;
                     try {
-                        gif = new j.a.a.c_2(file);
+                        gif = new pl.droidsonroids.gif.GifDrawable(file);
                     } catch (IOException ex) {
                         throw new RuntimeException(ex);
                     }
-                    int frameCount = gif.a();
+                    int frameCount = gif.getNumberOfFrames();
                     // Each frame is flattened to width * height ints; for example 96 * 16 = 1536
                     // per frame.
                     frames = new int[frameCount][frame_width * frame_height];
                     for (int frame = 0; frame < frameCount; frame++) {
-                        Bitmap bitmap = gif.b(frame);
+                        Bitmap bitmap = gif.seekToFrameAndGet(frame);
                         // Frames already at board size are used as they are; others go through p0
                         // with the board size.
                         if (bitmap.getWidth() != frame_width || bitmap.getHeight() != frame_height) {
-                            bitmap = e.g.a.c.a.p0(bitmap, frame_width, frame_height);
+                            bitmap = app.gif.BitmapUtils.scaleBitmap(bitmap, frame_width, frame_height);
                         }
                         frames[frame] = BitmapUtils.toPixelArray(bitmap);
                     }
@@ -199,11 +199,11 @@ public class ixveMex_Diy_MainActivity extends f_2 {
             this.dynamicMode = getIntent().getBooleanExtra("Dynamic", false);
         }
         MyApp app = (MyApp) BaseApplication.instance;
-        // This needs app.sendSession.device to be set before the activity starts; the 96x16
+        // This needs app.sessionProvider.device to be set before the activity starts; the 96x16
         // defaults are replaced here.
-        this.width = app.sendSession.device.getIxveMex_BleBroadcastData().width;
-        this.height = app.sendSession.device.getIxveMex_BleBroadcastData().height;
-        SendSession session = app.sendSession;
+        this.width = app.sessionProvider.device.getIxveMex_BleBroadcastData().width;
+        this.height = app.sessionProvider.device.getIxveMex_BleBroadcastData().height;
+        SendSession session = app.sessionProvider;
         handler = new Handler(Looper.getMainLooper());
         DisplayConfig param;
         //如果是动态模式，则设置图像模式
@@ -218,9 +218,9 @@ public class ixveMex_Diy_MainActivity extends f_2 {
         ProgramUploader uploader = new ProgramUploader();
         uploader.context = this;
         uploader.handler = handler;
-        uploader.activity = this;
-        uploader.programData = new ProgramData();
-        uploader.param = param;
+        uploader.owner = this;
+        uploader.builder = new ProgramData();
+        uploader.config = param;
         drawingController = uploader;
         //创建一个画笔板（是父view显示数据使用的）
         drawingShow = new AnimatedLedBoard(width, height);

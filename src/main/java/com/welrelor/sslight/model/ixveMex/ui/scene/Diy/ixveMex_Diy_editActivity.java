@@ -21,10 +21,10 @@ import com.welrelor.sslight.widget.SeekBarWidget.DIY_H_SeekBarWidget.DIYHueSeekB
 import com.welrelor.sslight.widget.multipleMatrixView;
 import com.welrelor.sslight.widget.singleCircleView;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
-import app.ui.base.CommonConfirmDialogBuilder;
+import app.ui.base.CommonConfirmDialog.CommonConfirmDialogBuilder;
 import matrix.protocol.command.DisplayConfig;
 import matrix.protocol.command.ProgramData;
 import app.ixvemex.ble.SendSession;
@@ -49,7 +49,7 @@ import app.gallery.SceneItem;
  * This is the DIY editor for one matrix frame, or a frame list when dynamic. It is sized to the
  * connected panel and uploads through ProgramUploader.
  */
-public class ixveMex_Diy_editActivity extends f_2 implements View.OnClickListener{
+public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.OnClickListener{
     public static final int defaultFlag = 0;
     public int matrixWidth = 96;
     public int matrixHeight = 16;
@@ -169,8 +169,8 @@ public class ixveMex_Diy_editActivity extends f_2 implements View.OnClickListene
 
         // The real panel size from the broadcast data replaces the 96x16 defaults. It must be read
         // before the encoder and the paint controller are built, since both are sized from it.
-        matrixWidth = ((MyApp) BaseApplication.instance).sessionProvider.broadcaster.getIxveMex_BleBroadcastData().width;
-        matrixHeight = ((MyApp) BaseApplication.instance).sessionProvider.broadcaster.getIxveMex_BleBroadcastData().height;
+        matrixWidth = ((MyApp) BaseApplication.instance).sessionProvider.device.getIxveMex_BleBroadcastData().width;
+        matrixHeight = ((MyApp) BaseApplication.instance).sessionProvider.device.getIxveMex_BleBroadcastData().height;
 
         SendSession sessionProvider = ((MyApp) BaseApplication.instance).sessionProvider;
 

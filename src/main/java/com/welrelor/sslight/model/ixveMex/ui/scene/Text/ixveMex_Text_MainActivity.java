@@ -13,7 +13,7 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.model.drawingBoard.drawingShowDrive_SurfaceView;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ixvemex.ble.ProgramUploader;
@@ -31,7 +31,7 @@ import dotmatrix.text.ShowEffectDialogListener;
  * Text editing screen for the dot-matrix display. The preview model and the upload config are both
  * sized from the connected device.
  */
-public class ixveMex_Text_MainActivity extends f_2 {
+public class ixveMex_Text_MainActivity extends AppCompatActivity {
 
     /**
      * 96x16 holds only until onCreate replaces it with the size the device reports.
@@ -67,7 +67,7 @@ public class ixveMex_Text_MainActivity extends f_2 {
         controller = new ProgramUploader();
         controller.context = this;
         controller.handler = handler;
-        controller.lifecycleOwner = this;
+        controller.owner = this;
         controller.builder = new ProgramData();
         controller.config = displayConfig;
         textShowView = findViewById(R.id.diy_text);

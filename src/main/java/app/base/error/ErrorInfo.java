@@ -1,0 +1,7 @@
+package app.base.error;
+
+/**
+ * A packet reported to SessionListener.onPacket.
+ */
+public interface ErrorInfo {
+}

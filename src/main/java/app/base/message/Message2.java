@@ -1,0 +1,7 @@
+package app.base.message;
+
+/**
+ * Marks the option holders that a channel exchanges (see ChannelConfig, Bounded).
+ */
+public interface Message2 {
+}

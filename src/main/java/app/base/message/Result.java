@@ -1,0 +1,7 @@
+package app.base.message;
+
+/**
+ * A status reported by a channel session (SessionListener.onStatus).
+ */
+public interface Result {
+}

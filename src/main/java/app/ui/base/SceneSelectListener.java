@@ -1,0 +1,24 @@
+package app.ui.base;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the host activity when the fragment's top-bar left area is tapped.
+ * Nothing happens once the fragment is detached.
+ */
+public final class SceneSelectListener implements View.OnClickListener {
+    public final BaseFragment fragment;
+
+    public SceneSelectListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}
