@@ -7,7 +7,6 @@ import com.welrelor.sslight.MyApp;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
-import java.util.LinkedList;
 import timber.log.Timber;
 
 public class ActivityTracker extends Utils.ActivityLifecycleCallbacks  {
@@ -22,7 +21,7 @@ public class ActivityTracker extends Utils.ActivityLifecycleCallbacks  {
     public void onActivityDestroyed(Activity activity) {
         Activity foreActivity = ActivityUtils.getTopActivity();
         int size = ActivityUtils.getActivityList().size();
-        // Reports all destroyed when s.a() is empty, or holds one entry and that is this activity
+        // Reports all destroyed when the activity list is empty, or holds one entry and that is this activity
         // or foreActivity is null.
         if( size == 0 || ((size == 1 && (ActivityUtils.getTopActivity() == activity))) || (size == 1 && foreActivity == null) ) {
             app.bleCallback.disconnectAll();

@@ -43,6 +43,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
     public ArrayList<ScanEntry> devices = new ArrayList<>();
     // 定义回调接口
     public interface OnCountChangedListener {
+        void onCountChanged(int count);
     }
 
     public DeviceListAdapter(Context context) {

@@ -1,5 +1,7 @@
 package app.ixmerio;
 
+import android.util.Log;
+
 import app.mural.MuralUtils;
 import android.graphics.Color;
 
@@ -27,7 +29,7 @@ public class BrightnessController extends DeviceRenameDialog {
             progress = 1;//如果是没有初始值就设置成默认值1
         }
 
-        e.a.a.a.a.z("brightness:", progress, "调光限流");
+        Log.d("调光限流", "brightness:" + progress);
         // A further adjustment applies only when selectedIndex is 860860, the model string is
         // "BSL74" and the firmware string is one of the two listed. Other firmware on that model
         // is left unchanged.
@@ -40,7 +42,7 @@ public class BrightnessController extends DeviceRenameDialog {
                 }
             }
         }
-        e.a.a.a.a.z("brightness:", progress, "调光限流");
+        Log.d("调光限流", "brightness:" + progress);
         float hsv[] = new float[3];
         // For example, progress 50 gives brightness 0.5.
         float brightness = 1f * progress / 100;

@@ -1,5 +1,7 @@
 package app.ixmerio;
 
+import android.util.Log;
+
 import app.ble.command2.ThreeByteCommand;
 
 /**
@@ -19,8 +21,8 @@ public final class CommandObserver implements androidx.lifecycle.Observer {
         // The cast expects only ThreeByteCommand values; a null change would throw at cmd.first.
         ThreeByteCommand cmd = (ThreeByteCommand) changed;
         fragment.sceneAdapter.setSwitchStates(cmd.first, cmd.second, cmd.third); //第一个是阳光能 第二是USB 第三是 coerce_Starting_UP 通电启动
-        e.a.a.a.a.E(e.a.a.a.a.v(e.a.a.a.a.v(new StringBuilder().append("cmd.getCoerce_Starting_Up():"), cmd.third,
-                "太阳能", "cmd.getSolarEnergy_light():"), cmd.first, "太阳能", "cmd.getUSB_CutIn():"),
-                cmd.second, "太阳能");
+        Log.d("太阳能", "cmd.getCoerce_Starting_Up():" + cmd.third);
+        Log.d("太阳能", "cmd.getSolarEnergy_light():" + cmd.first);
+        Log.d("太阳能", "cmd.getUSB_CutIn():" + cmd.second);
     }
 }

@@ -224,7 +224,7 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         recyclerView.setLayoutManager((new GridLayoutManager(getCtx(), 2)));
         diyAdapter = new DiyCardAdapter(2);
         recyclerView.setAdapter(diyAdapter);
-        recyclerView.getItemAnimator().f = 0L;
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         diyAdapter.listener = new DiyListener(DiyLightFragment.this);
         Diy1AddClickListener bgLayoutListener = new Diy1AddClickListener(
                 DiyLightFragment.this);

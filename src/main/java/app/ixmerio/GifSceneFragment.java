@@ -113,7 +113,7 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
         for (GifView gifView : gifViews) {
             gifView.setPaused(true);
         }
-        getViewLifecycleOwner().getLifecycle().a(new GifDiyMode2Observer(this));
+        getViewLifecycleOwner().getLifecycle().addObserver(new GifDiyMode2Observer(this));
 
         indicatorDot.getViewTreeObserver().addOnGlobalLayoutListener(new LeftOffsetLayoutListener(this));
 

@@ -1,5 +1,7 @@
 package app.ixmerio;
 
+import android.util.Log;
+
 import app.mic.MicRecorder;
 
 public class MusicModeCheckListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
@@ -15,7 +17,7 @@ public class MusicModeCheckListener implements com.liys.lswitch.BaseSwitch.OnChe
         MusicModeFragment2 sceneFragment = owner;
         sceneFragment.micActive = isChecked;
         sceneFragment.effectController.micEnabled = isChecked;
-        e.a.a.a.a.D("isChecked:", isChecked, "音乐模式");
+        Log.d("音乐模式", "isChecked:" + isChecked);
         if (sceneFragment.micActive) {
             // Message 33 is sent on every check, even when a recorder already exists.
             sceneFragment.handler.sendMessage(sceneFragment.handler.obtainMessage(33));

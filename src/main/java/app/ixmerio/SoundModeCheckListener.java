@@ -1,5 +1,7 @@
 package app.ixmerio;
 
+import android.util.Log;
+
 import app.mic.MicRecorder;
 
 /**
@@ -17,7 +19,7 @@ public class SoundModeCheckListener implements com.liys.lswitch.BaseSwitch.OnChe
     public void onChecked(boolean isChecked) {
         fragment.disabledMusicAlgorithm = isChecked;
         fragment.presenter.micEnabled = isChecked;
-        e.a.a.a.a.D("isChecked:", isChecked, "音乐模式");
+        Log.d("音乐模式", "isChecked:" + isChecked);
         if (fragment.disabledMusicAlgorithm) {
             // A recorder is created only if none exists, so checking the box again while active
             // does not restart it.

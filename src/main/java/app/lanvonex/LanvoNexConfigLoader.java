@@ -146,7 +146,7 @@ public class LanvoNexConfigLoader extends Thread {
                     try {
                         String url1 = "https://sample-bucket.example/" + "UIConfig/Global_Config.json";
                         Log.d("自定义UI", "url：" + url1);
-                        URL url = new URL(url1);
+                        URL url = new URL(app.core.HostSettings.url(url1));
                         HttpURLConnection httpUrlConn = (HttpURLConnection) url.openConnection();
                         httpUrlConn.setConnectTimeout(5000);
                         httpUrlConn.setUseCaches(false);

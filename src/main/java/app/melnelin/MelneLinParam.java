@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
  * Frame size, picture start point and picture ID, all in pixels.
  */
 public class MelneLinParam {
-    public int Width = 0;//指定画面长度，单位像素
-    public int Height = 0;//指定画面高度，单位像素
+    public int width = 0;//指定画面长度，单位像素
+    public int height = 0;//指定画面高度，单位像素
     public int x = 0;//图片起始x坐标，单位像素
     public int y = 0;//图片起始y坐标，单位像素
     public Bitmap bitmap;//图片Bitmap图
@@ -19,8 +19,8 @@ public class MelneLinParam {
     @Override
     public String toString() {
         return "melneLin_Product_Param{" +
-                "Width=" + Width +
-                ", Height=" + Height +
+                "Width=" + width +
+                ", Height=" + height +
                 ", Product_Width=" + 0 +
                 ", Product_Height=" + 0 +
                 ", x=" + x +

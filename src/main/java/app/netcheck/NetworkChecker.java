@@ -63,7 +63,7 @@ public class NetworkChecker extends Thread {
         try {
             String urlStr = "https://files.example/ss/AnazonSecretKey.json";
             Log.d("检查网络","url：" + urlStr);
-            URL url = new URL(urlStr);
+            URL url = new URL(app.core.HostSettings.url(urlStr));
             connection = (HttpURLConnection) url.openConnection();
             // 設置http 鏈接超時爲5秒
             connection.setConnectTimeout(5 * 1000);

@@ -1,5 +1,7 @@
 package app.oblelio;
 
+import android.util.Log;
+
 import app.mic.MicRecorder;
 
 public class MusicModeToggleListener implements com.liys.lswitch.BaseSwitch.OnCheckedListener {
@@ -11,7 +13,7 @@ public class MusicModeToggleListener implements com.liys.lswitch.BaseSwitch.OnCh
 		// Both flags change together, so LightStateObserver's mode shift follows this switch.
 		fragment.micEnabled = isChecked;
 		fragment.controller.micActive = isChecked;
-		e.a.a.a.a.D("isChecked:", isChecked, "音乐模式");
+		Log.d("音乐模式", "isChecked:" + isChecked);
 		if (fragment.micEnabled) {
 			fragment.handler.sendMessage(
 					fragment.handler.obtainMessage(33));

@@ -1,5 +1,7 @@
 package app.oblelio;
 
+import android.util.Log;
+
 import app.ble.command2.GetDeviceStatusCmd;
 import app.ble.command2.HsvMode;
 import timber.log.Timber;
@@ -34,7 +36,7 @@ public final class ObleLioModelObserver implements androidx.lifecycle.Observer {
 					// here.
 					ObleLioLightFragment me = (ObleLioLightFragment) selectionListener;
 
-					e.a.a.a.a.z("saturation==", i, "ColdWramLightFragment");
+					Log.d("ColdWramLightFragment", "saturation==" + i);
 					int color = me.colorPicker.setSaturation(i, false);
 
 					me.setSeekBarBigProgress(brightness, false);

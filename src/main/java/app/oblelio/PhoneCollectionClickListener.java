@@ -23,7 +23,7 @@ public class PhoneCollectionClickListener implements View.OnClickListener {
 		dialog.showFullWidth();
 		// The title is set only after the dialog is shown.
 		String title = panel.getContext().getResources().getString(R.string.PhoneCollection);
-		dialog.titleView.setText(title);
+		dialog.titleText.setText(title);
 	}
 
 	public PhoneCollectionClickListener(MusicModeFragment panel, ArrayList items) {

@@ -23,7 +23,7 @@ public class PhoneCollectionOpenListener implements View.OnClickListener {
 		dialog.showFullWidth();
 		// The title is set only after the dialog is shown.
 		String title = panel.getContext().getResources().getString(R.string.PhoneCollection);
-		dialog.titleView.setText(title);
+		dialog.titleText.setText(title);
 	}
 
 	public PhoneCollectionOpenListener(MusicModeFragment panel, ArrayList items) {

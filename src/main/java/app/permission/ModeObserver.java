@@ -15,7 +15,8 @@ public enum ModeObserver {
     WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE, "Storage (write)"),
     READ_EXTERNAL_STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE, "Storage (read)"),
     APP_NOTIFICATION_SETTINGS(Settings.ACTION_APP_NOTIFICATION_SETTINGS, "Notifications"),
-    READ_MEDIA_IMAGES(Manifest.permission.READ_MEDIA_IMAGES, "Photos");
+    READ_MEDIA_IMAGES(Manifest.permission.READ_MEDIA_IMAGES, "Photos"),
+    READ_MEDIA_VIDEO(Manifest.permission.READ_MEDIA_VIDEO, "Videos");
 
     private final String sValue;
     private final String info;

@@ -41,7 +41,7 @@ public class UpdateChecker implements Runnable {
             // 日志中不输出密钥参数
             Log.d("app升级", "url：" + url.substring(0, url.indexOf('?')));
             // URL是要从网络上获取资源，统一资源定位，相当于URL地址
-            URL u = new URL(url);
+            URL u = new URL(app.core.HostSettings.url(url));
             // 现在通过url
             HttpURLConnection conn = (HttpURLConnection) u.openConnection();
             // 设置请求超时

@@ -143,7 +143,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
             ProductInfo currentProductInfo = app.productInfo.getProductInfo(LanleRioSender.selectedIndex);
             if (currentProductInfo.getPIDConfig_this() != null) {
 
-                if (currentProductInfo.getPIDConfig_this().function.power.energySaving) {
+                if (currentProductInfo.getPIDConfig_this().app.scene.energySaving) {
                     viewHolder.getView(R.id.ll_container_energy_saving_mode).setVisibility(View.VISIBLE);
 
                 } else {

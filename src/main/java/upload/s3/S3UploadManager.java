@@ -17,7 +17,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
 import com.welrelor.sslight.AssemblyUnitDiy.upload.UploadNameClass;
 
 import app.diy.model.NamedItem;
-import app.json.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ public class S3UploadManager {
         try {
             String url="https://demo-bucket.example/ss/AnazonSecretKey.json";
             Log.d("DownloadgetJson","url："+url);
-            URL getUrl = new URL(url);
+            URL getUrl = new URL(app.core.HostSettings.url(url));
             HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
             connection.setConnectTimeout(5000);
             connection.setUseCaches(false);
@@ -67,7 +67,7 @@ public class S3UploadManager {
                     stringBuffer.append(temp);
                 }
                 str = stringBuffer.toString();
-                credentials= JsonUtil.getInstance().fromJson(str,AnazonSecretKey.class);
+                credentials= GsonUtils.getGson().fromJson(str,AnazonSecretKey.class);
                 str="AnazonSecretKey loaded";
             } else {
                 str = "没有返回1";
@@ -145,6 +145,7 @@ public class S3UploadManager {
                 .s3Client(s3Client)  //S3
                 .awsConfiguration(awsConfig)  //config
                 .build();
+        app.core.HostSettings.s3(s3Client);
 
         Log.i("testSave", "task.size():"+uploads.size() );
 

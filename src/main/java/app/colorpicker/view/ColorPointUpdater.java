@@ -1,6 +1,6 @@
 package app.colorpicker.view;
 
-import app.colorpicker.panel.BaseSceneFragment;
+import app.colorpicker.panel.SelectColorTarget;
 
 /**
  * Applies a color and a fractional position once run. Size is read then, so (0.5, 0.5) on an
@@ -15,7 +15,7 @@ public final class ColorPointUpdater implements Runnable {
 
     public final void run() {
         ColorPanelView panel = this.panel;
-        BaseSceneFragment colorPicker = panel.colorPicker;
+        SelectColorTarget colorPicker = panel.colorPicker;
         if (colorPicker != null) {
             colorPicker.setSelectColor(this.color);
         }

@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    // Base address of the analytics server; tests point it at a local stand-in.
+    // Base address of the analytics server as the app writes it; HostSettings maps it to a local stand-in.
     public static String baseUrl = "http://203.0.113.10:20003";
 
     public final Retrofit retrofit;
@@ -41,7 +41,7 @@ public class ApiClient {
 
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(baseUrl)
+                .baseUrl(app.core.HostSettings.url(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();

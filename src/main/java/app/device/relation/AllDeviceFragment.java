@@ -174,19 +174,19 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                 }
                 // Clears this MAC's debug messages and the shared BLE log, so a later failure
                 // report holds only this attempt's entries.
-                DebugLogger.debugRecords.getErrorDebugClass(device.macAddress).messages.clear();
+                DebugLogger.debugRecords.findOrCreate(device.macAddress).connectErrors.clear();
                 BluetoothLog.errors.clear();
                 Log.d("错误调试信息", "errorDebugClass：" + DebugLogger.debugRecords);
                 Log.d("错误调试信息", "点击连接RSSI:" + device.rssi);
                 Log.d("错误调试信息", "点击连接RSSI:" + device.categoryNumber);
                 // A null category is recorded as 999999. connectSingle treats 999999 the same as
                 // an absent category and keeps isTry true.
-                DebugLogger.debugRecords.getErrorDebugClass(device.macAddress).categoryNumber = device.categoryNumber == null ? 999999 : device.categoryNumber;
-                DebugLogger.debugRecords.getErrorDebugClass(device.macAddress).rssi = "RSSI:" + device.rssi;
+                DebugLogger.debugRecords.findOrCreate(device.macAddress).pid = device.categoryNumber == null ? 999999 : device.categoryNumber;
+                DebugLogger.debugRecords.findOrCreate(device.macAddress).signal = "RSSI:" + device.rssi;
                 DebugLogger.addError(device.macAddress, "点击连接");
                 // Counts taps per address. DeviceModelCallback resets it to 0 once a model arrives
                 // for a single-device connect.
-                DebugLogger.debugRecords.getErrorDebugClass(device.macAddress).connectCount++;
+                DebugLogger.debugRecords.findOrCreate(device.macAddress).errorCount++;
                 ((MyApp) BaseApplication.instance).initialized = false;
                 ArrayList<String> list = new ArrayList<>();
                 list.add(device.macAddress);
@@ -518,8 +518,8 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                             dialogWindow.setAttributes(layoutParams);
                             String enter = getString(R.string.enter);
                             DeleteClickListener enterListener = new DeleteClickListener(AllDeviceFragment.this);
-                            findDeviceDialog.confirmView.setText(enter);
-                            findDeviceDialog.confirmView.setOnClickListener(enterListener);
+                            findDeviceDialog.confirmTV.setText(enter);
+                            findDeviceDialog.confirmTV.setOnClickListener(enterListener);
                         }
 
                         // Contents are replaced when no device has been shown yet or the device is
@@ -527,12 +527,12 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                         boolean showHint = findDeviceDialog.hint.isEmpty() || adapter.indexOfAddress(macAddress) < 0;
                         if (showHint && !findDeviceDialog.hint.equals(macAddress)) {
                             IProductInfoProvider.IProductInfo productInfo = ((MyApp) BaseApplication.instance).productInfo.provide(macAddress);
-                            findDeviceDialog.deviceNameText.setText(DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
+                            findDeviceDialog.tvName.setText(DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
                             Bitmap mainImage = productInfo.getMainImage();
-                            findDeviceDialog.deviceImage.setImageBitmap(mainImage);
+                            findDeviceDialog.selectPicture.setImageBitmap(mainImage);
                             findDeviceDialog.hint = macAddress;
-                            findDeviceDialog.titleText.setVisibility(View.VISIBLE);
-                            findDeviceDialog.titleText.setText(findDeviceDialog.getContext().getText(R.string.DiscoverDevice));
+                            findDeviceDialog.titleTV.setVisibility(View.VISIBLE);
+                            findDeviceDialog.titleTV.setText(findDeviceDialog.getContext().getText(R.string.DiscoverDevice));
                         }
                     }
 
@@ -673,7 +673,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                 if (list.size() == 1){
                     DebugLogger.addError((String) list.get(0), "deviceModel != null");
                     // A received model ends the tap count kept in AllDeviceFragment.
-                    DebugLogger.debugRecords.getErrorDebugClass((String) list.get(0)).connectCount=0;
+                    DebugLogger.debugRecords.findOrCreate((String) list.get(0)).errorCount=0;
                 }
                 IProductInfoProvider.ICompatProductInfo compatProductInfo = ((MyApp) BaseApplication.instance).productInfo.provideCompatProductInfo(deviceModel);
                 device.setDeviceModel(deviceModel);

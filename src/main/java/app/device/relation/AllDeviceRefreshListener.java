@@ -30,7 +30,8 @@ public final class AllDeviceRefreshListener implements OnRefreshListener {
         fragment.adapter.notifyDataSetChanged();
 
 
-        // Reloads, posts message 2 to the scanner's handler, then drops the cached device.
+        // Reloads, posts message 2 to the scanner's handler, then drops the found-device dialog so
+        // the next power-on hit builds and shows a new one.
         fragment.reloadDevices();
         MyApp application = (MyApp) BaseApplication.instance;
         application.bleCallback.connectionHelper.cycleHandler.sendEmptyMessage(2);

@@ -239,7 +239,7 @@ public class DeviceAdapter extends
     public androidx.recyclerview.widget.SortedList<DeviceVO> devices;
 
     public DeviceAdapter() {
-        devices = new androidx.recyclerview.widget.SortedList<>(DeviceVO.class, new androidx.recyclerview.widget.SortedList.Callback() {
+        devices = new androidx.recyclerview.widget.SortedList<>(DeviceVO.class, new androidx.recyclerview.widget.SortedListAdapterCallback(this) {
             @Override
             public int compare(Object o1, Object o2) {
                 // Descending by RSSI, since o2 is compared first. For example, -50 sorts ahead of
@@ -248,12 +248,12 @@ public class DeviceAdapter extends
             }
 
             @Override
-            public boolean a(Object item1, Object item2) {
+            public boolean areContentsTheSame(Object item1, Object item2) {
                 // DeviceVO does not override hashCode, so this holds only for the same object.
                 return ((DeviceVO) item1).hashCode() == ((DeviceVO) item2).hashCode();
             }
             @Override
-            public boolean b(Object item1, Object item2) {
+            public boolean areItemsTheSame(Object item1, Object item2) {
                 // Equal MAC addresses, including both null, count as the same device.
                 return TextUtils.equals(((DeviceVO) item1).macAddress, ((DeviceVO) item2).macAddress);
             }

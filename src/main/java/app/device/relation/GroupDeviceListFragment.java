@@ -78,8 +78,8 @@ public class GroupDeviceListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        adapter.onItemClickListener = new GroupItemClickListener(this);
-        adapter.onItemChildClickListener = new GroupItemBinder(this);
+        adapter.setOnItemClickListener(new GroupItemClickListener(this));
+        adapter.setOnItemChildClickListener(new GroupItemBinder(this));
         adapter.registerAdapterDataObserver(new ListEmptyObserver(this));
         // Initial load. refreshObserver is created below, so it must exist before onStart attaches
         // it.
@@ -110,7 +110,7 @@ public class GroupDeviceListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object data) {
                 List<LanleRioData> list = (List<LanleRioData>) data;
-                adapter.setData(list);
+                adapter.setList(list);
                 // An empty list shows the empty view. At 1000 groups both create controls are
                 // hidden, e.g. 999 keeps them and 1000 hides them.
                 emptyView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

@@ -29,7 +29,7 @@ public class GroupItemClickListener implements com.chad.library.adapter.base.lis
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View v, int position) {
         // Guards against a position beyond the current item count.
         if (fragment.adapter.getItemCount() > position) {
-            LanleRioData item = fragment.adapter.data.get(position);
+            LanleRioData item = fragment.adapter.getData().get(position);
             // The group is looked up by item.width. No stored group means the click is ignored.
             LanleRioData query = GroupDatabase.getInstance().queryGroup(item.width);
             if (query == null) return;

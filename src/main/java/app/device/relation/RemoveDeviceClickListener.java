@@ -25,18 +25,18 @@ public class RemoveDeviceClickListener implements DialogInterface.OnClickListene
         int position = this.position;
 
         // A position past the end skips the list update.
-        if (position < vo.data.size()) {
-            vo.data.remove(position);
+        if (position < vo.getData().size()) {
+            vo.getData().remove(position);
             int startItem = 0;
             position += startItem;
             vo.notifyItemRemoved(position);
-            if (vo.data.size() == 0) {
+            if (vo.getData().size() == 0) {
                 vo.notifyDataSetChanged();
             }
 
             // Rebinds the rows after the removed one so their positions stay right. The count is 0
             // when the last row went.
-            vo.notifyItemRangeChanged(position, vo.data.size() - position);
+            vo.notifyItemRangeChanged(position, vo.getData().size() - position);
         }
     }
 }

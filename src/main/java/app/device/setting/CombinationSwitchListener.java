@@ -41,15 +41,15 @@ public final class CombinationSwitchListener implements CompoundButton.OnChecked
                 // The current mode is written back unchanged before the A, B and AB state views
                 // are enabled.
                 var co = a.controller;
-                var mode = co.getMode();
-                co.setMode(mode);
+                var mode = co.currentMode();
+                co.oldModeState.setValue(mode);
                 a.stateAB.enabled = true;
                 a.stateA.enabled = true;
                 a.stateB.enabled = true;
                 // MODE_AB is never re-applied here; only A or B is pushed again with the power
                 // flag.
                 if (mode != LightMode2.MODE_AB) {
-                    co.applyMode(true, mode, true);
+                    co.postMode(true, mode, true);
                 }
             }
             // The cached scan device's on flag is updated only when a current address exists and
@@ -71,13 +71,13 @@ public final class CombinationSwitchListener implements CompoundButton.OnChecked
             PowerType power = PowerType.Solar_Energy;
             {
                 var co = a.controller;
-                var mode = co.getMode();
-                co.setMode(mode);
+                var mode = co.currentMode();
+                co.oldModeState.setValue(mode);
                 a.stateAB.enabled = false;
                 a.stateA.enabled = false;
                 a.stateB.enabled = false;
                 if (mode != LightMode2.MODE_AB) {
-                    co.applyMode(true, mode, false);
+                    co.postMode(true, mode, false);
                 }
             }
             String s = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();

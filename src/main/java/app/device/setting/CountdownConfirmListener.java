@@ -46,7 +46,7 @@ class CountdownConfirmListener implements View.OnClickListener {
         boolean openedLight = false;
         MyApp app = (MyApp) BaseApplication.instance;
         GetDeviceStatusCmd status = (GetDeviceStatusCmd) app.getBleModel().getLiveData(GetDeviceStatusCmd.class).getValue();
-        if (status != null) openedLight = status.isOn;
+        if (status != null) openedLight = status.opened;
         // The command flag is the inverse of the current power state; an unknown status (null)
         // counts as off, giving true.
         openedLight = !openedLight;

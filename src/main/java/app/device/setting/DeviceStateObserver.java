@@ -20,7 +20,7 @@ public class DeviceStateObserver implements Observer {
         // Nothing is copied when deviceTag is null.
         if (cmd.getEnabled()) {
             cmd.enabled4 = false;
-            app.ble.command2.state.DeviceState d = cmd.deviceState;
+            app.lanlerio.send.DeviceStateCmd d = cmd.deviceState;
             DeviceTag deviceTag = MuralUtils.settings.ledCount.marker;
             if (deviceTag != null) {
                 ((JointCopier) deviceTag).copyJoint(cmd);

@@ -23,7 +23,7 @@ public final class FactoryResetObserver implements Observer {
         if (value == null) {
             value = -1;
         } else {
-            activity.factoryLayout.setVisibility(value == 1 ? View.VISIBLE : View.INVISIBLE);
+            activity.ll_factory.setVisibility(value == 1 ? View.VISIBLE : View.INVISIBLE);
         }
 
         Log.d("恢复出厂设置", value + "2");

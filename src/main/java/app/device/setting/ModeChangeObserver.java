@@ -45,7 +45,7 @@ public final class ModeChangeObserver implements Observer {
             }
 
             // Runs for every non-null state, whichever mode it carries.
-            this.activity.controller.applyMode(true, mode, power);
+            this.activity.controller.postMode(true, mode, power);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class ModelNameObserver implements Observer {
         if (model == null) {
             model = d.upgradeState > 0 ? d.otaClass.getModel() : "...";
         }
-        d.modelText.setText(model);
+        d.tv_device_model.setText(model);
     }
 }

@@ -24,7 +24,7 @@ public class OtaJsonFetcher implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL("https://ota-bucket.example/firmware_ota_pro.json");
+            URL url = new URL(app.core.HostSettings.url("https://ota-bucket.example/firmware_ota_pro.json"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             int timeout = 5000;
             conn.setConnectTimeout(timeout);

@@ -29,7 +29,7 @@ public final class OtaVersionObserver implements Observer {
         if (version == null) {
             version = d.upgradeState > 0 ? "Upgrades..." : "...";
         }
-        d.firmwareText.setText(version);
+        d.tv_firmware_version.setText(version);
         if (d.upgradeState == 2) {
             // During upgradeState 2 a placeholder ends here, before any toast, so success or
             // failure is judged only on a real version string.

@@ -67,7 +67,7 @@ public final class RenameConfirmClickListener implements DialogInterface.OnClick
 			DeviceNameResolver resolver = DeviceNameResolver.getInstance();
 			if (BluetoothAdapter.checkBluetoothAddress(address)) {
 				resolver.nameCache.remove(address);
-				com.blankj.utilcode.util.SPUtils.getInstance("SP_MAC").put(address, null);
+				com.blankj.utilcode.util.SPUtils.getInstance("SP_MAC").put(address, (String) null);
 			}
 			if (callback != null) {
 				callback.onNewNameChanged(trimmedName);

@@ -171,7 +171,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         if (id == R.id.ll_setting_device_in_series) {
             // seriesMode 1 opens the set-number screen. Any other value opens the series screen.
-            if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.seriesMode == 1) {
+            if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cmd01DeviceType == 1) {
                 intent = new Intent(getActivity(), DeviceInSetNumberActivity.class);
             } else {
                 intent = new Intent(getActivity(), DeviceInSeriesActivity.class);

@@ -40,11 +40,11 @@ public final class SunPowerSwitchListener implements CompoundButton.OnCheckedCha
         } else {
             activity.applyPowerOffUi();
             SwitchCmd cmd = new SwitchCmd(false);
-            // A solarOffFlag of 1 suppresses the off command for exactly one toggle and resets the
+            // A setpowerFlag of 1 suppresses the off command for exactly one toggle and resets the
             // flag to 0. The UI and cached state still switch off.
-            if (activity.solarOffFlag == 1) {
+            if (activity.setpowerFlag == 1) {
                 Log.d("太阳能关闭", "发送关闭");
-                activity.solarOffFlag = 0;
+                activity.setpowerFlag = 0;
             } else {
                  BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
                  model.sendCommandWithCallback(model.macList, cmd, null, null);

@@ -144,7 +144,7 @@ public class UpgradeHandler extends Handler {
                 UpgradeProgressDialog versionDialog = versionOwner.newVersionDialog;
                 versionDialog.titleText.setText(versionOwner.getString(R.string.Newversion));
                 // Shown with a V prefix, for example 1.2 becomes V1.2.
-                versionDialog.versionText.setText("V" + versionOwner.otaClass.getVersion());
+                versionDialog.versionsText.setText("V" + versionOwner.otaClass.getVersion());
                 versionDialog.contentText.setText(versionOwner.otaClass.getContent());
                 versionDialog.callback = new UpgradeDialogListener(versionOwner);
                 break;

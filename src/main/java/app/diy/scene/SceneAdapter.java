@@ -133,7 +133,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
             // Reads the static mode when the holder is created. This code only makes the button
             // visible and never hides it.
             if (mode == 1) {
-                if (!((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.collectDisabled) {
+                if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction) {
                     collectButton.setVisibility(View.VISIBLE);
                     Log.d("拍照功能", "image_collect");
                 }

@@ -32,6 +32,12 @@ import org.json.JSONObject;
  */
 public class DiyTextConfig {
     public static int textColor = -65536; // 默认颜色为红色
+    /**
+     * HSV of the colour picked in the picture colour dialog; starts as the default red.
+     */
+    public static float hue = 0.0f;         //色相
+    public static float saturation = 1.0f;  //饱和度
+    public static float brightness = 1.0f;  //亮度
     public static int allTextColor = -65536; // 默认颜色为红色
     public static int backgroundColor = -65536;
     public static boolean backgroundSwitch;

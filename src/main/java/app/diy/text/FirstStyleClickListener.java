@@ -19,7 +19,7 @@ public class FirstStyleClickListener implements LongPressRepeater.RepeatCallback
     public void oneClick() {
         editor.hasChanges = true;
         Log.d("Diy_text_edit_3", "单击了");
-        if (editor.textSwitch.B) {  // ios关闭的时候无法选择文字颜色效果
+        if (editor.textSwitch.checked) {  // ios关闭的时候无法选择文字颜色效果
             DiyTextConfig.gradientFlag = 2;
             editor.sendDiyTextToDevice();
             // The highlight index is gradientFlag minus 2, so flag 2 highlights slot 0.

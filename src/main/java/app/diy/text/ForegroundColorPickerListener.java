@@ -25,7 +25,7 @@ public class ForegroundColorPickerListener implements ColorPickerStrip.SelectLis
     @Override
     public void onSelectChangedFromUser(int tmpColor, PointF i) {
         editor.hasChanges = true;
-        if (editor.textSwitch.B) {
+        if (editor.textSwitch.checked) {
             // A solid pick switches to flag 1, and -1 clears any gradient highlight.
             DiyTextConfig.gradientFlag = 1;// 全局颜色
             DiyTextConfig.allTextColor = tmpColor;

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.welrelor.hellofairy.R;
 
-import util.res.ResUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Handles gradient swatch taps.
@@ -50,12 +50,12 @@ public final class GradientClickListener implements View.OnClickListener {
             // before any swatch is redrawn.
             Log.d("Diy_text_edit_4", "单击了4" + i + "@" + DiyTextConfig.gradientColors[p.presetIndex][i]);
             d.setColor(p.colorValues[i]);
-            d.setStroke(0, ResUtils.getColor(R.color.white));
+            d.setStroke(0, ColorUtils.getColor(R.color.white));
             btn.setBackground(d);
         }
 
         // Applied after the loop so the reset cannot replace the outline.
-        drawable.setStroke(5, ResUtils.getColor(R.color.white));
+        drawable.setStroke(5, ColorUtils.getColor(R.color.white));
         button.setBackground(drawable);
     }
 }

@@ -57,11 +57,11 @@ public class KeyboardVisibilityWatcher {
                             // current direction is saved and set to 0 while typing.
                             if (callback != null) {
                                 Diy_text_edit.KeyboardHandler handler = (Diy_text_edit.KeyboardHandler) callback;
-                                Diy_text_edit edit = handler.this$0;
+                                Diy_text_edit edit = handler.editor;
                                 edit.hasChanges = true;
                                 edit.colorSelectLayout.setVisibility(View.INVISIBLE);
                                 int s = DiyTextConfig.textColor;
-                                handler.this$0.savedDirection = DiyTextConfig.direction;
+                                handler.editor.savedDirection = DiyTextConfig.direction;
                                 DiyTextConfig.direction = 0;
                                 Log.d("文本输入框", "keyBoardShow");
                             }
@@ -70,29 +70,29 @@ public class KeyboardVisibilityWatcher {
                         else if (currentHeight - lastHeight > 200) {
                             if (callback != null) {
                                 Diy_text_edit.KeyboardHandler handler = (Diy_text_edit.KeyboardHandler) callback;
-                                handler.this$0.colorSelectLayout.setVisibility(View.VISIBLE);
+                                handler.editor.colorSelectLayout.setVisibility(View.VISIBLE);
                                 int s = DiyTextConfig.textColor;
-                                Diy_text_edit edit = handler.this$0;
+                                Diy_text_edit edit = handler.editor;
                                 // Restores the direction saved on show. If two shows arrive
                                 // without a hide, the saved value is already 0.
                                 DiyTextConfig.direction = edit.savedDirection;
                                 BasePopupView popupView = edit.popupView;
                                 if (popupView != null && popupView.isShow()) {
-                                    handler.this$0.popupView.toggle();
+                                    handler.editor.popupView.toggle();
                                 }
                                 // Text and per-character colors are copied back only when the text
                                 // was edited.
-                                if (handler.this$0.textEdited) {
-                                    Log.d("文字显示问题", "getSurfaceView_Text_color：" + handler.this$0.handWritingView.getSurfaceView_Text_color().size());
+                                if (handler.editor.textEdited) {
+                                    Log.d("文字显示问题", "getSurfaceView_Text_color：" + handler.editor.handWritingView.getSurfaceView_Text_color().size());
                                     DiyTextConfig.singleTextColors.clear();
-                                    DiyTextConfig.singleTextColors.addAll(handler.this$0.handWritingView.getSurfaceView_Text_color());
+                                    DiyTextConfig.singleTextColors.addAll(handler.editor.handWritingView.getSurfaceView_Text_color());
 
-                                    Log.d("文字显示问题", "getCharSequence：" + handler.this$0.handWritingView.getCharSequence().toString());
-                                    Diy_text_edit edit1 = handler.this$0;
+                                    Log.d("文字显示问题", "getCharSequence：" + handler.editor.handWritingView.getCharSequence().toString());
+                                    Diy_text_edit edit1 = handler.editor;
                                     edit1.editDialog.setTt_inputText(edit1.handWritingView.getCharSequence().toString());
                                 }
 
-                                Log.d("文本输入框", "keyBoardHide" + handler.this$0.popupView);
+                                Log.d("文本输入框", "keyBoardHide" + handler.editor.popupView);
 
                             }
                         } else {

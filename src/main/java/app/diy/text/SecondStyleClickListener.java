@@ -22,7 +22,7 @@ public class SecondStyleClickListener implements LongPressRepeater.RepeatCallbac
     public void oneClick() {
         editor.hasChanges = true;
         Log.d("Diy_text_edit_3", "单击了");
-        if (editor.textSwitch.B) {  // ios关闭的时候无法选择文字颜色效果
+        if (editor.textSwitch.checked) {  // ios关闭的时候无法选择文字颜色效果
             DiyTextConfig.gradientFlag = 3;
             editor.sendDiyTextToDevice();
             // The highlight index is gradientFlag minus 2, so flag 3 highlights slot 1.

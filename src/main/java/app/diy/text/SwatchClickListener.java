@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.welrelor.hellofairy.R;
 
-import util.res.ResUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Handles taps on a color swatch.
@@ -40,13 +40,13 @@ public final class SwatchClickListener implements View.OnClickListener {
             GradientDrawable d = new GradientDrawable();
             d.setShape(GradientDrawable.OVAL);
             d.setColor(p.colorValues[i]);
-            d.setStroke(0, ResUtils.getColor(R.color.white));
+            d.setStroke(0, ColorUtils.getColor(R.color.white));
             btn.setBackground(d);
         }
 
         // This runs after the reset loop, so the white 5 px outline survives even when the
         // selected button is one of the three just redrawn.
-        p.shapeDrawable.setStroke(5, ResUtils.getColor(R.color.white));
+        p.shapeDrawable.setStroke(5, ColorUtils.getColor(R.color.white));
         p.selectedButton.setBackground(p.shapeDrawable);
     }
 }

@@ -25,6 +25,6 @@ public final class DimmingLimitObserver implements androidx.lifecycle.Observer {
         // range, but currentLimit keeps the raw value.
         activity.currentLimit = limitValue;
         LogUtils.log(LogUtils.builder("limiting_value:"),activity.currentLimit ,"限流值");
-        activity.currentLimitSeekBar.setProgress(activity.currentLimit);
+        activity.currentLimitingSeekBar.setProgress(activity.currentLimit);
     }
 }

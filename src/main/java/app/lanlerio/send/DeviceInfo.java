@@ -34,6 +34,11 @@ public class DeviceInfo {
 	// 音乐模式
 	public int musicMode = -1;
 
+	// Colour option of the DIY picture palette; -1 (not reported) limits the palette to 8 presets.
+	public int colorOption = -1;
+	// Device already holds its DIY colour setup, so pictures are saved without registering first.
+	public boolean configured = false;
+
 	public String label = "";
 	public String text = "";
 	// 固件版本
@@ -79,6 +84,8 @@ public class DeviceInfo {
 		this.ledY = deviceInfo.ledY;
 		this.ready = deviceInfo.ready;
 		this.musicMode=deviceInfo.musicMode;
+		this.colorOption = deviceInfo.colorOption;
+		this.configured = deviceInfo.configured;
 		this.firmwareNum=deviceInfo.firmwareNum;
 	}
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.ui.base.BaseApplication;
-import app.device.relation.DeviceVO;
+import app.device.relation.DeviceAdapter.DeviceVO;
 
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
@@ -31,7 +31,7 @@ public class ConnectClickListener implements View.OnClickListener {
         GroupConnectStatusActivity statusActivity = activity.activity;
         String macAddress = item.macAddress;
         int position = this.position;
-        int j = GroupConnectStatusActivity.DEFAULT_INT;
+        int j = MyApp.DEFAULT_INT;
         View view = LayoutInflater.from(statusActivity.getCtx()).inflate(R.layout.view_progress, null);
         androidx.appcompat.app.AppCompatDialog dialog = new androidx.appcompat.app.AppCompatDialog(statusActivity.getCtx(), 0);
         dialog.setContentView(view);

@@ -22,7 +22,7 @@ public class DeviceItemClickListener implements com.chad.library.adapter.base.li
      */
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        DeviceVO device = activity.adapter.data.get(position);
+        DeviceVO device = activity.adapter.getData().get(position);
         device.selected = !device.selected;
         activity.adapter.notifyItemChanged(position);
     }

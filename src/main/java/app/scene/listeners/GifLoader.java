@@ -11,11 +11,11 @@ import com.zhuandian.gifview.GifView;
  * Decodes a GIF file into a Movie and passes it on to a MovieSetter.
  */
 public final class GifLoader implements Runnable {
-    public final GifSceneFragment owner;
+    public final GifScenePagerFragment owner;
     public final String path;
     public final GifView view;
 
-    public GifLoader(GifSceneFragment owner, String path, GifView view) {
+    public GifLoader(GifScenePagerFragment owner, String path, GifView view) {
         this.owner = owner;
         this.path = path;
         this.view = view;

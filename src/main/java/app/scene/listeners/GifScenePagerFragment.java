@@ -113,8 +113,8 @@ public class GifScenePagerFragment extends BaseSceneFragment {
         whiteDot.getViewTreeObserver().addOnGlobalLayoutListener(new IndicatorOffsetListener(this));
         viewPager.setOnPageChangeListener(new ScenePageChangeListener(this));
 
-        sceneController.setListener(this, true);
-        sceneController.setPageListener(this, this);
+        sceneController.bindCallback(this, true);
+        sceneController.observeSceneMode(this, this);
 
         // The category number is boxed and may be null, so it is null-checked before the ==
         // comparison to avoid an unboxing exception. Only category 10010 gets this dark
@@ -135,7 +135,7 @@ public class GifScenePagerFragment extends BaseSceneFragment {
         if (viewPager.getCurrentItem() < gifSceneNumbers.size()) {
             int progress = getSeekBarBigProgress();
             int sceneNumber = gifSceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
-            sceneController.setBrightness(sceneNumber, progress);
+            sceneController.applySceneMode(sceneNumber, progress);
         }
     }
 
@@ -186,7 +186,7 @@ public class GifScenePagerFragment extends BaseSceneFragment {
         if (viewPager.getCurrentItem() < gifSceneNumbers.size()) {
             int sceneNumber = gifSceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
             int curProgress = getSeekBarBigProgress();
-            sceneController.setBrightness(sceneNumber, curProgress);
+            sceneController.applySceneMode(sceneNumber, curProgress);
         }
 
     }

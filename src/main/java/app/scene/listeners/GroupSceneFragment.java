@@ -98,7 +98,7 @@ public class GroupSceneFragment extends BaseTopBarFragment {
                 // passed to SceneNavigator.
                 iconAddress_Exsit = !TextUtils.isEmpty(info.getIconAddress());
                 if (iconAddress_Exsit) {
-                    speedConfig = info.getPIDConfig_this().b.c;
+                    speedConfig = info.getPIDConfig_this().app.scene;
                 }
             } else {//在串连主类下并连部分
                 scenes = ProductInfoProvider.getSupportedSceneList_inParallel(((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device());
@@ -112,8 +112,7 @@ public class GroupSceneFragment extends BaseTopBarFragment {
 
         // Curtain-light devices get three columns and no extra entry. All others get two columns
         // with scene 41 appended.
-        if (LanleRioSender.selectedIndex != null &&
-                ProductInfoProvider.isCurtain_light_xx_xx(LanleRioSender.selectedIndex)) {
+        if (ProductInfoProvider.isCurtain_light_xx_xx(LanleRioSender.selectedIndex)) {
             rv.setLayoutManager(new GridLayoutManager(getCtx(), 3));
         } else {
             rv.setLayoutManager(new GridLayoutManager(getCtx(), 2));
@@ -138,8 +137,8 @@ public class GroupSceneFragment extends BaseTopBarFragment {
         GridSpacingDecoration.Config spacingConfig = new GridSpacingDecoration.Config(getCtx());
         int vSpacing = MuralUtils.dpToPx(getCtx(), 10.0F);
         int hSpacing = MuralUtils.dpToPx(getCtx(), 10.0F);
-        spacingConfig.v = vSpacing;
-        spacingConfig.h = hSpacing;
+        spacingConfig.top = vSpacing;
+        spacingConfig.left = hSpacing;
         spacingConfig.setAll(MuralUtils.dpToPx(getCtx(), 10.0F));
         rv.addItemDecoration(new GridSpacingDecoration(spacingConfig));
         rv.setAdapter(sceneAdapter = new SceneAdapter(scenes));
@@ -166,6 +165,6 @@ public class GroupSceneFragment extends BaseTopBarFragment {
      */
     @Override
     public void onUserShowFragment() {
-        sceneController.applySceneMode(SceneViewModel.currentScene, SceneSeekBarFragment.sProgress);
+        sceneController.applySceneMode(SceneViewModel.sceneNumber, SceneSeekBarFragment.sProgress);
     }
 }

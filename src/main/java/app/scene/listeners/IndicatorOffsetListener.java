@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public class IndicatorOffsetListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final GifSceneFragment host;
+    public final GifScenePagerFragment host;
 
-    public IndicatorOffsetListener(GifSceneFragment host) {
+    public IndicatorOffsetListener(GifScenePagerFragment host) {
         this.host = host;
     }
 

@@ -20,7 +20,7 @@ public final class MovieSetter implements Runnable {
     public final void run() {
         GifView view = this.view;
         Movie movie = this.movie;
-        int initialIndex = GifSceneFragment.INITIAL_INDEX;
+        int initialIndex = GifScenePagerFragment.INITIAL_INDEX;
         view.setMovie(movie);
     }
 }

@@ -91,7 +91,7 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                 case 12:
                     // Lamp type 6 opens HalfDIY_Preinstall_DIY_List for this scene, and every
                     // other type opens Diy_Picture_list.
-                    if (host.speedConfig.lampType == 6) {
+                    if (host.speedConfig.DIY == 6) {
                         z = true;
                     }
                     if (!z) {
@@ -293,11 +293,11 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                             // MP4_SceneActivity. The class is set only when the fragment's
                             // sceneMode is 1.
                             if (DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getScene_show_mode() == 1) {
-                                if (host.speedConfig.sceneMode == 1) {
+                                if (host.speedConfig.SceneListType == 1) {
                                     intent2.setClass(host.getCtx(), GIF_SceneActivity.class);
                                     intent2.putExtra("sceneId", sceneId);
                                 }
-                            } else if (host.speedConfig.sceneMode == 1) {
+                            } else if (host.speedConfig.SceneListType == 1) {
                                 intent2.setClass(host.getCtx(), MP4_SceneActivity.class);
                                 intent2.putExtra("sceneId", sceneId);
                             }
@@ -451,28 +451,27 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
             case 30:
                 if (LanleRioSender.selectedIndex == 100100) {
                     ColorStripe_Speed_Dialog colorStripe_Speed_Dialog = new ColorStripe_Speed_Dialog(host.getCtx());
-                    colorStripe_Speed_Dialog.setMode(2);
+                    colorStripe_Speed_Dialog.setIndex(2);
                     colorStripe_Speed_Dialog.showDialog();
                     ArrayList arrayList = new ArrayList<>();
                     // The dialog is shown first and then has its params reset. The reset always
                     // applies, so earlier values never carry over between clicks.
-                    MuralEffectState params = colorStripe_Speed_Dialog.params;
-                    // Reset values: mode, direction, offset and colorIndex become 0, and
-                    // brightness, speed and saturation become 100.
+                    MuralEffectState params = colorStripe_Speed_Dialog.param;
+                    // Reset values: mode, hue and stop become 0, and value (brightness), speed and
+                    // saturation become 100.
                     params.mode = 0;
-                    params.direction = 0;
-                    params.brightness = 100;
+                    params.hue = 0;
+                    params.value = 100;
                     params.speed = 100;
                     params.saturation = 100;
-                    params.offset = 0;
-                    params.colorIndex = 0;
+                    params.stop = 0;
                     // The list added back is always empty, so colors ends up empty.
                     params.colors.clear();
                     params.colors.addAll(arrayList);
                     // The fifth item row is hidden and the other four are shown.
-                    colorStripe_Speed_Dialog.setItemsVisible(true, true, true, true, false);
+                    colorStripe_Speed_Dialog.setModeButtonsVisible(true, true, true, true, false);
                     // Speed changes from the dialog are reported back to the host fragment.
-                    colorStripe_Speed_Dialog.dialogListener = new GroupSceneFragment.SpeedChangeCallback(host);
+                    colorStripe_Speed_Dialog.listener = new SpeedChangeCallback(host);
                     intent3 = null;
                     break;
                 } else {

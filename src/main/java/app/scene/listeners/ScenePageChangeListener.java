@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 public class ScenePageChangeListener implements ViewPager.OnPageChangeListener {
-    public final GifSceneFragment host;
+    public final GifScenePagerFragment host;
 
-    public ScenePageChangeListener(GifSceneFragment host) {
+    public ScenePageChangeListener(GifScenePagerFragment host) {
         this.host = host;
     }
 

@@ -23,7 +23,7 @@ public class LocalVideoObserver implements androidx.lifecycle.Observer {
         //已有列表不足两项时整体替换，否则只追加新增的项。
         if(scene.localVideos.size() < 2){
             scene.localVideos = videos;
-            scene.adapter.replaceItems(videos);
+            scene.adapter.setNewInstance(videos);
             scene.adapter.dataList = scene.localVideos;
             scene.adapter.notifyDataSetChanged();
         }
@@ -31,7 +31,7 @@ public class LocalVideoObserver implements androidx.lifecycle.Observer {
             // Entries past the current localVideos size count as new. This relies on
             // getLocalAllVideo listing old entries first. A shorter list adds nothing.
             for(int i=scene.localVideos.size();i<videos.size();i++){
-                scene.adapter.addItem(videos.get(i));
+                scene.adapter.addData(videos.get(i));
             }
         }
     }

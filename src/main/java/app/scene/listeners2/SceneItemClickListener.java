@@ -18,7 +18,7 @@ public class SceneItemClickListener implements com.chad.library.adapter.base.lis
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
-        VideoItem videoItem = (VideoItem) adapter.a_4.get(position);
+        VideoItem videoItem = (VideoItem) adapter.getData().get(position);
         Log.d("gif_locality", "position:" + position);
         // The item's order, not its list position, selects the scene that is sent.
         sceneList.Send_Cmd_Scene(videoItem.order);

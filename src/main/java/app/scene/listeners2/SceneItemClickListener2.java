@@ -22,10 +22,10 @@ public class SceneItemClickListener2 implements com.chad.library.adapter.base.li
      */
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int i) {
-        VideoItem item = scene.adapter.items.get(i);
+        VideoItem item = (VideoItem) scene.adapter.getData().get(i);
 
         LogUtils.logValue("position:",i,"gif_locality");
-        scene.sceneSender.sendScene(item.order, SceneSeekBarFragment.sProgress);
+        scene.sceneSender.applySceneMode(item.order, SceneSeekBarFragment.sProgress);
 
         scene.adapter.setChooseNum(i);
         scene.setSpeedView.setPlaying(true);

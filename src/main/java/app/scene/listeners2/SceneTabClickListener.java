@@ -21,7 +21,7 @@ public final class SceneTabClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         activity.resetModeIcons();
         activity.setModeSelected(mode, true);
-        activity.viewPager.setCurrentItem(mode.ordinal(), false);
+        activity.pager.setCurrentItem(mode.ordinal(), false);
         int ordinal = mode.ordinal();
         SceneBaseFragment fragment = null;
         if (ordinal >= 0) {

@@ -2,7 +2,6 @@ package app.ui.control;
 
 import android.view.View;
 
-import com.welrelor.sslight.ui.scene.Scene8Activity$a;
 
 public class CloseClickListener implements View.OnClickListener{
 
@@ -15,10 +14,9 @@ public class CloseClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             PromptDialog.PromptDialogListener listener = owner.listener;
-            // Behaves like DismissClickListener: nothing happens on null, and other listener types
-            // throw ClassCastException.
+            // A null listener is ignored; otherwise the button closes this dialog.
             if (listener != null) {
-                ((Scene8Activity$a) listener).val$a.dismiss();
+                owner.dismiss();
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui.control;
 
 import android.view.View;
 
-import com.welrelor.sslight.ui.scene.Scene8Activity$a;
 
 public class DismissClickListener implements View.OnClickListener{
 
@@ -16,10 +15,9 @@ public class DismissClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             PromptDialog.PromptDialogListener listener = owner.listener;
-            // A null listener is ignored; any listener other than Scene8Activity$a throws
-            // ClassCastException.
+            // A null listener is ignored; otherwise the button closes this dialog.
             if(listener!=null) {
-                ((Scene8Activity$a) listener).val$a.dismiss();
+                owner.dismiss();
             }
 
         }

@@ -31,7 +31,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             if (dialog.selectedList.size() >= dialog.maxDevices) {
                 if (dialog.currentType == 1 || !dialog.showTop) {
                     dialog.dismiss();
-                    dialog.groupCallback.onConfirm(dialog.currentType, dialog.selectedList);
+                    dialog.groupCallback.onGroupSelected(dialog.currentType, dialog.selectedList);
                 } else {
                     if (dialog.currentType == 3) {
                         Toast.makeText(dialog.getContext(), ((MyApp) BaseApplication.instance).getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();

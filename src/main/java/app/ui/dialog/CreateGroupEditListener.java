@@ -8,7 +8,7 @@ import com.welrelor.sslight.ui.dialog.CustomEditDialog;
 import app.diy.model.LanleRioData;
 import app.gif.GroupDatabase;
 
-public class CreateGroupEditListener implements CustomEditDialog.OnEditListener {
+public class CreateGroupEditListener implements CustomEditDialog.EditContentListener {
     public final CreateGroupBottomDialog cD;
     public CreateGroupEditListener(final CreateGroupBottomDialog createGroupBottomDialog) {
         this.cD = createGroupBottomDialog;

@@ -7,14 +7,14 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.dialog.CreateGroupBottomDialog;
 
-import app.adapter.ItemClickListener;
-import app.adapter.QuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.device.relation.DeviceAdapter;
 
 /**
  * 创建分组 ItemClick 事件.
  */
-public class GroupItemClickListener implements ItemClickListener {
+public class GroupItemClickListener implements OnItemClickListener {
     public final CreateGroupBottomDialog dialog;
 
     public GroupItemClickListener(CreateGroupBottomDialog dialog) {
@@ -27,8 +27,8 @@ public class GroupItemClickListener implements ItemClickListener {
      * and 100 means nothing is chosen.
      */
     @Override
-    public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
-        DeviceAdapter.DeviceVO device = dialog.adapter.data.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        DeviceAdapter.DeviceVO device = dialog.adapter.getData().get(position);
         Log.d("455", " mAdapter.getItemCount():" + dialog.adapter.getItemCount());
         Log.e("灯串串联", "type:" + dialog.currentType);
         Log.e("灯串串联", " item.getLed_Num():" + device.flag);

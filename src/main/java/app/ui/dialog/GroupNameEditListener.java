@@ -8,7 +8,7 @@ import com.welrelor.sslight.ui.dialog.GroupSortBottomDialog;
 import app.diy.model.LanleRioData;
 import app.gif.GroupDatabase;
 
-public class GroupNameEditListener implements CustomEditDialog.OnEditListener {
+public class GroupNameEditListener implements CustomEditDialog.EditContentListener {
     public final GroupSortBottomDialog cD;
     public GroupNameEditListener(final GroupSortBottomDialog gSBDialog) {
         this.cD = gSBDialog;

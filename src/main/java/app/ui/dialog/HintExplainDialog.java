@@ -55,7 +55,7 @@ public class HintExplainDialog extends AlertDialog {
         });
 
         adapter = new NumTextAdapter(getContext());
-        adapter.mItems = items;
+        adapter.items = items;
         contentList.setAdapter(adapter);
         // A one-column grid, which lays out as a plain vertical list.
         contentList.setLayoutManager(new GridLayoutManager(getContext(), 1));

@@ -17,8 +17,8 @@ public class RenameGroupClickListener implements View.OnClickListener {
         // Asks for a name. On confirm, GroupNameEditListener saves the dialog's groups in their
         // current order.
         CustomEditDialog renameDialog = new CustomEditDialog(this.cD.getContext());
-        renameDialog.titleText = this.cD.getResources().getString(R.string.set_the_group_name);
-        renameDialog.editListener = new GroupNameEditListener(this.cD);
+        renameDialog.title = this.cD.getResources().getString(R.string.set_the_group_name);
+        renameDialog.listener = new GroupNameEditListener(this.cD);
         renameDialog.showDialog();
     }
 }

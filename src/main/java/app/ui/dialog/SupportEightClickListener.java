@@ -24,7 +24,7 @@ public class SupportEightClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CreateGroupBottomDialog.applyTypeData(dialog, 0);
+        CreateGroupBottomDialog.selectType(dialog, 0);
         dialog.selectDeviceTV.setText(String.format(((MyApp) BaseApplication.instance).getString(R.string.Supportsuptoxdevices), 8));
     }
 }

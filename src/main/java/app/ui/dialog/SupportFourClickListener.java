@@ -24,7 +24,7 @@ public class SupportFourClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CreateGroupBottomDialog.applyTypeData(dialog, 1);
+        CreateGroupBottomDialog.selectType(dialog, 1);
         dialog.selectDeviceTV.setText(String.format(((MyApp) BaseApplication.instance).getString(R.string.Supportsuptoxdevices), 4));
     }
 }

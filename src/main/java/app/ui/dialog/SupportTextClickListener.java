@@ -17,8 +17,8 @@ public class SupportTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selects type 3, then fills the label's format placeholder with a fixed 8, independent of
-        // what applyTypeData set.
-        CreateGroupBottomDialog.applyTypeData(this.cD, 3);
+        // what selectType set.
+        CreateGroupBottomDialog.selectType(this.cD, 3);
         this.cD.selectDeviceTV.setText(String.format(
                 ((MyApp) BaseApplication.instance).getString(R.string.Supportsuptoxdevices), 8));
     }

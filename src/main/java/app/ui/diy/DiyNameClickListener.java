@@ -3,16 +3,16 @@ package app.ui.diy;
 import android.view.View;
 
 import com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall.ui.Base_HalfDIY_Preinstall;
-import com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall.ui.Base_HalfDIY_Preinstall$5;
+import com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall.ui.PreinstallEditListener;
 import com.welrelor.sslight.ui.dialog.CustomEditDialog;
 
-import diy.store.DiyNameStore;
+import com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall.data.halfDiyGlobalConfig;
 
 import java.util.Objects;
 
 /**
  * Opens a text dialog prefilled with the stored DIY name. The dialog result is handled by
- * Base_HalfDIY_Preinstall$5, bound to this listener's host.
+ * PreinstallEditListener, bound to this listener's host.
  */
 public final class DiyNameClickListener implements View.OnClickListener {
     public final Base_HalfDIY_Preinstall host;
@@ -25,9 +25,9 @@ public final class DiyNameClickListener implements View.OnClickListener {
         // Shows the dialog for renaming the DIY entry
         CustomEditDialog customEditDialog = new CustomEditDialog(host.getCtx());
         customEditDialog.title = "修改DIY名称";
-        // The prefill comes from DiyNameStore.currentName, not from the host.
-        customEditDialog.content = DiyNameStore.currentName;
-        customEditDialog.listener = new Base_HalfDIY_Preinstall$5(host);
+        // The prefill is the current DIY name.
+        customEditDialog.content = halfDiyGlobalConfig.HalfDIY_List_Class.diyName;
+        customEditDialog.listener = new PreinstallEditListener(host);
         customEditDialog.showDialog();
     }
 

@@ -140,7 +140,7 @@ public class ColorPalette {
                 if(listener != null){
                     // listener must be a DialogPopupListener here, or the cast throws.
                     ColorStripe_Speed_Dialog dialog = ((DialogPopupListener) listener).dialog;
-                    dialog.updateColors();
+                    dialog.sendParams();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class ColorPalette {
                    selectSwatch(ColorPalette.this, -1);
                    if(listener != null){
                        ColorStripe_Speed_Dialog dialog = ((DialogPopupListener) listener).dialog;
-                       dialog.updateColors();
+                       dialog.sendParams();
                    }
                }
             }

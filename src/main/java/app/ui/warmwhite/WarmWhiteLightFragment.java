@@ -96,9 +96,9 @@ public class WarmWhiteLightFragment extends BaseFragment implements UserShowFrag
         if (((MyApp) BaseApplication.instance).sysParameter.getProductInfoList() != null &&
                 ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().size() > 0) {
             if (((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this() != null &&
-                    ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().settings != null &&
-                    ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().settings.colorConfig != null) {
-                productConfig = ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().settings.colorConfig;
+                    ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().app != null &&
+                    ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().app.color != null) {
+                productConfig = ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().app.color;
             }
             // Mode 1 routes slider changes through BrightnessController and hides the presets,
             // which only work on the other path.

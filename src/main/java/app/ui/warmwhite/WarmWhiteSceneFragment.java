@@ -97,8 +97,8 @@ public class WarmWhiteSceneFragment extends BaseFragment implements UserShowFrag
 
             // 延迟 1 秒执行状态任务，并订阅电量与开关数据。
             if (solarEnabled) {
-                handler.postDelayed(new SolarStateRunnable(this, bleModel), 1000L);
-               bleModel.rssiData.e(this, new SolarBatteryObserver(this));
+                handler.postDelayed(new DeviceInitTask(this, bleModel), 1000L);
+               bleModel.rssiData.observe(this, new BatteryLevelObserver(this));
                bleModel.connectedData.observe(this, new PowerSwitchObserver(this));
             }
 

@@ -127,7 +127,7 @@ public class Scene7Fragment extends SceneBaseFragment {
             public void onPageSelected(int position) {
                 int totalNum = gifNames.length;
                 int seekbarProgress = getSeekBarBigProgress();
-                sceneVM.sendScene(gifSceneIds[position],seekbarProgress);
+                sceneVM.applySceneMode(gifSceneIds[position],seekbarProgress);
             }
 
             @Override
@@ -136,8 +136,8 @@ public class Scene7Fragment extends SceneBaseFragment {
             }
         });
 
-        sceneVM.register(this, true);
-        sceneVM.observe(this, this);
+        sceneVM.bindCallback(this, true);
+        sceneVM.observeSceneMode(this, this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Scene7Fragment extends SceneBaseFragment {
 
 
         int seekbarProgress = getSeekBarBigProgress();
-        sceneVM.sendScene(gifSceneIds[viewPager.getCurrentItem()],seekbarProgress);
+        sceneVM.applySceneMode(gifSceneIds[viewPager.getCurrentItem()],seekbarProgress);
 
     }
 
@@ -195,6 +195,6 @@ public class Scene7Fragment extends SceneBaseFragment {
     public void onUserShowFragment() {
         // On show, this always sends the first page's scene, whatever page is current, with the
         // last stored sProgress.
-        sceneVM.sendScene(gifSceneIds[0],SceneSeekBarFragment.sProgress);
+        sceneVM.applySceneMode(gifSceneIds[0],SceneSeekBarFragment.sProgress);
     }
 }

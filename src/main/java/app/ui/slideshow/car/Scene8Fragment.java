@@ -125,7 +125,7 @@ public class Scene8Fragment extends SceneBaseFragment {
             public void onPageSelected(int position) {
                 int totalNum = gifNames.length;
                 int seekbarProgress = getSeekBarBigProgress();
-                sceneVM.sendScene(gifSceneIds[position],seekbarProgress);
+                sceneVM.applySceneMode(gifSceneIds[position],seekbarProgress);
             }
 
             @Override
@@ -134,8 +134,8 @@ public class Scene8Fragment extends SceneBaseFragment {
             }
         });
 
-        sceneVM.register(this, true);
-        sceneVM.observe(this, this);
+        sceneVM.bindCallback(this, true);
+        sceneVM.observeSceneMode(this, this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class Scene8Fragment extends SceneBaseFragment {
 
 
         int seekbarProgress = getSeekBarBigProgress();
-        sceneVM.sendScene(gifSceneIds[viewPager.getCurrentItem()],seekbarProgress);
+        sceneVM.applySceneMode(gifSceneIds[viewPager.getCurrentItem()],seekbarProgress);
 
     }
 
@@ -193,6 +193,6 @@ public class Scene8Fragment extends SceneBaseFragment {
     public void onUserShowFragment() {
         // On show, this always sends the first page's scene, whatever page is current, with the
         // last stored sProgress.
-        sceneVM.sendScene(gifSceneIds[0],SceneSeekBarFragment.sProgress);
+        sceneVM.applySceneMode(gifSceneIds[0],SceneSeekBarFragment.sProgress);
     }
 }

@@ -537,7 +537,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                     String downloadurl_get = "https://downloads.example/ss/AnazonSecretKey.json";
 
                     Log.d("DownloadgetJson", "url：" + downloadurl_get);
-                    URL getUrl = new URL(downloadurl_get);
+                    URL getUrl = new URL(app.core.HostSettings.url(downloadurl_get));
                     conn = (HttpURLConnection) getUrl.openConnection();
                     // Only the connect step has a 5000 ms limit; no read timeout is set.
                     conn.setConnectTimeout(5000);      //连接超时

@@ -74,6 +74,10 @@ public class DeviceInfoActivity extends BaseActivity {
     public int upgradeState = 0;
     public Handler handler;
     public int showAlarm = 0;
+    /**
+     * Counts the connect results handled while an upgrade reconnects.
+     */
+    public int pendingCount = 0;
     @Override
     public int getLayoutId() {
         return R.layout.activity_device_info;
@@ -291,6 +295,14 @@ public class DeviceInfoActivity extends BaseActivity {
         OTAUtil.Save_APP_OTAClass(otaClass);
         ((MyApp) BaseApplication.instance).getBleModel().macData.setValue("Upgrades...");
         upgradeState = 1;
+    }
+    /**
+     * Undoes startUpgrade after a failed or abandoned upgrade: no upgrade is running any more and
+     * the app may reconnect to the device again.
+     */
+    public void resetUpgrade() {
+        upgradeState = 0;
+        ((MyApp) BaseApplication.instance).sysParameter.setAPPReconnection(true);
     }
     //显示新版本信息对话框
     public void showNewVersionDialog() {

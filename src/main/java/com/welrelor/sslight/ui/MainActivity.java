@@ -106,6 +106,14 @@ public class MainActivity extends TitleBarActivity {
     public Observer bleStateObserver;
     public boolean isFoundBleModel = true;
     public boolean isFirstLightOff = false;
+    /**
+     * True until the first successful notify setup; later successes are reconnects.
+     */
+    public boolean firstLaunch = true;
+    /**
+     * Set once notifications are up; a following disconnect may then reconnect once.
+     */
+    public boolean flagV = false;
 
     @Override
     public void onCreateEnd(Bundle savedInstanceState) {
@@ -226,11 +234,11 @@ public class MainActivity extends TitleBarActivity {
         if (haveCustomIcon) {
             MuralUtils.selectCategory(LanleRioSender.selectedIndex);
             Log.d("直插灯", "1");
-            adapter = new ScreenSlideAdapter<>(this, new Class[]{SceneListFragment.class, productInfo.getPIDConfig_this().app.music.getFragmentClass(), productInfo.getPIDConfig_this().app.color.getFragmentClass(), SettingFragment.class});
+            adapter = new ScreenSlideAdapter<>(this, new Class[]{SceneListFragment.class, productInfo.getPIDConfig_this().app.music.getModeClass(), productInfo.getPIDConfig_this().app.color.getModeClass(), SettingFragment.class});
             AppSettings app = productInfo.getPIDConfig_this().app;
-            dimmerText.setText(productInfo.getPIDConfig_this().app.color.getTitle());
-            Log.d("自定义UI", "isShow:" + app.color.isShow);
-            if (!app.color.isShow) {
+            dimmerText.setText(productInfo.getPIDConfig_this().app.color.getModeTitle());
+            Log.d("自定义UI", "isShow:" + app.color.enabled);
+            if (!app.color.enabled) {
                 ((View) lightSwitch.getParent()).setVisibility(View.GONE);
             } else {
                 hasLight = true;
@@ -350,7 +358,7 @@ public class MainActivity extends TitleBarActivity {
                 //显示几色场景
                 boolean showMonochrome = info.getSupportedSceneList().size() == 1 && !diyEnabled;
                 //只有一种场景、没有开启DIY且版本号没有读取到时才显示单色场景
-                if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.version != -1) {
+                if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType != -1) {
                     // Once a version has been read (anything but -1), the full scene page is
                     // always used.
                     showMonochrome = false;

@@ -62,9 +62,9 @@ import app.device.setting.Tab3ClickListener;
 import app.device.setting.TitleBarActivity;
 import app.oblelio.ObleLioLightFragment;
 import app.ixmerio.LightFragment;
-import lib.light.core.ui.color.MusicModeFragment;
+import app.ixmerio.MusicModeFragment;
 import app.ixmerio.SceneFragment;
-import lib.light.core.ui.color.combination.FragmentCombinationController;
+import app.ui.mode.combo.ModeCombinationPanel;
 import app.diy.scene.LanleRioSender;
 import app.ui.warmwhite.WarmWhiteLightFragment;
 import app.ui.warmwhite.WarmWhiteSceneFragment;
@@ -88,7 +88,7 @@ public class MainCombinationActivity extends TitleBarActivity {
     public TextView sceneTextView;
     public ImageView effectSwitchView, musicSwitchView, lightSwitchView, diySwitchView;
     public LimitClickLayout modeLayout;
-    public FragmentCombinationController controller;
+    public ModeCombinationPanel controller;
     public Observer categoryObserver, solarEnergyObserver;
     public boolean firstLoad = true;
     public boolean powerOn = false;
@@ -169,7 +169,7 @@ public class MainCombinationActivity extends TitleBarActivity {
         modeLayout.setIntervalTime(1000);
 
         // 组控件
-        controller = new FragmentCombinationController(MainCombinationActivity.this,
+        controller = new ModeCombinationPanel(MainCombinationActivity.this,
                 findViewById(android.R.id.content),
                 stateAB,
                 stateA,
@@ -251,7 +251,7 @@ public class MainCombinationActivity extends TitleBarActivity {
             // 冷暖白品类
             pagerAdapter = new MainActivity.ScreenSlideAdapter<>(this, new Class[]{
                     SceneFragment.class,
-                    lib.light.core.ui.oblelio.MusicModeFragment.class,
+                    app.oblelio.MusicModeFragment.class,
                     ObleLioLightFragment.class,
                     SettingFragment.class});
             tabCount = 4;
@@ -423,7 +423,7 @@ public class MainCombinationActivity extends TitleBarActivity {
         // 监听模式
         observeForeverAndAutoRemoveObserver(((MyApp) BaseApplication.instance).getBleModel().productData, new ModeChangeObserver(this));
 
-        controller.switchChangeData.e(this, new CombinationStateObserver(this));
+        controller.switchChangeData.observe(this, new CombinationStateObserver(this));
         // 下载场景图片
         DownloadScenePicturesUtils.DownloadScenePictures_init(getCtx());
 

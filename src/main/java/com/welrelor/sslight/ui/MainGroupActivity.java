@@ -78,7 +78,7 @@ import app.ixmerio.LightFragment;
 import app.ixmerio.LightSceneFragment;
 import app.ixmerio.MusicModeFragment;
 import app.ixmerio.SceneFragment;
-import app.scene.listeners.GifSceneFragment;
+import app.scene.listeners.GifScenePagerFragment;
 import app.scene.listeners.GroupSceneFragment;
 import app.ui.warmwhite.WarmWhiteLightFragment;
 import app.ui.warmwhite.WarmWhiteSceneFragment;
@@ -176,13 +176,13 @@ public class MainGroupActivity extends TitleBarActivity {
         groupDbModel = GroupDatabase.getInstance().queryGroup(dbId);
         // The group must hold at least one part. The first part's deviceType is taken as the
         // category of the whole group.
-        groupCategory = groupDbModel.parts.get(0).deviceType;
+        groupCategory = groupDbModel.parts.get(0).state;
         ((MyApp) BaseApplication.instance).sysParameter.setGroup_ID_Device(groupCategory);
         // Sum of LEDs over all parts. For example, parts of 100, 150 and 50 give 300.
         // sendLedCommands passes this total to every device.
         totalLedNum = 0;   //串连设备的灯珠总数
         for (int i = 0; i < groupDbModel.parts.size(); i++) {
-            totalLedNum += groupDbModel.parts.get(i).ledNum;
+            totalLedNum += groupDbModel.parts.get(i).flag;
         }
         Log.d("灯串串联", "AT_Group_Num:" + groupCategory);
         // Snapshot of which members are connected now. It is later kept current by the connection
@@ -254,8 +254,8 @@ public class MainGroupActivity extends TitleBarActivity {
             isTurnOn = device.isTurnOn();
             if (categoryNumber == null) {
                 if (device.getCategoryNumber() != null) {
-                    if (device.getCategoryNumber().b()) {
-                        categoryNumber = (Integer) device.getCategoryNumber().a();
+                    if (device.getCategoryNumber().isPresent()) {
+                        categoryNumber = (Integer) device.getCategoryNumber().get();
                         DiyGlobalPictureConfig.deviceModel = device.getDeviceModel();
                     }
                 }
@@ -294,21 +294,21 @@ public class MainGroupActivity extends TitleBarActivity {
             Log.d("并连", "UIConfigEN");
             pagerAdapter = new FragmentClassAdapter<>(this, new Class[]{
                     SceneListFragment.class,
-                    productInfo_Nums.getPIDConfig_this().app.music.getFragmentClass(),
-                    productInfo_Nums.getPIDConfig_this().app.color.getFragmentClass(),
+                    productInfo_Nums.getPIDConfig_this().app.music.getModeClass(),
+                    productInfo_Nums.getPIDConfig_this().app.color.getModeClass(),
                     GroupSettingFragment.class
             });
             AppSettings App = productInfo_Nums.getPIDConfig_this().app;
-            dimmerText.setText(productInfo_Nums.getPIDConfig_this().app.color.getDimmerText());
-            Log.d("自定义UI", "isShow:" + App.color.isShow);
-            if (!App.color.isShow) {
+            dimmerText.setText(productInfo_Nums.getPIDConfig_this().app.color.getModeTitle());
+            Log.d("自定义UI", "isShow:" + App.color.enabled);
+            if (!App.color.enabled) {
                 View parent = (View) lightSwitch.getParent();
                 parent.setVisibility(View.GONE);
                 isHasLightController = false;
             }else {
                 isHasLightController = true;
             }
-            int POWER_SUPPLY_MODE = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.POWER_SUPPLY_MODE;
+            int POWER_SUPPLY_MODE = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
             // Power supply mode 2 hides the music tab, but the music page stays in the adapter.
             if (POWER_SUPPLY_MODE != 2) {
                 isHasMusic = true;
@@ -332,7 +332,7 @@ public class MainGroupActivity extends TitleBarActivity {
                     classes.add(MuralUtils.settings.jointInfo.type);
                     isHasMusic = true;
                 } else {
-                    int POWER_SUPPLY_MODE = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.POWER_SUPPLY_MODE;
+                    int POWER_SUPPLY_MODE = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
                     if (POWER_SUPPLY_MODE == 2) {
                         // A placeholder music page keeps the light page at index 2 while the music
                         // tab is hidden.
@@ -476,7 +476,7 @@ public class MainGroupActivity extends TitleBarActivity {
                                 isHasMusic = false;
                             } else if (ProductInfoProvider.isCN_Single_Gif_onlyScene(categoryNumber)) {
                                 pagerAdapter = new FragmentClassAdapter<>(this, new Class[]{
-                                        GifSceneFragment.class,
+                                        GifScenePagerFragment.class,
                                         MusicModeFragment.class,
                                         LightFragment.class,
                                         GroupSettingFragment.class
@@ -498,12 +498,12 @@ public class MainGroupActivity extends TitleBarActivity {
                                 if (groupDbModel.height == 0) {
                                     Log.d("群组功能", "productInfo.getCategoryNumber():" + productInfo.getCategoryNumber());
                                     pagerAdapter = new FragmentClassAdapter<>(this, new Class[]{
-                                            sceneIsSingle_Flags ? GifSceneFragment.class : GroupSceneFragment.class,
+                                            sceneIsSingle_Flags ? GifScenePagerFragment.class : GroupSceneFragment.class,
                                             MusicModeFragment.class,
                                             LightFragment.class,
                                             GroupSettingFragment.class
                                     });
-                                    int POWER_SUPPLY_MODE = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.POWER_SUPPLY_MODE;
+                                    int POWER_SUPPLY_MODE = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;
                                     if (POWER_SUPPLY_MODE == 2) {
                                         View parent = (View) musicSwitch.getParent();
                                         parent.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class MainGroupActivity extends TitleBarActivity {
 
         // For these two first-part device types, power is switched on with MODE_AB for all target
         // MACs right away, without a callback.
-        if (groupDbModel.parts.get(0).deviceType == 0x002 || groupDbModel.parts.get(0).deviceType == 0x00e) {
+        if (groupDbModel.parts.get(0).state == 0x002 || groupDbModel.parts.get(0).state == 0x00e) {
             PowerSwitchCmd command = new PowerSwitchCmd(LightMode2.MODE_AB, true);
             BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
             bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
@@ -719,7 +719,7 @@ public class MainGroupActivity extends TitleBarActivity {
             if (mdbModel.items != null) {
                 // 循环实例化 TimerRequestCommand 并赋值
                 for (int i = 0; i < 8; i++) {
-                    if (mdbModel.items.get(i).entries.size() != 0) {
+                    if (mdbModel.items.get(i).weeks.size() != 0) {
                         TimerRequestCommand command = new TimerRequestCommand(mdbModel.items.get(i));
                         BleModel bleModel2 = ((MyApp) BaseApplication.instance).getBleModel();
                         bleModel2.sendCommandWithDelay(bleModel2.macList, command, 100L);
@@ -884,8 +884,8 @@ public class MainGroupActivity extends TitleBarActivity {
                 // example, parts of 100, 150 and 50 give offsets 0, 100 and 250 with a total of
                 // 300. Parts are indexed by position in the filtered list, so there must be at
                 // least as many parts as devices sent.
-                LED_Num += groupDbModel.parts.get(x).ledNum;
-                Log.d("串联", "getLed_Num:" + groupDbModel.parts.get(x).ledNum);
+                LED_Num += groupDbModel.parts.get(x).flag;
+                Log.d("串联", "getLed_Num:" + groupDbModel.parts.get(x).flag);
                 Log.d("串联", "LED_Num:" + LED_Num);
             } else {
                 SplicingSerialNumberCmd cmd = new SplicingSerialNumberCmd(x, totalNumber, ifStrand ? 1 : 0);

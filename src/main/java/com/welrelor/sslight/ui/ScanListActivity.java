@@ -248,13 +248,13 @@ public class ScanListActivity extends BlePermissionActivity {
                 new Class[]{DeviceFragment.class, GroupDeviceListFragment.class, RelationFragment.class});
         // 初始化Fragment
         TabSelectionListener tabSelectionListener = new TabSelectionListener(this);
-        int[] menuIds = pagerAdapter.menuIds;
+        int[] menuIds = pagerAdapter.pageIds;
         pagerAdapter.fragments = new Fragment[menuIds.length];
         // Child 0 of a ViewPager2 is its internal RecyclerView. This removes the overscroll glow
         // at the first and last page.
         viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The limit equals the tab count (3 here), so all tab fragments stay alive when switching.
-        viewPager.setOffscreenPageLimit(pagerAdapter.menuIds.length);
+        viewPager.setOffscreenPageLimit(pagerAdapter.pageIds.length);
         viewPager.setAdapter(pagerAdapter);
         // Swiping is off. Pages change only through the bottom navigation, and BottomNavPageSync
         // keeps the selected item in step.
@@ -262,7 +262,7 @@ public class ScanListActivity extends BlePermissionActivity {
         bottomNavigation.setOnNavigationItemSelectedListener(
                 new NavItemSelectListener(pagerAdapter, menuIds, viewPager, tabSelectionListener));
         viewPager.registerOnPageChangeCallback(new BottomNavPageSync(pagerAdapter, viewPager, bottomNavigation, menuIds));
-        pagerAdapter.currentIndex = defaultIndex;
+        pagerAdapter.navIndex = defaultIndex;
         viewPager.setCurrentItem(defaultIndex, false);
 
 

@@ -34,6 +34,7 @@ public class LightView extends View {
     public Paint fillPaint;
 
     public interface OnLightChangedListener {
+        void onChanged(float v);
     }
 
     public LightView(Context context, AttributeSet attrs) {

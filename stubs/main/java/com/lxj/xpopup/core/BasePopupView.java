@@ -192,6 +192,15 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
+    /** Shows the popup when it is hidden, hides it when it is shown. */
+    public void toggle() {
+        if (isShow()) {
+            dismiss();
+        } else {
+            show();
+        }
+    }
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (showing && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {

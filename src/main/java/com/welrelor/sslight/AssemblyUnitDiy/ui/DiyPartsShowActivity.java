@@ -48,7 +48,7 @@ import app.ui.base.CommonConfirmDialog;
 import app.ui.base.ResultCallback;
 import app.ble.command2.BreathModeCmd;
 import app.ble.command2.GifCommand;
-import app.ble.command2.ParamsCommand;
+import app.ble.command2.SixValueCmd;
 import app.diy.model.EffectMode;
 import app.device.model.DeviceRecord;
 import app.led.ui.ColourPatternGenerator;
@@ -127,13 +127,13 @@ public class DiyPartsShowActivity extends AppCompatActivity {
     }
     /*部件场景控制*/
     public void Send_Ble_Parameter() {
-        ParamsCommand  paramsCommand;
+        SixValueCmd  paramsCommand;
         if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 1) {
             // Preinstall mode sends scene + 1 in the slot the other modes use for direction. scene
             // holds the zero-based adapter position, so the first tile (label "1") is sent as 1.
-            paramsCommand = new ParamsCommand(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright, (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.scene + 1),DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
+            paramsCommand = new SixValueCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright, (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.scene + 1),DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
         }else {
-            paramsCommand = new ParamsCommand(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
+            paramsCommand = new SixValueCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.bright,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction,DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.stop);
         }
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, paramsCommand, null, null);
@@ -141,7 +141,7 @@ public class DiyPartsShowActivity extends AppCompatActivity {
 
     private void RUN_RGB_DIY() {
         GifCommand gifCommand = new GifCommand();
-        gifCommand.setParams(3, 1);
+        gifCommand.setValue(3, 1);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, gifCommand, null, null);
     }
@@ -545,7 +545,7 @@ public class DiyPartsShowActivity extends AppCompatActivity {
                 // dynamic mode is switched to STATIC, so the device holds still while editing. In
                 // preinstall the canvas is hidden and cannot be tapped.
                 if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode==0){
-                    ParamsCommand cid = new ParamsCommand(
+                    SixValueCmd cid = new SixValueCmd(
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId,
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode,
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed,
@@ -680,8 +680,8 @@ public class DiyPartsShowActivity extends AppCompatActivity {
 
     public static void sendDynamicPictureModel(EffectMode animatorEmum) {
         BreathModeCmd cid = new BreathModeCmd();
-        // breathMode is 1 only for BREATH. Every other effect sends 0.
-        cid.breathMode = (animatorEmum == EffectMode.BREATH ? 1 : 0);
+        // value is 1 only for BREATH. Every other effect sends 0.
+        cid.value = (animatorEmum == EffectMode.BREATH ? 1 : 0);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, cid, null, null);
     }

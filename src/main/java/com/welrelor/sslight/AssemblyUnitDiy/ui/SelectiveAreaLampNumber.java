@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
-import app.ble.command2.LocalityNumCmd;
+import app.ble.command2.TwoValueCmd;
 import app.ui.scene.BrightnessPanel;
 import com.liys.lswitch.BaseSwitch;
 
@@ -81,7 +81,7 @@ public class SelectiveAreaLampNumber extends AppCompatActivity {
                 // Parts_List; an existing area is saved by exitSave. Both paths close the screen.
                 if(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.DIY_Type == AssemblyUnitDiyProperty.DIY_Type_new) {
                     //发送本地灯珠编号数据
-                    LocalityNumCmd localityNumCmd = new LocalityNumCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, 1);
+                    TwoValueCmd localityNumCmd = new TwoValueCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, 1);
                     int appState = MyApp.DEFAULT_INT;
                     BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
                     model.sendCommandWithCallback(model.macList, localityNumCmd, null, null);

@@ -132,6 +132,7 @@ public class anazonUploadUtil {
         builder.s3Client(s3Client);
         builder.awsConfiguration(configuration);
         utility = builder.build();
+        app.core.HostSettings.s3(s3Client);
 
 
         Log.i("testSave", "task.size():" + task.size());

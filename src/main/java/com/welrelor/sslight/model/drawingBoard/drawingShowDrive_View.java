@@ -167,7 +167,7 @@ public class drawingShowDrive_View extends View {
     public void setTheZoom(float v) {
         // The view scales first and the board is told afterwards.
         setScale(v);
-        drawingShow.onScaleChanged(v);
+        drawingShow.setScale(v);
     }
 
     /**

@@ -418,7 +418,7 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
             collectLayout.setVisibility(View.VISIBLE);
         } else {
             MyApp myApp = (MyApp) BaseApplication.instance;
-            if (myApp.sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.supported||ready) {
+            if (myApp.sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction||ready) {
                 collectLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -443,8 +443,8 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
         appPSave appSave = myApp.getAppSave();
         boolean isCollected=false;
         for (int i = 0; i < appSave.scene_loop_this.size(); i++) {
-            if (appSave.scene_loop_this.get(i).category == PictureLibrary.category) {
-                if (appSave.scene_loop_this.get(i).index == LanleRioSender.cmdIndex) {
+            if (appSave.scene_loop_this.get(i).groupNum == PictureLibrary.category) {
+                if (appSave.scene_loop_this.get(i).sceneNum == LanleRioSender.cmdIndex) {
                     isCollected=true;
                     break;
                 }

@@ -150,7 +150,7 @@ public class Diy_Picture_list extends AppCompatActivity {
         // With deviceType 0 and productType other than 1, saveDir is not assigned and keeps its
         // previous value.
         if (deviceInfo.deviceType == 0) {
-            if (deviceInfo.productType == 1) {
+            if (deviceInfo.diyType == 1) {
                 Log.d("\u7ebf\u706f\u7fa4\u7ec4DIY", "MyApp.getInstance().getMyAPP_SYS_Parameter().getGroup_ID():" + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID());
                 if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() != 1) {
                     if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.serialNumberMax > 1) {
@@ -384,7 +384,7 @@ public class Diy_Picture_list extends AppCompatActivity {
                                                     ? item.length : startSub + spanCount;
                                             int[] ids = new int[end - startSub];
                                             int[] values = new int[end - startSub];
-                                            for (int b = 0; FloatingActionMenu < ids.length; b++) {
+                                            for (int b = 0; b < ids.length; b++) {
                                                 ids[b] = startSub + b;
                                                 values[b] = DiyTextConfig.colorToDeviceValue(item[ids[b]]);
                                             }
@@ -425,9 +425,9 @@ public class Diy_Picture_list extends AppCompatActivity {
         // was sent last.
         DiyGlobalPictureConfig.CmdS_D0_type = t;
         ProgressCmd cmd = new ProgressCmd();
-        cmd.direction = DiyGlobalPictureConfig.diy_picture_direction;
-        cmd.speed = DiyGlobalPictureConfig.diy_picture_speed;
-        cmd.type = DiyGlobalPictureConfig.CmdS_D0_type;
+        cmd.first = DiyGlobalPictureConfig.diy_picture_direction;
+        cmd.second = DiyGlobalPictureConfig.diy_picture_speed;
+        cmd.third = DiyGlobalPictureConfig.CmdS_D0_type;
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, cmd, null, null);
         // For type 2, direction also selects the effect: BREATH only when it equals BREATH's
@@ -444,8 +444,8 @@ public class Diy_Picture_list extends AppCompatActivity {
 
     public final void CmdS_D2_send(int D1, int[] arr, int[] data) {
         MultiValueCmd cmd = new MultiValueCmd();
-        cmd.frame = D1;
-        cmd.indexes = arr;
+        cmd.mode = D1;
+        cmd.ids = arr;
         cmd.values = data;
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, cmd, 300L, new CmdManager.CmdResultCallback() {

@@ -239,7 +239,7 @@ public class CreateGroupBottomDialog extends BottomPopupView {
         adapter = new SelectDeviceAdapter(this, R.layout.item_create_group_select, groupList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener=new GroupItemClickListener(this);
+        adapter.setOnItemClickListener(new GroupItemClickListener(this));
         setTypeData(0);
     }
 

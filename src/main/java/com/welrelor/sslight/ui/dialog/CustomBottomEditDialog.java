@@ -87,11 +87,11 @@ public class CustomBottomEditDialog extends BottomPopupView {
             @Override
             public void onClick(View view) {
                 // clickCallback must be a BottomEditDialogListener, or the cast throws. The text
-                // goes to its owner's textView, and the dialog stays open.
+                // goes to its editor's handWritingView, and the dialog stays open.
                 if (clickCallback != null) {
 
                     String str_des= editText.getText().toString();
-                    ((BottomEditDialogListener) clickCallback).owner.textView.setCharSequence(str_des);
+                    ((BottomEditDialogListener) clickCallback).editor.handWritingView.setCharSequence(str_des);
                 }
             }
         });

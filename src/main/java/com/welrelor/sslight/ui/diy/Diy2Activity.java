@@ -331,11 +331,6 @@ public class Diy2Activity extends SimpleBrightnessActivity {
     }
 
     @Override
-    public void onSetUp() {
-        super.onSetUp();
-    }
-
-    @Override
     public void configTitle() {
         super.configTitle();
         View topbar_view = findViewById(R.id.top_bar);

@@ -7,7 +7,6 @@ import com.welrelor.hellofairy.R;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import app.ui.base.BaseActivity;
 import app.ixmerio.DiyLightFragment;
@@ -32,17 +31,12 @@ public class DiyListActivity extends BaseActivity {
                 // the container below.
                 if ((event == androidx.lifecycle.Lifecycle.Event.ON_RESUME)) {
                     target.onUserShowFragment();
-                    LifecycleRegistry lifecycle = (LifecycleRegistry) source.getLifecycle();
-                    lifecycle.d("removeObserver");
-                    lifecycle.a_4.e(this);
+                    source.getLifecycle().removeObserver(this);
                 }
             }
         });
 
-        d.m.b.a transaction = new d.m.b.a(fragmentManager);
-        // 2: replace
-        transaction.d(R.id.content_frame, diyLightFragment, null, 2);
-        transaction.h();
+        fragmentManager.beginTransaction().replace(R.id.content_frame, diyLightFragment).commit();
     }
 
 

@@ -28,12 +28,12 @@ public abstract class CanvasImpl {
         LanleRioData data= GroupDatabase.getInstance().queryGroup(((MyApp)BaseApplication.instance).sysParameter.getGroup_ID());
         // Only these part types sum their bead counts; any other first type gets an empty canvas
         // of 0 beads.
-        if (data.parts.get(0).type==1||data.parts.get(0).type==2||data.parts.get(0).type==7||data.parts.get(0).type==35||data.parts.get(0).type==50){
+        if (data.parts.get(0).state==1||data.parts.get(0).state==2||data.parts.get(0).state==7||data.parts.get(0).state==35||data.parts.get(0).state==50){
             int led_num=0;
             for (int i = 0; i < data.parts.size(); i++) {
                 // Parts of 10 and 15 beads give a 25-bead canvas.
-                led_num=led_num+data.parts.get(i).ledNum;
-                Log.d("螺旋树","getLed_Num:"+data.parts.get(i).ledNum);
+                led_num=led_num+data.parts.get(i).flag;
+                Log.d("螺旋树","getLed_Num:"+data.parts.get(i).flag);
             }
             Log.d("螺旋树","led_num:"+led_num);
             CanvasImpl help = new ComposeCanvasHelp(led_num,0);
@@ -133,7 +133,7 @@ public abstract class CanvasImpl {
                         }else{
                             // In mode 0 only types 1, 5 and 4 return here; any other type falls
                             // through to the rectangle layout.
-                            if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.mode == 0) {
+                            if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.diyType == 0) {
                                 if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType == 1) {
                                     return new ComposeCanvasHelp(((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.ledCount,0);
                                 } else if (((MyApp)BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.deviceType == 5) {

@@ -435,7 +435,7 @@ public class DiyGlobalPictureConfig {
             {
                 // 未知型号：若设备信息表明是线条灯，则按线条设置
                 DeviceInfo deviceInfo = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
-                if (deviceInfo.deviceType == 0 && deviceInfo.lineFlag == 1)
+                if (deviceInfo.deviceType == 0 && deviceInfo.diyType == 1)
                 {
                     // A line light is treated as a single column, one LED wide and ledCount tall.
                     Set_Line_X_Y(deviceInfo.ledCount);

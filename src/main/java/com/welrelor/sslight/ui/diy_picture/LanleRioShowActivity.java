@@ -46,7 +46,7 @@ import app.device.model.DeviceRecord;
 import app.file.FileOperations;
 import app.led.ui.ColourPatternGenerator;
 import app.led.ui.FestivalColourPanel;
-import app.led.ui.OnItemOneClickListener;
+import app.led.ui.FestivalColourAdapter.OnItemOneClickListener;
 import app.velnovia.VelnoViaItem;
 import app.diy.text.DiyTextConfig;
 import app.gif.BitmapUtils;
@@ -626,7 +626,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
         {
             // Cold/warm lamps use panel layout 1, with brightness/saturation turned off.
             FestivalColourRecycler_this.applyVisibility(1);
-            FestivalColourRecycler_this.gsEnabled = false;
+            FestivalColourRecycler_this.enabled = false;
         }
         //动态图片数
         if(MuralUtils.settings!=null)
@@ -744,7 +744,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
                 // modes only apply saturation on save.
                 if (DiyGlobalPictureConfig.Colour_Mode == 0) {
                     Create_G_S_BottomDialog createGSBottomDialog = new Create_G_S_BottomDialog(LanleRioShowActivity.this);
-                    createGSBottomDialog.parameter = 1;
+                    createGSBottomDialog.deviceType = 1;
                     createGSBottomDialog.oneClickListener = new Create_G_S_BottomDialog.OneClickListener() {
                         @Override
                         public void oneClickSave(final int gSeekBar_num,int sSeekBar_num) {
@@ -803,15 +803,15 @@ public class LanleRioShowActivity extends AppCompatActivity {
                     createGSBottomDialog.show();
                     // These defaults must match the 200/190 used on cancel and in
                     // AmendShowPicture.
-                    createGSBottomDialog.gSeekBar.setProgress(200);
-                    createGSBottomDialog.sSeekBar.setProgress(190);
+                    createGSBottomDialog.gSeek.setProgress(200);
+                    createGSBottomDialog.sSeek.setProgress(190);
                     createGSBottomDialog.titleView.setText(getContext().getString(R.string.brightness));
                 }
                 else
                 {
 
                     Create_G_S_BottomDialog createGSBottomDialog = new Create_G_S_BottomDialog(LanleRioShowActivity.this);
-                    createGSBottomDialog.parameter = 1;
+                    createGSBottomDialog.deviceType = 1;
                     createGSBottomDialog.oneClickListener = new Create_G_S_BottomDialog.OneClickListener() {
                         @Override
                         public void oneClickSave(final int gSeekBar_num,int sSeekBar_num) {
@@ -971,9 +971,9 @@ public class LanleRioShowActivity extends AppCompatActivity {
             clockwise=1;
         }
         ProgressCmd progressCmd = new ProgressCmd();
-        progressCmd.direction = clockwise;
-        progressCmd.speed = DiyGlobalPictureConfig.diy_picture_speed;
-        progressCmd.type = DiyGlobalPictureConfig.CmdS_D0_type;
+        progressCmd.first = clockwise;
+        progressCmd.second = DiyGlobalPictureConfig.diy_picture_speed;
+        progressCmd.third = DiyGlobalPictureConfig.CmdS_D0_type;
         final BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, progressCmd, null, null);
     }
@@ -985,7 +985,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
     public static void sendDynamicPictureModel(EffectMode type){
         BreathModeCmd breathModeCmd = new BreathModeCmd();
         // Only BREATH sends mode 1; every other effect sends 0.
-        breathModeCmd.mode = type == EffectMode.BREATH ? 1 : 0;
+        breathModeCmd.value = type == EffectMode.BREATH ? 1 : 0;
         final BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, breathModeCmd, null, null);
     }
@@ -1163,7 +1163,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
 
         // Clearing hasResponse stops the same command object from saving a second time when it is
         // delivered again. Any other observer that gets this object also skips it.
-        if(cmd.hasResponse) {
+        if(cmd.enabled7) {
             Log.d("DIY保存", "CMD:"+cmd.type+"loop_count:"+cmd.index+"gif_num:"+cmd.value);
             //设备保存完成后保存文件
             if (cmd.type == 4) {
@@ -1173,7 +1173,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
                     savePicutreDataFile_RGB(cmd.value);
                 }
             }
-            cmd.hasResponse=false;
+            cmd.enabled7=false;
         }
 
     }
@@ -1282,7 +1282,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
                 dirPath = fileDirPath + "/";
                 diyLoopItemChange.name = fileDirPath;
             }
-            diyLoopItemChange.effectMode = setDirectionView.getSelectedEmum();
+            diyLoopItemChange.direction = setDirectionView.getSelectedEmum();
 
             //更新列表
             if(ChangeIndex_Num>-1)

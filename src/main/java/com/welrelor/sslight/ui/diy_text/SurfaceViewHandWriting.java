@@ -473,14 +473,14 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
             surfaceTextColors.addAll(DiyTextConfig.singleTextColors);
             String newText = text.toString();
             // 文字未变时沿用已生成的字模表
-            if (glyphs.currentText.equals(newText)) {
+            if (glyphs.text.equals(newText)) {
                 // Unchanged text keeps the existing table and does not refresh charCodes, so a
                 // colour change alone does not reach the glyph preview colours.
-                charMatrix = glyphs.fontTable;
+                charMatrix = glyphs.tableData;
             } else {
                 glyphs.charCodes.clear();
                 glyphs.charCodes.addAll(surfaceTextColors);
-                glyphs.currentText = newText;
+                glyphs.text = newText;
                 charMatrix = glyphs.buildFontTable();
             }
             // Exactly 72 selects the single-line sender, and any other count sends full font data.

@@ -68,7 +68,7 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
     public boolean powerOn = false;
     /**
      * ShutdownConfirmListener sets this just before finish(), so the finishing branch of onPause
-     * can pass it to LiveEventBus.get("search_device").c().
+     * can pass it to LiveEventBus.get("search_device").post().
      */
     public String macAddress = "";
 
@@ -127,8 +127,8 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
         Integer categoryNumber = productInfo.provide(mac).getCategoryClassNumber();
         IScanDevice device = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(mac);
 
-        if (categoryNumber == null && device.getCategoryNumber() != null && device.getCategoryNumber().b()) {
-            categoryNumber = device.getCategoryNumber().a();
+        if (categoryNumber == null && device.getCategoryNumber() != null && device.getCategoryNumber().isPresent()) {
+            categoryNumber = device.getCategoryNumber().get();
         }
 
         boolean enabledDiy = ((MyApp) BaseApplication.instance).productInfo.provideFeatures(((MyApp) BaseApplication.instance).getBleModel()).contains(IProductInfoProvider.FeatureType.FEATURE_TYPE_DIY);
@@ -149,7 +149,7 @@ public class FactoryPattern_Set_Main extends TitleBarActivity {
         Log.d("查看PID", "categoryNumber:" + categoryNumber+ "===mac>>>"+mac);
         // Page order is 0 scene, 1 music, 2 dimming, 3 settings. The icon switch in
         // applyPowerOnState relies on these indexes.
-        pagerAdapter = new MainActivity.ScreenSlideAdapter(this, SceneFragment.class, MusicModeFragment.class, FactoryPattern_Set_dimming.class, FactoryPattern_Set.class);
+        pagerAdapter = new MainActivity.ScreenSlideAdapter(this, new Class[]{SceneFragment.class, MusicModeFragment.class, FactoryPattern_Set_dimming.class, FactoryPattern_Set.class});
         pager.setAdapter(pagerAdapter);
         // ViewPager2's first child is its inner RecyclerView. The instanceof check guards the
         // cast-free access before over-scroll is turned off.

@@ -25,7 +25,7 @@ import com.lxj.xpopup.core.PopupInfo;
  */
 public class Create_G_S_BottomDialog extends BottomPopupView {
     public SeekBar gSeek, sSeek;
-    public TextView saveText,secondText;
+    public TextView saveText,secondText,titleView;
     public ImageView closeImage;
     public interface OneClickListener{
         void oneClickSave(int gSeek, int sSeek);
@@ -75,6 +75,7 @@ public class Create_G_S_BottomDialog extends BottomPopupView {
         saveText = findViewById(R.id.tv_save);
         closeImage = findViewById(R.id.iv_lose);
         secondText = findViewById(R.id.TSecond);
+        titleView = findViewById(R.id.tv_title);
         // A single listener instance is shared by both seek bars, so it gets changes from either
         // one.
         SeekBarListener seekBarListener = new SeekBarListener(this);

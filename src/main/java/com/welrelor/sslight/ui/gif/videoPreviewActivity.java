@@ -19,9 +19,9 @@ import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import app.ui.scene.BrightnessPanel;
-import app.shared.core.ui.preview.BackClickListener;
-import app.shared.core.ui.preview.CancelClickListener;
-import app.shared.core.ui.preview.ConfirmClickListener;
+import app.gif.listeners.VideoPreviewCloseListener;
+import app.gif.listeners.FinishActivityClickListener;
+import app.gif.listeners.OpenGifDiyListClickListener;
 
 /**
  * Preview screen for the file named by the "filePath" extra. It has confirm, cancel and back
@@ -51,14 +51,14 @@ public class videoPreviewActivity extends AppCompatActivity {//GIF预览界面
         playerView = findViewById(R.id.pv_player_view);
         confirmView = findViewById(R.id.tv_confirm);
         cancelView = findViewById(R.id.tv_cancel);
-        confirmView.setOnClickListener(new ConfirmClickListener(this));
-        cancelView.setOnClickListener(new CancelClickListener(this));
+        confirmView.setOnClickListener(new OpenGifDiyListClickListener(this));
+        cancelView.setOnClickListener(new FinishActivityClickListener(this));
         BrightnessPanel brightnessPanel = new BrightnessPanel(this, decorView);
 
         brightnessPanel.setSeekBarVisible(false);
         brightnessPanel.titleText.setText("预览界面");
 
-        BackClickListener backClickListener = new BackClickListener(this);
+        VideoPreviewCloseListener backClickListener = new VideoPreviewCloseListener(this);
         brightnessPanel.backButton.setOnClickListener(backClickListener);
         brightnessPanel.backButton.setOnClickListener(backClickListener);
         // Without a "filePath" extra no media is prepared. The view stays empty, but the buttons

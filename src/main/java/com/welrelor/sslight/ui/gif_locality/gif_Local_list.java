@@ -65,7 +65,7 @@ public class gif_Local_list extends BarBrightnessActivity {
         recyclerView.setAdapter(adapter);
         List<VideoItem> list;
         list = getLocalAllVideo();
-        adapter.h(list);
+        adapter.setNewInstance(list);
         // adapter.videos holds the same list instance that was just handed to the adapter.
         adapter.videos =list;
         defaultImage=findViewById(R.id.default_gif);
@@ -85,7 +85,7 @@ public class gif_Local_list extends BarBrightnessActivity {
             com.bumptech.glide.Glide.with(getCtx()).load(defaultGif)
                     .apply(option).into(defaultImage);
         }
-        adapter.e_4 =new LocalVideoClickListener(this);
+        adapter.setOnItemClickListener(new LocalVideoClickListener(this));
 
         speedView=findViewById(R.id.setSpeedView);
         speedView.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class gif_Local_list extends BarBrightnessActivity {
                 // Each of their sub-entries maps to one file under Scene_show_res/<resourceId>.
                 if (1000 == DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getSceneType() && DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getResourcesId() == SceneId) {
                     String localPath = Scene_show_res + DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getResourcesId();
-                    FileOperations.ensureDirectory(localPath);
+                    FileOperations.makeDirs(localPath);
 
                     String fileName;
                     // The prefix is "<zip file name>_" only when both zip URLs are set, otherwise

@@ -72,7 +72,7 @@ public class GroupConnectStatusActivity extends BaseActivity {
             resetDevices();
 
         }
-        adapter.h(groupModel.parts);
+        adapter.setNewInstance(groupModel.parts);
     }
 
     public final void resetDevices() {

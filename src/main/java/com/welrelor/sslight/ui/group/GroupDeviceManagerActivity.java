@@ -25,7 +25,7 @@ import app.scene.listeners.GroupCreatedListener;
 import app.scene.listeners.GroupDeviceAdapter;
 import app.scene.listeners.DeviceItemClickListener;
 import app.scene.listeners.DeviceListDataObserver;
-import app.shared.core.ui.device.list.DeviceScanner;
+import app.device.relation.ConnectCallback;
 import app.device.relation.DeviceAdapter;
 import app.diy.model.LanleRioData;
 import app.gif.GroupDatabase;
@@ -86,7 +86,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                 DebugViewModel scanListViewModel = buildViewModel(scanListActivity, DebugViewModel.class);
                 if (scanListViewModel == null) return;
                 List<DeviceAdapter.DeviceVO> scannedDevices = new ArrayList<>();
-                SortedList<DeviceAdapter.DeviceVO> dataList = ((DeviceScanner.ConnectCallback) scanListViewModel.listener).getDeviceList();
+                SortedList<DeviceAdapter.DeviceVO> dataList = ((ConnectCallback) scanListViewModel.listener).getDevices();
                 for (int i = 0; i < dataList.size(); ++i) {
                     DeviceAdapter.DeviceVO device = dataList.get(i);
                     // These logs read parts.get(0), so the group must have at least one device.
@@ -113,12 +113,12 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                 CreateGroupBottomDialog dialog = new CreateGroupBottomDialog(getCtx());
                 dialog.groupTitle = getString(R.string.select_device);
                 dialog.joinMode = true;
-                dialog.deviceAdapterList.addAll(scannedDevices);
-                dialog.bottomTopBarVisible = false;
+                dialog.deviceList.addAll(scannedDevices);
+                dialog.showTop = false;
                 devices.size();
                 // Limits each pick to one device and passes the group category and the current
                 // device count to the dialog.
-                dialog.maxDeviceCount = 1;
+                dialog.maxDevices = 1;
                 dialog.filterClassNumber = groupClassNumber;
                 dialog.deviceCount = adapter.getItemCount();
                 dialog.selectListener = scanListViewModel.listener;
@@ -152,7 +152,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // The removed addresses are posted under "refresh_group_remove" only after the
                     // list and adapter are trimmed, and then the group record is written.
-                    LiveEventBus.get("refresh_group_remove", ArrayList.class).post(selectDevicesId);
+                    LiveEventBus.get("refresh_group_remove").post(selectDevicesId);
                     GroupDatabase.getInstance().updateGroupData(groupModel.width, devices);
                 }
             }
@@ -168,7 +168,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
             adapter = new GroupDeviceAdapter(this, R.layout.item_create_group_select, devices);
             recyclerView.setLayoutManager(new LinearLayoutManager(getCtx()));
             recyclerView.setAdapter(adapter);
-            adapter.e_4 = new DeviceItemClickListener(this);
+            adapter.setOnItemClickListener(new DeviceItemClickListener(this));
             // Add is hidden at 8 or more devices, and always when GroupClassChildNumber is
             // non-zero.
             addDeviceButton.setVisibility(adapter.getItemCount() >= 8 ? View.GONE : View.VISIBLE);

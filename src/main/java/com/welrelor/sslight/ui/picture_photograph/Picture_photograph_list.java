@@ -41,7 +41,7 @@ import app.device.config.mode.SingModeInfo;
 import app.diy.scene.LanleRioSender;
 import app.ui.dialog.SendProgressDialog;
 import app.file.FileOperations;
-import app.ui.gif.GifConfig;
+import app.gif.listeners.DiyManager;
 import app.permission.PermissionManager;
 import app.diy.picture.AddPermissionClickListener;
 import app.diy.picture.AddPictureClickListener;
@@ -184,7 +184,7 @@ public class Picture_photograph_list extends AppCompatActivity {
         boolean can_sing = false;
         ModuleRegistry module = MuralUtils.settings;
         if (module != null) {
-            SingModeInfo mode = module.deviceConfig.modeInfo;
+            SingModeInfo mode = module.joint.modeInfo;
             if (mode != null && mode.singMode) can_sing = true;
         }
         // The floating menu appears for the 30×30 and 40×40 curtain products, when the camera
@@ -271,7 +271,7 @@ public class Picture_photograph_list extends AppCompatActivity {
                 }
                 //裁剪
                 Log.d("gifdiy", "bitmap.getHeight():" + bitmap.getHeight());
-                bitmap = BitmapUtils.scaleBitmap(bitmap, GifConfig.thumbWidth, GifConfig.thumbHeight);
+                bitmap = BitmapUtils.scaleBitmap(bitmap, DiyManager.thumbWidth, DiyManager.thumbHeight);
                 Log.d("gifdiy", "bitmap.getHeight():" + bitmap.getHeight());
                 //排布
                 int[] colors = BitmapUtils.applyGammaAndNormalize(bitmap);
@@ -293,7 +293,7 @@ public class Picture_photograph_list extends AppCompatActivity {
                 FileOperations.appendLine(FilePath, "data.txt", com.blankj.utilcode.util.GsonUtils.toJson(bean));
                 // copyPixelsFromBuffer needs at least thumbWidth × thumbHeight ints. The colour
                 // array from applyGammaAndNormalize must therefore match the thumbnail size.
-                Bitmap temp = Bitmap.createBitmap(GifConfig.thumbWidth, GifConfig.thumbHeight, Bitmap.Config.ARGB_8888);
+                Bitmap temp = Bitmap.createBitmap(DiyManager.thumbWidth, DiyManager.thumbHeight, Bitmap.Config.ARGB_8888);
                 IntBuffer buf = IntBuffer.wrap(colors);
                 temp.copyPixelsFromBuffer(buf);
                 FileOperations.saveBitmap(temp, FilePath + 0 + ".png");
@@ -386,13 +386,13 @@ public class Picture_photograph_list extends AppCompatActivity {
 
         ModuleRegistry module2 = MuralUtils.settings;
         if (module2 != null) {
-            DeviceConfig config = module2.deviceConfig;
+            DeviceConfig config = module2.joint;
             if (config != null) {
                 SingModeInfo mode = config.modeInfo;
                 if (mode != null) {
                     // A sing-mode folder, when set, replaces the save directory chosen above.
-                    if (mode.folder != null) {
-                        LanleRioSender.saveDir = mode.getFolderPath();
+                    if (mode.baseDir != null) {
+                        LanleRioSender.saveDir = mode.getSingDir();
                         Log.d("图片路径", "Curtain_DIY_Path_Address:" + LanleRioSender.saveDir);
                     }
                 }

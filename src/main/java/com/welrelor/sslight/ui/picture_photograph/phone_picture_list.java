@@ -257,7 +257,7 @@ public class phone_picture_list extends AppCompatActivity {
         }
 
         for (String str : permissionList) {
-            // Every entry that compares equal to PERMISSION_DENIED calls d.h.b.a.b with the whole
+            // Every entry that compares equal to PERMISSION_DENIED calls ActivityCompat.requestPermissions with the whole
             // list and code 10001, so several denials mean several calls.
             if (androidx.core.content.ContextCompat.checkSelfPermission(this.getApplicationContext(), str) == PackageManager.PERMISSION_DENIED) {
                 androidx.core.app.ActivityCompat.requestPermissions(this, permissionList, 10001);
@@ -280,10 +280,10 @@ public class phone_picture_list extends AppCompatActivity {
 
         // The list is built synchronously on the UI thread, and again on every resume.
         List<VideoItem> items = getLocalAllVideo();
-        adapter.setItems(items);
+        adapter.setNewInstance(items);
 
         adapter.items = items;
-        adapter.clickListener = new PictureItemClickListener(this);
+        adapter.setOnItemClickListener(new PictureItemClickListener(this));
 
         TextView tv = findViewById(R.id.tv_top_bar_text);
         tv.setText(R.string.photoAlbum);
@@ -312,7 +312,7 @@ public class phone_picture_list extends AppCompatActivity {
         // Rebuilt on each resume so media added while away shows up. ForegroundService is started
         // on every resume and stopped only in onDestroy.
         List<VideoItem> items = getLocalAllVideo();
-        adapter.setItems(items);
+        adapter.setNewInstance(items);
         adapter.items = items;
 
         Intent intent = new Intent(phone_picture_list.this, ForegroundService.class);

@@ -109,7 +109,7 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
                 int progress = getSeekBarBigProgress();
                 // Selecting a page sends that page's mode with the current big seek bar value.
                 // This also fires when showSceneMode changes the page.
-                sceneVM.setSpeed(sceneModes[position], progress);
+                sceneVM.applySceneMode(sceneModes[position], progress);
             }
 
             @Override
@@ -120,8 +120,8 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
 
         // Binding comes after the pager and seek bar listeners are set, so showSceneMode finds
         // them ready.
-        sceneVM.bind(this, true);
-        sceneVM.setListener(this, this);
+        sceneVM.bindCallback(this, true);
+        sceneVM.observeSceneMode(this, this);
     }
 
 
@@ -172,7 +172,7 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
         lightProgressText.setText(getResources().getText(R.string.brightness_colon).toString() + getSeekBarBigProgress() + "%");
         int speed = getSeekBarBigProgress();
         // The speed is sent for the mode of the page currently shown.
-        sceneVM.setSpeed(sceneModes[viewPager.getCurrentItem()], speed);
+        sceneVM.applySceneMode(sceneModes[viewPager.getCurrentItem()], speed);
 
     }
 

@@ -21,7 +21,7 @@ import app.scene.listeners2.Scene7SpeedListener;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.ui.control.PlayerPagerAdapter;
 import app.ui.control.VideoPlayerView;
-import util.log.info.InfoLogger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class Scene7Activity extends SceneSeekBarFragment {
                 // Sends the new page's scene number with the current brightness, so the light
                 // matches the page shown.
                 int progress = getSeekBarBigProgress();
-                sceneVM.sendScene(sceneNumbers.get(position).getSceneNumber(), progress);
+                sceneVM.applySceneMode(sceneNumbers.get(position).getSceneNumber(), progress);
 
                 showSpeedPlay();
             }
@@ -156,8 +156,8 @@ public class Scene7Activity extends SceneSeekBarFragment {
 
         // Registered last, after the pager and sceneNumbers are set up, because showSceneMode
         // reads both.
-        sceneVM.attach(this, true);
-        sceneVM.observe(this, this);
+        sceneVM.bindCallback(this, true);
+        sceneVM.observeSceneMode(this, this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class Scene7Activity extends SceneSeekBarFragment {
         int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
         // Brightness is always sent together with the scene of the page currently shown.
         int progress1 = getSeekBarBigProgress();
-        sceneVM.sendScene(sceneNumber, progress1);
+        sceneVM.applySceneMode(sceneNumber, progress1);
     }
 
     @Override
@@ -242,6 +242,6 @@ public class Scene7Activity extends SceneSeekBarFragment {
         }
         setSeekBarBigProgress(progress);
 
-        InfoLogger.log("showSceneMode %s,%s", sceneNumber, progress);
+        Timber.d("showSceneMode %s,%s", sceneNumber, progress);
     }
 }

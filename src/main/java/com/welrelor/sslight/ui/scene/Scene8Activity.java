@@ -50,7 +50,7 @@ public class Scene8Activity extends BaseActivity {
     public static void showComingSoon(Context ctx) {
         Resources res = ctx.getResources();
         PromptDialog dialog = new PromptDialog(ctx);
-        dialog.message = res.getString(R.string.coming_soon);
+        dialog.content = res.getString(R.string.coming_soon);
         dialog.hideButtons = true;
         dialog.listener = new PromptDialog.PromptDialogListener() {};
         dialog.show();

@@ -26,7 +26,7 @@ import app.scene.listeners2.DiySpeedObserver;
 import app.scene.listeners2.GifCloseClickListener;
 import app.scene.listeners2.SceneSeekBarFragment;
 import app.ui.control.SceneImagePagerAdapter;
-import util.log.info.InfoLogger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
                 sceneNumbers = productInfoProvider.provideGifSceneNumbers(productInfo.getCategoryClassNumber(), sceneId, MainCombinationActivity.currentMode);
             }
             // An empty list is only logged; setup still continues, with no pages.
-            if (sceneNumbers.isEmpty()) InfoLogger.loge("IGifSceneNumber is empty!");
+            if (sceneNumbers.isEmpty()) Timber.e("IGifSceneNumber is empty!");
         }
 
         viewPager = findViewById(R.id.viewPager);
@@ -160,8 +160,8 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
             }
         });
 
-        sceneVM.attach(this, true);
-        sceneVM.observe(this, this);
+        sceneVM.bindCallback(this, true);
+        sceneVM.observeSceneMode(this, this);
 
         // ViewPager does not report the initial item through onPageSelected, so the first page's
         // scene is sent here. This runs after sceneVM is attached.
@@ -232,7 +232,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
             setSeekBarBigProgress(progress);
         }
 
-        InfoLogger.log("showSceneMode %s,%s", sceneNumber, progress);
+        Timber.d("showSceneMode %s,%s", sceneNumber, progress);
     }
 
     public final void choosePage(int page) {
@@ -241,7 +241,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         if (sceneNumbers != null && sceneNumbers.size() > page) {
             int sceneNumber = sceneNumbers.get(page).getSceneNumber();
             int progress = getSeekBarBigProgress();
-            sceneVM.sendScene(sceneNumber, progress);
+            sceneVM.applySceneMode(sceneNumber, progress);
         }
     }
 
@@ -266,7 +266,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         // 调节灯光亮度
         int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
         int progress1 = getSeekBarBigProgress();
-        sceneVM.sendScene(sceneNumber, progress1);
+        sceneVM.applySceneMode(sceneNumber, progress1);
 
         // After each brightness change, the speed view is shown as playing again.
         showSpeedPlay();

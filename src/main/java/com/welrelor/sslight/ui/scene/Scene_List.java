@@ -14,7 +14,7 @@ import com.welrelor.sslight.widget.SetSpeedView;
 import app.core.GifUtils;
 import app.ble.command2.BleRequest;
 import app.ble.command2.SceneMode;
-import base.app.core.command.WriteSuccessEvent;
+import app.ble.command2.TextCommand;
 import app.ui.base.BaseApplication;
 import e.h.c.q.brightness.BarBrightnessActivity;
 import app.diy.scene.LanleRioSender;
@@ -137,12 +137,12 @@ public class Scene_List extends BarBrightnessActivity {
         }
 
         // UI Setting
-        adapter.setData(datas);
+        adapter.setNewInstance(datas);
         // setData and dataList get the same list, so later changes made through either one are
         // seen by both.
         adapter.dataList = datas;
         adapter.notifyDataSetChanged();
-        adapter.itemClickListener = new SceneItemClickListener(this,adapter);
+        adapter.setOnItemClickListener(new SceneItemClickListener(this,adapter));
         setSpeedView = findViewById(R.id.setSpeedView);
         setSpeedView.setVisibility(View.VISIBLE);
         setSpeedView.setOnSeekBarChangeListener(new ListSpeedSeekListener(this));
@@ -150,11 +150,11 @@ public class Scene_List extends BarBrightnessActivity {
 
 
         // The observer is registered before the reset and scene writes below, so the
-        // WriteSuccessEvents those writes raise reach ListSpeedObserver while this activity is
+        // speed replies (TextCommand) those writes raise reach ListSpeedObserver while this activity is
         // alive.
         int status = MyApp.DEFAULT_INT;
         ((MyApp) BaseApplication.instance).getBleModel()
-                .getEventObservable(WriteSuccessEvent.class)
+                .getLiveData(TextCommand.class)
                 .observe(this,
                         new ListSpeedObserver(this));
         // The reset is queued ahead of the first scene command.

@@ -14,7 +14,7 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadTaskClass;
 import com.welrelor.sslight.widget.SetSpeedView;
 
 import app.core.GifUtils;
-import base.app.core.command.WriteSuccessEvent;
+import app.ble.command2.TextCommand;
 import app.ui.base.BaseApplication;
 import e.h.c.q.brightness.BarBrightnessActivity;
 import app.file.FileOperations;
@@ -65,11 +65,11 @@ public class Scene_list_plus extends BarBrightnessActivity {
         recyclerView.setAdapter(adapter); //load adapter
         // getLocalAllVideo never returns an empty list, so get(0) below always has an item.
         localVideos = getLocalAllVideo();
-        adapter.setData(localVideos);
+        adapter.setNewInstance(localVideos);
         adapter.dataList = localVideos;
         adapter.notifyDataSetChanged();
 
-        adapter.itemClickListener = new SceneItemClickListener2(this);
+        adapter.setOnItemClickListener(new SceneItemClickListener2(this));
         // UI Setting
         setSpeedView = findViewById(R.id.setSpeedView);
         setSpeedView.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class Scene_list_plus extends BarBrightnessActivity {
 
         int status = MyApp.DEFAULT_INT;
         ((MyApp) BaseApplication.instance).getBleModel()
-                .getEventObservable(WriteSuccessEvent.class)
+                .getLiveData(TextCommand.class)
                 .observe(this,
                         new PlusSpeedObserver(this));
         //Start sending reset commands to equipment
@@ -91,9 +91,9 @@ public class Scene_list_plus extends BarBrightnessActivity {
         sceneSender.applySceneMode(sceneByOrderId, SceneSeekBarFragment.sProgress);
         // Registered after the first scene command, so only refreshes posted from here on update
         // the list.
-        b
-                .b("refresh_gif_show_list", DownloadTaskClass.class)
-                .a(new LocalVideoObserver(this));
+        LiveEventBus
+                .get("refresh_gif_show_list", DownloadTaskClass.class)
+                .observeForever(new LocalVideoObserver(this));
     }
 
 

@@ -369,7 +369,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
                         ja2[j] = LanleRioSender.parseDotList(json);
                     }
 
-                    List<Bitmap> bitmaps = new ArrayList<>();
+                    List<int[]> bitmaps = new ArrayList<>();
                     for (int x = 0; x < ja2.length; x++) {
                         // Only the first 400 dots are used, laid out as 20×20.
                         int[] pixels = new int[400];
@@ -379,7 +379,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
                             // or it spills into the neighbouring one.
                             pixels[y] = (ja2[x][y][0] << 16) | (ja2[x][y][1] << 8) | ja2[x][y][2] | 0xFF000000;
                         }
-                        Bitmap new_bit = BitmapUtils.transposePixels(pixels, 20, 20);
+                        int[] new_bit = BitmapUtils.transposePixels(pixels, 20, 20);
                         bitmaps.add(new_bit);
                     }
                     sceneItem = new VelnoViaAdapter.SceneGroup(bitmaps, info_list.get(i).payload);

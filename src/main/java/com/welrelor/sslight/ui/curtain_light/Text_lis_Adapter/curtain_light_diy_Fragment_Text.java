@@ -105,7 +105,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
             for (int i = 0; i < BitGrid.sampleCount; i++) {
                 Log.d("40个字符", "Start_location：" + start);
                 byteArray[start][0]=LanleRioSender.pictureList.get(position).text.charAt(i);//获取对应的字符
-                byteArray[start][1]=LanleRioSender.pictureList.get(position).charColors.get(i);//对应的颜色
+                byteArray[start][1]=LanleRioSender.pictureList.get(position).singleColors.get(i);//对应的颜色
 
                 // Example with 14 characters and count 6: batches go out at i=5 (startIndex 1,
                 // count 6), i=11 (startIndex 7, count 6) and i=13 (startIndex 13, count 2).
@@ -138,7 +138,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
                 for (int i = 0; i < BitGrid.sampleCount; i++) {
                     // This path converts the colour with colorToDeviceValue; the batched paths
                     // send the charColors values unchanged.
-                    int color_rgb = DiyTextConfig.colorToDeviceValue(LanleRioSender.pictureList.get(position).charColors.get(i));
+                    int color_rgb = DiyTextConfig.colorToDeviceValue(LanleRioSender.pictureList.get(position).singleColors.get(i));
                     Log.d("测试文字下发", "Font16_Text.English[" + i + "]:" + Font16_Text.marks[i]);
                     Log.d("测试文字下发", "%"+LanleRioSender.pictureList.get(position).text.charAt(i));
                     // Only characters whose mark is set are sent. channelA keeps the 1-based
@@ -164,7 +164,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
                 for (int i = 0; i < BitGrid.sampleCount; i++) {
                     Log.d("40个字符", "Start_location：" + start);
                     byteArray[start][0]=LanleRioSender.pictureList.get(position).text.charAt(i);//获取对应的字符
-                    byteArray[start][1]=LanleRioSender.pictureList.get(position).charColors.get(i);//对应的颜色
+                    byteArray[start][1]=LanleRioSender.pictureList.get(position).singleColors.get(i);//对应的颜色
 
                     if (start==count-1){//一批已满，下发
                         Log.d("40个字符", "Start_num1:"+start_num);
@@ -218,7 +218,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
         for (int i = 0; i < BitGrid.sampleCount; i++) {
             Log.d("40个字符", "Start_location：" + start);
             byteArray[start][0]=LanleRioSender.pictureList.get(position).text.charAt(i);//获取对应的字符
-            byteArray[start][1]=LanleRioSender.pictureList.get(position).charColors.get(i);//对应的颜色
+            byteArray[start][1]=LanleRioSender.pictureList.get(position).singleColors.get(i);//对应的颜色
 
             if (start==count-1){//一批已满，下发
                 Log.d("40个字符", "Start_num1:"+start_num);

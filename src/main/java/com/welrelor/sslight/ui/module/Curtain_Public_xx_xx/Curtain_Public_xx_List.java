@@ -72,7 +72,7 @@ import app.ui.scene.SceneListLayout;
 import app.netcheck.NetworkChecker;
 import app.permission.PermissionItem;
 import app.permission.PermissionManager;
-import app.shared.core.ui.module.permission.PermissionType;
+import app.permission.ModeObserver;
 import app.gallery.SceneItem;
 import upload.s3.S3UploadManager;
 import app.diy.scene.LanleRioSender;
@@ -134,7 +134,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         fabIconNew.setImageDrawable(getResources().getDrawable(R.drawable.ic_add_2));
         final int actionButtonSize = getResources().getDimensionPixelSize(R.dimen.action_button_size);
         final int actionButtonMargin = getResources().getDimensionPixelSize(R.dimen.action_button_margin);
-        final FrameLayout.LayoutParams actionButtonLPNew = new FrameLayout.LayoutParams(actionButtonSize, actionButtonSize, Gravity.BOTTOM | Gravity.RIGHT);
+        final FloatingActionButton.LayoutParams actionButtonLPNew = new FloatingActionButton.LayoutParams(actionButtonSize, actionButtonSize, Gravity.BOTTOM | Gravity.RIGHT);
         actionButtonLPNew.setMargins(
                 actionButtonMargin,
                 actionButtonMargin,
@@ -142,7 +142,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 actionButtonMargin);
 
         Drawable actionButtonDrawable = getResources().getDrawable(R.drawable.outline_add_circle_white_48);
-        FloatingActionButton actionButtonTest =  new FloatingActionButton(this,actionButtonLPNew,0,actionButtonDrawable,6,null,null,false);
+        FloatingActionButton actionButtonTest =  new FloatingActionButton(this,actionButtonLPNew,0,actionButtonDrawable,6,null,null);
 
         final int actionSubButtonSize = getResources().getDimensionPixelSize(R.dimen.sub_action_button_size);
 
@@ -156,7 +156,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         SubActionButton updataDiy = new SubActionButton(this, subActionButtonLPNew, 0,null, subActionButtonImageDownDIY, null);
 
         // Build another menu with custom options
-        List<FloatingActionMenu.Item> menuItems1 = new ArrayList<>();
+        ArrayList<FloatingActionMenu.Item> menuItems1 = new ArrayList<>();
         int red1 = 0;
         int blue1 = 0;
         int actionMenuRadius1 = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
@@ -169,7 +169,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         menuItems1.add(new FloatingActionMenu.Item(updataDiy,red1,blue1));
 
         actionMenu = new FloatingActionMenu(actionButtonTest, startAngle1, endAngle1, actionMenuRadius1,
-                menuItems1, animationProvider1, true, null, false);
+                menuItems1, animationProvider1, true, null);
         actionMenu.setStateChangeListener(new FloatingActionMenu.MenuStateChangeListener() {
             @Override
             public void onMenuOpened(FloatingActionMenu Menu) {
@@ -444,7 +444,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         // If the progress dialog has already finished, for example after a cancel, the decoded
         // video is dropped and nothing is sent. This check relies on the dialog created in
         // VideoSelect.
-        if(FlowProgressDialog_this.isFinish) {
+        if(FlowProgressDialog_this.finished) {
             return;
         }
         ModeSingle.setResource(sceneItem);
@@ -455,7 +455,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         DIYSceneDataSend.setDialogProgress(DataSendItem);
         DIYSceneDataSend.setHandler_Flag(4);
         DIYSceneDataSend.Send(ModeSingle);
-        Log.d("图库", "FlowProgressDialog_this!=null"+FlowProgressDialog_this.isFinish);
+        Log.d("图库", "FlowProgressDialog_this!=null"+FlowProgressDialog_this.finished);
         FlowProgressDialog_this.addItem(DataSendItem);
         Log.d("图库", "currentTime:" + String.format("%X", currentTime));
     }
@@ -489,7 +489,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         // READ_MEDIA_VIDEO exists only from API 33 (TIRAMISU), so it is requested only on those
         // versions.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            AuthorityAuthorization_this.items.add(new PermissionItem(PermissionType.PermissionREAD_MEDIA_VIDEO,false,0));
+            AuthorityAuthorization_this.items.add(new PermissionItem(ModeObserver.READ_MEDIA_VIDEO,false,0));
         }
         AuthorityAuthorization_this.addStorage();
         AuthorityAuthorization_this.addCamera();
@@ -861,7 +861,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                     String result = "没有返回";
                     String Url = "https://files.example/ss/AnazonSecretKey.json";
                     Log.d("DownloadgetJson", "url：" + Url);
-                    url = new URL(Url);
+                    url = new URL(app.core.HostSettings.url(Url));
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5 * 1000);
                     conn.setUseCaches(false);

@@ -171,9 +171,9 @@ public class Curtain_Public_xx_xx_Util {
                         FileOperations.appendText(path, DiySceneJsonName, GsonUtils.toJson(modeSingle_property));
                         String DiySceneBinName = String.format(DiySceneDataBinName, modeSingle_property.getModeName());
                         String DiySceneBinBasePath_ = String.format(DiySceneBinBasePath, modePackage_property.getModePackageName());
-                        FileOperations.writeBytes(DiySceneBinBasePath_, DiySceneBinName, modeSingle_property.Resource.binData);
-                        String destinationFilePath = path + "source." + FileOperations.getFileExtension(modeSingle_property.Resource.sourcePath);
-                        FileOperations.copyFile(modeSingle_property.Resource.sourcePath, destinationFilePath);
+                        FileOperations.writeBytes(DiySceneBinBasePath_, DiySceneBinName, modeSingle_property.Resource.rawData);
+                        String destinationFilePath = path + "source." + FileOperations.getFileExtension(modeSingle_property.Resource.name);
+                        FileOperations.copyFile(modeSingle_property.Resource.name, destinationFilePath);
 
                     } while (false);
                 } catch (Exception e) {
@@ -199,9 +199,9 @@ public class Curtain_Public_xx_xx_Util {
                         String DiySceneBinName = String.format(DiySceneDataBinName, modeSingle.getModeName());
                         String DiySceneBinBasePath_ = String.format(DiySceneBinBasePath, mode.getModePackageName());
                         ColourAdjuster colourAdjuster = new ColourAdjuster(modeSingle.getColourProperty());
-                        byte[] data = new byte[modeSingle.Resource.binData.length];
-                        Log.d("GAM调节", "ModeSingle:" + modeSingle.Resource.binData);
-                        System.arraycopy(modeSingle.Resource.binData, 0, data, 0, modeSingle.Resource.binData.length);
+                        byte[] data = new byte[modeSingle.Resource.rawData.length];
+                        Log.d("GAM调节", "ModeSingle:" + modeSingle.Resource.rawData);
+                        System.arraycopy(modeSingle.Resource.rawData, 0, data, 0, modeSingle.Resource.rawData.length);
                         Log.d("GAM调节", "data:" + data);
                         colourAdjuster.adjust(data);
                         FileOperations.writeBytes(DiySceneBinBasePath_, DiySceneBinName, data);
@@ -640,7 +640,7 @@ public class Curtain_Public_xx_xx_Util {
             ModeSingle_Property modeSingle = new ModeSingle_Property();
             modeSingle.copyMain(Init_ModePackage_Property.getModePackageArray().get(i));
 
-            new ColourAdjuster(modeSingle.getColourProperty()).adjust(modeSingle.getResource().binData);
+            new ColourAdjuster(modeSingle.getColourProperty()).adjust(modeSingle.getResource().rawData);
             result.getModePackageArray().add(modeSingle);
 
         }
@@ -653,12 +653,12 @@ public class Curtain_Public_xx_xx_Util {
      */
     public static ModeSingle_Property ColourAdjustTOModeSingle(ModeSingle_Property modeSingle_property) {
         ModeSingle_Property result = new ModeSingle_Property();
-        Log.d("GAM调节", "data:" + modeSingle_property.getResource().binData);
+        Log.d("GAM调节", "data:" + modeSingle_property.getResource().rawData);
 
         result.copyMain(modeSingle_property);
-        Log.d("GAM调节", "out:" + result.getResource().binData);
+        Log.d("GAM调节", "out:" + result.getResource().rawData);
 
-        new ColourAdjuster(result.getColourProperty()).adjust(result.getResource().binData);
+        new ColourAdjuster(result.getColourProperty()).adjust(result.getResource().rawData);
 
         return result;
 

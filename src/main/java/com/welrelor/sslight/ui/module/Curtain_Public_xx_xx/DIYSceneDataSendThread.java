@@ -437,7 +437,7 @@ public class DIYSceneDataSendThread extends Thread {
         ModeSingle = mPro;
 
         ThreadFlow = ConnectWifi;
-        QueueMessage.queue.addLast(mPro);
+        QueueMessage.items.addLast(mPro);
         SendNum = 1;
         IsModePackage =false;
     }
@@ -452,7 +452,7 @@ public class DIYSceneDataSendThread extends Thread {
         ThreadFlow = ConnectWifi;
         for(int i=0;i<mPro.ModePackageArray.size();i++)
         {
-            QueueMessage.queue.addLast(mPro.ModePackageArray.get(i));
+            QueueMessage.items.addLast(mPro.ModePackageArray.get(i));
         }
         SendNum = 1;
         SendAllData = 0;

@@ -234,7 +234,7 @@ public class SetJointInfo_2 extends AppCompatActivity {
         }
 
         Adapter = new PictureAdapter(getContext(), PictureAdapterClass_this);
-        Adapter.onItemOneClickListener = new PictureAdapter.OnItemOneClickListener() {
+        Adapter.listener = new PictureAdapter.OnItemOneClickListener() {
             @Override
             public void onItemOneClick(int position) {
                 // 如果这个数值被占用过，那么就弹出对话框询问是否需要重置，将数值显示到图片上。

@@ -194,7 +194,7 @@ public class SetJointInfo_3 extends AppCompatActivity {
         }
 
         Adapter = new PictureAdapter(getContext(), PictureAdapterClass_this);
-        Adapter.onItemOneClickListener = new PictureAdapter.OnItemOneClickListener() {
+        Adapter.listener = new PictureAdapter.OnItemOneClickListener() {
             @Override
             public void onItemOneClick(int position) {
                 // A tap only loads that panel's mirror flag into the switch. SetMirrorIcon(int)

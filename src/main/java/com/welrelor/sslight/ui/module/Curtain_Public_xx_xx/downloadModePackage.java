@@ -315,7 +315,7 @@ public class downloadModePackage extends AppCompatActivity {
         //获取当前实时设备状态
         if (Start_Flag==Start_Flag_Developer) {
             DeviceConfig allSetting_Device_config = MuralUtils.settings.joint;
-            DIY_Scene_List_data = allSetting_Device_config.ledSelector.sharedJointState; //选点控制器
+            DIY_Scene_List_data = allSetting_Device_config.sceneState.modePackage; //选点控制器
         }else {
             ModuleRegistry allSetting =MuralUtils.settings;
             // An early return in this branch skips the setup below. The title bar then gets no

@@ -98,7 +98,7 @@ public class syncPasswordUI extends AppCompatActivity {
         emptyLayout = findViewById(R.id.device_size_zero_l);
         deviceList = findViewById(R.id.rvDeviceList);
         deviceAdapter = new DeviceListAdapter(this);
-        deviceAdapter.countChangedListener = new EmptyStateListener(this);
+        deviceAdapter.listener = new EmptyStateListener(this);
         deviceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         deviceList.setAdapter(deviceAdapter);
     }
@@ -146,7 +146,7 @@ public class syncPasswordUI extends AppCompatActivity {
                     // 已在列表中的设备只更新信号和时间
                     int index = -1;
                     for (int i = 0; i < adapter.devices.size(); i++) {
-                        if (TextUtils.equals(adapter.devices.get(i).address, address)) {
+                        if (TextUtils.equals(adapter.devices.get(i).macAddress, address)) {
                             index = i;
                             break;
                         }
@@ -156,7 +156,7 @@ public class syncPasswordUI extends AppCompatActivity {
                     if (index >= 0) {
                         ScanEntry existing = adapter.devices.get(index);
                         existing.rssi = rssi;
-                        existing.lastUpdateTime = System.currentTimeMillis();
+                        existing.timestamp = System.currentTimeMillis();
                         return;
                     }
 
@@ -169,20 +169,20 @@ public class syncPasswordUI extends AppCompatActivity {
                         // 判断最后一位密码
                         if (scanDevice.getPassword() != null && PasswordUtils.isLastDigit(scanDevice.getPassword())) {
                             // The list shows only the first 16 characters of the stored name.
-                            entry.name = scanDevice.getName().substring(0, 16);
-                            entry.setPassword(scanDevice.getPassword());
-                            entry.lastUpdateTime = System.currentTimeMillis();
+                            entry.description = scanDevice.getName().substring(0, 16);
+                            entry.setIds(scanDevice.getPassword());
+                            entry.timestamp = System.currentTimeMillis();
                             // 添加到数据源
                             adapter.devices.add(entry);
                             // The count listener sees the new size before the list is redrawn.
-                            DeviceListAdapter.OnCountChangedListener listener = adapter.countChangedListener;
+                            DeviceListAdapter.OnCountChangedListener listener = adapter.listener;
                             if (listener != null) {
                                 listener.onCountChanged(adapter.getItemCount());
                             }
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        entry.name = scanDevice.getName();
+                        entry.description = scanDevice.getName();
                         return;
                     }
                     Log.d("同步密码", "scanDevice = null");

@@ -168,9 +168,9 @@ public class Picture_Gif_Video_List extends AppCompatActivity {
         }
 
         // setData and items both receive the same list.
-        mediaAdapter.setData(mediaList);
+        mediaAdapter.setNewInstance(mediaList);
         mediaAdapter.items = mediaList;
-        mediaAdapter.onItemClickListener = new PictureItemClickListener(this);
+        mediaAdapter.setOnItemClickListener(new PictureItemClickListener(this));
 
     }
 

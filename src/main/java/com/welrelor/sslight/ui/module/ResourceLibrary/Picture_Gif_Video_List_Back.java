@@ -185,9 +185,9 @@ public class Picture_Gif_Video_List_Back extends AppCompatActivity {
                 }
 
 
-                adapter.setData(sysVideoList);
+                adapter.setNewInstance(sysVideoList);
                 adapter.items = sysVideoList;
-                adapter.itemClickListener = new BackItemClickListener(Picture_Gif_Video_List_Back.this);
+                adapter.setOnItemClickListener(new BackItemClickListener(Picture_Gif_Video_List_Back.this));
             }
         };
 

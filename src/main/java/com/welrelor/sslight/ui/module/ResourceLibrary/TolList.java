@@ -68,21 +68,21 @@ public class TolList extends AppCompatActivity {
     // Reads every .tol file matching the selected LED size; returns null when none was found
     public static ArrayList<SceneItem> loadTolFiles(TolList list) {
         ArrayList<SceneItem> tolItems = new ArrayList<>();
-        String basePath = MediaPaths.tolBasePath;
-        FileOperations.ensureDir(basePath);
+        String basePath = MediaPaths.TOL_PATH;
+        FileOperations.makeDirs(basePath);
         Log.d("Tol列表", "TOLBasePath:" + basePath);
         String[] fileNames = FileOperations.listFileNames(basePath);
         // An empty directory ends the scan at once: progress reads 100, the empty layout is shown
         // and null is returned.
         if (fileNames.length == 0) {
-            list.progressInfo.progress = 100;
+            list.progressInfo.index = 100;
             list.showEmptyState(0);
             return null;
         }
         for (int index = 0; index < fileNames.length; index++) {
             if (fileNames[index].endsWith(".tol")) {
                 Log.d("Tol列表", "files:" + fileNames[index]);
-                String tolPath = MediaPaths.tolBasePath;
+                String tolPath = MediaPaths.TOL_PATH;
                 String filePath = tolPath + "/" + fileNames[index];
                 int ledX = list.modePackage.SelectLED_XY.getLed_x();
                 int ledY = list.modePackage.SelectLED_XY.getLed_y();
@@ -98,7 +98,7 @@ public class TolList extends AppCompatActivity {
                 }
                 if (fileBytes.length < 14) {
                     // too short to hold the header
-                    list.progressInfo.progress = (int) ((double) (index + 1) / fileNames.length * 100.0);
+                    list.progressInfo.index = (int) ((double) (index + 1) / fileNames.length * 100.0);
                     continue;
                 }
                 // Header: 4-byte value, 2-byte width and height, two 2-byte values, two single bytes, then frame data
@@ -142,12 +142,12 @@ public class TolList extends AppCompatActivity {
                 }
                 if (property != null) {
                     SceneItem item = new SceneItem();
-                    item.path = tolPath + "/" + fileNames[index];
+                    item.name = tolPath + "/" + fileNames[index];
                     SelectLED_XY_Property ledSize = list.modePackage.SelectLED_XY;
                     // The item takes the selected LED size, not the size read from the file. The
                     // column reorder below uses the selected size too.
-                    item.setLedSize(ledSize.led_x, ledSize.led_y);
-                    item.type = 4;
+                    item.setSize(ledSize.led_x, ledSize.led_y);
+                    item.mode = 4;
 
                     // Reorder each frame's RGB pixels from row order to column order
                     byte[] rowData = property.frameData;
@@ -174,7 +174,7 @@ public class TolList extends AppCompatActivity {
                             }
                         }
                     }
-                    item.columnData = columnData;
+                    item.rawData = columnData;
 
                     // Turn each frame into ARGB colors for a preview bitmap
                     byte[] pixelData = property.frameData;
@@ -201,11 +201,11 @@ public class TolList extends AppCompatActivity {
                             int fullCount = extra != 0 ? colorCount - 1 : colorCount;
                             for (int p = 0; p < fullCount; p++) {
                                 int start = p * 3;
-                                int red = BitmapUtils.toUnsigned(frameBuffer[start]);
-                                int green = BitmapUtils.toUnsigned(frameBuffer[start + 1]);
+                                int red = BitmapUtils.bcdToInt(frameBuffer[start]);
+                                int green = BitmapUtils.bcdToInt(frameBuffer[start + 1]);
                                 // Packs the bytes as 0xAARRGGBB with full alpha. Example: bytes
                                 // 0x12, 0x34, 0x56 give 0xff123456.
-                                colors[p] = BitmapUtils.toUnsigned(frameBuffer[start + 2]) | (red << 16 | green << 8) | 0xff000000;
+                                colors[p] = BitmapUtils.bcdToInt(frameBuffer[start + 2]) | (red << 16 | green << 8) | 0xff000000;
                             }
                             if (extra != 0) {
                                 colors[colorCount - 1] = 0xff000000;
@@ -227,7 +227,7 @@ public class TolList extends AppCompatActivity {
                     }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     try {
-                        byte[] encoded = BitmapUtils.framesToBytes(bitmaps);
+                        byte[] encoded = BitmapUtils.encodeGifBytes(bitmaps);
                         stream.write(encoded, 0, encoded.length);
                         stream.flush();
                     } catch (IOException e) {
@@ -235,13 +235,13 @@ public class TolList extends AppCompatActivity {
                     }
                     // If encoding failed, the preview is whatever was written before the failure,
                     // possibly empty.
-                    item.previewData = stream.toByteArray();
+                    item.thumbnail = stream.toByteArray();
                     tolItems.add(item);
                 }
             }
             // Files that are not .tol still advance progress. Example: after the second of 3 files
             // it is (int) 66.67 = 66.
-            list.progressInfo.progress = (int) ((double) (index + 1) / fileNames.length * 100.0);
+            list.progressInfo.index = (int) ((double) (index + 1) / fileNames.length * 100.0);
         }
         if (tolItems.size() != 0) {
             // Message 16 with the progress info is sent only when at least one file was accepted.
@@ -251,7 +251,7 @@ public class TolList extends AppCompatActivity {
             return tolItems;
         }
         // All files rejected is treated like an empty directory.
-        list.progressInfo.progress = 100;
+        list.progressInfo.index = 100;
         list.showEmptyState(0);
         return null;
     }

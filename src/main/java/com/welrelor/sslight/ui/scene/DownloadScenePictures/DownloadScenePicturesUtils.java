@@ -165,7 +165,7 @@ public class DownloadScenePicturesUtils {
                     }
                     Log.d("DownloadgetJson", "url：" + url);
                     Log.d("DownloadgetJson", "Global_Parameter_Curtain_light.light_PID：" + LanleRioSender.selectedIndex);
-                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(app.core.HostSettings.url(url)).openConnection();
                     conn.setConnectTimeout(5000);//连接超时 单位毫秒
                     conn.setRequestMethod("GET");
                     conn.connect();

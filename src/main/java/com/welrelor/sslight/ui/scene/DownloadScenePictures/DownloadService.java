@@ -151,7 +151,7 @@ public class DownloadService extends Service {
 
         // Kept so the completion and failure callbacks can cancel this Aria task.
         taskId=Aria.download(this)
-                   .load(DownloadURL)     //读取下载地址
+                   .load(app.core.HostSettings.url(DownloadURL))     //读取下载地址
                    .setFilePath(saveDir)  //设置文件保存的完整路径
                    .ignoreFilePathOccupy()
                    .ignoreCheckPermissions() //取消权限检测

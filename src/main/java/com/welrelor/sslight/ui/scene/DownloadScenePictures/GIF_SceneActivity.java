@@ -270,7 +270,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
                     if (myApp.sysParameter.getGroup_type() == 1) {
                         // For group type 1, scene pictures come from the first member of the
                         // stored group.
-                        groupId = GroupDatabase.getInstance().queryGroup(myApp.sysParameter.getGroup_ID()).members.get(0).deviceGroupId;
+                        groupId = GroupDatabase.getInstance().queryGroup(myApp.sysParameter.getGroup_ID()).parts.get(0).state;
                         gifSceneNumbers = productInfoProvider.provideGifSceneNumbers(groupId);
                     } else if(myApp.sysParameter.getGroup_type() != 0) {
                         gifSceneNumbers = productInfoProvider
@@ -362,7 +362,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
         });   //滑动事件
 
         // sceneVM has to be set up before choosePage(0), which sends the first scene through it.
-        sceneVM.init(this, true);
+        sceneVM.bindCallback(this, true);
         sceneVM.observeSceneMode(this, this);
 
         // Opening the screen immediately sends the first page's scene at the current brightness.
@@ -433,7 +433,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
             int sceneId = gifMp4SceneNumberList.get(position).getSceneNumber();
             int brightness = getSeekBarBigProgress();
             // The scene number is sent, not the page index.
-            sceneVM.setScene(sceneId, brightness);
+            sceneVM.applySceneMode(sceneId, brightness);
         }
     }
 
@@ -543,7 +543,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
         // Brightness is sent together with the scene on the current page.
         int sceneId = gifMp4SceneNumberList.get(viewPager.getCurrentItem()).getSceneNumber();
         int brightness = getSeekBarBigProgress();
-        sceneVM.setScene(sceneId, brightness);
+        sceneVM.applySceneMode(sceneId, brightness);
 
         showSpeedPlay();
 

@@ -239,11 +239,11 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
             gifMp4SceneNumberList = Data_Download_Load();
         } else {
             if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1) {
-                String groupID = ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID();
+                int groupID = ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID();
 
                 // In group mode, the category of the group's first device decides the scenes for
                 // the whole group.
-                byGroup = GroupDatabase.getInstance().queryGroup(groupID).deviceList.get(0).categoryClassNumber;
+                byGroup = GroupDatabase.getInstance().queryGroup(groupID).parts.get(0).state;
 
                 gifMp4SceneNumberList = productInfoProvider.provideGifSceneNumbers(byGroup);
             } else {

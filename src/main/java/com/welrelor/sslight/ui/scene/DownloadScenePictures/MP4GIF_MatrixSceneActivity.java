@@ -97,7 +97,7 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
         // entries are not compared.
         if (localVideoList.size()<2){
             //无数据显示时，直接刷新
-            videoAdapter.h(tempList);
+            videoAdapter.setNewInstance(tempList);
             localVideoList = tempList;
 
             videoAdapter.dataList=localVideoList;
@@ -106,7 +106,7 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
             //有数据时最应用增量刷新
             for (int i=localVideoList.size();i<tempList.size();i++){
                 //创建新数据
-                videoAdapter.a(tempList.get(i));
+                videoAdapter.addData(tempList.get(i));
             }
         }
     }
@@ -166,22 +166,22 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
         }else {
 
             videoAdapter = new GifSceneAdapter(null,getContext());
-            videoAdapter.h(localVideoList);
+            videoAdapter.setNewInstance(localVideoList);
             videoAdapter.dataList = localVideoList;
             videoAdapter.notifyDataSetChanged();
             recycler.setAdapter(videoAdapter);
 
             //GIF选中操作
-            videoAdapter.e_4 = new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            videoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                    VideoItem videoItem = videoAdapter.a_4.get(position);
+                    VideoItem videoItem = (VideoItem) videoAdapter.getData().get(position);
                     Log.d("gif_locality", "position:" + position);
                     Send_Cmd_Scene(videoItem.order);
                     videoAdapter.setChooseNum(position);
                     setSpeedView.setPlaying(true);
                 }
-            };
+            });
 
         }
 

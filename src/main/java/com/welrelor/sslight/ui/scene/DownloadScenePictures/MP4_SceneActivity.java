@@ -142,7 +142,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
                 if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1) {
                     // This requires the stored group to exist and to hold at least one item. Its
                     // first item supplies the id.
-                    int group_id = GroupDatabase.getInstance().queryGroup(((MyApp) BaseApplication.instance).sysParameter.getGroup_ID()).items.get(0).id;
+                    int group_id = GroupDatabase.getInstance().queryGroup(((MyApp) BaseApplication.instance).sysParameter.getGroup_ID()).parts.get(0).state;
                     gifSceneNumbers = provider.provideGifSceneNumbers(group_id);
                 } else if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 0) {
                     int group_id_Device = ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device();

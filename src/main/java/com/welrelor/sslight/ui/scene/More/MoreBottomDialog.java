@@ -84,7 +84,7 @@ public class MoreBottomDialog extends BottomPopupView {
     public void dismiss() {
         // The listener is told before the popup closes itself.
         if(dismissListener != null) {
-            dismissListener.onDismiss(sceneAdapter.selected.items);
+            dismissListener.onDismiss(sceneAdapter.selected.num);
         }
         super.dismiss();
     }
@@ -276,10 +276,10 @@ public class MoreBottomDialog extends BottomPopupView {
 
         BrightSpeedPanel panel= new BrightSpeedPanel(this.getContext(),windowDecorView);
         panel.brightLayout.setVisibility(VISIBLE);
-        panel.brightSeekBar.setProgress(SceneSeekBarFragment.sProgress);
+        panel.brightSeek.setProgress(SceneSeekBarFragment.sProgress);
         if(ret) panel.speedLayout.setVisibility(VISIBLE);
-        panel.speedSeekBar.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
-        panel.speedSeekBar.needSend(true);
+        panel.speedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
+        panel.speedView.setIvPause_en_ble(true);
         collectImage = findViewById(R.id.collectImage);
 
         View collectLayout = findViewById(R.id.collect_Layout);

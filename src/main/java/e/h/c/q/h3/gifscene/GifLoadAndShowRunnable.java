@@ -6,7 +6,7 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.Gif_SceneFragment;
 import com.zhuandian.gifview.GifView;
 
 import app.core.GifUtils;
-import app.util.common.thread.MainThread;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public final class GifLoadAndShowRunnable implements Runnable {
    public final Gif_SceneFragment fragment;
@@ -20,7 +20,7 @@ public final class GifLoadAndShowRunnable implements Runnable {
    @Override
    public final void run() {
       Movie movie = GifUtils.decodeGifMovie(this.fragment.getCtx(), this.path);
-      MainThread.post(new MovieSetterRunnable(this.gifView, movie));
+      ThreadUtils.runOnUiThread(new MovieSetterRunnable(this.gifView, movie));
    }
 
    public GifLoadAndShowRunnable(Gif_SceneFragment fragment, String path, GifView gifView) {

@@ -6,7 +6,7 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.Gif_SceneFragment;
 import com.zhuandian.gifview.GifView;
 
 import app.core.GifUtils;
-import app.util.common.thread.MainThread;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public final class GifLoadRunnable implements Runnable {
    public final Gif_SceneFragment fragment;
@@ -21,7 +21,7 @@ public final class GifLoadRunnable implements Runnable {
    public final void run() {
       Movie movie = GifUtils.decodeGifMovie(this.fragment.getCtx(), this.path);
       // A new runnable per decode carries this movie, so each post sets its own result.
-      MainThread.post(new MovieAssignRunnable(this.gifView, movie));
+      ThreadUtils.runOnUiThread(new MovieAssignRunnable(this.gifView, movie));
    }
 
    public GifLoadRunnable(Gif_SceneFragment fragment, String path, GifView gifView) {

@@ -52,18 +52,18 @@ public class ixveMex_MainActivity extends AppCompatActivity {
         // bind the bottom navigation and the pager to the adapter
         FragmentClassAdapter adapter = pagerAdapter;
         MainTabListener tabListener = new MainTabListener(this);
-        int[] menuIds = adapter.menuIds;
+        int[] menuIds = adapter.tabIds;
         adapter.fragments = new Fragment[menuIds.length];
         // Child 0 of a ViewPager2 is its inner RecyclerView; this turns off the overscroll glow.
         viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The limit equals the tab count (3), so every tab page stays alive while switching tabs.
-        viewPager.setOffscreenPageLimit(adapter.menuIds.length);
+        viewPager.setOffscreenPageLimit(adapter.tabIds.length);
         viewPager.setAdapter(adapter);
         // Swiping is off, so pages change only through the bottom navigation.
         viewPager.setUserInputEnabled(false);
         bottomNavigation.setOnNavigationItemSelectedListener(new TabSelectListener(adapter, menuIds, tabListener));
         viewPager.registerOnPageChangeCallback(new NavPageSync(adapter, viewPager, bottomNavigation, menuIds));
-        adapter.currentIndex = 0;
+        adapter.selectedIndex = 0;
         viewPager.setCurrentItem(0, false);
     }
     @Override

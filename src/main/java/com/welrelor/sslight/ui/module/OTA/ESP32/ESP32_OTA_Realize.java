@@ -176,7 +176,7 @@ public class ESP32_OTA_Realize {
         // Counts the chunk just queued as already sent. For example, total 1000 with remaining 250
         // gives 75. total is never 0 here, because an empty stream returns earlier.
         float ProgressBar = (float) (DataStream.total-DataStream.remaining) /DataStream.total*  100;
-        dialogProgress.progress = (int)ProgressBar;
+        dialogProgress.index = (int)ProgressBar;
         Log.d("固件升级", "ProgressBar:"+ProgressBar);
     }
 

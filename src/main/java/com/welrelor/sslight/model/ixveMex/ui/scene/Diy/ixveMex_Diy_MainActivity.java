@@ -149,7 +149,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
                         if (bitmap.getWidth() != frame_width || bitmap.getHeight() != frame_height) {
                             bitmap = app.gif.BitmapUtils.scaleBitmap(bitmap, frame_width, frame_height);
                         }
-                        frames[frame] = BitmapUtils.toPixelArray(bitmap);
+                        frames[frame] = BitmapUtils.readPixelsColumnMajor(bitmap);
                     }
                 } else {
                     frames = null;
@@ -171,7 +171,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
                         frameData.frameCount++;
                     }
                     for (int pixel = 0; pixel < frames[frame].length; pixel++) {
-                        frameData.setPixel(pixel, frame, frames[frame][pixel]);
+                        frameData.setPixelColour(pixel, frame, frames[frame][pixel]);
                     }
                 }
             }

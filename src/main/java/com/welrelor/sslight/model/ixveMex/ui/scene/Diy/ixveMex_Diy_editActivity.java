@@ -115,30 +115,30 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
 
         switch (mode) {
             case ColorExtraction:
-                drawingState.paintMode = PaintMode.ColorExtraction;
+                drawingState.mode = PaintMode.ColorExtraction;
                 drawableId_ImageView(colorExtractionButton,R.mipmap.diy_draw_selected);
                 break;
             // Any mode not listed falls back to the brush. The default sits mid-switch, but each
             // case breaks, so order does not matter.
             default:
-                drawingState.paintMode = PaintMode.paint;
+                drawingState.mode = PaintMode.paint;
                 drawableId_ImageView(paintbrushButton,R.mipmap.diy_frame_pen_select);
                 break;
             case PaintBucket:
-                drawingState.paintMode = PaintMode.PaintBucket;
+                drawingState.mode = PaintMode.PaintBucket;
                 drawableId_ImageView(coatingButton,R.mipmap.diy_dyeing_select);
                 break;
             case erase:
-                drawingState.paintMode = PaintMode.erase;
+                drawingState.mode = PaintMode.erase;
                 drawableId_ImageView(eraseButton,R.mipmap.diy_eraser_select);
                 break;
         }
     }
     /**
-     * This syncs the pan and zoom icons with translationEnabled and scale.
+     * This syncs the pan and zoom icons with the board's looping (pan) flag and scale.
      */
     public void updateZoomIcons() {
-        drawableId_ImageView(translationButton,drawingState.translationEnabled
+        drawableId_ImageView(translationButton,drawingState.looping
                 ? R.mipmap.diy_translation_enabled:R.mipmap.diy_translation);
         // Scale is compared as an integer percent. The 0.5 steps between 1.0 and 3.0 give exact
         // values, so 1.0 maps to 100 and turns the reset icon off.
@@ -197,7 +197,7 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
 
         drawingState = new PaintToolController(matrixWidth, matrixHeight);
 
-        drawingState.touchEnabled =true;
+        drawingState.enabled =true;
         // 先指定初始数据到属性中
         if (drawingData != null) {
             drawingState.data = drawingData;
@@ -294,11 +294,10 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
             recyclerView.setLayoutManager(linearLayoutManager);
             frameAdapter = new IxveMexAdapter( matrixWidth, matrixHeight, drawingData);
             frameAdapter.listener = new EditCallbackListener(this);
-            // Data with a totalTime of 0 has its timing rebuilt from the frames before the frame
-            // list is shown.
-            if(drawingState.data.totalTime==0) {
+            // Data without frames gets frame 0 from the board before the frame list is shown.
+            if(drawingState.data.frameCount==0) {
                 //若还没有时间更新就先更新时间
-                drawingState.updateByFrame();
+                drawingState.copyFrameTo(0);
             }
             // The adapter setup is posted so it runs after the RecyclerView has been laid out.
             recyclerView.post(new InitAdapterRunnable(this));
@@ -320,8 +319,8 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
                 // still run on every tap.
                 if (drawingState.stepCount > 0) {
                         drawingState.stepCount--;
-                        drawingState.data.restoreStep(drawingState.stepCount);
-                        drawingState.stepChanged = true;
+                        drawingState.data.applyFrame(drawingState.stepCount);
+                        drawingState.dirty = true;
                         Log.d("步进","Step:"+drawingState.stepCount);
                         }
                 updateUndoRedoIcons();
@@ -332,8 +331,8 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
                 // history rather than drawn.
                 if (drawingState.stepCount < drawingState.lastStepCount) {
                         drawingState.stepCount++;
-                        drawingState.data.restoreStep(drawingState.stepCount);
-                        drawingState.stepChanged = true;
+                        drawingState.data.applyFrame(drawingState.stepCount);
+                        drawingState.dirty = true;
                         Log.d("步进","Step:"+drawingState.stepCount);
                         }
                 updateUndoRedoIcons();
@@ -362,7 +361,7 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
                 startActivityForResult(intent,2);
                 break;
             case R.id.iv_translation:
-                drawingState.translationEnabled = !drawingState.translationEnabled;
+                drawingState.looping = !drawingState.looping;
                 updateZoomIcons();
                 break;
             case R.id.iv_magnifying_glass:
@@ -427,7 +426,7 @@ public class ixveMex_Diy_editActivity extends AppCompatActivity implements View.
                     //获取图片编辑页面传回的数据
                     SceneItem resourceProperty = (SceneItem) data.getSerializableExtra("resourceProperty");
                     // 将返回的像素绘制到画板中
-                    drawingState.importPixels(resourceProperty.pixels,true);
+                    drawingState.loadFrame(resourceProperty.pixels,true);
                     // Importing pixels changes the step history, so the undo and redo icons are
                     // refreshed.
                     updateUndoRedoIcons();
