@@ -14,7 +14,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Closeable;
@@ -87,14 +90,15 @@ public final class AppStart implements Closeable {
     public final String accessKeyId;
     public final String secretKey;
     public final List<LightController> lights = new ArrayList<>();
-    /** Milliseconds of app time that each step lets pass (system property "settle", default 3000). */
-    public long settleMs = Long.getLong("settle", 3000);
+    /** Milliseconds that each step lets pass (system property "settle", default 2000). */
+    public long settleMs = Long.getLong("settle", 2000);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new LinkedHashMap<>();
     private final Set<Activity> stopped = new HashSet<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int shots;
+    private int toastsSeen;
 
     private AppStart(Application app, WebHost web, S3Host s3, String accessKeyId, String secretKey) {
         this.app = app;
@@ -106,8 +110,8 @@ public final class AppStart implements Closeable {
 
     /**
      * Sets the phone's state (Bluetooth on, location on, the manifest's permissions granted, overlay
-     * allowed), starts the HTTP and S3 stand-ins with fresh keys in the key files, and points the app's
-     * host settings at them.
+     * allowed, free storage), starts the HTTP and S3 stand-ins with fresh keys in the key files, and
+     * points the app's host settings at them.
      */
     public static AppStart start() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -133,7 +137,7 @@ public final class AppStart implements Closeable {
         return new AppStart(app, web, s3, keyId, secret);
     }
 
-    /** Bluetooth on, location on, the manifest's permissions granted: a phone set up to use the app. */
+    /** Bluetooth on, location on, the manifest's permissions granted, free storage: a phone set up to use the app. */
     static void phoneState(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         ShadowBluetoothAdapter adapter = Shadow.extract(BluetoothAdapter.getDefaultAdapter());
@@ -149,6 +153,10 @@ public final class AppStart implements Closeable {
             throw new IllegalStateException(e);
         }
         ShadowSettings.setCanDrawOverlays(true);
+        // storage with room: 64 GB, half of it free (Robolectric reports none unless told)
+        for (File dir : new File[]{new File("/"), app.getDataDir(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(dir, 16 * 1024 * 1024, 8 * 1024 * 1024, 8 * 1024 * 1024);
+        }
     }
 
     /** Puts a light controller in range (it switches Bluetooth on, as install does). */
@@ -159,7 +167,7 @@ public final class AppStart implements Closeable {
     }
 
     /** Launches the launcher activity as the home screen does, and lets the app settle. */
-    public Activity launch() throws ClassNotFoundException {
+    public Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         open(intent, -1);
@@ -181,12 +189,12 @@ public final class AppStart implements Closeable {
         target = target.trim();
         if (target.equals("back")) {
             current().onBackPressed();
-        } else if (target.startsWith("wait")) {
+        } else if (target.equals("wait") || target.startsWith("wait:")) {
             settle(target.contains(":") ? Long.parseLong(target.substring(target.indexOf(':') + 1)) : settleMs);
             return current();
         } else {
             View v = find(target);
-            if (v == null) throw new AssertionError("nothing to tap named \"" + target + "\" on " + describe());
+            if (v == null) throw new AssertionError("nothing to tap named \"" + target + "\" on " + describe() + ":\n" + tree());
             click(v);
         }
         settle();
@@ -208,17 +216,23 @@ public final class AppStart implements Closeable {
         settle(settleMs);
     }
 
-    /** Lets ms of app time pass in small steps, giving the app's own threads real time to run. */
+    /**
+     * Lets ms of time pass: the app's clock moves with the real one, in small steps, so that its own
+     * threads (network, transfers) and its timers keep the pace that they have on a phone.
+     */
     public void settle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            follow();
+        long start = System.nanoTime();
+        for (long passed = 0; passed < ms; ) {
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
+            long step = Math.min(ms, (System.nanoTime() - start) / 1_000_000) - passed;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            passed += step;
+            follow();
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
@@ -335,8 +349,7 @@ public final class AppStart implements Closeable {
             }
         }
         services.clear();
-        HostSettings.localBase = null;
-        HostSettings.s3Endpoint = null;
+        // the host settings keep pointing here: an app thread still running finds the stand-ins closed
         web.close();
         s3.close();
     }
@@ -372,7 +385,8 @@ public final class AppStart implements Closeable {
     }
 
     private static View find(View v, String target, int pass) {
-        if (!v.isShown()) return null;
+        // on screen only: not hidden, not scrolled or paged out of sight
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return null;
         if (pass == 0 && (textOf(v).equalsIgnoreCase(target)
                 || (v.getContentDescription() != null && v.getContentDescription().toString().trim().equalsIgnoreCase(target)))) {
             return v;
@@ -406,10 +420,11 @@ public final class AppStart implements Closeable {
         v.performClick();
     }
 
-    /** "ActivityName" plus the dialogs over it. */
+    /** The top activity, how many windows are up, and the newest toast shown since the last call. */
     public String describe() {
         Activity a = current();
-        String toast = ShadowToast.getTextOfLatestToast();
+        String toast = ShadowToast.shownToastCount() > toastsSeen ? ShadowToast.getTextOfLatestToast() : null;
+        toastsSeen = ShadowToast.shownToastCount();
         return (a == null ? "no activity" : a.getClass().getName()) + " (" + windows().size() + " window(s))"
                 + (toast == null ? "" : ", last toast \"" + toast + "\"");
     }
@@ -440,7 +455,7 @@ public final class AppStart implements Closeable {
     }
 
     private static String idOf(View v) {
-        if (v.getId() == View.NO_ID) return "";
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return ""; // no id, or one made at run time
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {

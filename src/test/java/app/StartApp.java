@@ -9,6 +9,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.ble.LightController;
+import standin.http.WebHost;
 
 /**
  * Starts the program under Robolectric as Android starts it: the Application from the manifest
@@ -26,7 +27,7 @@ import standin.ble.LightController;
  *     "wait:ms" lets time pass;</li>
  * <li>lights: the BLE lights in range, comma-separated PID or PID:name (default "300300"; the n-th light
  *     gets MAC AA:BB:CC:DD:EE:0n and, without a name, "Hello Fairy-EE0n"); "none" for no light;</li>
- * <li>settle: milliseconds of app time after each step (default 3000);</li>
+ * <li>settle: milliseconds to wait after each step (default 2000);</li>
  * <li>shot: the name of the final screenshot (default "start").</li>
  * </ul>
  */
@@ -58,7 +59,7 @@ public class StartApp {
             System.out.print(start.tree());
             start.screenshot(System.getProperty("shot", "start"));
             if (!start.web.log().isEmpty()) System.out.println("HTTP stand-in served: " + start.web.log());
-            if (!start.web.posts().isEmpty()) System.out.println("HTTP stand-in took posts: " + start.web.posts());
+            for (WebHost.Request post : start.web.posts()) System.out.println("HTTP stand-in took " + post + ": " + post.bodyText());
             if (!start.s3.log().isEmpty()) System.out.println("S3 stand-in served: " + start.s3.log());
         }
     }

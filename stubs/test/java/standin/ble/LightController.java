@@ -7,7 +7,13 @@
  * The answers are computed from what it was sent: device info (version, model, LED count), PID, status
  * (power, mode and the mode's values), brightness; other commands are acknowledged by echoing them.
  * It reaches the app through Robolectric's Bluetooth shadows, under the app's real android.bluetooth
- * calls (scan results on the LE scanner, connectGatt intercepted on the device). */
+ * calls (scan results on the LE scanner, connectGatt intercepted on the device).
+ * With PID 990990 (MATRIX_PID) it stands for a dot-matrix screen instead: its advertisement carries the
+ * screen's 20-byte record (size, colour type, angle), it offers service 0000a950-... (0000a951-... written
+ * with commands that want an answer and notifying the answers, 0000a952-... written with the rest), and
+ * takes 'T' frames (54, code, 2-byte length = body + 2, body, 2-byte sum of the bytes before it): power,
+ * brightness, rotation, mode and the program upload (announce, data chunks, finish), answered with 'T'
+ * frames whose status is computed from what it was sent. */
 package standin.ble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -55,9 +61,26 @@ public class LightController {
     static final int OP_STATUS = 0x01;
     static final int OP_POWER = 0x02;
     static final int OP_SET_LIGHT = 0x03;
+    static final int OP_COUNTDOWN = 0x04;
+    static final int OP_TIMERS_1_4 = 0x06;
+    static final int OP_TIMERS_5_8 = 0x07;
+    static final int OP_RESTORE_FACTORY = 0xCF;
     static final int OP_BRIGHTNESS = 0x12;
     static final int OP_PID = 0x15;
     static final int OP_BRIGHTNESS_GAIN = 0xAF;
+
+    // the dot-matrix screen
+    public static final int MATRIX_PID = 990990;
+    public static final UUID MATRIX_SERVICE = UUID.fromString("0000a950-0000-1000-8000-00805f9b34fb");
+    public static final UUID MATRIX_WRITE = UUID.fromString("0000a951-0000-1000-8000-00805f9b34fb");
+    public static final UUID MATRIX_DATA = UUID.fromString("0000a952-0000-1000-8000-00805f9b34fb");
+    private int matrixWidth = 96;
+    private int matrixHeight = 16;
+    private int angle;
+    private int programCrc;
+    private int programLength = -1;
+    private final ByteArrayOutputStream program = new ByteArrayOutputStream();
+    private byte[] lastProgram;
 
     private final String mac;
     private final String name;
@@ -67,6 +90,7 @@ public class LightController {
     private int ledCount = 100;
     private int advertFlags;
     private int rssi = -50;
+    private int musicMode = -1;
 
     // device state
     private boolean on = true;
@@ -75,6 +99,14 @@ public class LightController {
     private byte[] modeValues = {0, 0, 0x03, (byte) 0xE8, 0x03, (byte) 0xE8};
     private int brightness = 100;
     private int brightnessGain = 100;
+    /** The eight timers, 4 bytes each as the app writes them (slot = phase, flag bits 4-6); a fresh device has zeros. */
+    private final byte[] timers = new byte[32];
+    /** Countdown to switch off: seconds set and when (elapsed ms); 0 = none. */
+    private int countdownSec;
+    private long countdownSetAt;
+    private int factoryResets;
+    /** The password it advertises (4 characters after the 16-character name), or null for none. */
+    private String password;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<byte[]> received = Collections.synchronizedList(new ArrayList<byte[]>());
@@ -108,6 +140,47 @@ public class LightController {
         return this;
     }
 
+    /** The power state and mode (1 light, 2 scene, 3 music) that the light is in when the app connects. */
+    public LightController state(boolean on, int mode) {
+        this.on = on;
+        this.mode = mode;
+        return this;
+    }
+
+    /** Adds the music-mode record (tag 8) to the device info: 1 device mic only, 2 no music, 3 device and phone mic. */
+    public LightController musicMode(int musicMode) {
+        this.musicMode = musicMode;
+        return this;
+    }
+
+    /**
+     * A device with a password: it advertises the 4 characters after its 16-character name (the first three
+     * coded as letters of the app's table P,C,E,X,R,Z,M,J,H,A for 0-9, the last a letter, or an ASCII digit
+     * when it offers the password to sync) and answers device info only to a connect that sends its digits.
+     */
+    public LightController password(String advertised) {
+        this.password = advertised;
+        return this;
+    }
+
+    /** The password's four digits, as the app must send them after the address byte of device info. */
+    public int[] passwordDigits() {
+        String table = "PCEXRZMJHA";
+        int[] digits = new int[4];
+        for (int i = 0; i < 4; i++) {
+            char c = password.charAt(i);
+            digits[i] = Character.isDigit(c) ? c - '0' : table.indexOf(c);
+        }
+        return digits;
+    }
+
+    /** The dot-matrix screen's size in pixels (PID MATRIX_PID only). */
+    public LightController matrixSize(int width, int height) {
+        this.matrixWidth = width;
+        this.matrixHeight = height;
+        return this;
+    }
+
     public LightController rssi(int rssi) {
         this.rssi = rssi;
         return this;
@@ -124,7 +197,7 @@ public class LightController {
         shadowAdapter.setEnabled(true);
         device = adapter.getRemoteDevice(mac);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
-        shadowDevice.setName(name);
+        shadowDevice.setName(password == null ? name : name + password);
         shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadowDevice.setGattConnectionInterceptor(this::accept);
         ScanRecord record = ScanRecord.parseFromBytes(advertisement());
@@ -137,6 +210,9 @@ public class LightController {
      * (where the app looks for it): length, 0xFF, 04 05, PID (big-endian), flags byte.
      */
     byte[] advertisement() {
+        if (pid == MATRIX_PID) {
+            return matrixAdvertisement();
+        }
         byte[] adv = new byte[31];
         byte[] nameBytes = Arrays.copyOf(name.getBytes(StandardCharsets.UTF_8), 15);
         int i = 0;
@@ -159,8 +235,34 @@ public class LightController {
         return adv;
     }
 
+    /**
+     * The screen's advertisement: flags, then a 0xFF record of 20 bytes: product type, 4 filter bytes,
+     * height and width (2 bytes each, big-endian), colour type, angle, firmware, customer, two function
+     * bytes, 3 reserved.
+     */
+    byte[] matrixAdvertisement() {
+        byte[] adv = new byte[25];
+        adv[0] = 0x02;
+        adv[1] = 0x01;
+        adv[2] = 0x06;
+        adv[3] = 21;
+        adv[4] = (byte) 0xFF;
+        adv[5] = 1;
+        adv[10] = (byte) (matrixHeight >> 8);
+        adv[11] = (byte) matrixHeight;
+        adv[12] = (byte) (matrixWidth >> 8);
+        adv[13] = (byte) matrixWidth;
+        adv[15] = (byte) angle;
+        adv[17] = 1;
+        return adv;
+    }
+
     /** The app opened a GATT connection to this device: offer the service, then report connected. */
     private void accept(BluetoothGatt gatt) {
+        if (pid == MATRIX_PID) {
+            acceptMatrix(gatt);
+            return;
+        }
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
@@ -182,6 +284,27 @@ public class LightController {
         main.post(() -> shadowGatt.notifyConnection(mac));
     }
 
+    private void acceptMatrix(BluetoothGatt gatt) {
+        BluetoothGattService service = new BluetoothGattService(MATRIX_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(MATRIX_WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
+        write.addDescriptor(new BluetoothGattDescriptor(CCC,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(MATRIX_DATA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(write);
+        service.addCharacteristic(data);
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.allowCharacteristicNotification(write);
+        shadowGatt.setRssi(rssi);
+        link = new Link(gatt, shadowGatt.getGattCallback(), write);
+        shadowGatt.setGattCallback(link);
+        main.post(() -> shadowGatt.notifyConnection(mac));
+    }
+
     /** Drops the link from the device side (as when the light is switched off at the mains). */
     public void dropLink() {
         if (link != null) {
@@ -196,6 +319,10 @@ public class LightController {
     /** One write from the app: a whole 0xAA or 0xBB frame. Answers are queued as notifications. */
     void onWrite(byte[] frame) {
         received.add(frame.clone());
+        if (pid == MATRIX_PID) {
+            onMatrixWrite(frame);
+            return;
+        }
         if (frame.length >= 4 && (frame[0] & 0xFF) == 0xAA) {
             int op = frame[1] & 0xFF;
             int length = frame[2] & 0xFF;
@@ -216,7 +343,38 @@ public class LightController {
     private void answer(int op, byte[] payload) {
         switch (op) {
             case OP_DEVICE_INFO:
+                if (password != null && !passwordMatches(payload)) {
+                    break; // a wrong or missing password: no device info, the app cannot go on
+                }
                 send(frame(OP_DEVICE_INFO, deviceInfo()));
+                break;
+            case OP_TIMERS_1_4:
+                if (payload.length == 4) {
+                    System.arraycopy(payload, 0, timers, ((payload[3] >> 4) & 7) * 4, 4);
+                    send(frame(op, payload));
+                } else {
+                    send(frame(op, Arrays.copyOfRange(timers, 0, 16)));
+                }
+                break;
+            case OP_RESTORE_FACTORY:
+                if (payload.length > 0 && payload[0] == 1) {
+                    factoryResets++;
+                    Arrays.fill(timers, (byte) 0);
+                    countdownSec = 0;
+                    brightness = 100;
+                    brightnessGain = 100;
+                }
+                send(frame(op, new byte[]{1})); // it takes factory resets
+                break;
+            case OP_TIMERS_5_8:
+                send(frame(op, Arrays.copyOfRange(timers, 16, 32)));
+                break;
+            case OP_COUNTDOWN:
+                if (payload.length >= 4) {
+                    countdownSec = ((payload[0] & 0xFF) << 24) | ((payload[1] & 0xFF) << 16) | ((payload[2] & 0xFF) << 8) | (payload[3] & 0xFF);
+                    countdownSetAt = SystemClock.elapsedRealtime();
+                }
+                send(frame(op, payload));
                 break;
             case OP_STATUS:
                 send(frame(OP_STATUS, status()));
@@ -261,6 +419,48 @@ public class LightController {
         }
     }
 
+    private boolean passwordMatches(byte[] payload) {
+        int[] digits = passwordDigits();
+        if (payload.length != 5) {
+            return false;
+        }
+        for (int i = 0; i < 4; i++) {
+            if (payload[i + 1] != digits[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Seconds left of the countdown to switch off (0 when none). */
+    public int countdownLeft() {
+        if (countdownSec == 0) {
+            return 0;
+        }
+        return Math.max(0, countdownSec - (int) ((SystemClock.elapsedRealtime() - countdownSetAt) / 1000));
+    }
+
+    /** Puts a timer in slot 0-7 as the device keeps it (4 bytes in the app's layout), as if set earlier. */
+    public LightController setTimer(int slot, byte[] timer) {
+        System.arraycopy(timer, 0, timers, slot * 4, 4);
+        return this;
+    }
+
+    /** How many times it was restored to factory settings. */
+    public int factoryResets() {
+        return factoryResets;
+    }
+
+    /** The countdown last set, in seconds. */
+    public int countdownSet() {
+        return countdownSec;
+    }
+
+    /** Timer slot 0-7 as the 4 bytes the app wrote (all zero when never set). */
+    public byte[] timer(int slot) {
+        return Arrays.copyOfRange(timers, slot * 4, slot * 4 + 4);
+    }
+
     /**
      * Device info: bytes 0-4 version text, 5.. model name ending in NUL, 20-21 LED count, 22-26 serial
      * number, serial maximum, own serial, device type, DIY type, 27 number of extra records (none).
@@ -276,18 +476,25 @@ public class LightController {
         info[22] = 1;
         info[23] = 1;
         info[24] = 1;
+        if (musicMode >= 0) {
+            info[27] = 1;
+            info[28] = 8;
+            info = Arrays.copyOf(info, 30);
+            info[29] = (byte) musicMode;
+        }
         return info;
     }
 
     /**
-     * Status: 3-byte countdown (none), power, mode, then the mode's values as the app set them; a
+     * Status: 3-byte countdown (seconds left), power, mode, then the mode's values as the app set them; a
      * scene's brightness (0-1000 when set) is reported in tenths (0-100).
      */
     byte[] status() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0);
-        out.write(0);
-        out.write(0);
+        int left = countdownLeft();
+        out.write(left >> 16);
+        out.write(left >> 8);
+        out.write(left);
         out.write(on ? 1 : 0);
         out.write(mode);
         if (mode == 2 && modeValues.length >= 3) {
@@ -299,6 +506,63 @@ public class LightController {
             out.write(modeValues, 0, modeValues.length);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * A 'T' frame from the app: checked, then acted on. Commands 6 (announce: CRC, length), 7 (mode),
+     * 9 (brightness), 10 (power), 11 (rotation) are answered with status 0; data chunks (0) are kept
+     * without answer; finish (1) is answered with 0 when the package has the announced length and starts
+     * with the announced CRC, else 1. A broken frame is not answered.
+     */
+    void onMatrixWrite(byte[] frame) {
+        if (frame.length < 6 || frame[0] != 'T') return;
+        int code = frame[1] & 0xFF;
+        int length = ((frame[2] & 0xFF) << 8) | (frame[3] & 0xFF);
+        if (frame.length != length + 4) return;
+        int sum = 0;
+        for (int i = 0; i < frame.length - 2; i++) sum += frame[i] & 0xFF;
+        if ((byte) (sum >> 8) != frame[frame.length - 2] || (byte) sum != frame[frame.length - 1]) return;
+        byte[] body = Arrays.copyOfRange(frame, 4, frame.length - 2);
+        int status = 0;
+        switch (code) {
+            case 0:
+                if (body.length >= 6) program.write(body, 6, body.length - 6);
+                return;
+            case 1:
+                byte[] got = program.toByteArray();
+                boolean whole = got.length == programLength && got.length >= 4
+                        && ((got[0] & 0xFF) << 24 | (got[1] & 0xFF) << 16 | (got[2] & 0xFF) << 8 | (got[3] & 0xFF)) == programCrc;
+                status = whole ? 0 : 1;
+                if (whole) lastProgram = got;
+                program.reset();
+                break;
+            case 6:
+                programCrc = (body[0] & 0xFF) << 24 | (body[1] & 0xFF) << 16 | (body[2] & 0xFF) << 8 | (body[3] & 0xFF);
+                programLength = (body[4] & 0xFF) << 24 | (body[5] & 0xFF) << 16 | (body[6] & 0xFF) << 8 | (body[7] & 0xFF);
+                program.reset();
+                break;
+            case 7:
+                mode = body[0];
+                break;
+            case 9:
+                brightness = body[0] & 0xFF;
+                break;
+            case 10:
+                on = body[0] == 1;
+                break;
+            case 11:
+                angle = body[0] & 0xFF;
+                break;
+            default:
+                status = 1;
+                break;
+        }
+        byte[] reply = {'T', (byte) code, 0, 3, (byte) status, 0, 0};
+        int replySum = 0;
+        for (int i = 0; i < 5; i++) replySum += reply[i] & 0xFF;
+        reply[5] = (byte) (replySum >> 8);
+        reply[6] = (byte) replySum;
+        send(reply);
     }
 
     static byte checksum(byte[] bytes, int length) {
@@ -359,6 +623,16 @@ public class LightController {
         return pid;
     }
 
+    /** The dot-matrix screen's rotation byte (0 or the app's 180-degree value). */
+    public int getAngle() {
+        return angle;
+    }
+
+    /** The last whole program package the screen took (CRC header and payload), or null. */
+    public byte[] getProgram() {
+        return lastProgram;
+    }
+
     /** Every frame the app wrote, in order. */
     public List<byte[]> getReceivedFrames() {
         return new ArrayList<>(received);
@@ -406,14 +680,15 @@ public class LightController {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue();
             app.onCharacteristicWrite(g, characteristic, status);
-            if (WRITE.equals(characteristic.getUuid()) && value != null) {
+            if ((WRITE.equals(characteristic.getUuid()) || MATRIX_WRITE.equals(characteristic.getUuid())
+                    || MATRIX_DATA.equals(characteristic.getUuid())) && value != null) {
                 onWrite(value);
             }
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            if (CCC.equals(descriptor.getUuid()) && NOTIFY.equals(descriptor.getCharacteristic().getUuid())) {
+            if (CCC.equals(descriptor.getUuid()) && notify.getUuid().equals(descriptor.getCharacteristic().getUuid())) {
                 byte[] value = descriptor.getValue();
                 notifying = value != null && value.length > 0 && value[0] != 0;
             }

@@ -35,8 +35,8 @@ public class RoundTextView extends TextView {
 
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // The numeric indices below are positions in ThemeAttrs.attrsSecondary.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.attrsSecondary, 0, 0);
+        // The numeric indices below are positions in ThemeAttrs.attrsPrimary.
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.attrsPrimary, 0, 0);
 
         if (a != null) {
             float cornerRadius = a.getDimension(4, 0f);//圆角半径

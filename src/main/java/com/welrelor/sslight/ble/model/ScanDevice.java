@@ -61,6 +61,8 @@ public class ScanDevice extends BleDevice implements IScanDevice {
                 this.name = name;
 
                 int[] _int_table= PasswordUtils.SUBSTITUTE_DIGITS;
+                // The 4 characters after the 16-character name are the advertised password.
+                if (name.length() >= 20) this.password = name.substring(16, 20).chars().toArray();
             } else {
                 this.name = name;
             }

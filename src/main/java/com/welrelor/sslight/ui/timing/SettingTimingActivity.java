@@ -163,8 +163,8 @@ public class SettingTimingActivity extends BaseActivity implements View.OnClickL
         tvTitle.setOnLongClickListener(longClickListener);
         linearLayout.setOnLongClickListener(longClickListener);
 
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(Timer5To8Cmd.class).observe(SettingTimingActivity.this, new DefaultTimersObserver(timingState));
-        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TimerRequestCommand.class).observe(SettingTimingActivity.this, new TimerListObserver(timingState, SettingTimingActivity.this));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(TimerRequestCommand.class).observe(SettingTimingActivity.this, new DefaultTimersObserver(timingState));
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(Timer5To8Cmd.class).observe(SettingTimingActivity.this, new TimerListObserver(timingState, SettingTimingActivity.this));
 
     }
 
@@ -180,7 +180,7 @@ public class SettingTimingActivity extends BaseActivity implements View.OnClickL
         timingState.pendingTimers.clear();
 
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-        Timer5To8Cmd command = new Timer5To8Cmd();
+        TimerRequestCommand command = new TimerRequestCommand();
         // The two trailing arguments are passed as null.
         bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
         // A new Handler is made on every resume. The shared singleton task runs 600 ms after the

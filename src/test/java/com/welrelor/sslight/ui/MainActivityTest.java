@@ -1,0 +1,199 @@
+package com.welrelor.sslight.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.welrelor.hellofairy.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.AppStart;
+import standin.ble.LightController;
+
+/** P3 device home: power row, pages, rename from the title bar, leaving the device. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest {
+    public static final String MAC = "AA:BB:CC:DD:EE:01";
+    public static final String NAME = "Hello Fairy-EE01";
+
+    private AppStart start;
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    /** From the program's start to the device's home screen: guide page, device list, tap the light. */
+    public static AppStart connect(LightController light) throws Exception {
+        AppStart start = AppStart.start();
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        for (int i = 0; i < 5 && start.find(NAME) == null; i++) start.settle();
+        if (start.find(NAME) == null) System.out.print(start.tree());
+        start.tap(NAME);
+        start.settle();
+        return start;
+    }
+
+    /** The payloads of the 0xAA frames with this opcode that the light received, in order. */
+    public static List<byte[]> sent(LightController light, int opcode) {
+        List<byte[]> out = new java.util.ArrayList<>();
+        for (byte[] f : light.getReceivedFrames()) {
+            if (f.length >= 4 && (f[0] & 0xFF) == 0xAA && (f[1] & 0xFF) == opcode) {
+                out.add(java.util.Arrays.copyOfRange(f, 3, f.length - 1));
+            }
+        }
+        return out;
+    }
+
+    private MainActivity home() {
+        Activity a = start.current();
+        assertTrue("on " + start.describe(), a instanceof MainActivity);
+        return (MainActivity) a;
+    }
+
+    @Test
+    public void powerRowSwitchesTheLightAndMasksThePages() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300);
+        start = connect(light);
+        MainActivity home = home();
+        assertTrue(light.isOn());
+        assertEquals(View.INVISIBLE, home.maskView.getVisibility());
+
+        start.tap("ll_power_switch");
+        assertFalse(light.isOn());
+        assertFalse(home.powerSwitch.isChecked());
+        assertEquals(View.VISIBLE, home.maskView.getVisibility());
+        assertFalse(home.sceneSwitch.isClickable());
+
+        start.tap("ll_power_switch");
+        assertTrue(light.isOn());
+        assertEquals(View.INVISIBLE, home.maskView.getVisibility());
+        assertTrue(home.sceneSwitch.isClickable());
+    }
+
+    @Test
+    public void batteryBoxAsksBeforeShutdownThenClosesTheScreen() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300).model("BMSL1");
+        start = connect(light);
+        home();
+        start.tap("ll_power_switch");
+        assertTrue("the light stays on while the dialog asks", light.isOn());
+        assertEquals(0, sent(light, 0x13).size());
+
+        start.tap(start.app.getString(R.string.yes));
+        assertEquals(1, sent(light, 0x13).size());
+        start.settle();
+        assertFalse(start.current() instanceof MainActivity);
+        assertFalse(light.isConnected());
+    }
+
+    @Test
+    public void batteryBoxDeclinedStillSwitchesOff() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300).model("BMSL2");
+        start = connect(light);
+        start.tap("ll_power_switch");
+        start.tap(start.app.getString(R.string.no));
+        assertFalse(light.isOn());
+        assertEquals(0, sent(light, 0x13).size());
+        assertTrue(start.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void tabsSwitchPagesAndTheOpeningPageFollowsTheReportedMode() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300).state(true, 3);
+        start = connect(light);
+        MainActivity home = home();
+        assertEquals("music mode reported: music page", 1, home.pager.getCurrentItem());
+
+        start.tap(start.app.getString(R.string.main_tab_scene));
+        assertEquals(0, home.pager.getCurrentItem());
+        start.tap(start.app.getString(R.string.main_tab_light));
+        assertEquals(2, home.pager.getCurrentItem());
+        start.tap(start.app.getString(R.string.main_tab_setting));
+        assertEquals(3, home.pager.getCurrentItem());
+    }
+
+    @Test
+    public void lightReportedOffOpensMaskedAndTabsDoNothing() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300).state(false, 2);
+        start = connect(light);
+        MainActivity home = home();
+        assertFalse(home.powerSwitch.isChecked());
+        assertEquals(View.VISIBLE, home.maskView.getVisibility());
+        int page = home.pager.getCurrentItem();
+        start.tap(start.app.getString(R.string.main_tab_music));
+        assertEquals(page, home.pager.getCurrentItem());
+        start.tap(start.app.getString(R.string.main_tab_setting));
+        assertEquals(3, home.pager.getCurrentItem());
+        assertEquals("settings are never masked", View.GONE, home.maskView.getVisibility());
+    }
+
+    @Test
+    public void renameFromTheTitleBarIsStoredOnThePhone() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300);
+        start = connect(light);
+        home();
+        start.tap(NAME);
+        EditText field = (EditText) findEdit();
+        field.setText("Porch");
+        start.tap(start.app.getString(R.string.ok));
+        assertEquals("Porch", SPUtils.getInstance("SP_MAC").getString(MAC));
+        assertTrue(start.find("Porch") != null);
+        assertEquals("nothing was sent to the light for the name", 0, sent(light, 0x08).size() + sent(light, 0x09).size());
+
+        // an empty name clears the stored one: the device's own name is back
+        start.tap("Porch");
+        ((EditText) findEdit()).setText("");
+        start.tap(start.app.getString(R.string.ok));
+        assertNull(SPUtils.getInstance("SP_MAC").getString(MAC, null));
+    }
+
+    private View findEdit() {
+        for (View root : start.windows()) {
+            View e = findEdit(root);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no rename field");
+    }
+
+    private static View findEdit(View v) {
+        if (v instanceof EditText) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View e = findEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void backLeavesTheDeviceAndDisconnects() throws Exception {
+        LightController light = new LightController(MAC, NAME, 300300);
+        start = connect(light);
+        home();
+        assertTrue(light.isConnected());
+        start.tap("back");
+        assertFalse(start.current() instanceof MainActivity);
+        assertFalse(light.isConnected());
+    }
+}

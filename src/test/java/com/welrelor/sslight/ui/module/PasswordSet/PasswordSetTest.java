@@ -1,0 +1,96 @@
+package com.welrelor.sslight.ui.module.PasswordSet;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.welrelor.sslight.MyApp;
+import com.welrelor.sslight.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.AppStart;
+import app.ui.base.BaseApplication;
+import standin.ble.LightController;
+
+/** P18: create a password, sync one from a device that offers it, see it behind the lock, connect with it. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordSetTest {
+    private AppStart start;
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    private static MyApp app() {
+        return (MyApp) BaseApplication.instance;
+    }
+
+    private void scanList(LightController... lights) throws Exception {
+        start = AppStart.start();
+        for (LightController l : lights) start.light(l);
+        start.launch();
+        start.tap("Add device");
+    }
+
+    private void open(Class<?> screen) {
+        start.app.startActivity(new Intent(start.app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        start.settle();
+    }
+
+    @Test
+    public void createFourDigitPasswordAndSeeItBehindTheLock() throws Exception {
+        scanList();
+        open(CreationPasswordUI.class);
+        ((EditText) start.find("passwordEdit")).setText("123");
+        assertFalse(start.find("confirm").isEnabled());          // three digits: cannot confirm
+        ((EditText) start.find("passwordEdit")).setText("4821");
+        start.tap("confirm");
+        assertFalse(start.current() instanceof CreationPasswordUI);
+        assertArrayEquals(new int[]{4, 8, 2, 1}, app().sdkCache.getFirst());
+        assertTrue(SPUtils.getInstance("APP_MAC_Save_class").getString("PasswordTool").contains("[4,8,2,1]"));
+
+        start.tap("lock_iv");
+        assertEquals("4821", ((TextView) start.find("contentTV")).getText().toString());
+    }
+
+    @Test
+    public void syncThePasswordANearbyDeviceOffers() throws Exception {
+        // "ZXM7": Z=5, X=3, M=6 and an ASCII 7 at the end, which marks it as offered for sync
+        scanList(new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300).password("ZXM7"),
+                new LightController("AA:BB:CC:DD:EE:02", "Hello Fairy-EE02", 300300).password("CEXR"));
+        open(syncPasswordUI.class);
+        start.settle(6000);
+        syncPasswordUI screen = (syncPasswordUI) start.current();
+        assertEquals(1, screen.deviceAdapter.getItemCount());   // the other does not offer its password
+        start.tap("Hello Fairy-EE01");
+        start.tap("sync");
+        assertArrayEquals(new int[]{5, 3, 6, 7}, app().sdkCache.getFirst());
+    }
+
+    @Test
+    public void connectSendsTheStoredPasswordAndTheDeviceChecksIt() throws Exception {
+        LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300).password("CEXR");
+        scanList(light);
+        app().sdkCache.addPassword(new int[]{9, 9, 9, 9});
+        start.tap("Hello Fairy-EE01");
+        assertFalse("a wrong password got in", start.current() instanceof MainActivity);
+
+        app().sdkCache.passwords.add(0, new int[]{1, 2, 3, 4});
+        start.tap("back");
+        start.tap("Hello Fairy-EE01");
+        assertTrue(start.describe(), start.current() instanceof MainActivity);
+    }
+}
