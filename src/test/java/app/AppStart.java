@@ -412,12 +412,19 @@ public final class AppStart implements Closeable {
                 list.performItemClick(at, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (at.isClickable() || at.hasOnClickListeners()) {
-                at.performClick();
+            if (at.isClickable()) { // a view made unclickable after its listener was set takes no taps
+                if (at.isEnabled()) at.performClick(); // a disabled one takes the touch and does nothing
                 return;
             }
         }
-        v.performClick();
+        // nothing on the way takes clicks: the finger's touch goes to the view itself (views that read touches)
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     /** The top activity, how many windows are up, and the newest toast shown since the last call. */

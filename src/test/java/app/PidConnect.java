@@ -6,9 +6,8 @@ import android.content.Intent;
 import standin.ble.LightController;
 
 /**
- * Until the connect helper's shared support lands: the program started (AppStart), one light stand-in with
- * the given PID in range, "Add device" tapped and the light tapped in the scan list, so that the app has
- * connected and shows the PID's main screen.
+ * The program started (AppStart), one light stand-in with the given PID in range, "Add device" tapped
+ * and the light tapped in the scan list, so that the app has connected and shows the PID's main screen.
  */
 public final class PidConnect {
     public static final String MAC = "AA:BB:CC:DD:EE:01";

@@ -92,7 +92,7 @@ public class GroupDatabase {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 groupData = new LanleRioData();
-                groupData.id = cursor.getInt(cursor.getColumnIndex("id"));
+                groupData.id = groupData.width = cursor.getInt(cursor.getColumnIndex("id")); // the readers take the row id from width
                 groupData.title = cursor.getString(cursor.getColumnIndex("name"));
                 groupData.height = cursor.getInt(cursor.getColumnIndex("type"));
                 String str = cursor.getString(cursor.getColumnIndex("data"));

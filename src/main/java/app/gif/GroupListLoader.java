@@ -28,7 +28,7 @@ public class GroupListLoader extends ThreadUtils.SimpleTask<Object> {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 LanleRioData groupData = new LanleRioData();
-                groupData.id = cursor.getInt(cursor.getColumnIndex("id"));
+                groupData.id = groupData.width = cursor.getInt(cursor.getColumnIndex("id")); // the readers take the row id from width
                 groupData.title = cursor.getString(cursor.getColumnIndex("name"));
                 // The type column is carried in the height field, matching how insertGroup writes
                 // it.

@@ -51,6 +51,10 @@ public class LightController {
     public static final UUID WRITE = UUID.fromString("49535343-8841-43f4-a8d4-ecbe34729bb3");
     public static final UUID NOTIFY = UUID.fromString("49535343-1e4d-4bd9-ba61-23c647249616");
     public static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The ESP32 firmware-upgrade service the app names: control (start 00, end 03) and data characteristics. */
+    public static final UUID OTA_SERVICE = UUID.fromString("1d14d6ee-fd63-4fa1-bfa4-8f47b42119f0");
+    public static final UUID OTA_CONTROL = UUID.fromString("f7bf3564-fb6d-4e53-88a4-5e37e0326063");
+    public static final UUID OTA_DATA = UUID.fromString("984227f3-34fc-4045-a5d0-2c581f81a153");
 
     public static final int FLAG_ON = 0x01;
     public static final int FLAG_DISCOVER = 0x02;
@@ -65,8 +69,14 @@ public class LightController {
     static final int OP_TIMERS_1_4 = 0x06;
     static final int OP_TIMERS_5_8 = 0x07;
     static final int OP_RESTORE_FACTORY = 0xCF;
+    static final int OP_IR = 0x0F;
+    static final int OP_SERIES = 0x0A;
+    static final int OP_FLIP = 0xE0;
     static final int OP_BRIGHTNESS = 0x12;
     static final int OP_PID = 0x15;
+    static final int OP_CURRENT_LIMIT = 0x14;
+    static final int OP_MIC = 0x17;
+    static final int OP_DEBUG_COUNTERS = 0xCE;
     static final int OP_BRIGHTNESS_GAIN = 0xAF;
 
     // the dot-matrix screen
@@ -98,13 +108,34 @@ public class LightController {
     /** The values of the current mode as the app sends them after the mode byte (HSV: h, s, v shorts). */
     private byte[] modeValues = {0, 0, 0x03, (byte) 0xE8, 0x03, (byte) 0xE8};
     private int brightness = 100;
-    private int brightnessGain = 100;
+    /** Brightness gain 0-7 (the app's wheel), full by default. */
+    private int brightnessGain = 7;
+    // file transfer (GIF / picture DIY): the file being added and the files stored
+    static final int OP_FILE = 0x30;
+    static final int OP_FILE_DATA = 0x31;
+    private int fileSize;
+    private final ByteArrayOutputStream fileData = new ByteArrayOutputStream();
+    private final List<byte[]> files = new ArrayList<>();
+    /** Current limit (factory setting), and how often the light was switched on and off by the app. */
+    private int currentLimit = 3000;
+    private int powerOnCount;
+    private int powerOffCount;
     /** The eight timers, 4 bytes each as the app writes them (slot = phase, flag bits 4-6); a fresh device has zeros. */
     private final byte[] timers = new byte[32];
     /** Countdown to switch off: seconds set and when (elapsed ms); 0 = none. */
     private int countdownSec;
     private long countdownSetAt;
     private int factoryResets;
+    private int refusals;
+    private ByteArrayOutputStream otaImage;
+    private byte[] firmware;
+    /** LEDs in series: the current number of strings (1-based), how many it takes, LEDs per string. */
+    private int series = 1;
+    private int seriesMax = 1;
+    private int ledsPerSeries = 1;
+    /** Direction (0 standard, 1 reversed) and infrared remote (0 off, 1 on), as the app sets them. */
+    private int direction;
+    private int ir;
     /** The password it advertises (4 characters after the 16-character name), or null for none. */
     private String password;
 
@@ -161,6 +192,18 @@ public class LightController {
     public LightController password(String advertised) {
         this.password = advertised;
         return this;
+    }
+
+    /** A light that takes up to max strings in series, of perSeries LEDs each, now current of them. */
+    public LightController series(int current, int max, int perSeries) {
+        this.series = current;
+        this.seriesMax = max;
+        this.ledsPerSeries = perSeries;
+        return this;
+    }
+
+    public int getSeries() {
+        return series;
     }
 
     /** The password's four digits, as the app must send them after the address byte of device info. */
@@ -241,7 +284,7 @@ public class LightController {
      * bytes, 3 reserved.
      */
     byte[] matrixAdvertisement() {
-        byte[] adv = new byte[25];
+        byte[] adv = new byte[31];
         adv[0] = 0x02;
         adv[1] = 0x01;
         adv[2] = 0x06;
@@ -273,9 +316,16 @@ public class LightController {
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
+        BluetoothGattService ota = new BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID c : new UUID[]{OTA_CONTROL, OTA_DATA}) {
+            ota.addCharacteristic(new BluetoothGattCharacteristic(c,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
 
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
         shadowGatt.addDiscoverableService(service);
+        shadowGatt.addDiscoverableService(ota);
         shadowGatt.allowCharacteristicNotification(notify);
         shadowGatt.setRssi(rssi);
         link = new Link(gatt, shadowGatt.getGattCallback(), notify);
@@ -344,7 +394,9 @@ public class LightController {
         switch (op) {
             case OP_DEVICE_INFO:
                 if (password != null && !passwordMatches(payload)) {
-                    break; // a wrong or missing password: no device info, the app cannot go on
+                    refusals++;
+                    main.post(this::dropLink); // a wrong or missing password: no device info, the link is dropped
+                    break;
                 }
                 send(frame(OP_DEVICE_INFO, deviceInfo()));
                 break;
@@ -356,13 +408,31 @@ public class LightController {
                     send(frame(op, Arrays.copyOfRange(timers, 0, 16)));
                 }
                 break;
+            case OP_SERIES:
+                if (payload.length > 0 && payload[0] >= 1 && payload[0] <= seriesMax) {
+                    series = payload[0];
+                }
+                send(frame(op, new byte[]{(byte) series, (byte) seriesMax}));
+                break;
+            case OP_FLIP:
+                if (payload.length > 0) {
+                    direction = payload[0];
+                }
+                send(frame(op, new byte[]{(byte) direction}));
+                break;
+            case OP_IR:
+                if (payload.length > 0) {
+                    ir = payload[0];
+                }
+                send(frame(op, new byte[]{(byte) ir}));
+                break;
             case OP_RESTORE_FACTORY:
                 if (payload.length > 0 && payload[0] == 1) {
                     factoryResets++;
                     Arrays.fill(timers, (byte) 0);
                     countdownSec = 0;
                     brightness = 100;
-                    brightnessGain = 100;
+                    brightnessGain = 7;
                 }
                 send(frame(op, new byte[]{1})); // it takes factory resets
                 break;
@@ -382,6 +452,7 @@ public class LightController {
             case OP_POWER:
                 if (payload.length > 0) {
                     on = payload[0] == 1;
+                    if (on) powerOnCount++; else powerOffCount++;
                 }
                 send(frame(op, payload));
                 break;
@@ -404,11 +475,29 @@ public class LightController {
                 }
                 send(frame(OP_PID, new byte[]{(byte) (pid >> 24), (byte) (pid >> 16), (byte) (pid >> 8), (byte) pid}));
                 break;
+            case OP_CURRENT_LIMIT:
+                // 2 bytes high first set the limit; empty reads it; the answer is the limit
+                if (payload.length == 2) {
+                    currentLimit = ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF);
+                }
+                send(frame(op, new byte[]{(byte) (currentLimit >> 8), (byte) currentLimit}));
+                break;
+            case OP_DEBUG_COUNTERS:
+                send(frame(op, debugCounters()));
+                break;
             case OP_BRIGHTNESS_GAIN:
                 if (payload.length > 0) {
                     brightnessGain = payload[0] & 0xFF;
                 }
                 send(frame(op, new byte[]{(byte) brightnessGain}));
+                break;
+            case OP_FILE:
+                fileCommand(payload);
+                break;
+            case OP_FILE_DATA:
+                // a chunk of the file being added: the answer is the share received so far, in percent
+                fileData.write(payload, 0, payload.length);
+                send(frame(op, new byte[]{(byte) (fileSize <= 0 ? 0 : Math.min(100, fileData.size() * 100L / fileSize))}));
                 break;
             default:
                 // a setting: acknowledged by echoing it; a query this light does not know: no answer
@@ -417,6 +506,36 @@ public class LightController {
                 }
                 break;
         }
+    }
+
+    /**
+     * The ESP32 upgrade: 00 on the control characteristic starts an image, the data characteristic takes
+     * it in chunks, 03 ends it; the light then restarts on it (drops the link) with the image's version,
+     * the text after "version=" at its start (the test's firmware file says which version it brings).
+     */
+    void onOtaWrite(UUID characteristic, byte[] value) {
+        if (OTA_DATA.equals(characteristic)) {
+            if (otaImage != null) otaImage.write(value, 0, value.length);
+        } else if (value.length == 1 && value[0] == 0) {
+            otaImage = new ByteArrayOutputStream();
+        } else if (value.length == 1 && value[0] == 3 && otaImage != null) {
+            firmware = otaImage.toByteArray();
+            otaImage = null;
+            String head = new String(firmware, 0, Math.min(firmware.length, 32), StandardCharsets.US_ASCII);
+            if (head.startsWith("version=")) {
+                version = head.substring(8, 13);
+            }
+            main.postDelayed(this::dropLink, 1500); // restarts on the new firmware
+        }
+    }
+
+    /** The firmware image last taken by an upgrade, or null. */
+    public byte[] getFirmware() {
+        return firmware;
+    }
+
+    public String getVersion() {
+        return version;
     }
 
     private boolean passwordMatches(byte[] payload) {
@@ -446,6 +565,11 @@ public class LightController {
         return this;
     }
 
+    /** How many connects it refused for a wrong or missing password. */
+    public int refusals() {
+        return refusals;
+    }
+
     /** How many times it was restored to factory settings. */
     public int factoryResets() {
         return factoryResets;
@@ -473,9 +597,9 @@ public class LightController {
         System.arraycopy(m, 0, info, 5, Math.min(m.length, 14));
         info[20] = (byte) (ledCount >> 8);
         info[21] = (byte) ledCount;
-        info[22] = 1;
-        info[23] = 1;
-        info[24] = 1;
+        info[22] = (byte) series;
+        info[23] = (byte) seriesMax;
+        info[24] = (byte) ledsPerSeries;
         if (musicMode >= 0) {
             info[27] = 1;
             info[28] = 8;
@@ -565,6 +689,81 @@ public class LightController {
         send(reply);
     }
 
+    /**
+     * Debug counters: 5 records of key + value: 1 power-on resets (none), 2 power-on and 3 power-off
+     * counts (as switched by the app), 4 the eight timers' set flags (1 when the slot holds a timer),
+     * 5 the device time (seconds since 1970), all big-endian.
+     */
+    byte[] debugCounters() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(5);
+        out.write(1);
+        out.write(0);
+        out.write(0);
+        out.write(2);
+        out.write(powerOnCount >> 8);
+        out.write(powerOnCount);
+        out.write(3);
+        out.write(powerOffCount >> 8);
+        out.write(powerOffCount);
+        out.write(4);
+        for (int slot = 0; slot < 8; slot++) {
+            boolean set = timers[slot * 4] != 0 || timers[slot * 4 + 1] != 0 || timers[slot * 4 + 2] != 0 || timers[slot * 4 + 3] != 0;
+            out.write(0);
+            out.write(set ? 1 : 0);
+        }
+        int time = (int) (System.currentTimeMillis() / 1000);
+        out.write(5);
+        out.write(time >> 24);
+        out.write(time >> 16);
+        out.write(time >> 8);
+        out.write(time);
+        return out.toByteArray();
+    }
+
+    /**
+     * The light's microphone hears a sound: it notifies ten level samples (0x17, little-endian shorts),
+     * as the device does for the factory waveform.
+     */
+    public void hear(int... levels) {
+        byte[] payload = new byte[20];
+        for (int i = 0; i < 10 && i < levels.length; i++) {
+            payload[i * 2] = (byte) levels[i];
+            payload[i * 2 + 1] = (byte) (levels[i] >> 8);
+        }
+        send(frame(OP_MIC, payload));
+    }
+
+    public int getCurrentLimit() {
+        return currentLimit;
+    }
+
+    /**
+     * File command 0x30: 0, sub-command, ... Adding a file (3): 0, 3, result, 4-byte size, step; step 1
+     * starts it (answer 3, file number 0: send the data), step 2 ends it (answer 3 and the 2-byte number the
+     * file is stored under). Other sub-commands are acknowledged with their sub-command.
+     */
+    private void fileCommand(byte[] payload) {
+        int sub = payload.length > 1 ? payload[1] & 0xFF : 0;
+        if (sub == 3 && payload.length >= 8) {
+            if (payload[7] == 1) {
+                fileSize = ((payload[3] & 0xFF) << 24) | ((payload[4] & 0xFF) << 16) | ((payload[5] & 0xFF) << 8) | (payload[6] & 0xFF);
+                fileData.reset();
+                send(frame(OP_FILE, new byte[]{3, 0, 0}));
+            } else {
+                files.add(fileData.toByteArray());
+                send(frame(OP_FILE, new byte[]{3, (byte) (files.size() >> 8), (byte) files.size()}));
+            }
+        } else {
+            send(frame(OP_FILE, new byte[]{(byte) sub}));
+        }
+    }
+
+    /** The files added by file transfer, in order. */
+    public List<byte[]> getFiles() {
+        return files;
+    }
+
     static byte checksum(byte[] bytes, int length) {
         int sum = 0;
         for (int i = 0; i < length; i++) {
@@ -617,6 +816,18 @@ public class LightController {
 
     public int getBrightness() {
         return brightness;
+    }
+
+    public int getDirection() {
+        return direction;
+    }
+
+    public int getIr() {
+        return ir;
+    }
+
+    public int getBrightnessGain() {
+        return brightnessGain;
     }
 
     public int getPid() {
@@ -683,6 +894,9 @@ public class LightController {
             if ((WRITE.equals(characteristic.getUuid()) || MATRIX_WRITE.equals(characteristic.getUuid())
                     || MATRIX_DATA.equals(characteristic.getUuid())) && value != null) {
                 onWrite(value);
+            }
+            if ((OTA_CONTROL.equals(characteristic.getUuid()) || OTA_DATA.equals(characteristic.getUuid())) && value != null) {
+                onOtaWrite(characteristic.getUuid(), value);
             }
         }
 

@@ -200,7 +200,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         // Only the exact value "checkForUpdates" opens the upgrade dialog, and only while
         // firmwareInfo is set. Any other value calls refreshLayout.autoRefresh(), the same call onAction
         // makes.
-        LiveEventBus.get("search_device", String.class).observeForever(new Observer<String>() {
+        LiveEventBus.get("search_device", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String o) {
                 Log.d("授权", o);
@@ -706,6 +706,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                 if (!showUploadDialog) {
 
                     ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
+                    ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null; // a retry subscribes anew
                     GifUtils.showToast(R.string.Failedobtaindevice);
                 }
                 Log.d("蓝牙连接问题", "回复deviceModel为null");
@@ -726,6 +727,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
             boolean showUploadDialog = DebugLogger.showUploadDialog((String) list.get(0), context, true);
             if (!showUploadDialog) {
                 ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
+                ((MyApp) BaseApplication.instance).getBleModel().notifyClient = null; // a retry subscribes anew
                 GifUtils.showToast(R.string.Failedobtaindevice);
             }
 

@@ -238,6 +238,21 @@ public class DeviceAdapter extends
 
     public androidx.recyclerview.widget.SortedList<DeviceVO> devices;
 
+    /**
+     * Rebinds every row at once, or, within refreshInterval of the last rebind, once that time is up,
+     * so a burst of scan results (RSSI updates) redraws the list at most every 1.75 s.
+     */
+    public void refresh() {
+        handler.removeCallbacksAndMessages(null);
+        long now = android.os.SystemClock.uptimeMillis();
+        if (now - lastUpdate >= refreshInterval) {
+            lastUpdate = now;
+            notifyDataSetChanged();
+        } else {
+            handler.postAtTime(new AdapterRefreshTask(this), lastUpdate + refreshInterval);
+        }
+    }
+
     public DeviceAdapter() {
         devices = new androidx.recyclerview.widget.SortedList<>(DeviceVO.class, new androidx.recyclerview.widget.SortedListAdapterCallback(this) {
             @Override
@@ -256,6 +271,28 @@ public class DeviceAdapter extends
             public boolean areItemsTheSame(Object item1, Object item2) {
                 // Equal MAC addresses, including both null, count as the same device.
                 return TextUtils.equals(((DeviceVO) item1).macAddress, ((DeviceVO) item2).macAddress);
+            }
+
+            // Every change rebinds the whole list (see refresh), so the fragment's observer, which
+            // only hears full-dataset changes, keeps the empty view in step.
+            @Override
+            public void onInserted(int position, int count) {
+                refresh();
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+                refresh();
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+                refresh();
+            }
+
+            @Override
+            public void onChanged(int position, int count) {
+                refresh();
             }
         });
     }

@@ -7,8 +7,11 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -100,6 +104,48 @@ final class DevicesTab implements Closeable {
         device.setGattConnectionInterceptor((BluetoothGatt gatt) -> new Handler(Looper.getMainLooper()).post(() ->
                 ((ShadowBluetoothGatt) Shadow.extract(gatt)).getGattCallback()
                         .onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)));
+    }
+
+    /** Swipes a row to the left with a finger, in small steps, as to open its menu. */
+    void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        float x = at[0] + row.getWidth() * 0.9f;
+        View window = row.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 410, MotionEvent.ACTION_UP, x - 400, y, 0));
+        start.settle(1000);
+    }
+
+    /**
+     * The text of the toast on screen: a plain toast, or the window that ToastUtils puts up for one
+     * when the app may draw over other apps.
+     */
+    String toastText() {
+        for (View root : start.windows()) {
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                TextView text = text(root);
+                if (text != null) return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static TextView text(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first text field in a view tree. */

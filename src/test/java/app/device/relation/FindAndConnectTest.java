@@ -14,13 +14,13 @@ import android.widget.ImageView;
 
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.ui.MainActivity;
+import com.welrelor.sslight.model.ixveMex.ui.main.ixveMex_MainActivity;
 import com.welrelor.sslight.ui.MainCombinationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -39,6 +39,18 @@ public class FindAndConnectTest {
             assertEquals(Arrays.asList(DevicesTab.name(2), DevicesTab.name(1)), tab.rows());
             ImageView image = tab.row(DevicesTab.name(1)).findViewById(R.id.iv_device_img);
             assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(tab.app.productInfo.provide(300300).getMainImage()));
+            assertEquals(View.GONE, tab.list().zeroLayout.getVisibility());
+        }
+    }
+
+    @Test
+    public void emptyListThenRefreshFindsALightSwitchedOnSince() throws Exception {
+        try (DevicesTab tab = new DevicesTab()) {
+            assertEquals(View.VISIBLE, tab.list().zeroLayout.getVisibility());
+            tab.start.light(DevicesTab.light(1, 300300));
+            tab.tap("wait"); // until the start's own refresh has finished
+            tab.tap("btn_refresh");
+            assertEquals(Arrays.asList(DevicesTab.name(1)), tab.rows());
             assertEquals(View.GONE, tab.list().zeroLayout.getVisibility());
         }
     }
@@ -67,6 +79,16 @@ public class FindAndConnectTest {
     }
 
     @Test
+    public void dotMatrixScreenConnectsOverItsOwnService() throws Exception {
+        LightController screen = new LightController(DevicesTab.mac(9), "iledeyes-EE09", LightController.MATRIX_PID);
+        try (DevicesTab tab = new DevicesTab(screen)) {
+            Activity main = tab.tap("Hello Fairy-EE09");
+            assertEquals(ixveMex_MainActivity.class, main.getClass());
+            assertTrue(screen.isConnected());
+        }
+    }
+
+    @Test
     public void discoverBitShowsFoundDialogWhoseEnterConnects() throws Exception {
         try (DevicesTab tab = new DevicesTab(DevicesTab.light(4, 300300).advertFlags(LightController.FLAG_DISCOVER))) {
             assertTrue(tab.list().findDeviceDialog.isShowing());
@@ -80,8 +102,9 @@ public class FindAndConnectTest {
         try (DevicesTab tab = new DevicesTab(DevicesTab.light(5, 300300))) {
             DevicesTab.refuse(DevicesTab.mac(5));
             Activity screen = tab.screen();
+            tab.start.settleMs = 1500; // the toast is up for 2 s
             assertEquals(screen, tab.tap(DevicesTab.name(5)));
-            assertEquals(tab.app.getString(R.string.connect_failed_tips), ShadowToast.getTextOfLatestToast());
+            assertEquals(tab.app.getString(R.string.connect_failed_tips), tab.toastText());
             tab.tap(DevicesTab.name(5));
             tab.tap(DevicesTab.name(5));
             Dialog upload = DevicesTab.latestDialog();
@@ -95,6 +118,7 @@ public class FindAndConnectTest {
     @Test
     public void renameIsStoredOnThePhone() throws Exception {
         try (DevicesTab tab = new DevicesTab(DevicesTab.light(6, 300300))) {
+            tab.swipeLeft(tab.row(DevicesTab.name(6)));
             tab.tap("btn_remark");
             DevicesTab.field(DevicesTab.latestDialog().getWindow().getDecorView()).setText("Porch");
             tab.tap(tab.app.getString(R.string.ok));

@@ -202,8 +202,8 @@ public class ScanListActivity extends BlePermissionActivity {
             // Not cancelable, so the user must choose: cancel finishes the activity, and setting
             // opens the location settings.
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.setTitle("R.string.notifyTitle")
-                    .setMessage("R.string.gpsNotifyMsg")
+            builder.setTitle(R.string.notifyTitle)
+                    .setMessage(R.string.gpsNotifyMsg)
                     // 拒绝, 退出应用
                     .setNegativeButton(R.string.cancel, new FinishActivityClickListener(this))
                     .setPositiveButton(R.string.setting, new LocationSettingsClickListener(this))

@@ -1,8 +1,10 @@
 package com.welrelor.sslight.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.AppStart;
 import standin.ble.LightController;
@@ -50,5 +53,49 @@ public class DeviceInfoActivityTest {
         start.tap("tv_confirm");
         start.tap("OK");
         assertEquals(1, light.factoryResets());
+    }
+
+    /** Four quick taps, as a finger gives them. */
+    private void fourTaps(View v) {
+        for (int i = 0; i < 4; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        start.settle();
+    }
+
+    @Test
+    public void fourTapsOnTheModelShowThePid() throws Exception {
+        DeviceInfoActivity screen = deviceInfo(new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300));
+        fourTaps(screen.ll_device_model);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("PID:300300"));
+    }
+
+    @Test
+    public void upgradesTheFirmwareTheIndexOffers() throws Exception {
+        LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300)
+                .model("BSL01").version("1.2.0");
+        start = AppStart.start();
+        start.web.put("https://ota-bucket.example/firmware_ota_pro.json", "{\"ota\":[{\"model\":\"BSL01\",\"version\":\"1.3.0\","
+                + "\"OTAModel\":2,\"url\":\"https://example-ota/ESP32/BSL01_130.bin\",\"content\":\"Smoother fades\"}]}");
+        byte[] image = new byte[3000];
+        System.arraycopy("version=1.3.0".getBytes(), 0, image, 0, 13);
+        java.nio.file.Files.write(start.s3.object("example-ota", "ESP32/BSL01_130.bin").toPath(), image);
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        start.tap("Hello Fairy-EE01");
+        start.tap("Settings");
+        start.tap("Device information");
+        DeviceInfoActivity screen = (DeviceInfoActivity) start.current();
+
+        fourTaps(screen.ll_firmware_version);
+        start.tap("wait:5000");
+        assertEquals("V1.3.0", ((TextView) start.find("tv_versions")).getText().toString());
+        start.tap("tv_confirm");                                   // upgrade
+        start.tap("wait:20000");
+        assertArrayEquals(image, light.getFirmware());
+        assertEquals("1.3.0", light.getVersion());
     }
 }

@@ -63,6 +63,23 @@ public class MainActivityTest {
         return out;
     }
 
+    /** Scrolls the page to the view, as a finger would, and taps it. */
+    public static void tapOnPage(AppStart start, View v) {
+        start.settle(200);
+        int top = 0;
+        for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof android.widget.ScrollView) {
+                ((View) at.getParent()).scrollTo(0, Math.max(0, top - 200));
+                break;
+            }
+            top += at.getTop();
+        }
+        start.settle(200);
+        assertTrue("on screen: " + v, v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppStart.click(v);
+        start.settle(500);
+    }
+
     private MainActivity home() {
         Activity a = start.current();
         assertTrue("on " + start.describe(), a instanceof MainActivity);
@@ -167,8 +184,9 @@ public class MainActivityTest {
     }
 
     private View findEdit() {
-        for (View root : start.windows()) {
-            View e = findEdit(root);
+        List<View> roots = start.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View e = findEdit(roots.get(i));
             if (e != null) return e;
         }
         throw new AssertionError("no rename field");

@@ -131,6 +131,7 @@ public class Diy_text_edit extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 textEdited = true;
+                DiyTextConfig.text = s.toString();
             }
         };
         editDialog.setClickCallback_this(new BottomEditDialogListener(this));

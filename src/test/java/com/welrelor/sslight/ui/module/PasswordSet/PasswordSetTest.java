@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.AppStart;
+import app.devicepassword.PasswordUtils;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
 
@@ -40,6 +41,8 @@ public class PasswordSetTest {
 
     private void scanList(LightController... lights) throws Exception {
         start = AppStart.start();
+        app().sdkCache.passwords.clear(); // a fresh install: no passwords kept from an earlier test
+        PasswordUtils.savePassword();
         for (LightController l : lights) start.light(l);
         start.launch();
         start.tap("Add device");
@@ -88,9 +91,13 @@ public class PasswordSetTest {
         start.tap("Hello Fairy-EE01");
         assertFalse("a wrong password got in", start.current() instanceof MainActivity);
 
+        assertEquals(1, light.refusals());
+        start.tap("wait:10000");
         app().sdkCache.passwords.add(0, new int[]{1, 2, 3, 4});
-        start.tap("back");
         start.tap("Hello Fairy-EE01");
-        assertTrue(start.describe(), start.current() instanceof MainActivity);
+        start.tap("wait:10000");
+        StringBuilder frames = new StringBuilder();
+        for (byte[] f : light.getReceivedFrames()) frames.append(java.util.Arrays.toString(f)).append('\n');
+        assertTrue(start.describe() + " refusals " + light.refusals() + "\n" + frames, start.current() instanceof MainActivity);
     }
 }

@@ -3,6 +3,10 @@ package com.welrelor.sslight.ui.scene.DownloadScenePictures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.welrelor.hellofairy.R;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,17 +14,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.AppStart;
 import app.PidConnect;
 import app.ixmerio.SceneTiles;
 import standin.ble.LightController;
 
+import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
+
+/** P5 scenes: the scene server's newer scenes are downloaded on entering the device, then played from their tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GifSceneTest {
+    static final String HOST = "https://scene-res.example/300300/";
     private AppStart start;
 
     @After
@@ -28,21 +40,81 @@ public class GifSceneTest {
         if (start != null) start.close();
     }
 
-    @Test
-    public void explore() throws Exception {
-        LightController light = PidConnect.light(300300);
-        start = PidConnect.connect(light);
-        int before = light.getReceivedFrames().size();
-        SceneTiles.tap(start, 1);
-        System.out.println("NOW " + start.describe());
-        System.out.print(start.tree());
-        for (byte[] f : light.getReceivedFrames().subList(before, light.getReceivedFrames().size())) System.out.println("FRAME " + hex(f));
-        start.screenshot("gifscene");
+    /** Scene_Info.json for PID 300300: one GIF group (resources 5) of the given scene numbers, each file on the server. */
+    static void serveScenes(AppStart start, int version, int... scenes) throws Exception {
+        byte[] gif = Files.readAllBytes(Paths.get("src/main/assets/a.gif"));
+        StringBuilder info = new StringBuilder();
+        for (int n : scenes) {
+            String url = HOST + "5/Scene_" + n + ".gif";
+            start.web.put(url, gif);
+            info.append(info.length() == 0 ? "" : ",").append("{\"url\":\"").append(url).append("\",\"cdnurl\":\"").append(url)
+                    .append("\",\"scene_id\":").append(n).append('}');
+        }
+        start.web.put(HOST + "Scene_Info.json", "{\"appscenelist\":[{\"enable\":\"true\",\"pid\":300300,\"version\":" + version
+                + ",\"scene_all_num\":" + scenes.length + ",\"scene\":[{\"scenetype\":0,\"resourcesid\":5,\"scene_show_mode\":\"gif\","
+                + "\"sceneinfo\":[" + info + "]}]}]}");
     }
 
-    static String hex(byte[] b) {
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) s.append(String.format("%02X ", x));
-        return s.toString();
+    @Test
+    public void downloadedScenesPlayFromTheirTile() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = AppStart.start();
+        serveScenes(start, 1, 1, 2, 3);
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        start.tap(PidConnect.NAME);
+        start.settle();
+        File dir = new File(start.app.getFilesDir(), "Scene_show_res/5");
+        for (int n = 1; n <= 3; n++) assertTrue("Scene_" + n + ".gif", new File(dir, "Scene_" + n + ".gif").isFile());
+
+        SceneTiles.tap(start, 3);
+        GIF_SceneActivity scene = (GIF_SceneActivity) start.current();
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0; i < scene.gifMp4SceneNumberList.size(); i++) pages.add(scene.gifMp4SceneNumberList.get(i).getSceneNumber());
+        assertEquals(List.of(1, 2, 3), pages);
+        // the first page's scene is playing: mode 2 (scene), scene 1 (then the brightness)
+        assertTrue(last(light, 1, 0x03).get(0).startsWith("AA 03 04 02 01 "));
+
+        int mark = light.getReceivedFrames().size();
+        ((ViewPager) scene.findViewById(R.id.viewPager)).setCurrentItem(1);
+        start.settle(300);
+        assertEquals(1, frames(light, mark).size());
+        assertTrue(frames(light, mark).get(0).startsWith("AA 03 04 02 02 "));
+
+        mark = light.getReceivedFrames().size();
+        scene.seekBarBig.setProgress(49);
+        scene.onProgressChanged(scene.seekBarBig, 49, true);    // the finger leaves the bar at 50 %
+        start.settle(300);
+        assertEquals(List.of("AA 03 04 02 02 01 F4"), frames(light, mark));
+        assertEquals(2, light.getMode());
+    }
+
+    /** A scene server that lists another product's scenes: nothing is fetched, the scene screen shows its one placeholder page. */
+    @Test
+    public void scenesOfAnotherProductAreNotTaken() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = AppStart.start();
+        start.web.put(HOST + "Scene_Info.json", "{\"appscenelist\":[{\"enable\":\"true\",\"pid\":301301,\"version\":1,"
+                + "\"scene_all_num\":1,\"scene\":[{\"scenetype\":0,\"resourcesid\":5,\"scene_show_mode\":\"gif\","
+                + "\"sceneinfo\":[{\"url\":\"" + HOST + "5/Scene_1.gif\",\"cdnurl\":\"\",\"scene_id\":1}]}]}]}");
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        start.tap(PidConnect.NAME);
+        assertTrue(start.web.log().contains("GET /scene-res.example/300300/Scene_Info.json 200"));
+        assertTrue(start.web.log().stream().noneMatch(l -> l.contains("Scene_1.gif")));
+
+        SceneTiles.tap(start, 3);
+        GIF_SceneActivity scene = (GIF_SceneActivity) start.current();
+        assertEquals(1, scene.gifMp4SceneNumberList.size());
+        assertTrue(last(light, 1, 0x03).get(0).startsWith("AA 03 04 02 01 "));
+    }
+
+    /** The last n frames of this opcode. */
+    static List<String> last(LightController light, int n, int opcode) {
+        List<String> all = new ArrayList<>();
+        for (String f : frames(light, 0)) if (f.startsWith(String.format("AA %02X", opcode))) all.add(f);
+        return all.subList(all.size() - n, all.size());
     }
 }

@@ -1,0 +1,116 @@
+package app.device.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.welrelor.sslight.ui.MainGroupActivity;
+import com.welrelor.sslight.ui.timing.AddTimingActivity;
+import com.welrelor.sslight.ui.timing.SettingTimingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.AppStart;
+import app.ble.command2.LightTimer;
+import app.diy.model.LanleRioData;
+import app.gif.GroupDatabase;
+import standin.ble.LightController;
+
+/** P16: create a group from two scanned lights, then connect it and switch both off at once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp-mdpi")
+public class GroupDeviceListFragmentTest {
+    private AppStart start;
+    private final LightController one = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300);
+    private final LightController two = new LightController("AA:BB:CC:DD:EE:02", "Hello Fairy-EE02", 300300);
+
+    @Before
+    public void groupsTab() throws Exception {
+        GroupDatabase.instance = null; // the store opens on this run's database
+        start = AppStart.start();
+        start.light(one).light(two);
+        start.launch();
+        start.tap("Add device");
+        start.tap("wait");
+        start.tap("Groups");
+    }
+
+    @After
+    public void close() {
+        start.close();
+    }
+
+    private void create(String name) {
+        start.tap("Create group");
+        start.tap("Hello Fairy-EE01");
+        start.tap("Next step");                       // one light: not enough for a group
+        assertNotNull(start.find("Next step"));
+        start.tap("Hello Fairy-EE02");
+        start.tap("Next step");
+        ((EditText) start.find("et_content")).setText(name);
+        start.tap("Confirm");
+    }
+
+    private void connectGroup(String name) {
+        create(name);
+        start.tap(name);
+        assertTrue(start.describe(), start.current() instanceof MainGroupActivity);
+    }
+
+    @Test
+    public void createsAGroupOfTwoWithItsDefaultTimers() {
+        create("Porch");
+        LanleRioData group = GroupDatabase.getInstance().queryGroup(1);
+        assertEquals("Porch", group.title);
+        assertEquals(2, group.parts.size());
+        assertEquals("AA:BB:CC:DD:EE:01", group.parts.get(0).macAddress);
+        assertEquals(8, group.items.size());
+        assertNotNull("the list shows it", start.find("Porch"));
+    }
+
+    @Test
+    public void connectsTheGroupAndSwitchesAllItsLights() {
+        connectGroup("Garden");
+        assertTrue(one.isConnected() && two.isConnected());
+        start.tap("cb_power_switch");
+        assertFalse(one.isOn());
+        assertFalse(two.isOn());
+    }
+
+    @Test
+    public void groupTimersComeFromTheGroupStoreAndGoToEveryLight() {
+        Settings.System.putString(start.app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        connectGroup("Hall");
+        start.tap("Settings");
+        start.tap("view_tine");
+        assertTrue(start.current() instanceof SettingTimingActivity);
+        start.tap("ll_item_timing_container");                  // the first timer, 18:00 by default
+        assertTrue(start.current() instanceof AddTimingActivity);
+        start.tap("ll_top_bar_right");
+        LightTimer stored = GroupDatabase.getInstance().queryGroup(1).items.get(0);
+        assertTrue("saved switched on", stored.enabled);
+        for (LightController light : new LightController[]{one, two}) {
+            assertTrue(LightTimer.fromBytes(light.timer(0)).enabled);
+        }
+    }
+
+    @Test
+    public void dissolvesTheGroupFromItsSettings() {
+        connectGroup("Attic");
+        start.tap("Settings");
+        start.tap("view_dissolve_group");
+        start.tap("tv_right");                                 // confirm
+        assertFalse(start.current() instanceof MainGroupActivity);
+        assertNull(GroupDatabase.getInstance().queryGroup(1));
+    }
+}

@@ -1,0 +1,83 @@
+package app.device.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.welrelor.sslight.MyApp;
+import com.welrelor.sslight.ui.MainGroupActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.AppStart;
+import app.devicepassword.PasswordUtils;
+import app.gif.GroupDatabase;
+import app.ui.base.BaseApplication;
+import standin.ble.LightController;
+
+/** P18 at a group connect: lights whose password is not in my list are left out; with none left, it says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp-mdpi") // a tall phone: the three lights of the create-group list on screen
+public class GroupPasswordTest {
+    private AppStart start;
+    private final LightController open = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300);
+    private final LightController lockedA = new LightController("AA:BB:CC:DD:EE:02", "Hello Fairy-EE02", 300300).password("CEXR");
+    private final LightController lockedB = new LightController("AA:BB:CC:DD:EE:03", "Hello Fairy-EE03", 300300).password("ZXMJ");
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    private void group(String name, String... members) throws Exception {
+        GroupDatabase.instance = null;
+        start = AppStart.start();
+        ((MyApp) BaseApplication.instance).sdkCache.passwords.clear(); // a fresh install
+        PasswordUtils.savePassword();
+        start.light(open).light(lockedA).light(lockedB);
+        start.launch();
+        start.tap("Add device");
+        start.tap("wait");
+        start.tap("Groups");
+        start.tap("Create group");
+        for (String m : members) start.tap(m);
+        start.tap("Next step");
+        ((EditText) start.find("et_content")).setText(name);
+        start.tap("Confirm");
+    }
+
+    @Test
+    public void leavesOutTheLightWhosePasswordIsNotMine() throws Exception {
+        group("Mixed", "Hello Fairy-EE01", "Hello Fairy-EE02");
+        start.tap("Mixed");
+        assertTrue(open.isConnected());
+        assertFalse(lockedA.isConnected());
+    }
+
+    @Test
+    public void saysSoWhenNoLightIsLeft() throws Exception {
+        group("Locked", "Hello Fairy-EE02", "Hello Fairy-EE03");
+        ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{5, 3, 6, 8}); // not theirs
+        start.tap("Locked");
+        assertEquals("You do not have pe", ShadowToast.getTextOfLatestToast());
+        assertFalse(lockedA.isConnected() || lockedB.isConnected());
+        assertFalse(start.current() instanceof MainGroupActivity);
+    }
+
+    @Test
+    public void connectsTheLockedLightsWhosePasswordsAreMine() throws Exception {
+        group("Mine", "Hello Fairy-EE02", "Hello Fairy-EE03");
+        ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{1, 2, 3, 4});
+        ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{5, 3, 6, 7});
+        start.tap("Mine");
+        assertTrue(lockedA.isConnected());
+        assertTrue("the connect carries only my first password", lockedB.refusals() > 0);
+    }
+}

@@ -1,0 +1,71 @@
+package app.device.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.itheima.wheelpicker.WheelPicker;
+import com.welrelor.sslight.ui.settings.DeviceInSeriesActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.AppStart;
+import standin.ble.LightController;
+
+/** P17: brightness gain, direction and infrared remote from the settings page of a connected light. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp-mdpi") // a tall phone: the whole settings page on screen
+public class SettingFragmentTest {
+    private AppStart start;
+    // up to 4 strings of 25 LEDs in series, 2 now
+    private final LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300).series(2, 4, 25);
+
+    private void settings(LightController light) throws Exception {
+        start = AppStart.start();
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        start.tap("Hello Fairy-EE01");
+        start.tap("Settings");
+    }
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    @Test
+    public void setsBrightnessGain() throws Exception {
+        settings(light);
+        start.tap("Brightness gain");
+        WheelPicker wheel = (WheelPicker) start.find("wheel_picker_count");
+        assertEquals(7, wheel.getCurrentItemPosition());    // the device's gain, read when the page opened
+        wheel.setSelectedItemPosition(3);
+        start.tap("tv_confirm");
+        assertEquals(3, light.getBrightnessGain());
+    }
+
+    @Test
+    public void setsTheLedsInSeries() throws Exception {
+        settings(light);
+        start.tap("Devices in series");
+        assertTrue(start.current() instanceof DeviceInSeriesActivity);
+        assertEquals("50LEDs(", ((DeviceInSeriesActivity) start.current()).lampBeadsText.getText().toString().substring(0, 7));
+        start.tap("ll_set_number_of_lamp_beads");
+        start.tap("100LEDs");
+        assertEquals(4, light.getSeries());
+    }
+
+    @Test
+    public void flipsDirectionAndSwitchesInfrared() throws Exception {
+        LightController grid = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 38038); // a grid light: it has a direction
+        settings(grid);
+        start.tap("sw_flip");
+        assertEquals(1, grid.getDirection());
+        start.tap("sw_ir");
+        assertEquals(1, grid.getIr());
+    }
+}

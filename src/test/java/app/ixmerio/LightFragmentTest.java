@@ -1,0 +1,120 @@
+package app.ixmerio;
+
+import static com.welrelor.sslight.ui.MainActivityTest.MAC;
+import static com.welrelor.sslight.ui.MainActivityTest.NAME;
+import static com.welrelor.sslight.ui.MainActivityTest.connect;
+import static com.welrelor.sslight.ui.MainActivityTest.sent;
+import static com.welrelor.sslight.ui.MainActivityTest.tapOnPage;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.welrelor.sslight.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.AppStart;
+import app.mural.MuralUtils;
+import standin.ble.LightController;
+
+/** P4 on the Light page (the page a light in colour mode opens on): colours, own swatches, brightness. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LightFragmentTest {
+    private AppStart start;
+    private LightController light;
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    private LightFragment page() throws Exception {
+        light = new LightController(MAC, NAME, 300300);
+        start = connect(light);
+        MainActivity home = (MainActivity) start.current();
+        assertEquals("a light in colour mode opens on the Light page", 2, home.pager.getCurrentItem());
+        return (LightFragment) home.adapter.getPageFragment(2);
+    }
+
+    private void tap(View v) {
+        tapOnPage(start, v);
+    }
+
+    /** The last colour frame (opcode 3, mode 1) as {hue, saturation 0-1000, value 0-1000}. */
+    private int[] lastHsv() {
+        List<byte[]> frames = sent(light, 0x03);
+        byte[] p = frames.get(frames.size() - 1);
+        assertEquals("colour mode", 1, p[0]);
+        return new int[]{((p[1] & 0xFF) << 8) | (p[2] & 0xFF), ((p[3] & 0xFF) << 8) | (p[4] & 0xFF), ((p[5] & 0xFF) << 8) | (p[6] & 0xFF)};
+    }
+
+    @Test
+    public void pickedColoursAreSentToTheLight() throws Exception {
+        LightFragment page = page();
+        // preset swatch #28A4BD at full brightness
+        tap(page.colorButtonContainer.getChildAt(3));
+        assertArrayEquals(new int[]{190, 788, 1000}, lastHsv());
+        assertEquals(1, light.getMode());
+
+        // the HSV bar's "+": one degree more
+        tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.h_add_l));
+        assertEquals(191, lastHsv()[0]);
+
+        // the RGB bars: red +1 on #28A4BD... gives a slightly warmer hue
+        tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.RGB_TV));
+        int before = sent(light, 0x03).size();
+        tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.r_add_l));
+        assertEquals(before + 1, sent(light, 0x03).size());
+    }
+
+    @Test
+    public void brightnessGoesWithTheColour() throws Exception {
+        LightFragment page = page();
+        tap(page.colorButtonContainer.getChildAt(3));
+        page.seekBarBig.setProgress(49);
+        start.settle(200);
+        assertArrayEquals(new int[]{190, 788, 500}, lastHsv());
+        // the lowest step still sends a lit colour (0 becomes 1%)
+        page.seekBarBig.setProgress(0);
+        start.settle(200);
+        assertEquals(10, lastHsv()[2]);
+    }
+
+    @Test
+    public void ownSwatchesAreSavedAndDeleted() throws Exception {
+        LightFragment page = page();
+        tap(page.colorButtonContainer.getChildAt(0));
+        tap(page.addColorButton);
+        assertEquals(1, page.diyColorContainer.getChildCount());
+        assertEquals("[" + page.colorPicker.getSelectedColor() + "]", MuralUtils.getStringPref("light_diy_colors"));
+
+        // the new swatch is selected and can be deleted; a preset cannot
+        assertEquals(View.VISIBLE, page.deleteColorButton.getVisibility());
+        tap(page.colorButtonContainer.getChildAt(1));
+        assertEquals(View.GONE, page.deleteColorButton.getVisibility());
+        tap(page.diyColorContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, page.deleteColorButton.getVisibility());
+        tap(page.deleteColorButton);
+        assertEquals(0, page.diyColorContainer.getChildCount());
+        assertEquals("[]", MuralUtils.getStringPref("light_diy_colors"));
+    }
+
+    @Test
+    public void noMoreThanEightOwnSwatches() throws Exception {
+        LightFragment page = page();
+        for (int i = 0; i < 8; i++) tap(page.addColorButton);
+        assertEquals(8, page.diyColorContainer.getChildCount());
+        assertEquals(View.GONE, page.addColorButton.getVisibility());
+    }
+}

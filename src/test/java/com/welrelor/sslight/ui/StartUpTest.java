@@ -1,0 +1,229 @@
+package com.welrelor.sslight.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.MyApp;
+import com.welrelor.sslight.app.ProductInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.AppStart;
+import app.PidConnect;
+import app.device.relation.AllDeviceFragment;
+import app.device.relation.RelationFragment;
+import app.lanvonex.LanvoNexConfigLoader;
+import standin.ble.LightController;
+
+/** Issue 6, P1 start-up: guide page, permissions, Bluetooth, app update, cloud UI config, the three tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartUpTest {
+    private static final String UPDATE_CHECK = "https://www.pgyer.com/apiv2/app/check";
+    private static final String CLOUD_CONFIG = "https://sample-bucket.example/UIConfig/Global_Config.json";
+
+    /** The installed build: its version code, whose last digit names the channel (0 = store). */
+    private static void installedBuild(AppStart start, int versionCode, String versionName) {
+        PackageInfo info = shadowOf(start.app.getPackageManager()).getInternalMutablePackageInfo(start.app.getPackageName());
+        info.versionCode = versionCode;
+        info.setLongVersionCode(versionCode);
+        info.versionName = versionName;
+    }
+
+    @Test
+    public void guideShowsOnceThenLaterStartsOpenScanList() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            assertEquals(guidePageActivity.class, start.launch().getClass());
+            assertEquals(ScanListActivity.class, start.tap("Add device").getClass());
+            start.tap("back");
+            assertNull(start.current());
+            assertEquals(ScanListActivity.class, start.launch().getClass());
+        }
+    }
+
+    @Test
+    public void scanListHasDevicesGroupsAndSupportTabs() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            start.launch();
+            ScanListActivity scan = (ScanListActivity) start.tap("Add device");
+            assertEquals(0, scan.viewPager.getCurrentItem());
+            assertNotNull(start.find("rv_device_list"));
+            start.tap("Groups");
+            assertEquals(1, scan.viewPager.getCurrentItem());
+            assertNotNull(start.find("Create group"));
+            assertNull(start.find("rv_device_list"));
+            start.tap("Support");
+            assertEquals(2, scan.viewPager.getCurrentItem());
+            assertTrue(scan.pagerAdapter.fragments[2] instanceof RelationFragment);
+            assertNotNull(start.find("Send an inquiry"));
+            start.tap("Devices");
+            assertEquals(0, scan.viewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void deniedPermissionLeadsToAppSettings() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            shadowOf(start.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN);
+            start.launch();
+            ScanListActivity scan = (ScanListActivity) start.tap("Add device");
+            assertTrue(Arrays.asList(shadowOf(scan).getLastRequestedPermission().requestedPermissions)
+                    .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+            // the person allows location but not "nearby devices": one refusal is enough for the dialog
+            String[] asked = scan.requiredPermissions;
+            assertTrue(Arrays.asList(asked).contains(Manifest.permission.BLUETOOTH_SCAN));
+            int[] answers = new int[asked.length];
+            for (int i = 0; i < asked.length; i++) {
+                answers[i] = asked[i].equals(Manifest.permission.BLUETOOTH_SCAN) ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            }
+            scan.onRequestPermissionsResult(5, asked, answers);
+            start.settle(500);
+            assertNotNull(start.find(start.app.getString(R.string.Failedobtainnecessary)));
+            AppStart.click(start.find(start.app.getString(R.string.GoTo)));
+            Intent settings = shadowOf(start.app).getNextStartedActivity();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:" + start.app.getPackageName(), settings.getDataString());
+        }
+    }
+
+    @Test
+    public void bluetoothOffIsSwitchedOnWithMessage() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            start.launch();
+            start.tap("Add device");
+            assertEquals("Please turn on Bluetooth first.", ShadowToast.getTextOfLatestToast());
+            assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        }
+    }
+
+    @Test
+    public void newerBuildOnUpdateServerShowsUpdatePrompt() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            installedBuild(start, 241, "2.4.1");
+            start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"242\",\"buildVersion\":\"2.4.2\","
+                    + "\"buildUpdateDescription\":\"Faster scanning\"}}");
+            start.launch();
+            start.tap("Add device");
+            start.settle(1500);
+            assertNotNull(start.web.log().toString(), start.find(start.app.getString(R.string.homePage_upgradeDialog_Title) + " V2.4.2"));
+            assertNotNull(start.find("Faster scanning"));
+            AppStart.click(start.find(start.app.getString(R.string.homePage_upgradeDialog_confirm)));
+            Intent store = shadowOf(start.app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=" + start.app.getPackageName(), store.getDataString());
+            assertNull(start.find("Faster scanning"));
+        }
+    }
+
+    @Test
+    public void sameBuildOrStoreChannelShowsNoPrompt() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            installedBuild(start, 242, "2.4.2");
+            start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"242\",\"buildVersion\":\"2.4.2\","
+                    + "\"buildUpdateDescription\":\"Faster scanning\"}}");
+            start.launch();
+            start.tap("Add device");
+            start.settle(1500);
+            assertTrue(start.web.log().toString(), start.web.log().stream().anyMatch(s -> s.contains("apiv2/app/check")));
+            assertNull(start.find("Faster scanning"));
+        }
+        try (AppStart start = AppStart.start()) {
+            installedBuild(start, 240, "2.4.0"); // store build: no check at all
+            start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"250\",\"buildVersion\":\"2.5.0\"}}");
+            start.launch();
+            start.tap("Add device");
+            start.settle(1500);
+            assertFalse(start.web.log().toString(), start.web.log().stream().anyMatch(s -> s.contains("apiv2/app/check")));
+        }
+    }
+
+    /** The cloud holds the fixture UI config (version check file over HTTP, the package zipped in S3). */
+    private static void cloudConfig(AppStart start, int version) throws IOException {
+        Path dir = new File("src/test/resources/uiconfig").toPath();
+        String json = new String(Files.readAllBytes(dir.resolve("LanvoNexConfig/Global_Config.json")))
+                .replace("\"Versions\": 2", "\"Versions\": " + version);
+        start.web.put(CLOUD_CONFIG, json);
+        File zip = start.s3.object("sample-bucket", "UIConfig/LanvoNexConfig.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)); Stream<Path> files = Files.walk(dir)) {
+            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String name = dir.relativize(p).toString().replace(File.separatorChar, '/');
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.endsWith("Global_Config.json") ? json.getBytes() : Files.readAllBytes(p));
+                out.closeEntry();
+            }
+        }
+    }
+
+    @Test
+    public void newerCloudUiConfigAddsProductShownInList() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            cloudConfig(start, 2);
+            start.light(PidConnect.light(990990));
+            start.launch();
+            start.tap("Add device");
+            start.settle(3000);
+            ProductInfo product = ((MyApp) start.app).productInfo.getProductInfo(990990);
+            assertNotNull(start.s3.log().toString(), product);
+            assertEquals(LanvoNexConfigLoader.configDir + "990990/icon.png", product.iconAddress);
+            assertTrue(new File(product.iconAddress).isFile());
+            assertEquals(2, product.getSupportedSceneList().size());
+            ImageView image = AllDeviceFragment.instance.recyclerView.getChildAt(0).findViewById(R.id.iv_device_img);
+            assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(product.getMainImage()));
+        }
+    }
+
+    @Test
+    public void cloudUiConfigNotNewerThanPreinstalledAddsNothing() throws Exception {
+        try (AppStart start = AppStart.start()) {
+            cloudConfig(start, 0);
+            start.launch();
+            start.tap("Add device");
+            start.settle(3000);
+            assertTrue(new File(LanvoNexConfigLoader.configDir + "Global_Config.json").isFile()); // fetched
+            assertNull(((MyApp) start.app).productInfo.getProductInfo(990990)); // but not merged
+        }
+    }
+
+    @Test
+    public void closingLastScreenClosesBleLink() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            assertTrue(light.isConnected());
+            while (start.current() != null) start.tap("back");
+            assertFalse(light.isConnected());
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.welrelor.sslight.ui.curtain_light;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrelor.sslight.MyApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.AppStart;
+import app.PidConnect;
+import app.ixmerio.SceneTiles;
+import app.ui.base.BaseApplication;
+import standin.ble.LightController;
+
+import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
+
+/** P6 festival pictures on a curtain light (PID 29029, scene tile 14: Christmas). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CurtainLightSceneSelectTest {
+    private AppStart start;
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    static android.widget.SeekBar seekBar(View v) {
+        if (v instanceof android.widget.SeekBar) return (android.widget.SeekBar) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.SeekBar r = seekBar(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The one frame sent since mark, as "category picture speed direction brightness". */
+    private static String modeSent(LightController light, int mark) {
+        List<String> sent = frames(light, mark);
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).startsWith("AA D8 05 "));
+        return sent.get(0).substring(9);
+    }
+
+    @Test
+    public void festivalPictureOnCurtainLight() throws Exception {
+        LightController light = PidConnect.light(29029);
+        start = PidConnect.connect(light);
+        SceneTiles.tap(start, 14);
+        Curtain_light_scene_select screen = (Curtain_light_scene_select) start.current();
+        assertEquals(6, screen.sceneItems.size());
+        // category 1 (Christmas), picture 1
+        assertTrue(frames(light, 0).get(light.getReceivedFrames().size() - 1).startsWith("AA D8 05 01 01 "));
+
+        int mark = light.getReceivedFrames().size();
+        screen.viewPager.setCurrentItem(2);                 // swipe to the third picture
+        start.settle(300);
+        assertTrue(modeSent(light, mark).startsWith("01 03 "));
+
+        mark = light.getReceivedFrames().size();
+        AppStart.click(list(screen.directionView).findViewHolderForAdapterPosition(1).itemView);
+        start.settle(300);
+        assertEquals("03", modeSent(light, mark).split(" ")[3]);
+
+        mark = light.getReceivedFrames().size();
+        seekBar(screen.speedView).setProgress(80);
+        start.settle(300);
+        assertEquals("01 03 50 03", modeSent(light, mark).substring(0, 11));
+
+        mark = light.getReceivedFrames().size();
+        screen.bigSeekBar.setProgress(29);
+        screen.onProgressChanged(screen.bigSeekBar, 29, true);     // the finger leaves the bar at 30 %
+        start.settle(300);
+        assertEquals("01 03 50 03 1E", modeSent(light, mark));
+
+        // collected into the scene loop: category 0, picture index 2
+        start.tap("image_collect");
+        List<app.velnovia.VelnoViaItem> loop = ((MyApp) BaseApplication.instance).getAppSave().scene_loop_this;
+        assertEquals(1, loop.size());
+        assertEquals(0, loop.get(0).groupNum);
+        assertEquals(2, loop.get(0).sceneNum);
+    }
+}

@@ -1,0 +1,63 @@
+package com.welrelor.sslight.ui.curtain_light;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrelor.sslight.ui.diy_text.Diy_text_edit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.AppStart;
+import app.PidConnect;
+import standin.ble.LightController;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DiyTextListTest {
+
+    /** A text written in the editor is saved as a new entry of the text list, and picking it sends it to the light. */
+    @Test
+    public void writeText_saveIt_andSendIt() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            PidConnect.open(start, Diy_Text_list.class);
+            RecyclerView list = (RecyclerView) start.find("rv_scene_list");
+            int presets = list.getAdapter().getItemCount();
+            start.tap("diy_add");
+            assertTrue(start.describe(), start.current() instanceof Diy_text_edit);
+            start.tap("tv_diy_text_input");
+            ((EditText) start.find("edit")).setText("HI");
+            start.tap("tv_top_bar_right");
+            assertTrue(start.describe(), start.current() instanceof Diy_Text_list);
+            list = (RecyclerView) start.find("rv_scene_list");
+            assertEquals(presets + 1, list.getAdapter().getItemCount());
+
+            int before = light.getReceivedFrames().size();
+            list.scrollToPosition(presets);
+            start.settle(200);
+            AppStart.click(list.findViewHolderForAdapterPosition(presets).itemView);
+            start.settle();
+            List<byte[]> sent = light.getReceivedFrames().subList(before, light.getReceivedFrames().size());
+            StringBuilder text = new StringBuilder();
+            int count = -1;
+            for (byte[] f : sent) {
+                if ((f[1] & 0xFF) != 0xD4) continue;
+                if (f[3] == 0x15) count = f[4]; // mode 0: number of characters
+                else text.append((char) f[4]);  // mode 1: position, character, colour
+            }
+            assertEquals(2, count);
+            assertEquals("HI", text.toString());
+        }
+    }
+}
