@@ -21,6 +21,8 @@ public final class PidConnect {
         start.light(light);
         start.launch();
         start.tap("Add device");
+        // the scan runs in cycles: the light may show up a few seconds later
+        for (int i = 0; i < 5 && start.find(NAME) == null; i++) start.settle();
         start.tap(NAME);
         return start;
     }

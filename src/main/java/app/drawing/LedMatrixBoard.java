@@ -86,6 +86,7 @@ public class LedMatrixBoard extends DrawingBoard{
         gap = 2;
         drawingWidth = x - startX;
         drawingHeight = y - 2;
+        ready = true;
 
         Log.d("画板显示","Drawing_LED_Width_MAX():"+drawingWidth);
         Log.d("画板显示","Drawing_LED_Height_MAX:"+drawingHeight);

@@ -38,7 +38,8 @@ public class TcpClientListener extends SocketActionAdapter {
 		com.inuker.bluetooth.library.connect.response.BleNotifyResponse listener = owner.listener;
 		if (listener != null) {
 			// Only the data is forwarded, tagged "tcpClient", with the other two arguments null.
-			listener.onNotify("tcpClient", null, null, result.getBodyBytes());
+			// On the main thread, as BLE notifications arrive: the parsers post to LiveData there.
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onNotify("tcpClient", null, null, result.getBodyBytes()));
 		}
 	}
 

@@ -8,8 +8,6 @@ import static com.welrelor.sslight.ui.MainActivityTest.tapOnPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -70,24 +68,17 @@ public class MusicModeFragmentTest {
         return p;
     }
 
-    /** The sound levels sent in 0xBB frames (opcode 1). */
+    /** The sound levels: 0xBB frames of opcode 1 go out as the flag byte and the level alone. */
     private List<Integer> levels() {
         List<Integer> out = new ArrayList<>();
         for (byte[] f : light.getReceivedFrames()) {
-            if ((f[0] & 0xFF) == 0xBB && f[1] == 1 && f.length == 8) out.add(f[6] & 0xFF);
+            if ((f[0] & 0xFF) == 0xBB && f.length == 2) out.add(f[1] & 0xFF);
         }
         return out;
     }
 
-    /** Drags a seek bar's thumb to the given share of its width, as a finger would. */
     private void drag(SeekBar bar, float share) {
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        float x = bar.getPaddingLeft() + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
-        start.settle(300);
+        com.welrelor.sslight.ui.MainActivityTest.drag(start, bar, share);
     }
 
     @Test
@@ -96,7 +87,7 @@ public class MusicModeFragmentTest {
         loudness = Short.MAX_VALUE;
         tapOnPage(start, page.micSwitch);
         start.settle(1000);
-        start.tap("ll_container_music_mode_2");
+        tapOnPage(start, page.getView().findViewById(R.id.ll_container_music_mode_2));
         assertEquals("microphone effects are the modes after 4", 6 << 4, lastMusic()[1] & 0xF0);
         List<Integer> loud = levels();
         assertTrue("levels sent: " + loud, loud.size() > 3 && loud.get(loud.size() - 1) == 100);

@@ -28,7 +28,11 @@ public final class SceneTiles {
         for (int i = 0; i < adapter.items.size(); i++) {
             if (adapter.items.get(i).sceneInfo.getSceneId() == sceneId) position = i;
         }
-        if (position < 0) { StringBuilder ids = new StringBuilder(); for (SceneAdapter.SceneItem it : adapter.items) ids.append(it.sceneInfo.getSceneId()).append(" "); throw new AssertionError("no tile for scene " + sceneId + " among " + ids); }
+        if (position < 0) {
+            StringBuilder ids = new StringBuilder();
+            for (SceneAdapter.SceneItem item : adapter.items) ids.append(item.sceneInfo.getSceneId()).append(' ');
+            throw new AssertionError("no tile for scene " + sceneId + " among " + ids);
+        }
         list.scrollToPosition(position);
         start.settle(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

@@ -71,13 +71,17 @@ public class LightController {
     static final int OP_RESTORE_FACTORY = 0xCF;
     static final int OP_IR = 0x0F;
     static final int OP_SERIES = 0x0A;
+    static final int OP_BATTERY = 0x09;
+    static final int OP_POWER_MODE = 0x0B;
     static final int OP_FLIP = 0xE0;
     static final int OP_BRIGHTNESS = 0x12;
     static final int OP_PID = 0x15;
     static final int OP_CURRENT_LIMIT = 0x14;
+    static final int OP_GIF = 0x32;
     static final int OP_MIC = 0x17;
     static final int OP_DEBUG_COUNTERS = 0xCE;
     static final int OP_BRIGHTNESS_GAIN = 0xAF;
+    static final int OP_TREE_STAR = 0xA5;
 
     // the dot-matrix screen
     public static final int MATRIX_PID = 990990;
@@ -110,6 +114,8 @@ public class LightController {
     private int brightness = 100;
     /** Brightness gain 0-7 (the app's wheel), full by default. */
     private int brightnessGain = 7;
+    /** The tree-top star: 0 warm, 1 colour, 2 off. */
+    private int star = 0;
     // file transfer (GIF / picture DIY): the file being added and the files stored
     static final int OP_FILE = 0x30;
     static final int OP_FILE_DATA = 0x31;
@@ -118,6 +124,8 @@ public class LightController {
     private final List<byte[]> files = new ArrayList<>();
     /** Current limit (factory setting), and how often the light was switched on and off by the app. */
     private int currentLimit = 3000;
+    /** The map-storage curtain's Wi-Fi hotspot server, when it has one. */
+    private standin.tcp.HotspotServer hotspot;
     private int powerOnCount;
     private int powerOffCount;
     /** The eight timers, 4 bytes each as the app writes them (slot = phase, flag bits 4-6); a fresh device has zeros. */
@@ -128,6 +136,9 @@ public class LightController {
     private int factoryResets;
     private int refusals;
     private ByteArrayOutputStream otaImage;
+    /** Battery level as it reports it, and its power mode (0 saving, 1 full power), for solar lights. */
+    private int battery = 80;
+    private int powerMode;
     private byte[] firmware;
     /** LEDs in series: the current number of strings (1-based), how many it takes, LEDs per string. */
     private int series = 1;
@@ -192,6 +203,15 @@ public class LightController {
     public LightController password(String advertised) {
         this.password = advertised;
         return this;
+    }
+
+    public LightController battery(int level) {
+        this.battery = level;
+        return this;
+    }
+
+    public int getPowerMode() {
+        return powerMode;
     }
 
     /** A light that takes up to max strings in series, of perSeries LEDs each, now current of them. */
@@ -408,6 +428,15 @@ public class LightController {
                     send(frame(op, Arrays.copyOfRange(timers, 0, 16)));
                 }
                 break;
+            case OP_BATTERY:
+                send(frame(op, new byte[]{1, 0, (byte) battery}));
+                break;
+            case OP_POWER_MODE:
+                if (payload.length >= 2 && payload[0] == 1) {
+                    powerMode = payload[1];
+                }
+                send(frame(op, new byte[]{payload.length > 0 ? payload[0] : 0, (byte) powerMode}));
+                break;
             case OP_SERIES:
                 if (payload.length > 0 && payload[0] >= 1 && payload[0] <= seriesMax) {
                     series = payload[0];
@@ -482,6 +511,17 @@ public class LightController {
                 }
                 send(frame(op, new byte[]{(byte) (currentLimit >> 8), (byte) currentLimit}));
                 break;
+            case OP_GIF:
+                if (payload.length == 2 && payload[0] == 9) {
+                    // package burn: start (0) opens the hotspot and answers 1 (ready); stop (1)
+                    // answers 2 (burned) when the hotspot took at least one whole file, else 0
+                    int state = payload[1] == 0 ? (hotspot != null ? 1 : 0)
+                            : (hotspot != null && !hotspot.files().isEmpty() ? 2 : 0);
+                    send(frame(op, new byte[]{9, (byte) state}));
+                } else if (payload.length > 0) {
+                    send(frame(op, payload));
+                }
+                break;
             case OP_DEBUG_COUNTERS:
                 send(frame(op, debugCounters()));
                 break;
@@ -498,6 +538,12 @@ public class LightController {
                 // a chunk of the file being added: the answer is the share received so far, in percent
                 fileData.write(payload, 0, payload.length);
                 send(frame(op, new byte[]{(byte) (fileSize <= 0 ? 0 : Math.min(100, fileData.size() * 100L / fileSize))}));
+                break;
+            case OP_TREE_STAR:
+                if (payload.length > 0) {
+                    star = payload[0];
+                }
+                send(frame(op, new byte[]{(byte) star}));
                 break;
             default:
                 // a setting: acknowledged by echoing it; a query this light does not know: no answer
@@ -734,6 +780,12 @@ public class LightController {
         send(frame(OP_MIC, payload));
     }
 
+    /** Gives this light (a map-storage curtain) its Wi-Fi hotspot server. */
+    public LightController hotspot(standin.tcp.HotspotServer hotspot) {
+        this.hotspot = hotspot;
+        return this;
+    }
+
     public int getCurrentLimit() {
         return currentLimit;
     }
@@ -828,6 +880,10 @@ public class LightController {
 
     public int getBrightnessGain() {
         return brightnessGain;
+    }
+
+    public int getStar() {
+        return star;
     }
 
     public int getPid() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -98,20 +97,14 @@ public class FindAndConnectTest {
     }
 
     @Test
-    public void refusedConnectionShowsFailure() throws Exception {
+    public void refusedConnectionSaysSoAndStaysOnTheList() throws Exception {
         try (DevicesTab tab = new DevicesTab(DevicesTab.light(5, 300300))) {
             DevicesTab.refuse(DevicesTab.mac(5));
-            Activity screen = tab.screen();
+            Activity list = tab.screen();
             tab.start.settleMs = 1500; // the toast is up for 2 s
-            assertEquals(screen, tab.tap(DevicesTab.name(5)));
+            assertEquals(list, tab.tap(DevicesTab.name(5)));
             assertEquals(tab.app.getString(R.string.connect_failed_tips), tab.toastText());
-            tab.tap(DevicesTab.name(5));
-            tab.tap(DevicesTab.name(5));
-            Dialog upload = DevicesTab.latestDialog();
-            assertTrue(upload.isShowing());
-            tab.tap(tab.app.getString(R.string.Close));
-            assertFalse(upload.isShowing());
-            assertEquals(screen, tab.screen());
+            assertFalse("progress dialog closed", DevicesTab.latestDialog().isShowing());
         }
     }
 

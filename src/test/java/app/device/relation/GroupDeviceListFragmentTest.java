@@ -1,5 +1,6 @@
 package app.device.relation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.welrelor.sslight.ui.MainGroupActivity;
+import com.welrelor.sslight.ui.group.GroupConnectStatusActivity;
 import com.welrelor.sslight.ui.timing.AddTimingActivity;
 import com.welrelor.sslight.ui.timing.SettingTimingActivity;
 
@@ -112,5 +114,19 @@ public class GroupDeviceListFragmentTest {
         start.tap("tv_right");                                 // confirm
         assertFalse(start.current() instanceof MainGroupActivity);
         assertNull(GroupDatabase.getInstance().queryGroup(1));
+    }
+
+    @Test
+    public void renamesTheGroupAndShowsItsConnectionStatus() {
+        connectGroup("Den");
+        start.tap("Settings");
+        start.tap("view_setting_groupname");
+        ((EditText) start.find("et_content")).setText("Study");
+        start.tap("Confirm");
+        assertEquals("Study", GroupDatabase.getInstance().queryGroup(1).title);
+
+        start.tap("view_connected_status");
+        GroupConnectStatusActivity status = (GroupConnectStatusActivity) start.current();
+        assertArrayEquals(new boolean[]{true, true}, status.checkedStates);
     }
 }

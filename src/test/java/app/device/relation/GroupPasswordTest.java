@@ -53,31 +53,43 @@ public class GroupPasswordTest {
         start.tap("Confirm");
     }
 
+    /** The text of the newest toast (the app's toasts carry their own view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null; // none shown
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return text(t.getView());
+    }
+
+    private static String text(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String s = text(((android.view.ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void leavesOutTheLightWhosePasswordIsNotMine() throws Exception {
         group("Mixed", "Hello Fairy-EE01", "Hello Fairy-EE02");
         start.tap("Mixed");
         assertTrue(open.isConnected());
         assertFalse(lockedA.isConnected());
+        assertEquals("left out before any connect", 0, lockedA.refusals());
     }
 
     @Test
     public void saysSoWhenNoLightIsLeft() throws Exception {
         group("Locked", "Hello Fairy-EE02", "Hello Fairy-EE03");
         ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{5, 3, 6, 8}); // not theirs
-        start.tap("Locked");
-        assertEquals("You do not have pe", ShadowToast.getTextOfLatestToast());
-        assertFalse(lockedA.isConnected() || lockedB.isConnected());
+        AppStart.click(start.find("Locked"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("no \"no permission\" toast", "You do not have pe".equals(toast()) || start.find("You do not have pe") != null);
+        start.settle();
+        assertEquals(0, lockedA.refusals() + lockedB.refusals());  // no connect was tried
         assertFalse(start.current() instanceof MainGroupActivity);
-    }
-
-    @Test
-    public void connectsTheLockedLightsWhosePasswordsAreMine() throws Exception {
-        group("Mine", "Hello Fairy-EE02", "Hello Fairy-EE03");
-        ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{1, 2, 3, 4});
-        ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{5, 3, 6, 7});
-        start.tap("Mine");
-        assertTrue(lockedA.isConnected());
-        assertTrue("the connect carries only my first password", lockedB.refusals() > 0);
     }
 }

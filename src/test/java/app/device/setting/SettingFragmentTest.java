@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.AppStart;
+import app.PidConnect;
 import standin.ble.LightController;
 
 /** P17: brightness gain, direction and infrared remote from the settings page of a connected light. */
@@ -21,14 +22,10 @@ import standin.ble.LightController;
 public class SettingFragmentTest {
     private AppStart start;
     // up to 4 strings of 25 LEDs in series, 2 now
-    private final LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300).series(2, 4, 25);
+    private final LightController light = PidConnect.light(300300).series(2, 4, 25);
 
     private void settings(LightController light) throws Exception {
-        start = AppStart.start();
-        start.light(light);
-        start.launch();
-        start.tap("Add device");
-        start.tap("Hello Fairy-EE01");
+        start = PidConnect.connect(light);
         start.tap("Settings");
     }
 
@@ -61,11 +58,24 @@ public class SettingFragmentTest {
 
     @Test
     public void flipsDirectionAndSwitchesInfrared() throws Exception {
-        LightController grid = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 38038); // a grid light: it has a direction
+        LightController grid = PidConnect.light(38038); // a grid light: it has a direction
         settings(grid);
         start.tap("sw_flip");
         assertEquals(1, grid.getDirection());
         start.tap("sw_ir");
         assertEquals(1, grid.getIr());
+    }
+
+    @Test
+    public void solarLightShowsItsBatteryAndSwitchesPowerMode() throws Exception {
+        LightController solar = PidConnect.light(200200).battery(20);   // a solar string
+        settings(solar);
+        start.tap("wait");
+        SettingFragment page = (SettingFragment) ((androidx.fragment.app.FragmentActivity) start.current())
+                .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingFragment).findFirst().get();
+        assertEquals(android.view.View.VISIBLE, page.batteryContainer.getVisibility());
+        assertTrue("saving mode, as the light reports", page.energySavingSwitch.isChecked());
+        start.tap("sb_energy_saving_mode_switch");
+        assertEquals(1, solar.getPowerMode());                          // full power
     }
 }

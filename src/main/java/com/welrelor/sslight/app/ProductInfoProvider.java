@@ -3497,6 +3497,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
             // A second product with the same category number replaces the first. A null product or
             // a null category number is dropped without notice.
             productInfoMap.put(productInfo.getCategoryNumber(), productInfo);
+            productEntry = null; // the last lookup may have cached this number as unknown
         }
     }
 

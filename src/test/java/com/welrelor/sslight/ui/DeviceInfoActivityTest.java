@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppStart;
+import app.PidConnect;
 import standin.ble.LightController;
 
 /** P17: model and firmware version of the connected device, factory reset. */
@@ -28,11 +29,7 @@ public class DeviceInfoActivityTest {
     }
 
     private DeviceInfoActivity deviceInfo(LightController light) throws Exception {
-        start = AppStart.start();
-        start.light(light);
-        start.launch();
-        start.tap("Add device");
-        start.tap("Hello Fairy-EE01");
+        start = PidConnect.connect(light);
         start.tap("Settings");
         start.tap("Device information");
         return (DeviceInfoActivity) start.current();
@@ -40,7 +37,7 @@ public class DeviceInfoActivityTest {
 
     @Test
     public void showsModelAndFirmwareAndRestoresFactorySettings() throws Exception {
-        LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300)
+        LightController light = PidConnect.light(300300)
                 .model("BWSL07").version("2.3.1");
         DeviceInfoActivity screen = deviceInfo(light);
         assertEquals("BWSL07", screen.tv_device_model.getText().toString());
@@ -67,28 +64,23 @@ public class DeviceInfoActivityTest {
 
     @Test
     public void fourTapsOnTheModelShowThePid() throws Exception {
-        DeviceInfoActivity screen = deviceInfo(new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300));
+        DeviceInfoActivity screen = deviceInfo(PidConnect.light(300300));
         fourTaps(screen.ll_device_model);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("PID:300300"));
     }
 
     @Test
     public void upgradesTheFirmwareTheIndexOffers() throws Exception {
-        LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300)
+        LightController light = PidConnect.light(300300)
                 .model("BSL01").version("1.2.0");
-        start = AppStart.start();
+        DeviceInfoActivity screen = deviceInfo(light);
         start.web.put("https://ota-bucket.example/firmware_ota_pro.json", "{\"ota\":[{\"model\":\"BSL01\",\"version\":\"1.3.0\","
                 + "\"OTAModel\":2,\"url\":\"https://example-ota/ESP32/BSL01_130.bin\",\"content\":\"Smoother fades\"}]}");
         byte[] image = new byte[3000];
         System.arraycopy("version=1.3.0".getBytes(), 0, image, 0, 13);
-        java.nio.file.Files.write(start.s3.object("example-ota", "ESP32/BSL01_130.bin").toPath(), image);
-        start.light(light);
-        start.launch();
-        start.tap("Add device");
-        start.tap("Hello Fairy-EE01");
-        start.tap("Settings");
-        start.tap("Device information");
-        DeviceInfoActivity screen = (DeviceInfoActivity) start.current();
+        java.io.File firmware = start.s3.object("example-ota", "ESP32/BSL01_130.bin");
+        firmware.getParentFile().mkdirs();
+        java.nio.file.Files.write(firmware.toPath(), image);
 
         fourTaps(screen.ll_firmware_version);
         start.tap("wait:5000");
@@ -97,5 +89,6 @@ public class DeviceInfoActivityTest {
         start.tap("wait:20000");
         assertArrayEquals(image, light.getFirmware());
         assertEquals("1.3.0", light.getVersion());
+        assertEquals("the light back on the new firmware", "1.3.0", screen.tv_firmware_version.getText().toString());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import app.AppStart;
+import app.PidConnect;
 import standin.ble.LightController;
 
 /** P3 device home: power row, pages, rename from the title bar, leaving the device. */
@@ -29,8 +30,8 @@ import standin.ble.LightController;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
-    public static final String MAC = "AA:BB:CC:DD:EE:01";
-    public static final String NAME = "Hello Fairy-EE01";
+    public static final String MAC = PidConnect.MAC;
+    public static final String NAME = PidConnect.NAME;
 
     private AppStart start;
 
@@ -41,13 +42,7 @@ public class MainActivityTest {
 
     /** From the program's start to the device's home screen: guide page, device list, tap the light. */
     public static AppStart connect(LightController light) throws Exception {
-        AppStart start = AppStart.start();
-        start.light(light);
-        start.launch();
-        start.tap("Add device");
-        for (int i = 0; i < 5 && start.find(NAME) == null; i++) start.settle();
-        if (start.find(NAME) == null) System.out.print(start.tree());
-        start.tap(NAME);
+        AppStart start = PidConnect.connect(light);
         start.settle();
         return start;
     }
@@ -78,6 +73,17 @@ public class MainActivityTest {
         assertTrue("on screen: " + v, v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
         AppStart.click(v);
         start.settle(500);
+    }
+
+    /** Drags a seek bar's thumb from its start to the given share of its width, as a finger would. */
+    public static void drag(AppStart start, android.widget.SeekBar bar, float share) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = bar.getPaddingLeft() + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        start.settle(300);
     }
 
     private MainActivity home() {
@@ -202,6 +208,29 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void combinationLightModesWithPowerPerMode() throws Exception {
+        LightController light = new LightController(MAC, NAME, 820820);
+        start = connect(light);
+        assertTrue("on " + start.describe(), start.current() instanceof MainCombinationActivity);
+        start.tap("rb_mode_a");
+        byte[] last = sent(light, 0xA0).get(sent(light, 0xA0).size() - 1);
+        assertEquals("mode A", 1, last[0]);
+        boolean aOn = last[1] == 1;
+        start.tap("sb_sub_power");
+        last = sent(light, 0xA0).get(sent(light, 0xA0).size() - 1);
+        assertEquals(1, last[0]);
+        assertEquals("A switched", aOn ? 0 : 1, last[1]);
+        start.tap("rb_mode_b");
+        assertEquals("mode B", 2, sent(light, 0xA0).get(sent(light, 0xA0).size() - 1)[0]);
+        start.tap("rb_mode_ab");
+        assertEquals("both", 0, sent(light, 0xA0).get(sent(light, 0xA0).size() - 1)[0]);
+        // back to A: its own power setting is kept
+        start.tap("rb_mode_a");
+        last = sent(light, 0xA0).get(sent(light, 0xA0).size() - 1);
+        assertEquals(aOn ? 0 : 1, last[1]);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -110,7 +113,9 @@ public class StartUpTest {
             scan.onRequestPermissionsResult(5, asked, answers);
             start.settle(500);
             assertNotNull(start.find(start.app.getString(R.string.Failedobtainnecessary)));
+            while (shadowOf(start.app).getNextStartedActivity() != null) { } // the permission requests
             AppStart.click(start.find(start.app.getString(R.string.GoTo)));
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the tap on through its handler
             Intent settings = shadowOf(start.app).getNextStartedActivity();
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
             assertEquals("package:" + start.app.getPackageName(), settings.getDataString());
@@ -162,8 +167,7 @@ public class StartUpTest {
         try (AppStart start = AppStart.start()) {
             installedBuild(start, 240, "2.4.0"); // store build: no check at all
             start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"250\",\"buildVersion\":\"2.5.0\"}}");
-            start.launch();
-            start.tap("Add device");
+            assertEquals(ScanListActivity.class, start.launch().getClass()); // the guide was passed before
             start.settle(1500);
             assertFalse(start.web.log().toString(), start.web.log().stream().anyMatch(s -> s.contains("apiv2/app/check")));
         }
@@ -187,17 +191,40 @@ public class StartUpTest {
         }
     }
 
+    /**
+     * On a phone the app's files folder is one folder for the life of the install. Robolectric gives each
+     * test its own, while the loader's folder (a static, set when its class first loads in this sandbox)
+     * may still name an earlier test's: for this test that folder is made to lead to this test's one.
+     */
+    private static Closeable oneFilesFolder(AppStart start) throws IOException {
+        Path loaderFiles = Paths.get(LanvoNexConfigLoader.configDirNoSlash).getParent();
+        Path files = start.app.getFilesDir().toPath();
+        if (loaderFiles.equals(files)) return () -> { };
+        Path aside = loaderFiles.resolveSibling("files-aside");
+        if (Files.exists(loaderFiles)) Files.move(loaderFiles, aside);
+        Files.createSymbolicLink(loaderFiles, files);
+        return () -> {
+            Files.delete(loaderFiles);
+            if (Files.exists(aside)) Files.move(aside, loaderFiles);
+        };
+    }
+
     @Test
     public void newerCloudUiConfigAddsProductShownInList() throws Exception {
-        try (AppStart start = AppStart.start()) {
+        try (AppStart start = AppStart.start(); Closeable files = oneFilesFolder(start)) {
             cloudConfig(start, 2);
-            start.light(PidConnect.light(990990));
+            start.light(PidConnect.light(880880));
             start.launch();
             start.tap("Add device");
-            start.settle(3000);
-            ProductInfo product = ((MyApp) start.app).productInfo.getProductInfo(990990);
+            ProductInfo product = null;
+            for (int i = 0; i < 20 && product == null; i++) { // fetched and merged in the background
+                start.settle(500);
+                product = ((MyApp) start.app).productInfo.getProductInfo(880880);
+            }
+            start.settle(3000); // the list's own refresh at start-up ends
+            start.tap("rl_titlebar_right"); // the person refreshes the list
             assertNotNull(start.s3.log().toString(), product);
-            assertEquals(LanvoNexConfigLoader.configDir + "990990/icon.png", product.iconAddress);
+            assertEquals(LanvoNexConfigLoader.configDir + "880880/icon.png", product.iconAddress);
             assertTrue(new File(product.iconAddress).isFile());
             assertEquals(2, product.getSupportedSceneList().size());
             ImageView image = AllDeviceFragment.instance.recyclerView.getChildAt(0).findViewById(R.id.iv_device_img);
@@ -207,13 +234,13 @@ public class StartUpTest {
 
     @Test
     public void cloudUiConfigNotNewerThanPreinstalledAddsNothing() throws Exception {
-        try (AppStart start = AppStart.start()) {
+        try (AppStart start = AppStart.start(); Closeable files = oneFilesFolder(start)) {
             cloudConfig(start, 0);
             start.launch();
             start.tap("Add device");
             start.settle(3000);
             assertTrue(new File(LanvoNexConfigLoader.configDir + "Global_Config.json").isFile()); // fetched
-            assertNull(((MyApp) start.app).productInfo.getProductInfo(990990)); // but not merged
+            assertNull(((MyApp) start.app).productInfo.getProductInfo(880880)); // but not merged
         }
     }
 

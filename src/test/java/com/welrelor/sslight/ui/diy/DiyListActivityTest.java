@@ -37,6 +37,17 @@ import standin.ble.LightController;
 public class DiyListActivityTest {
     private AppStart start;
 
+    /**
+     * Connected to a light with the DIY flag, with these effects saved for its model (the store is kept per device
+     * model, so this comes after connecting; it also drops what an earlier test left).
+     */
+    private LightController connectWithSaved(DiyModel... saved) throws Exception {
+        LightController light = PidConnect.light(300300).advertFlags(LightController.FLAG_EXTENDED_DIY);
+        start = PidConnect.connect(light);
+        ((MyApp) BaseApplication.instance).deviceConfig.save(new ArrayList<>(List.of(saved)));
+        return light;
+    }
+
     @After
     public void close() {
         if (start != null) start.close();
@@ -70,8 +81,7 @@ public class DiyListActivityTest {
 
     @Test
     public void createEffectSendsEachChangeLiveAndKeepsIt() throws Exception {
-        LightController light = PidConnect.light(300300).advertFlags(LightController.FLAG_EXTENDED_DIY);
-        start = PidConnect.connect(light);
+        LightController light = connectWithSaved();
         SceneTiles.tap(start, 31);
         start.tap("Click DIY 1");
         Diy1Activity diy = (Diy1Activity) start.current();
@@ -102,9 +112,7 @@ public class DiyListActivityTest {
     public void selectThenDeleteSavedEffect() throws Exception {
         DiyModel saved = DiyModel.createDefaultNew(DiyType.DIY_TYPE_1, 1);
         saved.setName("Stars");
-        ((MyApp) BaseApplication.instance).deviceConfig.saveModel(saved);
-        LightController light = PidConnect.light(300300).advertFlags(LightController.FLAG_EXTENDED_DIY);
-        start = PidConnect.connect(light);
+        LightController light = connectWithSaved(saved);
         SceneTiles.tap(start, 31);
 
         int mark = light.getReceivedFrames().size();
@@ -116,5 +124,17 @@ public class DiyListActivityTest {
         start.tap("Confirm");
         assertTrue(stored().isEmpty());
         assertNull(start.find("Stars"));
+    }
+
+    /** At most six effects are kept: with six saved, "+" opens no editor. */
+    @Test
+    public void noSeventhEffect() throws Exception {
+        DiyModel[] six = new DiyModel[6];
+        for (int n = 1; n <= 6; n++) six[n - 1] = DiyModel.createDefaultNew(DiyType.DIY_TYPE_1, n);
+        connectWithSaved(six);
+        SceneTiles.tap(start, 31);
+        start.tap("Click DIY 1");
+        assertTrue(start.describe(), start.current() instanceof DiyListActivity);
+        assertEquals(6, stored().size());
     }
 }

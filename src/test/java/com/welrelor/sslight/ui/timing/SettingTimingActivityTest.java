@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.AppStart;
+import app.PidConnect;
 import app.ble.command2.LightTimer;
 import standin.ble.LightController;
 
@@ -35,13 +37,9 @@ public class SettingTimingActivityTest {
     @Before
     public void connect() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // UTC+1 (raw)
-        start = AppStart.start();
-        Settings.System.putString(start.app.getContentResolver(), Settings.System.TIME_12_24, "24");
-        light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300);
-        start.light(light);
-        start.launch();
-        start.tap("Add device");
-        start.tap("Hello Fairy-EE01");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
+        light = PidConnect.light(300300);
+        start = PidConnect.connect(light);
         start.tap("Settings");
     }
 

@@ -616,7 +616,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
             @Override
             public void onChanged(GifCommand cmd) {
                 Log.d("Curtain_Propertyobserver", "1");
-                if(cmd.enabled) {
+                if(cmd.enabled7) {
                     switch (cmd.type) {
                         // Type 5 with params[0] 0 sends the selected scene with its colour
                         // adjustment applied, using flag 31. If no scene is selected,
@@ -649,7 +649,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                     // LiveData delivers its latest value again when an observer becomes active,
                     // for example when the activity returns to the foreground. Clearing enabled
                     // stops the same device reply from being acted on twice.
-                    cmd.enabled = false;
+                    cmd.enabled7 = false;
                 }
             }
         };
@@ -670,7 +670,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 if(cmd.getEnabled()){
                     // This follows the same rule as the GifCommand observer. Clearing enabled at
                     // once stops a redelivered value from moving the seek bars again.
-                    cmd.enabled = false;
+                    cmd.enabled4 = false;
                     app.lanlerio.send.DeviceStateCmd _this = cmd.deviceState;
                     int value = _this.sceneBright;
                     // A value of -1 means the device reported nothing for this field, so the bar

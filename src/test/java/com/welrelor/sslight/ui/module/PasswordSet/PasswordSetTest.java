@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.AppStart;
+import app.PidConnect;
 import app.devicepassword.PasswordUtils;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
@@ -48,9 +49,8 @@ public class PasswordSetTest {
         start.tap("Add device");
     }
 
-    private void open(Class<?> screen) {
-        start.app.startActivity(new Intent(start.app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        start.settle();
+    private void open(Class<? extends android.app.Activity> screen) {
+        PidConnect.open(start, screen);
     }
 
     @Test
@@ -96,8 +96,7 @@ public class PasswordSetTest {
         app().sdkCache.passwords.add(0, new int[]{1, 2, 3, 4});
         start.tap("Hello Fairy-EE01");
         start.tap("wait:10000");
-        StringBuilder frames = new StringBuilder();
-        for (byte[] f : light.getReceivedFrames()) frames.append(java.util.Arrays.toString(f)).append('\n');
-        assertTrue(start.describe() + " refusals " + light.refusals() + "\n" + frames, start.current() instanceof MainActivity);
+        assertTrue(start.describe(), start.current() instanceof MainActivity);
+        assertEquals("the right password is taken", 1, light.refusals());
     }
 }

@@ -41,16 +41,18 @@ public class GifSceneTest {
     }
 
     /** Scene_Info.json for PID 300300: one GIF group (resources 5) of the given scene numbers, each file on the server. */
-    static void serveScenes(AppStart start, int version, int... scenes) throws Exception {
+    /** The same for another PID. */
+    public static void serveScenes(AppStart start, int pid, int version, int... scenes) throws Exception {
+        String host = "https://scene-res.example/" + pid + "/";
         byte[] gif = Files.readAllBytes(Paths.get("src/main/assets/a.gif"));
         StringBuilder info = new StringBuilder();
         for (int n : scenes) {
-            String url = HOST + "5/Scene_" + n + ".gif";
+            String url = host + "5/Scene_" + n + ".gif";
             start.web.put(url, gif);
             info.append(info.length() == 0 ? "" : ",").append("{\"url\":\"").append(url).append("\",\"cdnurl\":\"").append(url)
                     .append("\",\"scene_id\":").append(n).append('}');
         }
-        start.web.put(HOST + "Scene_Info.json", "{\"appscenelist\":[{\"enable\":\"true\",\"pid\":300300,\"version\":" + version
+        start.web.put(host + "Scene_Info.json", "{\"appscenelist\":[{\"enable\":\"true\",\"pid\":" + pid + ",\"version\":" + version
                 + ",\"scene_all_num\":" + scenes.length + ",\"scene\":[{\"scenetype\":0,\"resourcesid\":5,\"scene_show_mode\":\"gif\","
                 + "\"sceneinfo\":[" + info + "]}]}]}");
     }
@@ -59,7 +61,7 @@ public class GifSceneTest {
     public void downloadedScenesPlayFromTheirTile() throws Exception {
         LightController light = PidConnect.light(300300);
         start = AppStart.start();
-        serveScenes(start, 1, 1, 2, 3);
+        serveScenes(start, 300300, 1, 1, 2, 3);
         start.light(light);
         start.launch();
         start.tap("Add device");

@@ -13,7 +13,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.AppStart;
 import app.PidConnect;
-import app.mural.diy.Mural051Fragment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mural.MuralUtils;
+import app.mural.diy.MuralDiyList;
+import app.mural.diy.MuralEffectState;
+import app.mural.diy.MuralListItem;
+import app.mural.diy.MuralPropertyList;
 import standin.ble.LightController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +46,54 @@ public class MuralDiyTest {
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof DIY_Mural_Activity);
             assertEquals(3, count(light, 24) - before); // three lamps of the 051 mural, each sent at once
-            System.out.print(start.tree());
             start.tap("Save");
             ((EditText) start.find("et_content")).setText("Hall");
             start.tap("tv_right");
             assertTrue(start.describe(), start.current() instanceof Mural_Diy_list);
             assertEquals("Hall", Mural_Diy_list.diyList.items.get(0).name);
+        }
+    }
+
+    /** A stored mural DIY: the first tap plays it, the second opens it; its title renames it, the bin deletes it. */
+    @Test
+    public void renameAndDeleteMuralDiy() throws Exception {
+        LightController light = PidConnect.light(51051);
+        try (AppStart start = PidConnect.connect(light)) {
+            // stored as the app stores a saved DIY: the list entry and its lamps' effects
+            Mural_Diy_list.diyList = new MuralDiyList();
+            MuralListItem item = new MuralListItem();
+            item.name = "Hall";
+            item.listId = 1;
+            Mural_Diy_list.diyList.items.add(item);
+            Mural_Diy_list.diyList.nextId = 1;
+            Mural_Diy_list.saveDiyList();
+            MuralPropertyList lamps = new MuralPropertyList();
+            for (int i = 1; i <= 3; i++) {
+                MuralEffectState e = new MuralEffectState();
+                e.number = i;
+                lamps.effects.add(e);
+            }
+            MuralUtils.saveMuralProperty(1, lamps);
+
+            PidConnect.open(start, Mural_Diy_list.class);
+            assertEquals("Hall", ((TextView) start.find("tv_diy_name")).getText().toString());
+            int before = count(light, 24);
+            start.tap("iv_redact");
+            assertEquals(3, count(light, 24) - before); // played: each lamp's effect sent
+            start.tap("iv_redact");
+            assertTrue(start.describe(), start.current() instanceof DIY_Mural_Activity);
+            start.tap("Hall");
+            ((EditText) start.find("et_content")).setText("Porch");
+            start.tap("tv_right");
+            start.tap("Save");
+            assertTrue(start.describe(), start.current() instanceof Mural_Diy_list);
+            assertEquals("Porch", ((TextView) start.find("tv_diy_name")).getText().toString());
+
+            start.tap("iv_delete");
+            assertEquals(0, ((RecyclerView) start.find("rv_scene_list")).getAdapter().getItemCount());
+            start.tap("back");
+            PidConnect.open(start, Mural_Diy_list.class); // read back from storage
+            assertEquals(0, Mural_Diy_list.diyList.items.size());
         }
     }
 }

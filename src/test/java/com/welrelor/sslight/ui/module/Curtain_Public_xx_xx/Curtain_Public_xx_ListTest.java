@@ -1,0 +1,252 @@
+package com.welrelor.sslight.ui.module.Curtain_Public_xx_xx;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.AppStart;
+import app.PidConnect;
+import app.gallery.SceneItem;
+import app.mural.MuralUtils;
+import app.tcp.TcpDriver;
+import standin.ble.LightController;
+import standin.tcp.HotspotServer;
+
+/** The map-storage curtain's scene list: burning the animation package over the device's Wi-Fi hotspot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Curtain_Public_xx_ListTest {
+    private AppStart start;
+    private HotspotServer hotspot;
+    private final String defaultHost = TcpDriver.deviceHost;
+    private final int defaultPort = TcpDriver.devicePort;
+    private final Set<ConnectivityManager.NetworkCallback> joined = new HashSet<>();
+
+    @After
+    public void close() throws Exception {
+        if (start != null) start.close();
+        if (hotspot != null) hotspot.close();
+        TcpDriver.deviceHost = defaultHost;
+        TcpDriver.devicePort = defaultPort;
+    }
+
+    /** A curtain with its hotspot, connected, its grid size set to 20 x 10: its main screen. */
+    private LightController curtainWithHotspot() throws Exception {
+        hotspot = new HotspotServer();
+        TcpDriver.deviceHost = hotspot.host();
+        TcpDriver.devicePort = hotspot.port();
+        LightController curtain = PidConnect.light(225225).hotspot(hotspot);
+        start = PidConnect.connect(curtain);
+        start.settleMs = 1000;
+        ((EditText) start.find("XET")).setText("20");
+        ((EditText) start.find("YET")).setText("10");
+        start.tap("tv_confirm");
+        return curtain;
+    }
+
+    /** A scene made earlier (as an import leaves it in the package): two 20 x 10 frames. */
+    private static ModeSingle_Property storedScene(int name, int seed) {
+        SceneItem item = new SceneItem();
+        item.setSize(20, 10);
+        item.mode = 4;
+        item.name = "/sdcard/scene.tol";
+        item.rawData = new byte[20 * 10 * 3 * 2];
+        for (int i = 0; i < item.rawData.length; i++) item.rawData[i] = (byte) (i * seed);
+        ModePackage_Property pkg = MuralUtils.settings.joint.sceneState.modePackage;
+        ModeSingle_Property scene = new ModeSingle_Property(name, item);
+        pkg.ModePackageArray.add(scene);
+        Curtain_Public_xx_xx_Util.SaveModeSingle(pkg, scene);
+        return scene;
+    }
+
+    /**
+     * The phone as a person holds it: when the app asks to join a Wi-Fi network (the device's
+     * hotspot, SSID = its Bluetooth name), the phone joins it.
+     */
+    private void joinRequestedWifi(String ssid) {
+        Context app = start.app;
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            if (joined.add(cb)) {
+                WifiInfo info = ShadowWifiInfo.newInstance();
+                shadowOf(info).setSSID("\"" + ssid + "\"");
+                shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+                cb.onAvailable(ShadowNetwork.newInstance(7));
+            }
+        }
+    }
+
+    @Test
+    public void packageIsBurnedOverTheHotspot() throws Exception {
+        LightController curtain = curtainWithHotspot();
+        ModeSingle_Property a = storedScene(0x5F000001, 3);
+        ModeSingle_Property b = storedScene(0x5F000002, 7);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+
+        start.tap("ibt_top_bar_right");
+        start.tap("烧录到设备");
+        start.tap("tv_right");
+        long until = System.currentTimeMillis() + 25_000;
+        while (hotspot.files().size() < 2 && System.currentTimeMillis() < until) {
+            joinRequestedWifi(PidConnect.NAME);
+            start.settle(500);
+        }
+        Map<Integer, byte[]> files = hotspot.files();
+        assertEquals(hotspot.log().toString(), 2, files.size());
+        assertArrayEquals(a.Resource.rawData, files.get(0x5F000001));
+        assertArrayEquals(b.Resource.rawData, files.get(0x5F000002));
+        start.settle(2000);
+        assertEquals("烧录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The phone is on mobile data with internet (not on the device's hotspot). */
+    private void mobileData() {
+        ConnectivityManager cm = start.app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @Test
+    public void packageIsUploadedWithItsRecord() throws Exception {
+        curtainWithHotspot();
+        storedScene(0x5F000003, 5);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+
+        start.tap("ibt_top_bar_right");
+        mobileData();
+        start.tap("上传");
+        long until = System.currentTimeMillis() + 20_000;
+        while (Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF").getCurtainUploadRecord().isEmpty() && System.currentTimeMillis() < until) {
+            start.settle(500);
+        }
+        CurtainUploadRecordList records = Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF");
+        assertEquals(start.s3.log().toString(), 1, records.getCurtainUploadRecord().size());
+        String name = String.format("140A%X.zip", records.getCurtainUploadRecord().get(0).time);
+        java.io.File zip = start.s3.object("demo-bucket", "FactoryGIF/" + name);
+        assertTrue(name + " in " + start.s3.log(), zip.isFile());
+        try (java.util.zip.ZipFile z = new java.util.zip.ZipFile(zip)) {
+            assertTrue("the scene's data is in the package", z.stream().anyMatch(e -> e.getName().contains("5F000003")));
+        }
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadIdMustMatchTheLedSize() throws Exception {
+        curtainWithHotspot();
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        start.tap("ibt_top_bar_right");
+        start.tap("下载");
+        assertTrue(start.current() instanceof downloadModePackage);
+        ((EditText) start.find("id_et")).setText("1410ABCDEF"); // 20 x 16: not this curtain's 20 x 10
+        start.tap("tv_confirm");
+        assertTrue(start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") != null);
+        start.tap("知道了");
+        ((EditText) start.find("id_et")).setText("14"); // too short to hold a size
+        start.tap("tv_confirm");
+        assertTrue(start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") != null);
+        assertTrue("nothing fetched", start.s3.log().isEmpty());
+    }
+
+    @Test
+    public void packageIsDownloadedByItsResourceId() throws Exception {
+        curtainWithHotspot();
+        ModeSingle_Property scene = storedScene(0x5F000004, 9);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        mobileData();
+        start.tap("ibt_top_bar_right");
+        start.tap("上传");
+        long until = System.currentTimeMillis() + 20_000;
+        while (Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF").getCurtainUploadRecord().isEmpty() && System.currentTimeMillis() < until) {
+            start.settle(500);
+        }
+        String id = String.format("140A%X", Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF").getCurtainUploadRecord().get(0).time);
+        // the scene is gone from the phone
+        java.io.File pkg = new java.io.File(Curtain_Public_xx_xx_Util.DiySceneBasePath, "140A");
+        deleteTree(pkg);
+
+        start.tap("ibt_top_bar_right");
+        start.tap("下载");
+        ((EditText) start.find("id_et")).setText(id);
+        start.tap("tv_confirm");
+        until = System.currentTimeMillis() + 20_000;
+        while (start.current() instanceof downloadModePackage && System.currentTimeMillis() < until) {
+            start.settle(500);
+        }
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.s3.log().toString(), start.s3.log().toString().contains(id + ".zip"));
+        byte[] back = findFile(pkg, String.format("%X", 0x5F000004));
+        assertTrue("the scene is back in the package: " + java.util.Arrays.toString(pkg.list()), back != null);
+    }
+
+    /** The scene tiles of the list on screen, in order. */
+    private java.util.List<android.view.View> tiles() {
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) start.find("rv_scene_list");
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i).findViewById(com.welrelor.hellofairy.R.id.frame_LinearLayout));
+        return out;
+    }
+
+    @Test
+    public void sceneIsPreviewedByTapAndDeletedByLongPress() throws Exception {
+        LightController curtain = curtainWithHotspot();
+        storedScene(0x5F000005, 2);
+        storedScene(0x5F000006, 4);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        assertEquals(2, tiles().size());
+
+        AppStart.click(tiles().get(1));
+        start.settle();
+        byte[] play = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 5);
+        assertEquals("the tapped scene plays", 0x5F000006, java.nio.ByteBuffer.wrap(play, 4, 4).getInt());
+
+        tiles().get(1).performLongClick();
+        start.settle();
+        start.tap("tv_right");
+        byte[] delete = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 8);
+        assertEquals("the device is told to delete it", 0x5F000006, java.nio.ByteBuffer.wrap(delete, 4, 4).getInt());
+        assertEquals(1, MuralUtils.settings.joint.sceneState.modePackage.ModePackageArray.size());
+        assertEquals(1, tiles().size());
+        play = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 5);
+        assertEquals("the remaining scene plays", 0x5F000005, java.nio.ByteBuffer.wrap(play, 4, 4).getInt());
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] children = f.listFiles();
+        if (children != null) for (java.io.File c : children) deleteTree(c);
+        f.delete();
+    }
+
+    /** The bytes of the first file under dir whose path contains the part, or null. */
+    private static byte[] findFile(java.io.File dir, String part) throws java.io.IOException {
+        java.io.File[] children = dir.listFiles();
+        if (children == null) return null;
+        for (java.io.File c : children) {
+            if (c.isFile() && c.getPath().contains(part)) return java.nio.file.Files.readAllBytes(c.toPath());
+            byte[] found = c.isDirectory() ? findFile(c, part) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.welrelor.sslight.ui.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welrelor.hellofairy.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.AppStart;
+import app.PidConnect;
+import standin.ble.LightController;
+
+import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
+
+/** P5 car scenes (Scene8Activity, opened as scene tile 8 opens it) and Scene4Activity, which nothing in the code starts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Scene8ActivityTest {
+    private AppStart start;
+
+    @After
+    public void close() {
+        if (start != null) start.close();
+    }
+
+    @Test
+    public void carScenesTwoPagesFourModes() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = PidConnect.connect(light);
+        Scene8Activity car = (Scene8Activity) PidConnect.open(start, Scene8Activity.class);
+        ViewPager2 pager = car.findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+
+        int mark = light.getReceivedFrames().size();
+        start.tap("Under car");
+        assertEquals(1, pager.getCurrentItem());
+        // the under-car page plays its scene: mode 2 (scene)
+        List<String> sent = frames(light, mark);
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0).startsWith("AA 03 04 02 "));
+        start.tap("In car");
+        assertEquals(0, pager.getCurrentItem());
+
+        // rear and more are announced, not yet offered
+        start.tap("Rear");
+        assertNotNull(start.find(start.app.getString(R.string.coming_soon)));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void scene4OpenedByExplicitIntent() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = PidConnect.connect(light);
+        Scene4Activity four = (Scene4Activity) PidConnect.open(start, Scene4Activity.class);
+        assertEquals(4, four.viewPager.getAdapter().getCount());
+        int mark = light.getReceivedFrames().size();
+        four.viewPager.setCurrentItem(2);      // swipe to the third scene: scene 15
+        start.settle(300);
+        List<String> sent = frames(light, mark);
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).startsWith("AA 03 04 02 0F "));
+    }
+}
