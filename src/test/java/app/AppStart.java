@@ -116,6 +116,7 @@ public final class AppStart implements Closeable {
     public static AppStart start() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         phoneState(app);
+        freshPreferences();
         File dir = new File("target/standin");
         deleteTree(dir.toPath());
         File webRoot = new File(dir, "web");
@@ -135,6 +136,20 @@ public final class AppStart implements Closeable {
         System.out.println("application: " + app.getClass().getName() + "; web stand-in " + web.base() + " ("
                 + webRoot + "), S3 stand-in " + s3.endpoint() + " (" + s3Root + ")");
         return new AppStart(app, web, s3, keyId, secret);
+    }
+
+    /**
+     * A fresh install's settings: utilcode's SPUtils keeps its SharedPreferences in a static map, which
+     * would carry an earlier test's (an earlier application's) settings into this one.
+     */
+    static void freshPreferences() {
+        try {
+            java.lang.reflect.Field f = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Bluetooth on, location on, the manifest's permissions granted, free storage: a phone set up to use the app. */

@@ -76,6 +76,19 @@ public class LightFragmentTest {
         int before = sent(light, 0x03).size();
         tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.r_add_l));
         assertEquals(before + 1, sent(light, 0x03).size());
+
+        // the wheel: a touch straight up from its centre, three quarters out: hue 90, saturation 0.75
+        com.welrelor.sslight.ui.MainActivityTest.scrollTo(start, page.colorPicker);
+        start.screenshot("light-page"); // drawn as on screen: the wheel reads its colours from what it drew
+        View wheel = page.colorPicker;
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f - 0.75f * (Math.min(wheel.getWidth(), wheel.getHeight()) / 2f - 4);
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        start.settle(500);
+        int[] hsv = lastHsv();
+        assertEquals("hue", 90, hsv[0], 3);
+        assertEquals("saturation", 750, hsv[1], 40);
     }
 
     @Test

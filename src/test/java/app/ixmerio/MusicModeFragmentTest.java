@@ -105,6 +105,35 @@ public class MusicModeFragmentTest {
     }
 
     @Test
+    public void phoneOnlyMicrophoneListensOnceAllowed() throws Exception {
+        // micType 1: no switch, the phone's microphone is always used
+        MusicModeFragment page = musicPage(1);
+        loudness = Short.MAX_VALUE;
+        start.settle(1000);
+        assertEquals(View.GONE, page.micSwitch.getVisibility());
+        assertEquals(5 << 4, lastMusic()[1] & 0xF0);
+        assertTrue(levels().size() > 3);
+    }
+
+    @Test
+    public void refusedMicrophoneRecordsNothing() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                return size;
+            }
+        });
+        light = new LightController(MAC, NAME, 300300).musicMode(1);
+        start = connect(light);
+        org.robolectric.Shadows.shadowOf(start.app).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        start.tap(start.app.getString(R.string.main_tab_music));
+        start.settle(1000);
+        assertTrue(levels().isEmpty());
+        assertTrue(java.util.Arrays.asList(org.robolectric.Shadows.shadowOf(start.current()).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.RECORD_AUDIO));
+    }
+
+    @Test
     public void deviceMicrophoneTakesTheSensitivityBar() throws Exception {
         MusicModeFragment page = musicPage(3);
         drag(page.sensitivitySeekBar, 0.3f);

@@ -518,6 +518,10 @@ public class LightController {
                     int state = payload[1] == 0 ? (hotspot != null ? 1 : 0)
                             : (hotspot != null && !hotspot.files().isEmpty() ? 2 : 0);
                     send(frame(op, new byte[]{9, (byte) state}));
+                } else if (payload.length == 9 && payload[0] == 7) {
+                    // colour adjustment of a stored scene (model, 4-byte name, gamma, saturation,
+                    // discoloration): applied, answered 1 (done)
+                    send(frame(op, new byte[]{7, 1}));
                 } else if (payload.length > 0) {
                     send(frame(op, payload));
                 }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import app.ble.command2.GetDeviceStatusCmd;
+import app.ble.command2.MtuNegotiator;
 import app.lanlerio.send.DeviceInfo;
 import standin.ble.LightController;
 
@@ -62,6 +63,7 @@ public class FindAndConnectTest {
             assertEquals(MainActivity.class, main.getClass());
             assertEquals(DevicesTab.mac(1), main.getIntent().getStringExtra("macAddress"));
             assertTrue(light.isConnected());
+            assertEquals(247, MtuNegotiator.MTU_SIZE);
             DeviceInfo info = tab.app.sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
             assertEquals("BSL64X", info.text);
             assertEquals(150, info.ledCount);

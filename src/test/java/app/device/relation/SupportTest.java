@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welrelor.hellofairy.R;
 
@@ -59,7 +60,7 @@ public class SupportTest {
             assertEquals("Android" + Build.VERSION.RELEASE, dialog.sysVersionView.getText().toString());
             View row = dialog.recyclerView.getChildAt(0);
             String recent = DevicesTab.mac(1) + " PID:300300";
-            assertEquals(recent, ((android.widget.TextView) row.findViewById(R.id.historyText)).getText().toString());
+            assertEquals(recent, ((TextView) row.findViewById(R.id.historyText)).getText().toString());
             tab.tap("Copy");
             String copied = clipboard(tab.app);
             assertTrue(copied, copied.startsWith("Android:" + Build.VERSION.RELEASE + "\n" + Build.BRAND + "\n" + Build.MODEL + "\n"));

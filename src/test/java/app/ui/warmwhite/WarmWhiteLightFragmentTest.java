@@ -85,10 +85,15 @@ public class WarmWhiteLightFragmentTest {
         start.tap(start.app.getString(R.string.mode));
         WarmWhiteSceneFragment page = (WarmWhiteSceneFragment) home.adapter.getPageFragment(0);
         assertEquals(View.VISIBLE, page.solarSetRow.getVisibility());
-        boolean saving = page.energySavingSwitch.isChecked();
+        tapOnPage(start, page.energySavingSwitch);
         tapOnPage(start, page.energySavingSwitch);
         List<byte[]> modes = sent(light, 0x0B);
-        assertEquals("energy saving (0) or full power (1)", saving ? 1 : 0, modes.get(modes.size() - 1)[1]);
+        // the first tap asks for the other mode than the light reported, the second one switches back
+        byte[] first = null;
+        for (byte[] m : modes) if (m.length == 2 && m[0] == 1 && first == null) first = m;
+        byte[] last = modes.get(modes.size() - 1);
+        assertEquals("energy saving (0), then full power (1), or the other way", 1, first[1] + last[1]);
+        assertEquals("the switch shows what the light reports", last[1] == 0, page.energySavingSwitch.isChecked());
     }
 
     @Test

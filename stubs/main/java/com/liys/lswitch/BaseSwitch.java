@@ -1,6 +1,7 @@
 /*
  * Stand-in for the LSwitch library (not served): the on/off state of a switch view. A click
- * toggles it; every change of state is reported to the OnCheckedListener.
+ * toggles it (unless a click listener takes the click); every change of state is reported to the
+ * OnCheckedListener.
  */
 package com.liys.lswitch;
 
@@ -26,7 +27,11 @@ public abstract class BaseSwitch extends View {
 
     @Override
     public boolean performClick() {
-        setChecked(!isChecked);
+        // a switch with a click listener is the listener's to set (the app's listeners read the state
+        // before the tap and set the switch themselves, or from the device's answer)
+        if (!hasOnClickListeners()) {
+            setChecked(!isChecked);
+        }
         return super.performClick();
     }
 

@@ -60,6 +60,14 @@ public class MainActivityTest {
 
     /** Scrolls the page to the view, as a finger would, and taps it. */
     public static void tapOnPage(AppStart start, View v) {
+        scrollTo(start, v);
+        assertTrue("on screen: " + v, v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppStart.click(v);
+        start.settle(500);
+    }
+
+    /** Scrolls the page so that the view is in sight. */
+    public static void scrollTo(AppStart start, View v) {
         start.settle(200);
         int top = 0;
         for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
@@ -70,9 +78,6 @@ public class MainActivityTest {
             top += at.getTop();
         }
         start.settle(200);
-        assertTrue("on screen: " + v, v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
-        AppStart.click(v);
-        start.settle(500);
     }
 
     /** Drags a seek bar's thumb from its start to the given share of its width, as a finger would. */

@@ -183,7 +183,7 @@ public class Picture_photograph_list extends AppCompatActivity {
         Log.d("拍照功能", "CMD_07_CameraFunction:" + ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction);
         boolean can_sing = false;
         ModuleRegistry module = MuralUtils.settings;
-        if (module != null) {
+        if (module != null && module.joint != null) {
             SingModeInfo mode = module.joint.modeInfo;
             if (mode != null && mode.singMode) can_sing = true;
         }

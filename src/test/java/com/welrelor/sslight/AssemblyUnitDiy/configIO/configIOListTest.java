@@ -33,6 +33,7 @@ public class configIOListTest {
     public void switchOutputOff_isSentLive() throws Exception {
         LightController light = PidConnect.light(997997);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             start.tap("diy_add");
             ((EditText) start.find("led_edit")).setText("10");
             start.tap("tv_confirm");

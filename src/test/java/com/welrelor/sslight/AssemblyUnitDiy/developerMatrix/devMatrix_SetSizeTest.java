@@ -39,6 +39,7 @@ public class devMatrix_SetSizeTest {
     public void matrixSize_limits_andAcceptedSizeIsSent() throws Exception {
         LightController light = PidConnect.light(996996);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof devMatrix_SetSize);
 

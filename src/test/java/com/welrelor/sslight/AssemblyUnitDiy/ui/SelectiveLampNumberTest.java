@@ -38,6 +38,7 @@ public class SelectiveLampNumberTest {
     public void setLedCount_sendsItAndOpensParts_tooManyIsRefused() throws Exception {
         LightController light = PidConnect.light(998998);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             assertTrue(start.describe(), start.current() instanceof MainActivity_DIY_List);
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof SelectiveLampNumber);

@@ -44,6 +44,7 @@ public class ShareCodeTest {
     public void designSave_uploadForCode_downloadByCode() throws Exception {
         LightController light = PidConnect.light(995995);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             assertTrue(start.describe(), start.current() instanceof MainActivity_DIY_List);
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof DiyPartsShowActivity);

@@ -69,6 +69,7 @@ public class CurtainLightSceneSelectTest {
     public void festivalPictureOnCurtainLight() throws Exception {
         LightController light = PidConnect.light(29029);
         start = PidConnect.connect(light);
+        ((MyApp) BaseApplication.instance).getAppSave().scene_loop_this.clear();    // nothing collected yet
         SceneTiles.tap(start, 14);
         Curtain_light_scene_select screen = (Curtain_light_scene_select) start.current();
         assertEquals(6, screen.sceneItems.size());

@@ -31,6 +31,7 @@ public class DiyTextListTest {
     public void writeText_saveIt_andSendIt() throws Exception {
         LightController light = PidConnect.light(300300);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             PidConnect.open(start, Diy_Text_list.class);
             RecyclerView list = (RecyclerView) start.find("rv_scene_list");
             int presets = list.getAdapter().getItemCount();
@@ -58,6 +59,36 @@ public class DiyTextListTest {
             }
             assertEquals(2, count);
             assertEquals("HI", text.toString());
+        }
+    }
+
+    /** The six built-in texts cannot be deleted; a written one can, and its folder goes with it. */
+    @Test
+    public void deleteWrittenText() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            PidConnect.open(start, Diy_Text_list.class);
+            int presets = ((RecyclerView) start.find("rv_scene_list")).getAdapter().getItemCount();
+            start.tap("diy_add");
+            start.tap("tv_diy_text_input");
+            ((EditText) start.find("edit")).setText("BYE");
+            start.tap("tv_top_bar_right");
+            RecyclerView list = (RecyclerView) start.find("rv_scene_list");
+            list.scrollToPosition(presets);
+            start.settle(200);
+            android.view.View row = list.findViewHolderForAdapterPosition(presets).itemView;
+            android.view.View builtInBin = list.findViewHolderForAdapterPosition(0).itemView.findViewById(row.getResources()
+                    .getIdentifier("image_detele", "id", start.app.getPackageName()));
+            assertEquals(android.view.View.GONE, builtInBin.getVisibility());
+            int folder = app.diy.text.DiyTextConfig.sequence.get(presets);
+            assertTrue(new java.io.File(app.diy.scene.LanleRioSender.saveDir + "/diy_text/" + folder).isDirectory());
+
+            AppStart.click(row.findViewById(builtInBin.getId()));
+            start.settle();
+            start.tap("Confirm");
+            assertEquals(presets, ((RecyclerView) start.find("rv_scene_list")).getAdapter().getItemCount());
+            assertTrue(!new java.io.File(app.diy.scene.LanleRioSender.saveDir + "/diy_text/" + folder).exists());
         }
     }
 }

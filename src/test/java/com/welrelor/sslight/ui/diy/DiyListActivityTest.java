@@ -126,6 +126,31 @@ public class DiyListActivityTest {
         assertNull(start.find("Stars"));
     }
 
+    @Test
+    public void createDiy2EffectSendsModeLiveAndKeepsIt() throws Exception {
+        LightController light = connectWithSaved();
+        SceneTiles.tap(start, 31);
+        int mark = light.getReceivedFrames().size();
+        start.tap("Click DIY 2");
+        assertTrue(start.describe(), start.current() instanceof Diy2Activity);
+        // effect 1: setting (speed 50, brightness 100, mode 1), then its colours
+        assertEquals("AA 0E 06 01 01 32 64 01 00", frames(light, mark).get(0));
+
+        mark = light.getReceivedFrames().size();
+        start.tap("rb_diy_mode_gradient");
+        // the setting with mode 2, then the colours again
+        assertEquals("AA 0E 06 01 01 32 64 02 00", frames(light, mark).get(0));
+        assertEquals(3, frames(light, mark).size());
+
+        mark = light.getReceivedFrames().size();
+        start.tap("Save");
+        assertEquals(List.of("AA 0E 06 01 01 32 64 02 01", "AA 0E 06 01 01 32 64 02 02"), frames(light, mark));
+        assertTrue(start.current() instanceof DiyListActivity);
+        assertEquals(1, stored().size());
+        assertEquals(DiyType.DIY_TYPE_2, stored().get(0).getDiyTypeEnum());
+        assertEquals(2, stored().get(0).getChangingMode());
+    }
+
     /** At most six effects are kept: with six saved, "+" opens no editor. */
     @Test
     public void noSeventhEffect() throws Exception {

@@ -64,6 +64,7 @@ public class GifDiyListTest {
     public void videoToLedAnimation_isSentFrameByFrame_andListed() throws Exception {
         LightController light = PidConnect.light(300300);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             File video = new File(start.app.getCacheDir(), "clip.mp4");
             try (FileOutputStream out = new FileOutputStream(video)) { out.write(new byte[16]); }
             Media.videos = new String[][]{{video.getPath(), "1700000000", "250", "16"}};
@@ -93,6 +94,35 @@ public class GifDiyListTest {
             assertEquals((byte) 255, file[0]);             // frame 1 red: R of the first pixel
             assertEquals((byte) 255, file[40 * 40 * 3 + 2]); // frame 2 blue: B of the first pixel
             assertEquals(stored + 1, DiyManager.diyItems.size());
+        }
+    }
+
+    /** A stored GIF DIY is deleted from the list: the light is told to delete its file, and the list forgets it. */
+    @Test
+    public void deleteGifDiy_tellsTheLight_andForgetsIt() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            // stored as the file transfer stores a finished GIF DIY: file number 1 on the light
+            String suffix = "300300" + PidConnect.MAC;
+            app.gif.listeners.GifDiyItem item = new app.gif.listeners.GifDiyItem();
+            item.sceneNumber = 1;
+            item.spKey = "list_data_" + suffix + 1;
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            item.gifData = png.toByteArray();
+            com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance("Gif_diy_list_class");
+            sp.put(item.spKey, com.blankj.utilcode.util.GsonUtils.toJson(item));
+            sp.put("list_name" + suffix, "{\"names\":[\"" + item.spKey + "\"]}");
+
+            PidConnect.open(start, gif_diy_list.class);
+            assertEquals(1, DiyManager.diyItems.size());
+            start.tap("image_detele");
+            start.tap("Confirm");
+            java.util.List<byte[]> deletes = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x30);
+            org.junit.Assert.assertArrayEquals(new byte[]{0, 4, 0, 1}, deletes.get(deletes.size() - 1));
+            assertEquals(0, DiyManager.diyItems.size());
+            assertEquals("{\"names\":[]}", sp.getString("list_name" + suffix));
         }
     }
 }

@@ -34,6 +34,7 @@ public class GifLocalListTest {
     public void loopOnAndOff_isSentToTheLight() throws Exception {
         LightController light = PidConnect.light(300300);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             PidConnect.open(start, gif_Local_list.class);
             assertTrue(start.describe(), start.current() instanceof gif_Local_list);
             assertEquals(0, lastLoopFlag(light));

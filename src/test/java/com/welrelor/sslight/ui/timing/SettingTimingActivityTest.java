@@ -95,6 +95,15 @@ public class SettingTimingActivityTest {
     }
 
     @Test
+    public void switchesATimerOffAndOn() {
+        start.tap("Timer");
+        start.tap("tv_item_timing_switch");                        // the first row's switch: the default is off
+        assertTrue(LightTimer.fromBytes(light.timer(0)).enabled);
+        start.tap("tv_item_timing_switch");
+        assertTrue(!LightTimer.fromBytes(light.timer(0)).enabled);
+    }
+
+    @Test
     public void countdownToSwitchOffIsSentAndItsTimeLeftShown() {
         start.tap("Countdown");
         ((WheelPicker) view("wheel_picker_hour")).setSelectedItemPosition(1);

@@ -48,6 +48,7 @@ public class Curtain_Public_xx_ListTest {
         if (hotspot != null) hotspot.close();
         TcpDriver.deviceHost = defaultHost;
         TcpDriver.devicePort = defaultPort;
+        SelectLED_XY_AmountTest.cleanUp();
     }
 
     /** A curtain with its hotspot, connected, its grid size set to 20 x 10: its main screen. */
@@ -230,6 +231,31 @@ public class Curtain_Public_xx_ListTest {
         assertEquals(1, tiles().size());
         play = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 5);
         assertEquals("the remaining scene plays", 0x5F000005, java.nio.ByteBuffer.wrap(play, 4, 4).getInt());
+    }
+
+    @Test
+    public void sceneColourIsAdjustedAndSaved() throws Exception {
+        LightController curtain = curtainWithHotspot();
+        ModeSingle_Property scene = storedScene(0x5F000007, 6);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        AppStart.click(tiles().get(0));
+        start.settle();
+
+        start.tap("colourAdjust");
+        android.widget.SeekBar gamma = (android.widget.SeekBar) start.find("g_seek");
+        long t = android.os.SystemClock.uptimeMillis(); // a finger drags it to a quarter
+        float x = gamma.getPaddingLeft() + 0.25f * (gamma.getWidth() - gamma.getPaddingLeft() - gamma.getPaddingRight());
+        gamma.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, gamma.getHeight() / 2f, 0));
+        gamma.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, gamma.getHeight() / 2f, 0));
+        start.settle();
+        byte[] tried = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 7);
+        assertEquals("tried on the device (model 0)", 0, tried[4]);
+        assertEquals(gamma.getProgress(), tried[9] & 0xFF);
+        start.tap("tv_save");
+        byte[] adjust = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 7);
+        assertEquals("saved (model 1)", 1, adjust[4]);
+        assertEquals("of this scene", 0x5F000007, java.nio.ByteBuffer.wrap(adjust, 5, 4).getInt());
+        assertEquals("the gamma sent is the one kept", scene.ColourProperty.getGamma(), adjust[9] & 0xFF);
     }
 
     private static void deleteTree(java.io.File f) {

@@ -28,6 +28,22 @@ public class SelectLED_XY_AmountTest {
     @After
     public void close() {
         if (start != null) start.close();
+        cleanUp();
+    }
+
+    /**
+     * The curtain's state that outlives a test in this JVM (statics read once: the package folder path,
+     * the TCP/BLE routing counter) is cleared, so that the next test meets a curtain used for the first time.
+     */
+    public static void cleanUp() {
+        app.ble.command2.CommandCounter.sequence = 0;
+        deleteTree(new java.io.File(Curtain_Public_xx_xx_Util.DiySceneBasePath));
+    }
+
+    static void deleteTree(java.io.File f) {
+        java.io.File[] children = f.listFiles();
+        if (children != null) for (java.io.File c : children) deleteTree(c);
+        f.delete();
     }
 
     /** The last 0xAA frame the light took with this opcode and sub-command byte, or null. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,30 +46,50 @@ public class MotorAndStripeDialogTest {
     }
 
     @Test
-    public void motor() throws Exception {
+    public void motorDirectionSpeedPause() throws Exception {
         LightController light = PidConnect.light(63063);
         start = PidConnect.connect(light);
         int mark = light.getReceivedFrames().size();
         SceneTiles.tap(start, 45);
-        System.out.println("OPEN " + start.describe() + " " + frames(light, mark));
+        // opening sends the motor setting as it stands: direction 1, speed 100
+        assertEquals("AA 18 04 00 04 01 64", frames(light, mark).get(frames(light, mark).size() - 1));
         Motor_D_S_Dialog motor = find(start.current().getWindow().getDecorView(), Motor_D_S_Dialog.class);
-        System.out.print(start.tree());
+
         mark = light.getReceivedFrames().size();
-        start.tap("right_loop");
-        System.out.println("RIGHT " + frames(light, mark));
+        start.tap("left_loop");
+        assertEquals(List.of("AA 18 04 00 04 00 64"), frames(light, mark));
+
         mark = light.getReceivedFrames().size();
-        find(motor.speedView, android.widget.SeekBar.class).setProgress(70);
+        android.widget.SeekBar speed = find(motor.speedView, android.widget.SeekBar.class);
+        speed.setProgress(70);
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);     // the finger leaves the bar at 70
         start.settle(300);
-        System.out.println("SPEED " + frames(light, mark));
+        assertEquals(List.of("AA 18 04 00 04 00 46"), frames(light, mark));
+
+        mark = light.getReceivedFrames().size();
+        AppStart.click(find(motor.speedView, android.widget.ImageView.class));      // pause: the motor stops (speed 0)
+        start.settle(300);
+        assertEquals(List.of("AA 18 04 00 04 00 00"), frames(light, mark));
     }
 
     @Test
-    public void stripe() throws Exception {
+    public void colourStripeSwatchSentLive() throws Exception {
         LightController light = PidConnect.light(100100);
         start = PidConnect.connect(light);
         int mark = light.getReceivedFrames().size();
         SceneTiles.tap(start, 30);
-        System.out.println("OPEN " + start.describe() + " " + frames(light, mark));
-        System.out.print(start.tree());
+        ColorStripe_Speed_Dialog stripe = find(start.current().getWindow().getDecorView(), ColorStripe_Speed_Dialog.class);
+        List<String> sent = frames(light, mark);
+        String opened = sent.get(sent.size() - 1);
+        // stripe 2: hue 0, saturation 100, value 100, speed 100, not stopped, mode 0
+        assertEquals("AA 18 08 02 00 00 64 64 64 00 00", opened);
+
+        mark = light.getReceivedFrames().size();
+        AppStart.click(((ViewGroup) stripe.colorContainer).getChildAt(4));        // the third swatch
+        start.settle(300);
+        sent = frames(light, mark);
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0).startsWith("AA 18 08 02 "));
+        assertTrue(sent.get(0), !sent.get(0).equals(opened));
     }
 }

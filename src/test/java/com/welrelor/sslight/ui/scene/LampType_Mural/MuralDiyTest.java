@@ -40,6 +40,7 @@ public class MuralDiyTest {
     public void createMuralDiy_sendsLampsLive_andSavesIt() throws Exception {
         LightController light = PidConnect.light(51051);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             PidConnect.open(start, Mural_Diy_list.class);
             assertTrue(start.describe(), start.current() instanceof Mural_Diy_list);
             int before = count(light, 24);
@@ -59,6 +60,7 @@ public class MuralDiyTest {
     public void renameAndDeleteMuralDiy() throws Exception {
         LightController light = PidConnect.light(51051);
         try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
             // stored as the app stores a saved DIY: the list entry and its lamps' effects
             Mural_Diy_list.diyList = new MuralDiyList();
             MuralListItem item = new MuralListItem();
