@@ -55,7 +55,13 @@ import java.util.Set;
 import java.util.HashSet;
 import java.util.stream.Stream;
 
+import app.ble.command2.CommandCounter;
+import app.ble.debug.log.DebugLogger;
+import app.ble.debug.log.ErrorDebugClass;
 import app.core.HostSettings;
+import app.device.net.ApiClient;
+import app.gif.GroupDatabase;
+import app.mural.MuralUtils;
 import standin.ble.LightController;
 import standin.http.WebHost;
 import standin.s3.S3Host;
@@ -72,8 +78,8 @@ import standin.s3.S3Host;
  * </pre>
  * Activities and services that the app starts are started as Android would (Robolectric leaves that to
  * the test): the started activity comes on top, a finished one goes and its result goes back to the one
- * that asked for it. The stand-ins' folders: target/standin/web (the HTTP hosts, one folder per host name)
- * and target/standin/s3 (one folder per bucket); files under src/test/resources/standin/web and .../s3 are
+ * that asked for it. The stand-ins' folders: target/standin/<pid>/web (the HTTP hosts, one folder per host name)
+ * and target/standin/<pid>/s3 (one folder per bucket); files under src/test/resources/standin/web and .../s3 are
  * copied in first.
  */
 public final class AppStart implements Closeable {
@@ -117,7 +123,8 @@ public final class AppStart implements Closeable {
         Application app = RuntimeEnvironment.getApplication();
         phoneState(app);
         freshPreferences();
-        File dir = new File("target/standin");
+        freshStatics(RuntimeEnvironment.getApplication());
+        File dir = new File("target/standin/" + ProcessHandle.current().pid());
         deleteTree(dir.toPath());
         File webRoot = new File(dir, "web");
         File s3Root = new File(dir, "s3");
@@ -150,6 +157,41 @@ public final class AppStart implements Closeable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The app's static state as a fresh process has it. The test JVM runs many tests one after another
+     * (Surefire reuses its forks), and Robolectric gives each test a new application and new data folders,
+     * but the app's classes stay loaded with what the earlier tests left in their statics:
+     * <ul>
+     * <li>the static fields of plain values (numbers, flags, strings, nulls, empty collections) are put back
+     *     to what their class set them to when it was first loaded (recorded at the first start in this
+     *     JVM; put back when a start closes);</li>
+     * <li>folder paths that a class computed from an earlier test's data folder are moved to this test's;</li>
+     * <li>objects that the app keeps for the process (S3 keys, counters, caches, event bus observers of the
+     *     earlier test's screens) are made anew here.</li>
+     * </ul>
+     */
+    static void freshStatics(Application application) {
+        StaticState.record();
+        upload.s3.S3UploadManager.credentials = new com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonSecretKey("", "");
+        GroupDatabase.instance = null;
+        DebugLogger.debugRecords = new ErrorDebugClass();
+        ApiClient.instance = null;
+        MuralUtils.scanHistory = new ArrayList<>();
+        CommandCounter.sequence = 0;
+        com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadScenePicturesUtils.DownloadSceneConfig_this =
+                new com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadSceneConfig();
+        try {
+            // the earlier screens' observers (observeForever) would still get this test's events
+            Object core = com.jeremyliao.liveeventbus.core.LiveEventBusCore.get();
+            java.lang.reflect.Field bus = core.getClass().getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((Map<?, ?>) bus.get(core)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        StaticState.rebasePaths(application);
     }
 
     /** Bluetooth on, location on, the manifest's permissions granted, free storage: a phone set up to use the app. */
@@ -367,6 +409,7 @@ public final class AppStart implements Closeable {
         // the host settings keep pointing here: an app thread still running finds the stand-ins closed
         web.close();
         s3.close();
+        StaticState.restore();
     }
 
     // ---- looking at the screen

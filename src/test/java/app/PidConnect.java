@@ -11,7 +11,7 @@ import standin.ble.LightController;
  */
 public final class PidConnect {
     public static final String MAC = "AA:BB:CC:DD:EE:01";
-    public static final String NAME = "Hello Fairy-EE01";
+    public static final String NAME = LightController.NAME + "-EE01";
 
     private PidConnect() {
     }

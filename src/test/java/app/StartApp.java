@@ -19,14 +19,14 @@ import standin.http.WebHost;
  * tree of the screen it reached and saves target/screenshots/start.png (and step-NN.png after each tap).
  * Not matched by Surefire's default includes, so plain `mvn test` skips it; run it with
  * <pre>
- *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps="Add device,Hello Fairy-EE01"]
+ *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps="Add device,EE01"]
  * </pre>
  * System properties:
  * <ul>
  * <li>taps: comma-separated visible texts or view ids to tap in turn; "back" presses Back, "wait" or
  *     "wait:ms" lets time pass;</li>
  * <li>lights: the BLE lights in range, comma-separated PID or PID:name (default "300300"; the n-th light
- *     gets MAC AA:BB:CC:DD:EE:0n and, without a name, "Hello Fairy-EE0n"); "none" for no light;</li>
+ *     gets MAC AA:BB:CC:DD:EE:0n and, without a name, LightController.NAME + "-EE0n"); "none" for no light;</li>
  * <li>settle: milliseconds to wait after each step (default 2000);</li>
  * <li>shot: the name of the final screenshot (default "start").</li>
  * </ul>
@@ -46,7 +46,7 @@ public class StartApp {
                     n++;
                     String[] pidName = light.trim().split(":", 2);
                     String mac = String.format("AA:BB:CC:DD:EE:%02X", n);
-                    String name = pidName.length > 1 ? pidName[1] : String.format("Hello Fairy-EE%02X", n);
+                    String name = pidName.length > 1 ? pidName[1] : String.format(LightController.NAME + "-EE%02X", n);
                     start.light(new LightController(mac, name, Integer.parseInt(pidName[0])));
                     System.out.println("light in range: " + name + " " + mac + " PID " + pidName[0]);
                 }

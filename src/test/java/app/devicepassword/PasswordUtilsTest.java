@@ -1,5 +1,7 @@
 package app.devicepassword;
 
+import standin.ble.LightController;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,15 +27,15 @@ public class PasswordUtilsTest {
 
     @Test
     public void theFourCharactersAfterTheNameAreThePassword() {
-        assertNull(advertised("Hello Fairy-EE01"));
-        int[] offered = advertised("Hello Fairy-EE01ZXM7");      // last an ASCII digit: offered for sync
+        assertNull(advertised(LightController.NAME + "-EE01"));
+        int[] offered = advertised(LightController.NAME + "-EE01ZXM7");      // last an ASCII digit: offered for sync
         assertTrue(PasswordUtils.isLastDigit(offered));
         assertArrayEquals(new int[]{5, 3, 6, 7}, PasswordUtils.mapPassword(PasswordUtils.substituteLastDigit(offered)));
-        int[] kept = advertised("Hello Fairy-EE01CEXR");
+        int[] kept = advertised(LightController.NAME + "-EE01CEXR");
         assertFalse(PasswordUtils.isLastDigit(kept));
         assertArrayEquals(new int[]{1, 2, 3, 4}, PasswordUtils.mapPassword(kept));
-        assertNull("a character outside the table", PasswordUtils.mapPassword(advertised("Hello Fairy-EE01CEXB")));
-        assertTrue(PasswordUtils.isPlaceholder(advertised("Hello Fairy-EE01PPPP")));
+        assertNull("a character outside the table", PasswordUtils.mapPassword(advertised(LightController.NAME + "-EE01CEXB")));
+        assertTrue(PasswordUtils.isPlaceholder(advertised(LightController.NAME + "-EE01PPPP")));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class LightControllerTest {
     @Test
     public void searchConnectNotifyWriteDisconnect() {
         Application app = RuntimeEnvironment.getApplication();
-        LightController light = new LightController(MAC, "Hello Fairy-EE01", 300300).model("BSL64X").version("1.2.3");
+        LightController light = new LightController(MAC, LightController.NAME + "-EE01", 300300).model("BSL64X").version("1.2.3");
         light.install(app);
         BluetoothClient client = new BluetoothClient(app);
 
@@ -65,7 +65,7 @@ public class LightControllerTest {
         idle(3100);
         assertEquals(Arrays.asList("started", "stopped"), searchEvents);
         assertEquals(1, found.size());
-        assertEquals("Hello Fairy-EE01", found.get(0).device.getName());
+        assertEquals(LightController.NAME + "-EE01", found.get(0).device.getName());
         assertArrayEquals(new byte[]{0x08, (byte) 0xFF, 0x04, 0x05, 0x00, 0x04, (byte) 0x95, 0x0C, 0x01},
                 Arrays.copyOfRange(found.get(0).scanRecord, 20, 29));
 

@@ -155,6 +155,9 @@ public class LightController {
     private BluetoothDevice device;
     private Link link;
 
+    /** What the app's scanner looks for in an advertised name (DeviceStore.onFindDevice). */
+    public static final String NAME = "Hello Fairy";
+
     public LightController(String mac, String name, int pid) {
         this.mac = mac;
         this.name = name;
@@ -344,6 +347,7 @@ public class LightController {
         }
 
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        inOfferedOrder(shadowGatt);
         shadowGatt.addDiscoverableService(service);
         shadowGatt.addDiscoverableService(ota);
         shadowGatt.allowCharacteristicNotification(notify);
@@ -352,6 +356,23 @@ public class LightController {
         shadowGatt.setGattCallback(link);
         // connectGatt has not returned yet: the link comes up a moment later, as on a phone
         main.post(() -> shadowGatt.notifyConnection(mac));
+    }
+
+    /**
+     * A phone lists the discovered services in the device's (handle) order; Robolectric keeps them in a
+     * HashSet, whose order changes from run to run: keep them in the order they are offered.
+     */
+    private static void inOfferedOrder(ShadowBluetoothGatt shadowGatt) {
+        try {
+            java.lang.reflect.Field f = ShadowBluetoothGatt.class.getDeclaredField("discoverableServices");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            java.util.Set<BluetoothGattService> offered = (java.util.Set<BluetoothGattService>) f.get(shadowGatt);
+            java.util.Set<BluetoothGattService> ordered = new java.util.LinkedHashSet<>(offered);
+            f.set(shadowGatt, ordered);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void acceptMatrix(BluetoothGatt gatt) {

@@ -56,7 +56,7 @@ final class DevicesTab implements Closeable {
         start.tap("Add device");
     }
 
-    /** Light n: MAC AA:BB:CC:DD:EE:0n, advertised name "Hello Fairy-EE0n". */
+    /** Light n: MAC AA:BB:CC:DD:EE:0n, advertised name LightController.NAME + "-EE0n". */
     static LightController light(int n, int pid) {
         return new LightController(mac(n), name(n), pid);
     }
@@ -66,7 +66,7 @@ final class DevicesTab implements Closeable {
     }
 
     static String name(int n) {
-        return String.format("Hello Fairy-EE%02X", n);
+        return String.format(LightController.NAME + "-EE%02X", n);
     }
 
     AllDeviceFragment list() {

@@ -83,7 +83,7 @@ public class FindAndConnectTest {
     public void dotMatrixScreenConnectsOverItsOwnService() throws Exception {
         LightController screen = new LightController(DevicesTab.mac(9), "iledeyes-EE09", LightController.MATRIX_PID);
         try (DevicesTab tab = new DevicesTab(screen)) {
-            Activity main = tab.tap("Hello Fairy-EE09");
+            Activity main = tab.tap(LightController.NAME + "-EE09");
             assertEquals(ixveMex_MainActivity.class, main.getClass());
             assertTrue(screen.isConnected());
         }

@@ -33,8 +33,8 @@ import standin.ble.LightController;
 @Config(qualifiers = "w360dp-h1200dp-mdpi")
 public class GroupDeviceListFragmentTest {
     private AppStart start;
-    private final LightController one = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300);
-    private final LightController two = new LightController("AA:BB:CC:DD:EE:02", "Hello Fairy-EE02", 300300);
+    private final LightController one = new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300);
+    private final LightController two = new LightController("AA:BB:CC:DD:EE:02", LightController.NAME + "-EE02", 300300);
 
     @Before
     public void groupsTab() throws Exception {
@@ -54,10 +54,10 @@ public class GroupDeviceListFragmentTest {
 
     private void create(String name) {
         start.tap("Create group");
-        start.tap("Hello Fairy-EE01");
+        start.tap(LightController.NAME + "-EE01");
         start.tap("Next step");                       // one light: not enough for a group
         assertNotNull(start.find("Next step"));
-        start.tap("Hello Fairy-EE02");
+        start.tap(LightController.NAME + "-EE02");
         start.tap("Next step");
         ((EditText) start.find("et_content")).setText(name);
         start.tap("Confirm");

@@ -27,9 +27,9 @@ import standin.ble.LightController;
 @Config(qualifiers = "w360dp-h2400dp-mdpi") // a tall phone: the three lights of the create-group list on screen
 public class GroupPasswordTest {
     private AppStart start;
-    private final LightController open = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300);
-    private final LightController lockedA = new LightController("AA:BB:CC:DD:EE:02", "Hello Fairy-EE02", 300300).password("CEXR");
-    private final LightController lockedB = new LightController("AA:BB:CC:DD:EE:03", "Hello Fairy-EE03", 300300).password("ZXMJ");
+    private final LightController open = new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300);
+    private final LightController lockedA = new LightController("AA:BB:CC:DD:EE:02", LightController.NAME + "-EE02", 300300).password("CEXR");
+    private final LightController lockedB = new LightController("AA:BB:CC:DD:EE:03", LightController.NAME + "-EE03", 300300).password("ZXMJ");
 
     @After
     public void close() {
@@ -74,7 +74,7 @@ public class GroupPasswordTest {
 
     @Test
     public void leavesOutTheLightWhosePasswordIsNotMine() throws Exception {
-        group("Mixed", "Hello Fairy-EE01", "Hello Fairy-EE02");
+        group("Mixed", LightController.NAME + "-EE01", LightController.NAME + "-EE02");
         start.tap("Mixed");
         assertTrue(open.isConnected());
         assertFalse(lockedA.isConnected());
@@ -83,7 +83,7 @@ public class GroupPasswordTest {
 
     @Test
     public void saysSoWhenNoLightIsLeft() throws Exception {
-        group("Locked", "Hello Fairy-EE02", "Hello Fairy-EE03");
+        group("Locked", LightController.NAME + "-EE02", LightController.NAME + "-EE03");
         ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{5, 3, 6, 8}); // not theirs
         AppStart.click(start.find("Locked"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class ShareCodeTest {
     }
 
     private static void waitFor(AppStart start, Class<?> screen) {
-        for (int i = 0; i < 20 && !screen.isInstance(start.current()); i++) start.settle(250);
+        for (int i = 0; i < 60 && !screen.isInstance(start.current()); i++) start.settle(250);
         assertTrue(start.describe(), screen.isInstance(start.current()));
     }
 

@@ -72,29 +72,29 @@ public class PasswordSetTest {
     @Test
     public void syncThePasswordANearbyDeviceOffers() throws Exception {
         // "ZXM7": Z=5, X=3, M=6 and an ASCII 7 at the end, which marks it as offered for sync
-        scanList(new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300).password("ZXM7"),
-                new LightController("AA:BB:CC:DD:EE:02", "Hello Fairy-EE02", 300300).password("CEXR"));
+        scanList(new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300).password("ZXM7"),
+                new LightController("AA:BB:CC:DD:EE:02", LightController.NAME + "-EE02", 300300).password("CEXR"));
         open(syncPasswordUI.class);
         start.settle(6000);
         syncPasswordUI screen = (syncPasswordUI) start.current();
         assertEquals(1, screen.deviceAdapter.getItemCount());   // the other does not offer its password
-        start.tap("Hello Fairy-EE01");
+        start.tap(LightController.NAME + "-EE01");
         start.tap("sync");
         assertArrayEquals(new int[]{5, 3, 6, 7}, app().sdkCache.getFirst());
     }
 
     @Test
     public void connectSendsTheStoredPasswordAndTheDeviceChecksIt() throws Exception {
-        LightController light = new LightController("AA:BB:CC:DD:EE:01", "Hello Fairy-EE01", 300300).password("CEXR");
+        LightController light = new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300).password("CEXR");
         scanList(light);
         app().sdkCache.addPassword(new int[]{9, 9, 9, 9});
-        start.tap("Hello Fairy-EE01");
+        start.tap(LightController.NAME + "-EE01");
         assertFalse("a wrong password got in", start.current() instanceof MainActivity);
 
         assertEquals(1, light.refusals());
         start.tap("wait:10000");
         app().sdkCache.passwords.add(0, new int[]{1, 2, 3, 4});
-        start.tap("Hello Fairy-EE01");
+        start.tap(LightController.NAME + "-EE01");
         start.tap("wait:10000");
         assertTrue(start.describe(), start.current() instanceof MainActivity);
         assertEquals("the right password is taken", 1, light.refusals());
