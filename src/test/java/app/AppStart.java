@@ -291,8 +291,46 @@ public final class AppStart implements Closeable {
             passed += step;
             follow();
         }
+        // a loaded machine: what the app's own threads (network, transfers) and the stand-ins are still working on
+        // gets done, with the app's clock held, as a phone's faster cores would have done it within the time
+        long busySince = System.nanoTime();
+        Map<Long, Long> cpu = appThreadsCpu();
+        while (System.nanoTime() - busySince < 3_000_000_000L) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            Map<Long, Long> now = appThreadsCpu();
+            boolean busy = false;
+            for (Map.Entry<Long, Long> t : now.entrySet()) busy |= t.getValue() > cpu.getOrDefault(t.getKey(), -1L);
+            if (!busy) break;
+            cpu = now;
+        }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    private static final String[] APP_CODE = {"com.welrelor.", "app.", "upload.", "device.", "dotmatrix.", "e.", "gif.",
+            "matrix.", "pictures.", "scene.", "ui.", "compat.", "okhttp3.", "com.amazonaws.", "com.arialyy.",
+            "sun.net.www.protocol.http.", "com.bumptech.glide.", "standin."};
+
+    /** CPU time so far of each thread (not this one) that is running the app's code, its libraries' or a stand-in's. */
+    private static Map<Long, Long> appThreadsCpu() {
+        java.lang.management.ThreadMXBean mx = java.lang.management.ManagementFactory.getThreadMXBean();
+        Map<Long, Long> cpu = new LinkedHashMap<>();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread() || e.getKey().getState() != Thread.State.RUNNABLE) continue;
+            boolean app = false;
+            for (StackTraceElement frame : e.getValue()) {
+                for (String p : APP_CODE) app |= frame.getClassName().startsWith(p);
+            }
+            if (app) cpu.put(e.getKey().getId(), mx.getThreadCpuTime(e.getKey().getId()));
+        }
+        return cpu;
     }
 
     /** Starts what the app asked to start, and removes finished activities, as Android would. */
