@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
         right = view.findViewById(R.id.ll_top_bar_right);
         changeTitle();
         if (back != null) {
-            back.setOnClickListener(new SceneSelectListener(this));
+            back.setOnClickListener(new FragmentChildBackClickListener(this));
             View childAt = back.getChildAt(0);
             if (childAt != null) {
                 childAt.setOnClickListener(new FragmentChildBackClickListener(this));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the host activity when the first child of the fragment's top-bar left area is tapped.
+ * Closes the host activity when the fragment's top-bar left area, or its first child, is tapped.
  * Nothing happens once the fragment is detached.
  */
 public final class FragmentChildBackClickListener implements View.OnClickListener {
