@@ -29,10 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.AppStart;
-import app.ble.debug.log.DebugLogger;
-import app.ble.debug.log.ErrorDebugClass;
-import app.device.net.ApiClient;
-import app.mural.MuralUtils;
 import standin.ble.LightController;
 
 /**
@@ -45,10 +41,6 @@ final class DevicesTab implements Closeable {
     final MyApp app;
 
     DevicesTab(LightController... lights) throws Exception {
-        // as in a fresh process: no failed connects counted, no HTTP client bound to an earlier host, no scan history
-        DebugLogger.debugRecords = new ErrorDebugClass();
-        ApiClient.instance = null;
-        MuralUtils.scanHistory = new ArrayList<>();
         start = AppStart.start();
         app = (MyApp) start.app;
         for (LightController light : lights) start.light(light);
