@@ -13,7 +13,9 @@
  * with commands that want an answer and notifying the answers, 0000a952-... written with the rest), and
  * takes 'T' frames (54, code, 2-byte length = body + 2, body, 2-byte sum of the bytes before it): power,
  * brightness, rotation, mode and the program upload (announce, data chunks, finish), answered with 'T'
- * frames whose status is computed from what it was sent. */
+ * frames whose status is computed from what it was sent.
+ * Its firmware upgrades: the ESP32 service (start, data, end), and, when an upgrade broke off, the ST17H66
+ * loader at its address + 1 (partitions, blocks and CRCs acknowledged, then a restart on the new image). */
 package standin.ble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -55,6 +57,17 @@ public class LightController {
     public static final UUID OTA_SERVICE = UUID.fromString("1d14d6ee-fd63-4fa1-bfa4-8f47b42119f0");
     public static final UUID OTA_CONTROL = UUID.fromString("f7bf3564-fb6d-4e53-88a4-5e37e0326063");
     public static final UUID OTA_DATA = UUID.fromString("984227f3-34fc-4045-a5d0-2c581f81a153");
+    /**
+     * The ST17H66 upgrade loader the app names: commands on ff02, its answers indicated on ff03 (status,
+     * code), data on ff04. It runs at the light's address + 1 under the name the app checks for.
+     */
+    public static final UUID LOADER_SERVICE = UUID.fromString("5833ff01-9b8b-5191-6142-22a4536ef123");
+    public static final UUID LOADER_WRITE = UUID.fromString("5833ff02-9b8b-5191-6142-22a4536ef123");
+    public static final UUID LOADER_INDICATE = UUID.fromString("5833ff03-9b8b-5191-6142-22a4536ef123");
+    public static final UUID LOADER_DATA = UUID.fromString("5833ff04-9b8b-5191-6142-22a4536ef123");
+    public static final String LOADER_NAME = "PPlusOTA";
+    /** The data the loader takes before it acknowledges a block: 16 writes of 20 bytes. */
+    static final int LOADER_BLOCK = 320;
 
     public static final int FLAG_ON = 0x01;
     public static final int FLAG_DISCOVER = 0x02;
@@ -105,6 +118,7 @@ public class LightController {
     private int advertFlags;
     private int rssi = -50;
     private int musicMode = -1;
+    private int seriesMode = -1;
 
     // device state
     private boolean on = true;
@@ -114,6 +128,8 @@ public class LightController {
     private int brightness = 100;
     /** Brightness gain 0-7 (the app's wheel), full by default. */
     private int brightnessGain = 7;
+    /** The map-storage curtain's brightness gain in percent. */
+    private int luminanceGain = 80;
     /** The tree-top star: 0 warm, 1 colour, 2 off. */
     private int star = 0;
     // file transfer (GIF / picture DIY): the file being added and the files stored
@@ -140,6 +156,16 @@ public class LightController {
     private int battery = 80;
     private int powerMode;
     private byte[] firmware;
+    /** In its upgrade loader (an upgrade broke off): partitions announced and done, the current one. */
+    private boolean loader;
+    private int loaderPartitions;
+    private int loaderDone;
+    private int partitionLength;
+    private int partitionCrc;
+    private int blockBytes;
+    private ByteArrayOutputStream partition;
+    private ByteArrayOutputStream loaderImage;
+    private Context context;
     /** LEDs in series: the current number of strings (1-based), how many it takes, LEDs per string. */
     private int series = 1;
     private int seriesMax = 1;
@@ -213,6 +239,10 @@ public class LightController {
         return this;
     }
 
+    public int getLuminanceGain() {
+        return luminanceGain;
+    }
+
     public int getPowerMode() {
         return powerMode;
     }
@@ -240,11 +270,29 @@ public class LightController {
         return digits;
     }
 
+    /** Adds the series-mode record (tag 1) to the device info: 1 asks the app to bind the LED count. */
+    public LightController seriesMode(int seriesMode) {
+        this.seriesMode = seriesMode;
+        return this;
+    }
+
     /** The dot-matrix screen's size in pixels (PID MATRIX_PID only). */
     public LightController matrixSize(int width, int height) {
         this.matrixWidth = width;
         this.matrixHeight = height;
         return this;
+    }
+
+    /** A light whose ST17H66 upgrade broke off: it is in its upgrade loader until an upgrade restarts it. */
+    public LightController interruptedUpgrade() {
+        this.loader = true;
+        return this;
+    }
+
+    /** The address the loader runs at: the light's, last byte + 1. */
+    public String loaderMac() {
+        int cut = mac.length() - 2;
+        return mac.substring(0, cut) + String.format("%02X", (Integer.parseInt(mac.substring(cut), 16) + 1) & 0xFF);
     }
 
     public LightController rssi(int rssi) {
@@ -261,6 +309,11 @@ public class LightController {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
         shadowAdapter.setEnabled(true);
+        this.context = context;
+        if (loader) {
+            installLoader(adapter);
+            return;
+        }
         device = adapter.getRemoteDevice(mac);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setName(password == null ? name : name + password);
@@ -269,6 +322,45 @@ public class LightController {
         ScanRecord record = ScanRecord.parseFromBytes(advertisement());
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
         scanner.addScanResult(new ScanResult(device, record, rssi, SystemClock.elapsedRealtimeNanos()));
+    }
+
+    private void installLoader(BluetoothAdapter adapter) {
+        device = adapter.getRemoteDevice(loaderMac());
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName(LOADER_NAME);
+        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadowDevice.setGattConnectionInterceptor(this::acceptLoader);
+        byte[] adv = new byte[31];
+        adv[0] = 0x02;
+        adv[1] = 0x01;
+        adv[2] = 0x06;
+        adv[3] = (byte) (1 + LOADER_NAME.length());
+        adv[4] = 0x09;
+        System.arraycopy(LOADER_NAME.getBytes(StandardCharsets.US_ASCII), 0, adv, 5, LOADER_NAME.length());
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), rssi, SystemClock.elapsedRealtimeNanos()));
+    }
+
+    private void acceptLoader(BluetoothGatt gatt) {
+        BluetoothGattService service = new BluetoothGattService(LOADER_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic indicate = new BluetoothGattCharacteristic(LOADER_INDICATE,
+                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
+        indicate.addDescriptor(new BluetoothGattDescriptor(CCC,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(indicate);
+        for (UUID c : new UUID[]{LOADER_WRITE, LOADER_DATA}) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(c,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.allowCharacteristicNotification(indicate);
+        shadowGatt.setRssi(rssi);
+        link = new Link(gatt, shadowGatt.getGattCallback(), indicate);
+        shadowGatt.setGattCallback(link);
+        String address = loaderMac();
+        main.post(() -> shadowGatt.notifyConnection(address));
     }
 
     /**
@@ -400,7 +492,7 @@ public class LightController {
     public void dropLink() {
         if (link != null) {
             ShadowBluetoothGatt shadowGatt = Shadow.extract(link.gatt);
-            shadowGatt.notifyDisconnection(mac);
+            shadowGatt.notifyDisconnection(link.gatt.getDevice().getAddress());
             link = null;
         }
     }
@@ -543,6 +635,12 @@ public class LightController {
                     // colour adjustment of a stored scene (model, 4-byte name, gamma, saturation,
                     // discoloration): applied, answered 1 (done)
                     send(frame(op, new byte[]{7, 1}));
+                } else if (payload.length >= 2 && payload[0] == 13) {
+                    // brightness gain in percent: 13 1 v sets it, 13 0 reads it; the answer is 13, the gain
+                    if (payload[1] == 1 && payload.length == 3) {
+                        luminanceGain = payload[2] & 0xFF;
+                    }
+                    send(frame(op, new byte[]{13, (byte) luminanceGain}));
                 } else if (payload.length > 0) {
                     send(frame(op, payload));
                 }
@@ -598,6 +696,83 @@ public class LightController {
             }
             main.postDelayed(this::dropLink, 1500); // restarts on the new firmware
         }
+    }
+
+    /**
+     * The ST17H66 loader: 01 n 00 announces n partitions (answer 81); 02 + index, flash and run address,
+     * length (4 bytes each) and CRC-16 (2 bytes), little-endian, opens a partition (84); its data then
+     * comes on the data characteristic, acknowledged per block (87), the partition when whole with its
+     * CRC right (85, status 1 when wrong), the whole image after the last one (83); 04 restarts the
+     * light on it, with the version after "version=" in it.
+     */
+    void onLoaderWrite(UUID characteristic, byte[] value) {
+        received.add(value.clone());
+        if (LOADER_DATA.equals(characteristic)) {
+            if (partition == null) {
+                return;
+            }
+            partition.write(value, 0, value.length);
+            blockBytes += value.length;
+            if (partition.size() >= partitionLength) {
+                byte[] data = partition.toByteArray();
+                partition = null;
+                if (crc16(data) != partitionCrc) {
+                    send(new byte[]{1, (byte) 0x85});
+                    return;
+                }
+                loaderImage.write(data, 0, data.length);
+                send(new byte[]{0, (byte) 0x85});
+                if (++loaderDone == loaderPartitions) {
+                    send(new byte[]{0, (byte) 0x83});
+                }
+            } else if (blockBytes >= LOADER_BLOCK) {
+                blockBytes = 0;
+                send(new byte[]{0, (byte) 0x87});
+            }
+        } else if (value.length == 3 && value[0] == 1) {
+            loaderPartitions = value[1] & 0xFF;
+            loaderDone = 0;
+            loaderImage = new ByteArrayOutputStream();
+            send(new byte[]{0, (byte) 0x81});
+        } else if (value.length >= 16 && value[0] == 2 && loaderImage != null) {
+            partitionLength = littleEndian(value, 10, 4);
+            partitionCrc = littleEndian(value, 14, 2);
+            blockBytes = 0;
+            partition = new ByteArrayOutputStream();
+            send(new byte[]{0, (byte) 0x84});
+        } else if (value.length == 1 && value[0] == 4 && loaderImage != null && loaderDone == loaderPartitions) {
+            firmware = loaderImage.toByteArray();
+            String text = new String(firmware, StandardCharsets.US_ASCII);
+            int at = text.indexOf("version=");
+            if (at >= 0) {
+                version = text.substring(at + 8, at + 13);
+            }
+            loader = false;
+            main.postDelayed(() -> {
+                dropLink();
+                install(context);
+            }, 500);
+        }
+    }
+
+    private static int littleEndian(byte[] b, int from, int n) {
+        int v = 0;
+        for (int i = n - 1; i >= 0; i--) {
+            v = (v << 8) | (b[from + i] & 0xFF);
+        }
+        return v;
+    }
+
+    /** CRC-16, polynomial 0xA001 (reflected), starting at 0. */
+    private static int crc16(byte[] data) {
+        int crc = 0;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
+            }
+        }
+        return crc;
     }
 
     /** The firmware image last taken by an upgrade, or null. */
@@ -658,7 +833,7 @@ public class LightController {
 
     /**
      * Device info: bytes 0-4 version text, 5.. model name ending in NUL, 20-21 LED count, 22-26 serial
-     * number, serial maximum, own serial, device type, DIY type, 27 number of extra records (none).
+     * number, serial maximum, own serial, device type, DIY type, 27 number of extra records (tag, value).
      */
     byte[] deviceInfo() {
         byte[] info = new byte[29];
@@ -671,13 +846,18 @@ public class LightController {
         info[22] = (byte) series;
         info[23] = (byte) seriesMax;
         info[24] = (byte) ledsPerSeries;
-        if (musicMode >= 0) {
-            info[27] = 1;
-            info[28] = 8;
-            info = Arrays.copyOf(info, 30);
-            info[29] = (byte) musicMode;
+        ByteArrayOutputStream records = new ByteArrayOutputStream();
+        records.write(info, 0, 28);
+        for (int[] record : new int[][]{{1, seriesMode}, {8, musicMode}}) {
+            if (record[1] >= 0) {
+                info[27]++;
+                records.write(record[0]);
+                records.write(record[1]);
+            }
         }
-        return info;
+        byte[] withRecords = records.toByteArray();
+        withRecords[27] = info[27];
+        return withRecords.length < info.length ? info : withRecords;
     }
 
     /**
@@ -978,6 +1158,9 @@ public class LightController {
             }
             if ((OTA_CONTROL.equals(characteristic.getUuid()) || OTA_DATA.equals(characteristic.getUuid())) && value != null) {
                 onOtaWrite(characteristic.getUuid(), value);
+            }
+            if ((LOADER_WRITE.equals(characteristic.getUuid()) || LOADER_DATA.equals(characteristic.getUuid())) && value != null) {
+                onLoaderWrite(characteristic.getUuid(), value);
             }
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.itheima.wheelpicker.WheelPicker;
 import com.welrelor.sslight.ui.settings.DeviceInSeriesActivity;
+import com.welrelor.sslight.ui.settings.DeviceInSetNumberActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +55,20 @@ public class SettingFragmentTest {
         start.tap("ll_set_number_of_lamp_beads");
         start.tap("100LEDs");
         assertEquals(4, light.getSeries());
+    }
+
+    @Test
+    public void bindsTheLedCountWhenTheLightAsksForIt() throws Exception {
+        settings(light.seriesMode(1));
+        start.tap("Devices in series");
+        DeviceInSetNumberActivity screen = (DeviceInSetNumberActivity) start.current();
+        screen.ledEdit.setText("5");                               // more strings than it takes: refused
+        start.tap("tv_confirm");
+        assertEquals(2, light.getSeries());
+        screen.ledEdit.setText("3");
+        start.tap("tv_confirm");
+        assertEquals(3, light.getSeries());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -14,11 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.welrelor.sslight.ui.module.OTA.OTAClass;
+import com.welrelor.sslight.ui.module.OTA.OTAUtil;
+
 import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** P17: model and firmware version of the connected device, factory reset. */
+/** P17: model and firmware version of the connected device, factory reset, firmware upgrades. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
     private AppStart start;
@@ -90,5 +93,57 @@ public class DeviceInfoActivityTest {
         assertArrayEquals(image, light.getFirmware());
         assertEquals("1.3.0", light.getVersion());
         assertEquals("the light back on the new firmware", "1.3.0", screen.tv_firmware_version.getText().toString());
+    }
+
+    @Test
+    public void anInterruptedUpgradeIsResumedFromTheScanList() throws Exception {
+        LightController light = PidConnect.light(300300).model("BSL02").interruptedUpgrade();
+        start = AppStart.start();
+        // what the upgrade that broke off left on the phone: its record, with the index's offer, and the firmware
+        OTAClass record = new OTAClass("BSL02", "1.2.0");
+        record.setMac(PidConnect.MAC);
+        record.setName(PidConnect.NAME);
+        record.setPID(300300);
+        record.setVersion("1.3.0");
+        record.setOTAModel(OTAClass.OTAModel_ST17H66);
+        record.setUrl("https://example-ota/ST17H66/BSL02_130.hex");
+        OTAUtil.Save_APP_OTAClass(record);
+        byte[] image = new byte[400]; // two blocks of the loader
+        for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
+        System.arraycopy("version=1.3.0".getBytes(), 0, image, 0, 13);
+        java.io.File firmware = new java.io.File(OTAUtil.FileBasePath, "BSL02_130.hex");
+        firmware.getParentFile().mkdirs();
+        java.nio.file.Files.write(firmware.toPath(), intelHex(0x11005000L, image).getBytes());
+
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        for (int i = 0; i < 5 && start.find(PidConnect.NAME) == null; i++) start.settle();
+        start.tap(PidConnect.NAME);                                // listed from the record, at the loader's address
+        assertTrue(start.current() instanceof DeviceInfoActivity);
+        assertEquals("V1.3.0", ((TextView) start.find("tv_versions")).getText().toString());
+        start.tap("wait:25000");                                   // the upgrade goes on at once
+        assertArrayEquals(image, light.getFirmware());
+        assertEquals("1.3.0", light.getVersion());
+        assertEquals("the record is done with", null, OTAUtil.Read_APP_OTAClass(light.loaderMac()));
+    }
+
+    /** An Intel HEX file: the upper address, the data in records of 16 bytes, the end. */
+    private static String intelHex(long address, byte[] data) {
+        StringBuilder hex = new StringBuilder(record(4, 0, new byte[]{(byte) (address >> 24), (byte) (address >> 16)}));
+        for (int at = 0; at < data.length; at += 16) {
+            hex.append(record(0, (int) (address + at) & 0xFFFF, java.util.Arrays.copyOfRange(data, at, Math.min(at + 16, data.length))));
+        }
+        return hex.append(record(1, 0, new byte[0])).toString();
+    }
+
+    private static String record(int type, int offset, byte[] data) {
+        StringBuilder line = new StringBuilder(String.format(":%02X%04X%02X", data.length, offset, type));
+        int sum = data.length + (offset >> 8) + (offset & 0xFF) + type;
+        for (byte b : data) {
+            line.append(String.format("%02X", b & 0xFF));
+            sum += b & 0xFF;
+        }
+        return line.append(String.format("%02X%n", (-sum) & 0xFF)).toString();
     }
 }

@@ -3,6 +3,7 @@ package com.welrelor.sslight.ui.curtain_light;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,10 +77,20 @@ public class CurtainLightSceneSelectTest {
         // category 1 (Christmas), picture 1
         assertTrue(frames(light, 0).get(light.getReceivedFrames().size() - 1).startsWith("AA D8 05 01 01 "));
 
+        // the preview plays the picture's frames from assets/picture_843843/christmas/santaclaus_and_elk_N.json
+        assertEquals(2, screen.fragments.get(0).showView.colorGrid.length);
+        assertEquals(View.GONE, screen.directionLayout.getVisibility());     // direction is for still pictures only
+
         int mark = light.getReceivedFrames().size();
         screen.viewPager.setCurrentItem(2);                 // swipe to the third picture
         start.settle(300);
         assertTrue(modeSent(light, mark).startsWith("01 03 "));
+        // socks_0.json: one frame, its first 20 dots white
+        int[][] socks = screen.fragments.get(2).showView.colorGrid;
+        assertEquals(1, socks.length);
+        assertEquals(Color.WHITE, socks[0][19]);
+        assertEquals(Color.BLACK, socks[0][20]);
+        assertEquals(View.VISIBLE, screen.directionLayout.getVisibility());
 
         mark = light.getReceivedFrames().size();
         AppStart.click(list(screen.directionView).findViewHolderForAdapterPosition(1).itemView);
