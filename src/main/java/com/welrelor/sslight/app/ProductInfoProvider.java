@@ -588,6 +588,16 @@ public class ProductInfoProvider implements IProductInfoProvider {
     }
 
     /**
+     * Scene 4 (TV) plays videos (MP4_SceneActivity, Scene7Activity read the raw ids): its scene
+     * numbers are those of Scene4Activity's pages; the tree holds one placeholder video.
+     */
+    static {
+        for (int sceneNumber : new int[]{1, 5, 15, 19}) {
+            GIF_SCENE_NUMBER_TV.add(new GifMp4SceneNumberImpl(R.raw.placeholdermapmp4, sceneNumber));
+        }
+    }
+
+    /**
      * Each scene number matches the numeric suffix of its gif file. A fresh list is built on every
      * call.
      */

@@ -171,7 +171,7 @@ public class StartUpTest {
     }
 
     /** The cloud holds the fixture UI config (version check file over HTTP, the package zipped in S3). */
-    private static void cloudConfig(AppStart start, int version) throws IOException {
+    public static void cloudConfig(AppStart start, int version) throws IOException {
         Path dir = new File("src/test/resources/uiconfig").toPath();
         String json = new String(Files.readAllBytes(dir.resolve("LanvoNexConfig/Global_Config.json")))
                 .replace("\"Versions\": 2", "\"Versions\": " + version);
@@ -193,7 +193,7 @@ public class StartUpTest {
      * test its own, while the loader's folder (a static, set when its class first loads in this sandbox)
      * may still name an earlier test's: for this test that folder is made to lead to this test's one.
      */
-    private static Closeable oneFilesFolder(AppStart start) throws IOException {
+    public static Closeable oneFilesFolder(AppStart start) throws IOException {
         Path loaderFiles = Paths.get(LanvoNexConfigLoader.configDirNoSlash).getParent();
         Path files = start.app.getFilesDir().toPath();
         if (loaderFiles.equals(files)) return () -> { };

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrelor.hellofairy.R;
@@ -23,7 +26,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P5 car scenes (Scene8Activity, opened as scene tile 8 opens it) and Scene4Activity, which nothing in the code starts. */
+/** P5 car scenes (Scene8Activity, opened as scene tile 8 opens it), Scene4Activity and Scene7Activity, which nothing in the code starts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,5 +74,24 @@ public class Scene8ActivityTest {
         List<String> sent = frames(light, mark);
         assertEquals(sent.toString(), 1, sent.size());
         assertTrue(sent.get(0), sent.get(0).startsWith("AA 03 04 02 0F "));
+    }
+
+    /** Scene7Activity, opened for scene 4 (TV) as the scene screens are opened: one video page per scene number. */
+    @Test
+    public void scene7OpenedByExplicitIntent() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = PidConnect.connect(light);
+        Activity top = start.current();
+        top.startActivity(new Intent(top, Scene7Activity.class).putExtra("sceneId", 4));
+        start.settle();
+        Scene7Activity seven = (Scene7Activity) start.current();
+        assertEquals(4, seven.viewPager.getAdapter().getCount());
+        assertNotNull(seven.players.get(0).player);    // the first page's video plays
+        int mark = light.getReceivedFrames().size();
+        seven.viewPager.setCurrentItem(3);      // the fourth scene: scene 19
+        start.settle(300);
+        List<String> sent = frames(light, mark);
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).startsWith("AA 03 04 02 13 "));
     }
 }

@@ -90,6 +90,39 @@ public class GifSceneTest {
         start.settle(300);
         assertEquals(List.of("AA 03 04 02 02 01 F4"), frames(light, mark));
         assertEquals(2, light.getMode());
+
+        mark = light.getReceivedFrames().size();
+        ((com.welrelor.sslight.widget.SetSpeedView) scene.findViewById(R.id.setSpeedView)).seekBar.setProgress(70);
+        start.settle(300);
+        assertEquals(List.of("AA 0C 01 46"), frames(light, mark));    // the speed
+    }
+
+    /** A newer version offered as one zip: the zip is fetched and unpacked into the scene folder. */
+    @Test
+    public void newerScenesAsZipAreUnpacked() throws Exception {
+        start = AppStart.start();
+        serveScenes(start, 300300, 2, 1, 2);
+        byte[] gif = Files.readAllBytes(Paths.get("src/main/assets/a.gif"));
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            for (int n = 1; n <= 2; n++) {
+                out.putNextEntry(new java.util.zip.ZipEntry("5/Scene_" + n + ".gif"));
+                out.write(gif);
+                out.closeEntry();
+            }
+        }
+        start.web.put(HOST + "Scene.zip", zip.toByteArray());
+        String info = new String(Files.readAllBytes(start.web.file(HOST + "Scene_Info.json").toPath()));
+        start.web.put(HOST + "Scene_Info.json", info.replace("\"version\":2,", "\"version\":2,\"zipurl\":\"" + HOST
+                + "Scene.zip\",\"zipcdnurl\":\"" + HOST + "Scene.zip\","));
+        start.light(PidConnect.light(300300));
+        start.launch();
+        start.tap("Add device");
+        start.tap(PidConnect.NAME);
+        start.settle();
+        assertTrue(start.web.log().stream().noneMatch(l -> l.contains("Scene_1.gif")));
+        File dir = new File(start.app.getFilesDir(), "Scene_show_res/5");
+        for (int n = 1; n <= 2; n++) assertTrue("Scene_" + n + ".gif", new File(dir, "Scene_" + n + ".gif").isFile());
     }
 
     /** A scene server that lists another product's scenes: nothing is fetched, the scene screen shows its one placeholder page. */
