@@ -37,7 +37,7 @@ public class GroupDeviceAdapter extends ItemAdapter {
         if (device.image == null) {
             IProductInfoProvider devInfoProvider = ((MyApp) BaseApplication.instance).productInfo;
             IProductInfoProvider.IProductInfo info = devInfoProvider.provide(macAddress);
-            device.categoryNumber = info.getGrupClassNumber();
+            device.state = info.getGrupClassNumber();
             device.image = info.getMainImage();
         }
         // The selection icon follows device.selected, which DeviceItemClickListener toggles.

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.welrelor.sslight.ui.MainGroupActivity;
 import com.welrelor.sslight.ui.group.GroupConnectStatusActivity;
+import com.welrelor.sslight.ui.group.GroupDeviceManagerActivity;
 import com.welrelor.sslight.ui.timing.AddTimingActivity;
 import com.welrelor.sslight.ui.timing.SettingTimingActivity;
 
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.AppStart;
 import app.ble.command2.LightTimer;
 import app.diy.model.LanleRioData;
@@ -30,17 +34,18 @@ import standin.ble.LightController;
 
 /** P16: create a group from two scanned lights, then connect it and switch both off at once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp-mdpi")
+@Config(qualifiers = "w360dp-h2400dp-mdpi") // a tall phone: the three lights of the create-group list on screen
 public class GroupDeviceListFragmentTest {
     private AppStart start;
     private final LightController one = new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300);
     private final LightController two = new LightController("AA:BB:CC:DD:EE:02", LightController.NAME + "-EE02", 300300);
+    private final LightController three = new LightController("AA:BB:CC:DD:EE:03", LightController.NAME + "-EE03", 300300);
 
     @Before
     public void groupsTab() throws Exception {
         GroupDatabase.instance = null; // the store opens on this run's database
         start = AppStart.start();
-        start.light(one).light(two);
+        start.light(one).light(two).light(three);
         start.launch();
         start.tap("Add device");
         start.tap("wait");
@@ -128,5 +133,35 @@ public class GroupDeviceListFragmentTest {
         start.tap("view_connected_status");
         GroupConnectStatusActivity status = (GroupConnectStatusActivity) start.current();
         assertArrayEquals(new boolean[]{true, true}, status.checkedStates);
+    }
+
+    private static List<String> macs(LanleRioData group) {
+        List<String> out = new ArrayList<>();
+        for (DeviceAdapter.DeviceVO part : group.parts) out.add(part.macAddress);
+        return out;
+    }
+
+    @Test
+    public void addsAndRemovesMembersAndKeepsAtLeastTwo() {
+        connectGroup("Shed");
+        start.tap("Settings");
+        start.tap("view_setting_groupdevice");
+        assertTrue(start.describe(), start.current() instanceof GroupDeviceManagerActivity);
+        start.tap("tv_addDevice");
+        start.tap(LightController.NAME + "-EE03");
+        start.tap("tv_confirm");                                // join the group
+        assertEquals(List.of("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02", "AA:BB:CC:DD:EE:03"), macs(GroupDatabase.getInstance().queryGroup(1)));
+        assertTrue("the new member is connected", three.isConnected());
+        assertNotNull("the list shows it", start.find(LightController.NAME + "-EE03"));
+
+        // the new member comes in ticked, as it was in the pick list: Remove takes it out again
+        start.tap("tv_remove");
+        assertEquals(List.of("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02"), macs(GroupDatabase.getInstance().queryGroup(1)));
+        assertFalse("the removed member is let go", three.isConnected());
+        assertNull(start.find(LightController.NAME + "-EE03"));
+
+        start.tap(LightController.NAME + "-EE01");              // a group keeps two: nothing is removed
+        start.tap("tv_remove");
+        assertEquals(List.of("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02"), macs(GroupDatabase.getInstance().queryGroup(1)));
     }
 }

@@ -90,11 +90,11 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                 for (int i = 0; i < dataList.size(); ++i) {
                     DeviceAdapter.DeviceVO device = dataList.get(i);
                     // These logs read parts.get(0), so the group must have at least one device.
-                    Log.d("区别出各组", "groupDeviceDbModel.deviceList.get(0).getGroupClassNumber()" + groupModel.parts.get(0).categoryNumber);
+                    Log.d("区别出各组", "groupDeviceDbModel.deviceList.get(0).getGroupClassNumber()" + groupModel.parts.get(0).state);
                     Log.d("区别出各组", "groupDeviceDbModel.deviceList.get(0).getMacAddress()" + groupModel.parts.get(0).macAddress);
                     boolean match = false;
                     // A scanned device is skipped if its address is already in the group or its
-                    // categoryNumber differs from groupClassNumber.
+                    // state (group class) differs from groupClassNumber.
                     for (DeviceAdapter.DeviceVO oldDevice : devices) {
                         if (TextUtils.equals(oldDevice.macAddress, device.macAddress)) {
                             match = true;
@@ -102,7 +102,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
                         }
                     }
                     if (!match) {
-                        if (device.categoryNumber != groupClassNumber) {
+                        if (device.state != groupClassNumber) {
                             match= true;
                         }
                     }
@@ -180,7 +180,7 @@ public class GroupDeviceManagerActivity extends BaseActivity {
         }
         // Set after the click listeners, which read it only when clicked. Requires a non-empty
         // parts list.
-        groupClassNumber = groupModel.parts.get(0).categoryNumber;
+        groupClassNumber = groupModel.parts.get(0).state;
 
     }
 
