@@ -5,7 +5,8 @@
  * notification in the app's own frames: 0xAA frames (AA, opcode, length, payload, checksum = sum of the
  * bytes before it mod 256) and 0xBB bulk frames (BB, opcode, 4-byte big-endian length, payload, BB).
  * The answers are computed from what it was sent: device info (version, model, LED count), PID, status
- * (power, mode and the mode's values), brightness; other commands are acknowledged by echoing them.
+ * (power, mode and the mode's values), brightness, a map-storage curtain's state query (brightness, splice,
+ * mirrors); other commands are acknowledged by echoing them.
  * It reaches the app through Robolectric's Bluetooth shadows, under the app's real android.bluetooth
  * calls (scan results on the LE scanner, connectGatt intercepted on the device).
  * With PID 990990 (MATRIX_PID) it stands for a dot-matrix screen instead: its advertisement carries the
@@ -95,6 +96,7 @@ public class LightController {
     static final int OP_DEBUG_COUNTERS = 0xCE;
     static final int OP_BRIGHTNESS_GAIN = 0xAF;
     static final int OP_TREE_STAR = 0xA5;
+    static final int OP_DEVICE_STATE = 0xCD;
 
     // the dot-matrix screen
     public static final int MATRIX_PID = 990990;
@@ -172,6 +174,9 @@ public class LightController {
     private int ledsPerSeries = 1;
     /** Direction (0 standard, 1 reversed) and infrared remote (0 off, 1 on), as the app sets them. */
     private int direction;
+    /** A map-storage curtain's splice as the app last set it (layout, panel count, channels; none: layout 3, no panel) and the panels' mirror bits. */
+    private byte[] splice = {3, 0};
+    private int mirrors;
     private int ir;
     /** The password it advertises (4 characters after the 16-character name), or null for none. */
     private String password;
@@ -641,9 +646,17 @@ public class LightController {
                         luminanceGain = payload[2] & 0xFF;
                     }
                     send(frame(op, new byte[]{13, (byte) luminanceGain}));
-                } else if (payload.length > 0) {
-                    send(frame(op, payload));
+                } else {
+                    if (payload.length >= 3 && payload[0] == 11) {
+                        splice = Arrays.copyOfRange(payload, 1, payload.length); // splice: layout, count, channels
+                    } else if (payload.length == 4 && payload[0] == 12 && payload[2] == 1 && payload[1] >= 1) {
+                        mirrors = payload[3] == 1 ? mirrors | 1 << (payload[1] - 1) : mirrors & ~(1 << (payload[1] - 1)); // mirror of panel n
+                    }
+                    if (payload.length > 0) send(frame(op, payload));
                 }
+                break;
+            case OP_DEVICE_STATE:
+                send(frame(op, deviceState(payload)));
                 break;
             case OP_DEBUG_COUNTERS:
                 send(frame(op, debugCounters()));
@@ -675,6 +688,34 @@ public class LightController {
                 }
                 break;
         }
+    }
+
+    /**
+     * The state query (count, ids): count, then each id it knows with its values: 1 brightness, 4 the splice
+     * (layout, count, channels), 5 the mirror bits of the panels with bit 7 the whole curtain's flip.
+     */
+    private byte[] deviceState(byte[] ids) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int known = 0;
+        for (int i = 1; i < ids.length && i <= (ids[0] & 0xFF); i++) {
+            if (ids[i] == 1) {
+                out.write(1);
+                out.write(brightness);
+            } else if (ids[i] == 4) {
+                out.write(4);
+                out.write(splice, 0, splice.length);
+            } else if (ids[i] == 5) {
+                out.write(5);
+                out.write(mirrors | (direction == 1 ? 0x80 : 0));
+            } else {
+                continue;
+            }
+            known++;
+        }
+        byte[] answer = new byte[out.size() + 1];
+        answer[0] = (byte) known;
+        System.arraycopy(out.toByteArray(), 0, answer, 1, out.size());
+        return answer;
     }
 
     /**

@@ -245,6 +245,7 @@ public class TolList extends AppCompatActivity {
         }
         if (tolItems.size() != 0) {
             // Message 16 with the progress info is sent only when at least one file was accepted.
+            list.tolFiles = tolItems; // set before the message: its handler shows them (the loader's own store may come later)
             Message message = list.handler.obtainMessage(16);
             message.obj = list.progressInfo;
             list.handler.sendMessage(message);

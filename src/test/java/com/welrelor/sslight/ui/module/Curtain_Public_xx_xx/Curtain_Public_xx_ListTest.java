@@ -49,6 +49,7 @@ public class Curtain_Public_xx_ListTest {
         TcpDriver.deviceHost = defaultHost;
         TcpDriver.devicePort = defaultPort;
         SelectLED_XY_AmountTest.cleanUp();
+        Media.gif = Media.video = null;
     }
 
     /** A curtain with its hotspot, connected, its grid size set to 20 x 10: its main screen. */
@@ -151,6 +152,13 @@ public class Curtain_Public_xx_ListTest {
             assertTrue("the scene's data is in the package", z.stream().anyMatch(e -> e.getName().contains("5F000003")));
         }
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        start.tap("ibt_top_bar_right");
+        start.tap("上传记录");
+        assertTrue(start.describe(), start.current() instanceof CurtainUploadRecord);
+        assertEquals("the record shows the resource ID to download it by", name.replace(".zip", ""),
+                ((android.widget.TextView) start.find("ResourceIDTV")).getText().toString());
+        assertEquals("20*10", ((android.widget.TextView) start.find("ledNum")).getText().toString());
     }
 
     @Test
@@ -256,6 +264,165 @@ public class Curtain_Public_xx_ListTest {
         assertEquals("saved (model 1)", 1, adjust[4]);
         assertEquals("of this scene", 0x5F000007, java.nio.ByteBuffer.wrap(adjust, 5, 4).getInt());
         assertEquals("the gamma sent is the one kept", scene.ColourProperty.getGamma(), adjust[9] & 0xFF);
+    }
+
+    /** The views of a kind on the screen on top, in order. */
+    private <T extends android.view.View> java.util.List<T> viewsOf(Class<T> kind) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+        todo.add(start.current().getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (kind.isInstance(v)) out.add(kind.cast(v));
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The phone's media store as the album grid queries it: the given GIF among the images, the given
+     * 1 s video among the videos. Like a database cursor, a text column read as a blob ends in a NUL.
+     */
+    public static class Media extends android.content.ContentProvider {
+        static String gif;
+        static String video;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = {"_display_name", "_data", "description", "date_modified", "_size", "duration"};
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns) {
+                @Override
+                public byte[] getBlob(int column) {
+                    byte[] text = getString(column).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    return java.util.Arrays.copyOf(text, text.length + 1);
+                }
+            };
+            boolean videos = uri.toString().contains("video");
+            String path = videos ? video : gif;
+            if (path != null) c.addRow(new Object[]{new java.io.File(path).getName(), path, null, "1700000000", "16", videos ? "1000" : null});
+            return c;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A .tol file as the phone keeps it: 14-byte header (size big-endian at 4 and 6), then frames of RGB in rows. */
+    private static java.io.File tolFile(String name, int width, int height, byte[] frames) throws java.io.IOException {
+        java.io.File dir = new java.io.File(app.gallery.MediaPaths.TOL_PATH);
+        dir.mkdirs();
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(14 + frames.length);
+        b.putInt(1).putShort((short) width).putShort((short) height).putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0).put(frames);
+        java.io.File f = new java.io.File(dir, name);
+        java.nio.file.Files.write(f.toPath(), b.array());
+        return f;
+    }
+
+    @Test
+    public void tolFileOfTheLedSizeIsImported() throws Exception {
+        curtainWithHotspot();
+        byte[] rows = new byte[20 * 10 * 3 * 2];
+        for (int i = 0; i < rows.length; i++) rows[i] = (byte) i;
+        java.io.File good = tolFile("p12-good.tol", 20, 10, rows);
+        java.io.File other = tolFile("p12-other.tol", 16, 16, new byte[16 * 16 * 3]); // another curtain's size: left out
+        try {
+            PidConnect.open(start, Curtain_Public_xx_List.class);
+            AppStart.click(viewsOf(com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.class).get(0));
+            start.settle();
+            AppStart.click(viewsOf(com.oguzdev.circularfloatingactionmenu.library.SubActionButton.class).get(0)); // the TOL button
+            start.settle();
+            assertTrue(start.describe(), start.current() instanceof com.welrelor.sslight.ui.module.ResourceLibrary.TolList);
+            assertEquals("only the file of this size is offered", 1,
+                    ((androidx.recyclerview.widget.RecyclerView) start.find("recycler")).getAdapter().getItemCount());
+            start.tap("ImportAll");
+
+            assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
+            assertEquals(1, tiles().size());
+            ModeSingle_Property scene = MuralUtils.settings.joint.sceneState.modePackage.ModePackageArray.get(0);
+            // turned from rows into columns: the second pixel is the one below the first (row 1, x 0)
+            assertEquals(rows[20 * 3], scene.Resource.rawData[3]);
+            assertEquals(rows[3], scene.Resource.rawData[10 * 3]);
+            byte[] stored = findFile(new java.io.File(Curtain_Public_xx_xx_Util.DiySceneBasePath), String.format("%X.BIN", scene.getModeName()));
+            assertArrayEquals("kept in the package", scene.Resource.rawData, stored);
+        } finally {
+            good.delete();
+            other.delete();
+        }
+    }
+
+    @Test
+    public void videoIsImportedAndSentOverTheHotspot() throws Exception {
+        curtainWithHotspot();
+        java.io.File video = new java.io.File(start.app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[16]);
+        Media.video = video.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        for (int i = 1; i <= 20; i++) { // the 20 frames the import takes, every 50 ms
+            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888);
+            frame.eraseColor(i % 2 == 1 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), i * 50_000L, frame);
+        }
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        start.tap("导入");
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
+        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        long until = System.currentTimeMillis() + 25_000;
+        while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
+            joinRequestedWifi(PidConnect.NAME);
+            start.settle(500);
+        }
+        assertEquals(hotspot.log().toString(), 1, hotspot.files().size());
+        byte[] sent = hotspot.files().values().iterator().next();
+        assertEquals("20 frames of 20 x 10", 20 * 20 * 10 * 3, sent.length);
+        assertEquals("frame 1 red", (byte) 255, sent[0]);
+        assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
+        start.settle();
+        assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
+        ModePackage_Property pkg = MuralUtils.settings.joint.sceneState.modePackage;
+        assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
+        assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
+    }
+
+    @Test
+    @Config(shadows = standin.gif.ShadowGifInfoHandle.class)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // frames are scaled: real pixels
+    public void gifIsImportedAndSentOverTheHotspot() throws Exception {
+        curtainWithHotspot();
+        android.graphics.Bitmap[] frames = new android.graphics.Bitmap[3];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888); // twice the curtain's size
+            frames[i].eraseColor(i == 1 ? android.graphics.Color.BLUE : android.graphics.Color.RED);
+        }
+        java.io.File gif = new java.io.File(start.app.getCacheDir(), "clip.gif");
+        java.nio.file.Files.write(gif.toPath(), app.gif.BitmapUtils.encodeGifBytes(frames));
+        Media.gif = gif.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        start.tap("导入");
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
+        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        long until = System.currentTimeMillis() + 25_000;
+        while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
+            joinRequestedWifi(PidConnect.NAME);
+            start.settle(500);
+        }
+        assertEquals(hotspot.log().toString(), 1, hotspot.files().size());
+        byte[] sent = hotspot.files().values().iterator().next();
+        assertEquals("3 frames scaled to 20 x 10", 3 * 20 * 10 * 3, sent.length);
+        assertEquals("frame 1 red", (byte) 255, sent[0]);
+        assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
+        start.settle();
+        ModePackage_Property pkg = MuralUtils.settings.joint.sceneState.modePackage;
+        assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
+        assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
     }
 
     private static void deleteTree(java.io.File f) {

@@ -35,8 +35,26 @@ public class SetJointInfo_1Test {
     }
 
     /** Turns the bottom sheet's wheel to a position (as a finger does) and confirms. */
-    private void wheel(int position) {
+    private static void wheel(AppStart start, int position) {
         ((WheelPicker) start.find("wheel_picker_count")).setSelectedItemPosition(position);
+        start.tap("tv_confirm");
+    }
+
+    /** On the first splice screen: two panels side by side, panel 1 on channel 2 and panel 2 on channel 1, confirmed. */
+    static void twoPanelsSwapped(AppStart start) {
+        start.tap("jointNum_l");
+        wheel(start, 1); // 2 panels
+        start.tap("jointLayout_2"); // the second layout
+        start.tap("tv_confirm");
+        assertTrue(start.describe(), start.current() instanceof SetJointInfo_2);
+
+        RecyclerView panels = (RecyclerView) start.find("rv_pictureLayout");
+        AppStart.click(panels.getChildAt(0).findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
+        start.settle();
+        wheel(start, 1); // channel 2
+        AppStart.click(panels.getChildAt(1).findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
+        start.settle();
+        wheel(start, 0); // channel 1
         start.tap("tv_confirm");
     }
 
@@ -52,20 +70,7 @@ public class SetJointInfo_1Test {
         start.settle();
         assertTrue(start.describe(), start.current() instanceof SetJointInfo_1);
 
-        start.tap("jointNum_l");
-        wheel(1); // 2 panels
-        start.tap("jointLayout_2"); // the second layout
-        start.tap("tv_confirm");
-        assertTrue(start.describe(), start.current() instanceof SetJointInfo_2);
-
-        RecyclerView panels = (RecyclerView) start.find("rv_pictureLayout");
-        AppStart.click(panels.getChildAt(0).findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
-        start.settle();
-        wheel(1); // channel 2
-        AppStart.click(panels.getChildAt(1).findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
-        start.settle();
-        wheel(0); // channel 1
-        start.tap("tv_confirm");
+        twoPanelsSwapped(start);
 
         byte[] joint = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 11);
         assertArrayEquals("layout 1, 2 panels, channels 2 and 1: " + Arrays.toString(joint),
