@@ -204,7 +204,8 @@ public class DotMatrixText extends LedMatrixBoard {
                     for (int col = 0; col < glyphW; col++) {
                         int row = startY;
                         for (int rb = 0; rb < byteStride; rb++) {
-                            byte bits = glyph[byteIdx++];
+                            // the spacing column past a glyph that fills all its columns is blank
+                            byte bits = byteIdx < glyph.length ? glyph[byteIdx++] : 0;
                             for (int bit = 0; bit < 8; bit++) {
                                 int bitVal = (bits >> (7 - bit)) & 1;
                                 if (bitVal == 1) {

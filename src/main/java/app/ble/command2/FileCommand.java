@@ -72,6 +72,7 @@ public class FileCommand extends BaseCommand {
         BasePacket.PacketBuffer buffer = (BasePacket.PacketBuffer) output;
         switch (this.cmd){
             case File_Commands_QueryingFiles:
+            case File_Commands_ReadingFile: // the one command made with a FileRequest (DiyManager.sendReadFile)
                 buffer.out.write(0);
                 buffer.out.write(queryFile.getFlag());
                 buffer.out.write(queryFile.mode);

@@ -47,7 +47,8 @@ public class ImageLoadTask implements Runnable {
         Log.d("TailorUi1", "FLayoutWidth:" + ui.frameLayout.getWidth() + "," + "FLayoutHeight：" + ui.frameLayout.getHeight());
 
         Matrix matrix = new Matrix();
-        float size = 0;
+        // A unit square: scaled below to the largest square that fits the frame less 50 px a side.
+        float size = 1;
         RectF rectF = new RectF(0, 0, size, size);
         float width = ui.frameLayout.getWidth();
         float height = ui.frameLayout.getHeight();

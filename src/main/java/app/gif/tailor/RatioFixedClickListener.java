@@ -5,7 +5,7 @@ import android.view.View;
 import com.welrelor.sslight.widget.GifVidEoedit.TailorSetBottomDialog;
 
 /**
- * Clicking selects fill mode 1 in the dialog, while settings.ratio is written as 0.
+ * Clicking selects fill mode 1 (stretch) in the dialog and stores ratio 1.
  */
 public class RatioFixedClickListener implements View.OnClickListener {
     public final TailorSetBottomDialog dialog;
@@ -16,7 +16,7 @@ public class RatioFixedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.settings.ratio = 0;
+        dialog.settings.ratio = 1;
         dialog.setFillMode(1);
     }
 }

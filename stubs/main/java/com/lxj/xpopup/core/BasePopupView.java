@@ -115,10 +115,12 @@ public class BasePopupView extends FrameLayout {
         return showing;
     }
 
-    /** The activity window's decor view (the popup is added to it while shown). */
+    /**
+     * The root of the popup's own window: the library shows each popup in a window of its own, so the
+     * popup's views are looked up here without meeting the activity's views of the same ids.
+     */
     public View getWindowDecorView() {
-        Activity activity = getActivity();
-        return activity == null ? getRootView() : activity.getWindow().getDecorView();
+        return this;
     }
 
     public BasePopupView show() {

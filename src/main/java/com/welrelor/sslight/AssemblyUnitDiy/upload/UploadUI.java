@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.AssemblyUnitDiy.MainActivity_DIY_List;
 import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 import com.welrelor.sslight.MyApp;
 
@@ -133,7 +134,7 @@ public class UploadUI extends AppCompatActivity {
         Await_Dialog.setCancelable(false);
         Await_Dialog.setCanceledOnTouchOutside(false);
         Await_Dialog.show();
-        new anazonUploadUtil(getContext(),list).setUPDOCallBack_this(new anazonUploadUtil.UPDOCallBack() {
+        new anazonUploadUtil(getContext(),list,MainActivity_DIY_List.AnazonSecretKey_this).setUPDOCallBack_this(new anazonUploadUtil.UPDOCallBack() {
             @Override
             public void ThreadCallBack(AnazonCallBack res) {
                 Await_Dialog.dismiss();

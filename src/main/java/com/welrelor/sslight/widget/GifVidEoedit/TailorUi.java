@@ -117,10 +117,10 @@ public class TailorUi extends AppCompatActivity {
                 .thumbnail(0.25f);
 
 
-        // The transform gets this activity's own matrix instance, so the image it renders depends
-        // on that object's state at the time it runs.
+        // The transform only lays the frames on a canvas of the view's size; the view's own image
+        // matrix (set by ImageLoadTask and the rotate/mirror buttons) places them, once.
         ti.apply(new com.bumptech.glide.request.RequestOptions().transform(
-                        new MatrixBitmapTransform(matrix))
+                        new MatrixBitmapTransform(new Matrix()))
                 ).into(pictureView);
 
 

@@ -37,6 +37,20 @@ public class DiyTextListTest {
             int presets = list.getAdapter().getItemCount();
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof Diy_text_edit);
+            // the first gradient's colours, edited (a double tap opens its editor): the first one picked on the strip
+            start.tap("sw_text_color_effect");
+            AppStart.click(start.find("gradual_change_1"));
+            AppStart.click(start.find("gradual_change_1"));
+            start.settle(1500);
+            start.screenshot("gradient-editor"); // drawn once, as a phone shows it: the strip has its colours
+            com.welrelor.sslight.widget.ColorPickerStrip strip = (com.welrelor.sslight.widget.ColorPickerStrip) start.find("v_color_picker_strip_gradual");
+            AppStart.click(strip); // a touch in its middle
+            start.tap("tv_confirm");
+            int picked = strip.colorAt(strip.getWidth() / 2, strip.getHeight() / 2);
+            assertTrue(picked != android.graphics.Color.RED && picked != android.graphics.Color.BLACK);
+            assertEquals(picked, com.blankj.utilcode.util.SPUtils.getInstance("gradual_change_color").getInt("gradual_change_color_0", 0));
+            assertEquals(picked, app.diy.text.DiyTextConfig.gradientColors[0][0]);
+
             start.tap("tv_diy_text_input");
             ((EditText) start.find("edit")).setText("HI");
             start.tap("tv_top_bar_right");
@@ -91,4 +105,5 @@ public class DiyTextListTest {
             assertTrue(!new java.io.File(app.diy.scene.LanleRioSender.saveDir + "/diy_text/" + folder).exists());
         }
     }
+
 }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.welrelor.sslight.widget.GifVidEoedit.TailorUiTest;
+
 import app.AppStart;
 import app.PidConnect;
 import app.gif.listeners.DiyManager;
@@ -35,12 +37,14 @@ import standin.ble.LightController;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = standin.gif.GifNativeDecoder.class)
 public class GifDiyListTest {
 
-    /** The phone's media store, as the gallery grid queries it: no pictures, the given videos. */
+    /** The phone's media store, as the gallery grid queries it: the given pictures (GIFs) and videos. */
     public static class Media extends ContentProvider {
-        static String[][] videos = {};
+        public static String[][] videos = {};
+        /** Path, date modified, size. */
+        public static String[][] images = {};
 
         @Override public boolean onCreate() { return true; }
 
@@ -48,12 +52,22 @@ public class GifDiyListTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_MODIFIED,
                     MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE};
+            if (!uri.toString().contains("video")) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA,
+                        MediaStore.Images.Media.DESCRIPTION, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.SIZE}) {
+                    @Override public byte[] getBlob(int column) { // a text column's bytes, with the closing NUL, as SQLite hands them
+                        return (getString(column) + "\0").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    }
+                };
+                for (String[] i : images) c.addRow(new Object[]{new File(i[0]).getName(), i[0], null, i[1], i[2]});
+                return c;
+            }
             MatrixCursor c = new MatrixCursor(columns);
-            if (uri.toString().contains("video")) for (String[] v : videos) c.addRow(v);
+            for (String[] v : videos) c.addRow(v);
             return c;
         }
 
-        @Override public String getType(Uri uri) { return null; }
+        @Override public String getType(Uri uri) { return uri.toString().contains("video") ? "video/mp4" : null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
@@ -68,6 +82,7 @@ public class GifDiyListTest {
             File video = new File(start.app.getCacheDir(), "clip.mp4");
             try (FileOutputStream out = new FileOutputStream(video)) { out.write(new byte[16]); }
             Media.videos = new String[][]{{video.getPath(), "1700000000", "250", "16"}};
+            Media.images = new String[][]{};
             Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
             ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "250");
             for (int i = 1; i <= 2; i++) {
@@ -97,9 +112,112 @@ public class GifDiyListTest {
         }
     }
 
-    /** A stored GIF DIY is deleted from the list: the light is told to delete its file, and the list forgets it. */
+    /** A 3-frame GIF picked in the gallery goes straight to the transfer: 3 frames of 40x40, the progress dialog closes at 100 %. */
     @Test
-    public void deleteGifDiy_tellsTheLight_andForgetsIt() throws Exception {
+    public void gifToLedAnimation_isSentFrameByFrame_andListed() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            File gif = TailorUiTest.gif(new File(start.app.getCacheDir(), "clip.gif"), 80, 60, 0xFF0000, 0x00FF00, 0x0000FF);
+            Media.images = new String[][]{{gif.getPath(), "1700000000", String.valueOf(gif.length())}};
+            Media.videos = new String[][]{};
+            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+            int stored = DiyManager.diyItems.size();
+
+            PidConnect.open(start, gif_diy_list.class);
+            start.tap("diy_add");
+            // while the gallery is open the app runs in the foreground, with its notification
+            android.app.NotificationManager notifications = start.app.getSystemService(android.app.NotificationManager.class);
+            assertEquals(1, org.robolectric.Shadows.shadowOf(notifications).size());
+            RecyclerView grid = (RecyclerView) start.find("recycler");
+            AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+            for (int i = 0; i < 40 && DiyManager.diyItems.size() == stored; i++) start.settle(250);
+            start.settle();
+            assertEquals(0, org.robolectric.Shadows.shadowOf(notifications).size());
+
+            assertTrue(start.describe(), start.current() instanceof gif_diy_list);
+            assertEquals(1, light.getFiles().size());
+            byte[] file = light.getFiles().get(0);
+            assertEquals(3 * 40 * 40 * 3, file.length);
+            assertEquals((byte) 255, file[0]);                     // frame 1 red
+            assertEquals((byte) 255, file[40 * 40 * 3 + 1]);       // frame 2 green
+            assertEquals((byte) 255, file[2 * 40 * 40 * 3 + 2]);   // frame 3 blue
+            assertEquals(stored + 1, DiyManager.diyItems.size());
+            assertEquals("GIF8", new String(DiyManager.diyItems.get(stored).gifData, 0, 4));
+            assertTrue(!((gif_diy_list) start.current()).progressDialog.isShowing());
+        }
+    }
+
+    /** A video recorded with the camera app (the gallery's first tile) comes back as a content URI: its 3 frames are sent. */
+    @Test
+    public void recordedVideo_isSentFrameByFrame_andListed() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            Media.videos = new String[][]{};
+            Media.images = new String[][]{};
+            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+            Uri recorded = Uri.parse("content://media/external/video/media/7");
+            org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(start.app, recorded);
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "300");
+            for (int i = 1; i <= 3; i++) {
+                Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(i == 2 ? Color.GREEN : Color.RED);
+                ShadowMediaMetadataRetriever.addFrame(source, i * 100_000L, frame);
+            }
+            int stored = DiyManager.diyItems.size();
+
+            PidConnect.open(start, gif_diy_list.class);
+            start.tap("diy_add");
+            phone_picture_list picker = (phone_picture_list) start.current();
+            AppStart.click(((RecyclerView) start.find("recycler")).findViewHolderForAdapterPosition(0).itemView); // record
+            picker.onActivityResult(picker.videoRequestCode, android.app.Activity.RESULT_OK, new android.content.Intent().setData(recorded));
+            for (int i = 0; i < 40 && DiyManager.diyItems.size() == stored; i++) start.settle(250);
+
+            assertTrue(start.describe(), start.current() instanceof gif_diy_list);
+            assertEquals(1, light.getFiles().size());
+            byte[] file = light.getFiles().get(0);
+            assertEquals(3 * 40 * 40 * 3, file.length);
+            assertEquals((byte) 255, file[40 * 40 * 3 + 1]); // frame 2 green
+            assertEquals(0, file[40 * 40 * 3]);
+            assertEquals(stored + 1, DiyManager.diyItems.size());
+        }
+    }
+
+    /** A video whose frames the phone cannot read: "fail to upload", the progress dialog closes, nothing is sent or listed. */
+    @Test
+    public void unreadableVideo_failsToUpload_andSendsNothing() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            File video = new File(start.app.getCacheDir(), "broken.mp4");
+            try (FileOutputStream out = new FileOutputStream(video)) { out.write(new byte[16]); }
+            Media.videos = new String[][]{{video.getPath(), "1700000000", "300", "16"}};
+            Media.images = new String[][]{};
+            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "300");
+            int stored = DiyManager.diyItems.size();
+
+            PidConnect.open(start, gif_diy_list.class);
+            start.tap("diy_add");
+            AppStart.click(((RecyclerView) start.find("recycler")).findViewHolderForAdapterPosition(1).itemView);
+            start.settle();
+            start.tap("tv_confirm");
+
+            assertTrue(start.describe(), start.current() instanceof gif_diy_list);
+            assertTrue(start.tree(), start.find("fail to upload") != null); // the toast, over the screen
+            assertTrue(!((gif_diy_list) start.current()).progressDialog.isShowing());
+            assertEquals(0, light.getFiles().size());
+            assertEquals(stored, DiyManager.diyItems.size());
+        }
+    }
+
+    /**
+     * A stored GIF DIY: tapped, the light is told to play its file; deleted, the light is told to delete the
+     * file, and the list forgets it.
+     */
+    @Test
+    public void storedGifDiy_playsOnTap_andIsDeleted() throws Exception {
         LightController light = PidConnect.light(300300);
         try (AppStart start = PidConnect.connect(light)) {
             start.settleMs = 1000;
@@ -117,10 +235,14 @@ public class GifDiyListTest {
 
             PidConnect.open(start, gif_diy_list.class);
             assertEquals(1, DiyManager.diyItems.size());
+            start.tap("frame_LinearLayout");
+            java.util.List<byte[]> files = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x30);
+            org.junit.Assert.assertArrayEquals(new byte[]{0, 1, 0, 0, 1}, files.get(files.size() - 1)); // read (play) file 1
+
             start.tap("image_detele");
             start.tap("Confirm");
-            java.util.List<byte[]> deletes = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x30);
-            org.junit.Assert.assertArrayEquals(new byte[]{0, 4, 0, 1}, deletes.get(deletes.size() - 1));
+            files = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x30);
+            org.junit.Assert.assertArrayEquals(new byte[]{0, 4, 0, 1}, files.get(files.size() - 1));
             assertEquals(0, DiyManager.diyItems.size());
             assertEquals("{\"names\":[]}", sp.getString("list_name" + suffix));
         }

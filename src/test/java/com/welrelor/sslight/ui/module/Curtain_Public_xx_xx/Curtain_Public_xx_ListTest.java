@@ -391,7 +391,7 @@ public class Curtain_Public_xx_ListTest {
     }
 
     @Test
-    @Config(shadows = standin.gif.ShadowGifInfoHandle.class)
+    @Config(shadows = standin.gif.GifNativeDecoder.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // frames are scaled: real pixels
     public void gifIsImportedAndSentOverTheHotspot() throws Exception {
         curtainWithHotspot();

@@ -30,7 +30,7 @@ public class ixveMex_Diy_editActivityTest {
     }
 
     /** Lit pixels in an uploaded program's bitmap (after the 24-byte upload header and 22-byte program header). */
-    static int litPixels(byte[] program) {
+    public static int litPixels(byte[] program) {
         int lit = 0;
         for (int i = 46; i + 2 < program.length; i += 3) {
             if (program[i] != 0 || program[i + 1] != 0 || program[i + 2] != 0) lit++;
@@ -39,7 +39,7 @@ public class ixveMex_Diy_editActivityTest {
     }
 
     /** A finger strokes across the board from (x0, y0) to (x1, y1), fractions of its size. */
-    static void stroke(AppStart start, View board, float x0, float y0, float x1, float y1) {
+    public static void stroke(AppStart start, View board, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         int w = board.getWidth(), h = board.getHeight();
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 * w, y0 * h, 0));
@@ -80,5 +80,16 @@ public class ixveMex_Diy_editActivityTest {
         start.tap("iv_play");
         start.settle(3000);
         assertTrue("the eraser took pixels out", litPixels(screen.getProgram()) < drawn);
+
+        // the fill takes the colour picked next, the middle swatch (cyan), over the whole board
+        start.tap("iv_coating");
+        start.tap("multipleMatrix_View");
+        start.tap("iv_play");
+        start.settle(3000);
+        program = screen.getProgram();
+        assertEquals(96 * 16, litPixels(program));
+        assertEquals(0x00, program[46]);
+        assertEquals((byte) 0xFF, program[47]);
+        assertEquals((byte) 0xFF, program[48]);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.itheima.wheelpicker.WheelPicker;
+import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_editActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +61,15 @@ public class ixveMex_Text_MainActivityTest {
         assertEquals("a text program", 0, program[24 + 11]);
         assertEquals("effect", 1, program[24 + 14]);
         assertEquals("speed goes inverted", 70, program[24 + 15] & 0xFF);
+        int lit = ixveMex_Diy_editActivityTest.litPixels(program);
+        assertTrue("the text's glyphs are drawn: " + lit, lit > 20);
+
+        // other text, other pixels
+        ((EditText) start.find("edit")).setText("W");
+        start.tap("IV_tick");
+        start.tap("iv_play");
+        start.settle(3000);
+        int litW = ixveMex_Diy_editActivityTest.litPixels(screen.getProgram());
+        assertTrue("one glyph lights fewer pixels: " + litW + " of " + lit, litW > 0 && litW < lit);
     }
 }
