@@ -57,7 +57,10 @@ public class ScheduleConfigTest {
     public void aTimerGoesToTheDeviceInItsSlotAndComesBackTheSame() {
         LightTimer timer = at(7, 45, DayOfWeek.WEDNESDAY, DayOfWeek.SATURDAY);
         timer.phase = 6;
-        LightTimer read = LightTimer.fromBytes(timer.toBytes());
+        byte[] wire = timer.toBytes();
+        // repeat bit 0, Wednesday bit 3, Saturday bit 6; opened, enabled, valid, phase 6 in bits 4-6
+        org.junit.Assert.assertArrayEquals(new byte[]{0x49, 7, 45, 0x6B}, wire);
+        LightTimer read = LightTimer.fromBytes(wire);
         assertEquals(6, read.phase);
         assertEquals(7, read.hour);
         assertEquals(45, read.minute);

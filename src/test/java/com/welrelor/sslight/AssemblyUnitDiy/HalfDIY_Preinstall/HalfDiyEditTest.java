@@ -42,8 +42,9 @@ public class HalfDiyEditTest {
     }
 
     /**
-     * A two-zone preset of lamp 113113: zone 1 gets scene 3 and the preset is saved as "Porch"; opened again from the
-     * list (its saved zones sent back to the lamp), zone 2 gets scene 5 and saving writes the same file.
+     * A two-zone preset of lamp 113113 is put on the lamp (25 LEDs in two zones); zone 1 gets scene 3 and the preset
+     * is saved as "Porch"; opened again from the list (its saved zones sent back to the lamp), zone 2 gets scene 5 and
+     * saving writes the same file.
      */
     @Test
     public void editSavedPreset_isSavedInPlace() throws Exception {
@@ -53,6 +54,12 @@ public class HalfDiyEditTest {
             PidConnect.open(start, HalfDIY_Preinstall_DIY_List.class);
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof HalfDIY_Preinstall_Diy);
+            List<byte[]> count = MainActivityTest.sent(light, 0xB0);
+            assertArrayEquals(new byte[]{0, 25, 0, 0}, count.get(count.size() - 1));
+            List<byte[]> parts = MainActivityTest.sent(light, 0xB2);
+            assertEquals(2, parts.size());
+            assertEquals(0, parts.get(0)[0]); // zone numbers
+            assertEquals(1, parts.get(1)[0]);
             start.tap("explain_V");
             zoneScene(start, "ImageView1", 3);
             start.tap("tv_confirm");

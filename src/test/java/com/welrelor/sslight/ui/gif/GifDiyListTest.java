@@ -73,6 +73,15 @@ public class GifDiyListTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** The transferred file holds one 40x40 frame of each colour (0xRRGGBB), 3 bytes (R, G, B) a bead. */
+    private static void assertFrames(byte[] file, int... colours) {
+        assertEquals(colours.length * 40 * 40 * 3, file.length);
+        for (int i = 0; i < file.length; i += 3) {
+            assertEquals("bead " + i / 3 % 1600 + " of frame " + i / 4800, colours[i / 4800],
+                    (file[i] & 0xFF) << 16 | (file[i + 1] & 0xFF) << 8 | file[i + 2] & 0xFF);
+        }
+    }
+
     /** A 250 ms video on the phone: picked in the gallery, previewed, turned into 2 frames of 40x40 and sent by file transfer. */
     @Test
     public void videoToLedAnimation_isSentFrameByFrame_andListed() throws Exception {
@@ -105,9 +114,7 @@ public class GifDiyListTest {
 
             assertEquals(1, light.getFiles().size());
             byte[] file = light.getFiles().get(0);
-            assertEquals(2 * 40 * 40 * 3, file.length);
-            assertEquals((byte) 255, file[0]);             // frame 1 red: R of the first pixel
-            assertEquals((byte) 255, file[40 * 40 * 3 + 2]); // frame 2 blue: B of the first pixel
+            assertFrames(file, 0xFF0000, 0x0000FF);
             assertEquals(stored + 1, DiyManager.diyItems.size());
         }
     }
@@ -138,10 +145,7 @@ public class GifDiyListTest {
             assertTrue(start.describe(), start.current() instanceof gif_diy_list);
             assertEquals(1, light.getFiles().size());
             byte[] file = light.getFiles().get(0);
-            assertEquals(3 * 40 * 40 * 3, file.length);
-            assertEquals((byte) 255, file[0]);                     // frame 1 red
-            assertEquals((byte) 255, file[40 * 40 * 3 + 1]);       // frame 2 green
-            assertEquals((byte) 255, file[2 * 40 * 40 * 3 + 2]);   // frame 3 blue
+            assertFrames(file, 0xFF0000, 0x00FF00, 0x0000FF);
             assertEquals(stored + 1, DiyManager.diyItems.size());
             assertEquals("GIF8", new String(DiyManager.diyItems.get(stored).gifData, 0, 4));
             assertTrue(!((gif_diy_list) start.current()).progressDialog.isShowing());
@@ -177,9 +181,7 @@ public class GifDiyListTest {
             assertTrue(start.describe(), start.current() instanceof gif_diy_list);
             assertEquals(1, light.getFiles().size());
             byte[] file = light.getFiles().get(0);
-            assertEquals(3 * 40 * 40 * 3, file.length);
-            assertEquals((byte) 255, file[40 * 40 * 3 + 1]); // frame 2 green
-            assertEquals(0, file[40 * 40 * 3]);
+            assertFrames(file, 0xFF0000, 0x00FF00, 0xFF0000);
             assertEquals(stored + 1, DiyManager.diyItems.size());
         }
     }

@@ -29,23 +29,6 @@ public class GifLocalListTest {
         return plays.get(plays.size() - 1)[4];
     }
 
-    /** The stored GIFs play one at a time until "Loop" is tapped; "Cancel" stops the loop; each change is sent. */
-    @Test
-    public void loopOnAndOff_isSentToTheLight() throws Exception {
-        LightController light = PidConnect.light(300300);
-        try (AppStart start = PidConnect.connect(light)) {
-            start.settleMs = 1000;
-            PidConnect.open(start, gif_Local_list.class);
-            assertTrue(start.describe(), start.current() instanceof gif_Local_list);
-            assertEquals(0, lastLoopFlag(light));
-            start.tap("Loop");
-            assertEquals(1, lastLoopFlag(light));
-            start.tap("OK"); // the one-time hint
-            start.tap("Cancel");
-            assertEquals(0, lastLoopFlag(light));
-        }
-    }
-
     /** The GIF play commands (0x32) the light received since the given count: payload bytes from the sub-command on. */
     private static List<String> gifCommands(LightController light, int since) {
         List<String> out = new ArrayList<>();
@@ -73,7 +56,8 @@ public class GifLocalListTest {
 
     /**
      * The scene server's two GIF effects (type 1000, resources 162) are downloaded on connecting and listed;
-     * tapping the second plays it (file 101); in loop mode both are chosen and played 5 times each.
+     * tapping the second plays it (file 101); in loop mode both are chosen and played 5 times each; "Cancel"
+     * ends the loop.
      */
     @Test
     public void storedGifs_playOne_thenLoopBothFiveTimes() throws Exception {
@@ -125,6 +109,9 @@ public class GifLocalListTest {
             start.settle();
             assertEquals(30, lastPayload(light, 0x0C)[0], 2);
             assertEquals(50, lastPayload(light, 0x12)[0], 1);
+
+            start.tap("Cancel");                    // loop off: the GIFs play one at a time again
+            assertEquals(0, lastLoopFlag(light));
         } finally {
             start.close();
         }

@@ -49,10 +49,10 @@ public class Scene8ActivityTest {
         int mark = light.getReceivedFrames().size();
         start.tap("Under car");
         assertEquals(1, pager.getCurrentItem());
-        // the under-car page plays its scene: mode 2 (scene)
+        // the under-car page plays its first scene: mode 2 (scene), scene 1
         List<String> sent = frames(light, mark);
         assertEquals(sent.toString(), 1, sent.size());
-        assertTrue(sent.get(0).startsWith("AA 03 04 02 "));
+        assertTrue(sent.get(0), sent.get(0).startsWith("AA 03 04 02 01 "));
         start.tap("In car");
         assertEquals(0, pager.getCurrentItem());
 

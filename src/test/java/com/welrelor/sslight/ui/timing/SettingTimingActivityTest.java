@@ -120,6 +120,8 @@ public class SettingTimingActivityTest {
         assertTrue("no clock frame", clock != null);
         // payload: 4-byte epoch seconds, sign (1 = east), minutes east of UTC
         assertEquals(7, clock[2]);
+        long sent = ((clock[3] & 0xFFL) << 24) | ((clock[4] & 0xFF) << 16) | ((clock[5] & 0xFF) << 8) | (clock[6] & 0xFF);
+        assertTrue("the phone's clock: " + sent, Math.abs(System.currentTimeMillis() / 1000 - sent) < 120);
         assertEquals(1, clock[7]);
         assertArrayEquals(new byte[]{0, 60}, new byte[]{clock[8], clock[9]});
     }

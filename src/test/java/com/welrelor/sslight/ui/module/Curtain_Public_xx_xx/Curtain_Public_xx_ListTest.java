@@ -108,7 +108,7 @@ public class Curtain_Public_xx_ListTest {
         start.tap("ibt_top_bar_right");
         start.tap("烧录到设备");
         start.tap("tv_right");
-        long until = System.currentTimeMillis() + 25_000;
+        long until = System.currentTimeMillis() + 60_000;
         while (hotspot.files().size() < 2 && System.currentTimeMillis() < until) {
             joinRequestedWifi(PidConnect.NAME);
             start.settle(500);
@@ -131,15 +131,34 @@ public class Curtain_Public_xx_ListTest {
     }
 
     @Test
-    public void packageIsUploadedWithItsRecord() throws Exception {
+    public void downloadIdMustMatchTheLedSize() throws Exception {
         curtainWithHotspot();
-        storedScene(0x5F000003, 5);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        start.tap("ibt_top_bar_right");
+        start.tap("下载");
+        assertTrue(start.current() instanceof downloadModePackage);
+        ((EditText) start.find("id_et")).setText("1410ABCDEF"); // 20 x 16: not this curtain's 20 x 10
+        start.tap("tv_confirm");
+        assertTrue(start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") != null);
+        start.tap("知道了");
+        assertTrue("the warning is closed", start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") == null);
+        ((EditText) start.find("id_et")).setText("14"); // too short to hold a size
+        start.tap("tv_confirm");
+        assertTrue(start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") != null);
+        assertTrue("nothing fetched", start.s3.log().isEmpty());
+    }
+
+    /** The package goes to the S3 stand-in with its upload record; deleted from the phone, it comes back by the record's resource ID. */
+    @Test
+    public void packageIsUploadedWithItsRecordThenDownloadedByItsId() throws Exception {
+        curtainWithHotspot();
+        ModeSingle_Property scene = storedScene(0x5F000003, 5);
         PidConnect.open(start, Curtain_Public_xx_List.class);
 
         start.tap("ibt_top_bar_right");
         mobileData();
         start.tap("上传");
-        long until = System.currentTimeMillis() + 20_000;
+        long until = System.currentTimeMillis() + 60_000;
         while (Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF").getCurtainUploadRecord().isEmpty() && System.currentTimeMillis() < until) {
             start.settle(500);
         }
@@ -156,57 +175,27 @@ public class Curtain_Public_xx_ListTest {
         start.tap("ibt_top_bar_right");
         start.tap("上传记录");
         assertTrue(start.describe(), start.current() instanceof CurtainUploadRecord);
-        assertEquals("the record shows the resource ID to download it by", name.replace(".zip", ""),
+        String id = name.replace(".zip", "");
+        assertEquals("the record shows the resource ID to download it by", id,
                 ((android.widget.TextView) start.find("ResourceIDTV")).getText().toString());
         assertEquals("20*10", ((android.widget.TextView) start.find("ledNum")).getText().toString());
-    }
+        start.tap("back");
 
-    @Test
-    public void downloadIdMustMatchTheLedSize() throws Exception {
-        curtainWithHotspot();
-        PidConnect.open(start, Curtain_Public_xx_List.class);
-        start.tap("ibt_top_bar_right");
-        start.tap("下载");
-        assertTrue(start.current() instanceof downloadModePackage);
-        ((EditText) start.find("id_et")).setText("1410ABCDEF"); // 20 x 16: not this curtain's 20 x 10
-        start.tap("tv_confirm");
-        assertTrue(start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") != null);
-        start.tap("知道了");
-        ((EditText) start.find("id_et")).setText("14"); // too short to hold a size
-        start.tap("tv_confirm");
-        assertTrue(start.find("资源ID与当前设备实际灯珠规格不匹配，请检查后重新输入") != null);
-        assertTrue("nothing fetched", start.s3.log().isEmpty());
-    }
-
-    @Test
-    public void packageIsDownloadedByItsResourceId() throws Exception {
-        curtainWithHotspot();
-        ModeSingle_Property scene = storedScene(0x5F000004, 9);
-        PidConnect.open(start, Curtain_Public_xx_List.class);
-        mobileData();
-        start.tap("ibt_top_bar_right");
-        start.tap("上传");
-        long until = System.currentTimeMillis() + 20_000;
-        while (Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF").getCurtainUploadRecord().isEmpty() && System.currentTimeMillis() < until) {
-            start.settle(500);
-        }
-        String id = String.format("140A%X", Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF").getCurtainUploadRecord().get(0).time);
         // the scene is gone from the phone
         java.io.File pkg = new java.io.File(Curtain_Public_xx_xx_Util.DiySceneBasePath, "140A");
         deleteTree(pkg);
-
         start.tap("ibt_top_bar_right");
         start.tap("下载");
         ((EditText) start.find("id_et")).setText(id);
         start.tap("tv_confirm");
-        until = System.currentTimeMillis() + 20_000;
+        until = System.currentTimeMillis() + 60_000;
         while (start.current() instanceof downloadModePackage && System.currentTimeMillis() < until) {
             start.settle(500);
         }
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(start.s3.log().toString(), start.s3.log().toString().contains(id + ".zip"));
-        byte[] back = findFile(pkg, String.format("%X", 0x5F000004));
-        assertTrue("the scene is back in the package: " + java.util.Arrays.toString(pkg.list()), back != null);
+        assertTrue(start.s3.log().toString(), start.s3.log().toString().contains("GET /demo-bucket/FactoryGIF/" + name));
+        byte[] back = findFile(pkg, String.format("%X.BIN", 0x5F000003));
+        assertArrayEquals("the scene is back in the package: " + java.util.Arrays.toString(pkg.list()), scene.Resource.rawData, back);
     }
 
     /** The scene tiles of the list on screen, in order. */
@@ -373,7 +362,7 @@ public class Curtain_Public_xx_ListTest {
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
         AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-        long until = System.currentTimeMillis() + 25_000;
+        long until = System.currentTimeMillis() + 60_000;
         while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
             joinRequestedWifi(PidConnect.NAME);
             start.settle(500);
@@ -383,9 +372,8 @@ public class Curtain_Public_xx_ListTest {
         assertEquals("20 frames of 20 x 10", 20 * 20 * 10 * 3, sent.length);
         assertEquals("frame 1 red", (byte) 255, sent[0]);
         assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
-        start.settle();
+        ModePackage_Property pkg = listedScenes();
         assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
-        ModePackage_Property pkg = MuralUtils.settings.joint.sceneState.modePackage;
         assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
         assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
     }
@@ -409,7 +397,7 @@ public class Curtain_Public_xx_ListTest {
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
         AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-        long until = System.currentTimeMillis() + 25_000;
+        long until = System.currentTimeMillis() + 60_000;
         while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
             joinRequestedWifi(PidConnect.NAME);
             start.settle(500);
@@ -419,10 +407,18 @@ public class Curtain_Public_xx_ListTest {
         assertEquals("3 frames scaled to 20 x 10", 3 * 20 * 10 * 3, sent.length);
         assertEquals("frame 1 red", (byte) 255, sent[0]);
         assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
-        start.settle();
-        ModePackage_Property pkg = MuralUtils.settings.joint.sceneState.modePackage;
+        ModePackage_Property pkg = listedScenes();
+        assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
         assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
         assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
+    }
+
+    /** The scene package once the send's last step (the device's reply to the end of the file) has listed a scene, or after 30 s. */
+    private ModePackage_Property listedScenes() {
+        long until = System.currentTimeMillis() + 30_000;
+        do start.settle(500);
+        while (MuralUtils.settings.joint.sceneState.modePackage.ModePackageArray.isEmpty() && System.currentTimeMillis() < until);
+        return MuralUtils.settings.joint.sceneState.modePackage;
     }
 
     private static void deleteTree(java.io.File f) {

@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.itheima.wheelpicker.WheelPicker;
+import com.welrelor.sslight.ui.MainActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,10 @@ import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** The splice's mirror screen (settings row "设置镜像"): mirroring one panel, flipping the whole curtain. */
+/**
+ * Splicing curtain panels (settings row "设置拼接"): count, layout and each panel's channel, sent to the curtain;
+ * then the mirror screen (row "设置镜像"): mirroring one panel, flipping the whole curtain.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-mdpi")
 public class SetJointInfo_3Test {
@@ -42,12 +48,41 @@ public class SetJointInfo_3Test {
         return curtain;
     }
 
+    /** Turns the bottom sheet's wheel to a position (as a finger does) and confirms. */
+    private static void wheel(AppStart start, int position) {
+        ((WheelPicker) start.find("wheel_picker_count")).setSelectedItemPosition(position);
+        start.tap("tv_confirm");
+    }
+
+    /** On the first splice screen: two panels side by side, panel 1 on channel 2 and panel 2 on channel 1, confirmed. */
+    private static void twoPanelsSwapped(AppStart start) {
+        start.tap("jointNum_l");
+        wheel(start, 1); // 2 panels
+        start.tap("jointLayout_2"); // the second layout
+        start.tap("tv_confirm");
+        assertTrue(start.describe(), start.current() instanceof SetJointInfo_2);
+
+        RecyclerView panels = (RecyclerView) start.find("rv_pictureLayout");
+        AppStart.click(panels.getChildAt(0).findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
+        start.settle();
+        wheel(start, 1); // channel 2
+        AppStart.click(panels.getChildAt(1).findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
+        start.settle();
+        wheel(start, 0); // channel 1
+        start.tap("tv_confirm");
+    }
+
     @Test
-    public void secondPanelIsMirroredOnTheDevice() throws Exception {
+    public void twoPanelsSplicedThenTheSecondMirroredOnTheDevice() throws Exception {
         LightController curtain = curtain();
         start.tap("Settings");
         start.tap("设置拼接");
-        SetJointInfo_1Test.twoPanelsSwapped(start);
+        assertTrue(start.describe(), start.current() instanceof SetJointInfo_1);
+        twoPanelsSwapped(start);
+        byte[] joint = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 11);
+        assertArrayEquals("layout 1, 2 panels, channels 2 and 1: " + Arrays.toString(joint),
+                new byte[]{11, 1, 2, 2, 1}, Arrays.copyOfRange(joint, 3, 8));
+        assertTrue(start.describe(), start.current() instanceof MainActivity);
 
         start.tap("Settings");
         start.tap("设置镜像");

@@ -33,10 +33,11 @@ public class melneLin_activity_layoutTest {
         start.settle(5500);
         melneLin_surfaceView_layout view = ((melneLin_activity_layout) start.current()).surfaceView;
         assertEquals(3, view.drawingParam.params.size());
-        int scale = Math.max(view.getWidth(), view.getHeight()) / 100;
+        int scale = Math.max(view.getWidth(), view.getHeight()) / 100; // the longer side on a base of 100
         assertTrue("laid out", scale > 0);
+        assertEquals(scale, (int) view.scale);
         MelneLinParam tall = view.drawingParam.params.get(2);
-        assertEquals(tall.width * (int) view.scale, tall.bitmap.getWidth());
-        assertEquals(tall.height * (int) view.scale, tall.bitmap.getHeight());
+        assertEquals(tall.width * scale, tall.bitmap.getWidth());
+        assertEquals(tall.height * scale, tall.bitmap.getHeight());
     }
 }

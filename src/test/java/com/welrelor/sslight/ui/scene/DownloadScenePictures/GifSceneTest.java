@@ -61,7 +61,7 @@ public class GifSceneTest {
     public void downloadedScenesPlayFromTheirTile() throws Exception {
         LightController light = PidConnect.light(300300);
         start = AppStart.start();
-        serveScenes(start, 300300, 1, 1, 2, 3);
+        serveScenes(start, 300300, 1, 2, 3, 1);    // listed out of order: a page sends its scene number, not its index
         start.light(light);
         start.launch();
         start.tap("Add device");
@@ -74,21 +74,21 @@ public class GifSceneTest {
         GIF_SceneActivity scene = (GIF_SceneActivity) start.current();
         List<Integer> pages = new ArrayList<>();
         for (int i = 0; i < scene.gifMp4SceneNumberList.size(); i++) pages.add(scene.gifMp4SceneNumberList.get(i).getSceneNumber());
-        assertEquals(List.of(1, 2, 3), pages);
-        // the first page's scene is playing: mode 2 (scene), scene 1 (then the brightness)
-        assertTrue(last(light, 1, 0x03).get(0).startsWith("AA 03 04 02 01 "));
+        assertEquals(List.of(2, 3, 1), pages);
+        // the first page's scene is playing: mode 2 (scene), scene 2 (then the brightness)
+        assertTrue(last(light, 1, 0x03).get(0).startsWith("AA 03 04 02 02 "));
 
         int mark = light.getReceivedFrames().size();
         ((ViewPager) scene.findViewById(R.id.viewPager)).setCurrentItem(1);
         start.settle(300);
         assertEquals(1, frames(light, mark).size());
-        assertTrue(frames(light, mark).get(0).startsWith("AA 03 04 02 02 "));
+        assertTrue(frames(light, mark).get(0).startsWith("AA 03 04 02 03 "));
 
         mark = light.getReceivedFrames().size();
         scene.seekBarBig.setProgress(49);
         scene.onProgressChanged(scene.seekBarBig, 49, true);    // the finger leaves the bar at 50 %
         start.settle(300);
-        assertEquals(List.of("AA 03 04 02 02 01 F4"), frames(light, mark));
+        assertEquals(List.of("AA 03 04 02 03 01 F4"), frames(light, mark));
         assertEquals(2, light.getMode());
 
         mark = light.getReceivedFrames().size();

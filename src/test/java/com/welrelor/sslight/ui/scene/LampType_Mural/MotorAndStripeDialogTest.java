@@ -87,9 +87,7 @@ public class MotorAndStripeDialogTest {
         mark = light.getReceivedFrames().size();
         AppStart.click(((ViewGroup) stripe.colorContainer).getChildAt(4));        // the third swatch
         start.settle(300);
-        sent = frames(light, mark);
-        assertEquals(sent.toString(), 1, sent.size());
-        assertTrue(sent.get(0).startsWith("AA 18 08 02 "));
-        assertTrue(sent.get(0), !sent.get(0).equals(opened));
+        // yellow: hue 60, saturation 100, the rest as before
+        assertEquals(List.of("AA 18 08 02 00 3C 64 64 64 00 00"), frames(light, mark));
     }
 }

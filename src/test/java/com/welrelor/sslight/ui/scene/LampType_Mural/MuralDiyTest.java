@@ -29,9 +29,10 @@ import standin.ble.LightController;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MuralDiyTest {
 
-    private static int count(LightController light, int op) {
-        int n = 0;
-        for (byte[] f : light.getReceivedFrames()) if ((f[0] & 0xFF) == 0xAA && (f[1] & 0xFF) == op) n++;
+    /** The lamp-effect frames (opcode 0x18) sent since mark. */
+    private static java.util.List<String> lamps(LightController light, int mark) {
+        java.util.List<String> n = new java.util.ArrayList<>();
+        for (String f : com.welrelor.sslight.ui.diy.DiyListActivityTest.frames(light, mark)) if (f.startsWith("AA 18 ")) n.add(f);
         return n;
     }
 
@@ -43,10 +44,11 @@ public class MuralDiyTest {
             start.settleMs = 1000;
             PidConnect.open(start, Mural_Diy_list.class);
             assertTrue(start.describe(), start.current() instanceof Mural_Diy_list);
-            int before = count(light, 24);
+            int before = light.getReceivedFrames().size();
             start.tap("diy_add");
             assertTrue(start.describe(), start.current() instanceof DIY_Mural_Activity);
-            assertEquals(3, count(light, 24) - before); // three lamps of the 051 mural, each sent at once
+            assertEquals(java.util.List.of("AA 18 08 01 00 00 64 64 64 00 00", "AA 18 08 02 00 00 64 64 64 00 00",
+                    "AA 18 08 03 00 00 64 64 64 00 00"), lamps(light, before)); // three lamps of the 051 mural, each sent at once
             start.tap("Save");
             ((EditText) start.find("et_content")).setText("Hall");
             start.tap("tv_right");
@@ -73,15 +75,17 @@ public class MuralDiyTest {
             for (int i = 1; i <= 3; i++) {
                 MuralEffectState e = new MuralEffectState();
                 e.number = i;
+                e.hue = 100 * i;
                 lamps.effects.add(e);
             }
             MuralUtils.saveMuralProperty(1, lamps);
 
             PidConnect.open(start, Mural_Diy_list.class);
             assertEquals("Hall", ((TextView) start.find("tv_diy_name")).getText().toString());
-            int before = count(light, 24);
+            int before = light.getReceivedFrames().size();
             start.tap("iv_redact");
-            assertEquals(3, count(light, 24) - before); // played: each lamp's effect sent
+            assertEquals(java.util.List.of("AA 18 08 01 00 64 64 64 64 00 00", "AA 18 08 02 00 C8 64 64 64 00 00",
+                    "AA 18 08 03 01 2C 64 64 64 00 00"), lamps(light, before)); // played: each lamp's stored effect (hue 100, 200, 300) sent
             start.tap("iv_redact");
             assertTrue(start.describe(), start.current() instanceof DIY_Mural_Activity);
             start.tap("Hall");
