@@ -358,24 +358,7 @@ public class Curtain_Public_xx_ListTest {
             frame.eraseColor(i % 2 == 1 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), i * 50_000L, frame);
         }
-        PidConnect.open(start, Curtain_Public_xx_List.class);
-        start.tap("导入");
-        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
-        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-        long until = System.currentTimeMillis() + 60_000;
-        while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
-            joinRequestedWifi(PidConnect.NAME);
-            start.settle(500);
-        }
-        assertEquals(hotspot.log().toString(), 1, hotspot.files().size());
-        byte[] sent = hotspot.files().values().iterator().next();
-        assertEquals("20 frames of 20 x 10", 20 * 20 * 10 * 3, sent.length);
-        assertEquals("frame 1 red", (byte) 255, sent[0]);
-        assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
-        ModePackage_Property pkg = listedScenes();
-        assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
-        assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
-        assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
+        importFirstOfTheAlbum("20 frames of 20 x 10", 20);
     }
 
     @Test
@@ -393,6 +376,14 @@ public class Curtain_Public_xx_ListTest {
         Media.gif = gif.getPath();
         org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
 
+        importFirstOfTheAlbum("3 frames scaled to 20 x 10", 3);
+    }
+
+    /**
+     * Imports the album's first item into the list: it goes over the hotspot as frames of the curtain's
+     * 20 x 10 LEDs (red, then blue) and is listed once the device took it.
+     */
+    private void importFirstOfTheAlbum(String what, int frames) {
         PidConnect.open(start, Curtain_Public_xx_List.class);
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
@@ -404,7 +395,7 @@ public class Curtain_Public_xx_ListTest {
         }
         assertEquals(hotspot.log().toString(), 1, hotspot.files().size());
         byte[] sent = hotspot.files().values().iterator().next();
-        assertEquals("3 frames scaled to 20 x 10", 3 * 20 * 10 * 3, sent.length);
+        assertEquals(what, frames * 20 * 10 * 3, sent.length);
         assertEquals("frame 1 red", (byte) 255, sent[0]);
         assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
         ModePackage_Property pkg = listedScenes();
