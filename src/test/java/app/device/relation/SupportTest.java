@@ -58,12 +58,13 @@ public class SupportTest {
             assertTrue(dialog.isShowing());
             assertEquals(Build.MODEL, dialog.phoneModelView.getText().toString());
             assertEquals("Android" + Build.VERSION.RELEASE, dialog.sysVersionView.getText().toString());
+            assertEquals("1.0", dialog.appVersionView.getText().toString()); // the manifest's versionName
             View row = dialog.recyclerView.getChildAt(0);
             String recent = DevicesTab.mac(1) + " PID:300300";
             assertEquals(recent, ((TextView) row.findViewById(R.id.historyText)).getText().toString());
             tab.tap("Copy");
             String copied = clipboard(tab.app);
-            assertTrue(copied, copied.startsWith("Android:" + Build.VERSION.RELEASE + "\n" + Build.BRAND + "\n" + Build.MODEL + "\n"));
+            assertTrue(copied, copied.startsWith("Android:" + Build.VERSION.RELEASE + "\n" + Build.BRAND + "\n" + Build.MODEL + "\n1.0\n"));
             assertTrue(copied, copied.contains(tab.app.getString(R.string.Recentlyusedlightstring) + "\n" + recent + "\n"));
             tab.tap("Close");
             assertFalse(dialog.isShowing());

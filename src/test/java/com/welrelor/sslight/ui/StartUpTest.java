@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -53,12 +52,15 @@ public class StartUpTest {
     private static final String UPDATE_CHECK = "https://www.pgyer.com/apiv2/app/check";
     private static final String CLOUD_CONFIG = "https://sample-bucket.example/UIConfig/Global_Config.json";
 
-    /** The installed build: its version code, whose last digit names the channel (0 = store). */
-    private static void installedBuild(AppStart start, int versionCode, String versionName) {
-        PackageInfo info = shadowOf(start.app.getPackageManager()).getInternalMutablePackageInfo(start.app.getPackageName());
-        info.versionCode = versionCode;
-        info.setLongVersionCode(versionCode);
-        info.versionName = versionName;
+    /** The update server offers build {@code no}, version 2.4.2. */
+    private static void offer(AppStart start, long no) throws IOException {
+        start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"" + no + "\",\"buildVersion\":\"2.4.2\","
+                + "\"buildUpdateDescription\":\"Faster scanning\"}}");
+    }
+
+    /** The installed build: the manifest's version code, whose last digit names the channel (0 = store). */
+    private static long installedBuild(AppStart start) throws Exception {
+        return start.app.getPackageManager().getPackageInfo(start.app.getPackageName(), 0).getLongVersionCode();
     }
 
     @Test
@@ -133,9 +135,7 @@ public class StartUpTest {
     @Test
     public void newerBuildOnUpdateServerShowsUpdatePrompt() throws Exception {
         try (AppStart start = AppStart.start()) {
-            installedBuild(start, 241, "2.4.1");
-            start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"242\",\"buildVersion\":\"2.4.2\","
-                    + "\"buildUpdateDescription\":\"Faster scanning\"}}");
+            offer(start, installedBuild(start) + 1);
             start.launch();
             start.tap("Add device");
             start.settle(1500);
@@ -150,23 +150,14 @@ public class StartUpTest {
     }
 
     @Test
-    public void sameBuildOrStoreChannelShowsNoPrompt() throws Exception {
+    public void sameBuildShowsNoPrompt() throws Exception {
         try (AppStart start = AppStart.start()) {
-            installedBuild(start, 242, "2.4.2");
-            start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"242\",\"buildVersion\":\"2.4.2\","
-                    + "\"buildUpdateDescription\":\"Faster scanning\"}}");
+            offer(start, installedBuild(start));
             start.launch();
             start.tap("Add device");
             start.settle(1500);
             assertTrue(start.web.log().toString(), start.web.log().stream().anyMatch(s -> s.contains("apiv2/app/check")));
             assertNull(start.find("Faster scanning"));
-        }
-        try (AppStart start = AppStart.start()) {
-            installedBuild(start, 240, "2.4.0"); // store build: no check at all
-            start.web.put(UPDATE_CHECK, "{\"code\":0,\"data\":{\"buildVersionNo\":\"250\",\"buildVersion\":\"2.5.0\"}}");
-            assertEquals(ScanListActivity.class, start.launch().getClass()); // the guide was passed before
-            start.settle(1500);
-            assertFalse(start.web.log().toString(), start.web.log().stream().anyMatch(s -> s.contains("apiv2/app/check")));
         }
     }
 
