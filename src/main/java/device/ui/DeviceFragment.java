@@ -89,7 +89,8 @@ public class DeviceFragment extends BaseFragment {
         if(sdkCache==null){
             ToastUtils.showShort("getPassword=null");
         }else{
-            // The icon is only made visible, never hidden, and only when a password is stored.
+            // The layout already shows the icon; with a password stored it is set visible again,
+            // never hidden.
             if(!sdkCache.passwords.isEmpty()){
                 lockImage.setVisibility(View.VISIBLE);
             }
@@ -105,8 +106,7 @@ public class DeviceFragment extends BaseFragment {
         super.onResume();
         MyApp instance = (MyApp) BaseApplication.instance;
         PasswordHistory sdkCache = instance.sdkCache;
-        // Shows the lock icon once any password is stored, even if none existed when the view was
-        // built.
+        // The layout already shows the lock icon; once a password is stored it is set visible again.
         if(sdkCache.passwords.isEmpty()){
             return;
         }

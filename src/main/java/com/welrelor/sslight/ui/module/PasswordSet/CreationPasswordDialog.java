@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.module.PasswordSet;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +26,8 @@ public class CreationPasswordDialog extends BottomPopupView {
     public TextView closeText;
     public PasswordSetListener listener;
 
-    protected CreationPasswordDialog() {
-        super(null);
+    public CreationPasswordDialog(Context context) {
+        super(context);
     }
 
     @Override

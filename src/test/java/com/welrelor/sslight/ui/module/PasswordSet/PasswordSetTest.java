@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.AppStart;
-import app.PidConnect;
 import app.devicepassword.PasswordUtils;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
@@ -49,14 +47,12 @@ public class PasswordSetTest {
         start.tap("Add device");
     }
 
-    private void open(Class<? extends android.app.Activity> screen) {
-        PidConnect.open(start, screen);
-    }
-
     @Test
     public void createFourDigitPasswordAndSeeItBehindTheLock() throws Exception {
         scanList();
-        open(CreationPasswordUI.class);
+        start.tap("lock_iv");                                    // no password yet: the sheet
+        start.tap("noT");                                        // create
+        assertTrue(start.current() instanceof CreationPasswordUI);
         ((EditText) start.find("passwordEdit")).setText("123");
         assertFalse(start.find("confirm").isEnabled());          // three digits: cannot confirm
         ((EditText) start.find("passwordEdit")).setText("4821");
@@ -74,7 +70,8 @@ public class PasswordSetTest {
         // "ZXM7": Z=5, X=3, M=6 and an ASCII 7 at the end, which marks it as offered for sync
         scanList(new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300).password("ZXM7"),
                 new LightController("AA:BB:CC:DD:EE:02", LightController.NAME + "-EE02", 300300).password("CEXR"));
-        open(syncPasswordUI.class);
+        start.tap("lock_iv");
+        start.tap("yesT");                                       // sync
         start.settle(6000);
         syncPasswordUI screen = (syncPasswordUI) start.current();
         assertEquals(1, screen.deviceAdapter.getItemCount());   // the other does not offer its password
