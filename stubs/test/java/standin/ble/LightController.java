@@ -4,9 +4,10 @@
  * characteristic 49535343-1e4d-... with its CCC descriptor), takes the app's writes and answers by
  * notification in the app's own frames: 0xAA frames (AA, opcode, length, payload, checksum = sum of the
  * bytes before it mod 256) and 0xBB bulk frames (BB, opcode, 4-byte big-endian length, payload, BB).
- * The answers are computed from what it was sent: device info (version, model, LED count), PID, status
- * (power, mode and the mode's values), brightness, a map-storage curtain's state query (brightness, splice,
- * mirrors); other commands are acknowledged by echoing them.
+ * The answers are computed from what it was sent: device info (version, model, LED count, a map-storage
+ * curtain's panel size as last set, record 9), PID, status (power, mode and the mode's values), brightness,
+ * a map-storage curtain's state query (brightness, splice, mirrors); other commands are acknowledged by
+ * echoing them.
  * It reaches the app through Robolectric's Bluetooth shadows, under the app's real android.bluetooth
  * calls (scan results on the LE scanner, connectGatt intercepted on the device).
  * With PID 990990 (MATRIX_PID) it stands for a dot-matrix screen instead: its advertisement carries the
@@ -177,6 +178,8 @@ public class LightController {
     /** A map-storage curtain's splice as the app last set it (layout, panel count, channels; none: layout 3, no panel) and the panels' mirror bits. */
     private byte[] splice = {3, 0};
     private int mirrors;
+    /** A map-storage curtain's panel size as the app last gave it (x, y LEDs, 4-byte package name); a fresh one: none, all 0. */
+    private byte[] ledSize = new byte[6];
     private int ir;
     /** The password it advertises (4 characters after the 16-character name), or null for none. */
     private String password;
@@ -647,7 +650,9 @@ public class LightController {
                     }
                     send(frame(op, new byte[]{13, (byte) luminanceGain}));
                 } else {
-                    if (payload.length >= 3 && payload[0] == 11) {
+                    if (payload.length == 7 && payload[0] == 6) {
+                        ledSize = Arrays.copyOfRange(payload, 1, 7); // LED size: x, y, package name
+                    } else if (payload.length >= 3 && payload[0] == 11) {
                         splice = Arrays.copyOfRange(payload, 1, payload.length); // splice: layout, count, channels
                     } else if (payload.length == 4 && payload[0] == 12 && payload[2] == 1 && payload[1] >= 1) {
                         mirrors = payload[3] == 1 ? mirrors | 1 << (payload[1] - 1) : mirrors & ~(1 << (payload[1] - 1)); // mirror of panel n
@@ -874,7 +879,8 @@ public class LightController {
 
     /**
      * Device info: bytes 0-4 version text, 5.. model name ending in NUL, 20-21 LED count, 22-26 serial
-     * number, serial maximum, own serial, device type, DIY type, 27 number of extra records (tag, value).
+     * number, serial maximum, own serial, device type, DIY type, 27 number of extra records (tag, value;
+     * tag 9 with six bytes).
      */
     byte[] deviceInfo() {
         byte[] info = new byte[29];
@@ -896,9 +902,12 @@ public class LightController {
                 records.write(record[1]);
             }
         }
+        info[27]++; // 9: the panel size (x, y) and its package name, as the app last set them
+        records.write(9);
+        records.write(ledSize, 0, ledSize.length);
         byte[] withRecords = records.toByteArray();
         withRecords[27] = info[27];
-        return withRecords.length < info.length ? info : withRecords;
+        return withRecords;
     }
 
     /**

@@ -66,6 +66,26 @@ public class Curtain_Public_xx_ListTest {
         return curtain;
     }
 
+    /**
+     * The curtain connected again (it reports the panel size it was given), then spliced on its settings page:
+     * 2 panels side by side, the second mirrored: a grid of 40 x 10 LEDs.
+     */
+    private void splicedSideBySideMirrored() {
+        start.tap("back");
+        start.tap(PidConnect.NAME);
+        start.tap("Settings");
+        start.tap("设置拼接");
+        SetJointInfo_3Test.twoPanelsSwapped(start, "jointLayout_1");
+        start.tap("Settings");
+        ((androidx.recyclerview.widget.RecyclerView) start.find("rv_set_list")).scrollBy(0, 256); // a finger scrolls to the last rows
+        start.settle();
+        start.tap("设置镜像");
+        AppStart.click(((androidx.recyclerview.widget.RecyclerView) start.find("rv_pictureLayout")).getChildAt(1)
+                .findViewById(com.welrelor.hellofairy.R.id.jointLayout_1));
+        start.settle();
+        start.tap("sw_singleFlip");
+    }
+
     /** A scene made earlier (as an import leaves it in the package): two 20 x 10 frames. */
     private static ModeSingle_Property storedScene(int name, int seed) {
         SceneItem item = new SceneItem();
@@ -105,20 +125,25 @@ public class Curtain_Public_xx_ListTest {
         ModeSingle_Property b = storedScene(0x5F000002, 7);
         PidConnect.open(start, Curtain_Public_xx_List.class);
 
-        start.tap("ibt_top_bar_right");
-        start.tap("烧录到设备");
-        start.tap("tv_right");
-        long until = System.currentTimeMillis() + 60_000;
-        while (hotspot.files().size() < 2 && System.currentTimeMillis() < until) {
-            joinRequestedWifi(PidConnect.NAME);
-            start.settle(500);
-        }
-        Map<Integer, byte[]> files = hotspot.files();
+        Map<Integer, byte[]> files = burn(2);
         assertEquals(hotspot.log().toString(), 2, files.size());
         assertArrayEquals(a.Resource.rawData, files.get(0x5F000001));
         assertArrayEquals(b.Resource.rawData, files.get(0x5F000002));
         start.settle(2000);
         assertEquals("烧录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Burns the list's package to the curtain over its hotspot, which the phone joins when asked: the files it took. */
+    private Map<Integer, byte[]> burn(int scenes) {
+        start.tap("ibt_top_bar_right");
+        start.tap("烧录到设备");
+        start.tap("tv_right");
+        long until = System.currentTimeMillis() + 60_000;
+        while (hotspot.files().size() < scenes && System.currentTimeMillis() < until) {
+            joinRequestedWifi(PidConnect.NAME);
+            start.settle(500);
+        }
+        return hotspot.files();
     }
 
     /** The phone is on mobile data with internet (not on the device's hotspot). */
@@ -314,12 +339,13 @@ public class Curtain_Public_xx_ListTest {
     }
 
     @Test
-    public void tolFileOfTheLedSizeIsImported() throws Exception {
+    public void tolFileOfTheSplicedGridIsImportedAndBurned() throws Exception {
         curtainWithHotspot();
-        byte[] rows = new byte[20 * 10 * 3 * 2];
+        splicedSideBySideMirrored();
+        byte[] rows = new byte[40 * 10 * 3 * 2];
         for (int i = 0; i < rows.length; i++) rows[i] = (byte) i;
-        java.io.File good = tolFile("p12-good.tol", 20, 10, rows);
-        java.io.File other = tolFile("p12-other.tol", 16, 16, new byte[16 * 16 * 3]); // another curtain's size: left out
+        java.io.File good = tolFile("p12-good.tol", 40, 10, rows);
+        java.io.File other = tolFile("p12-other.tol", 20, 10, new byte[20 * 10 * 3]); // one panel's size: left out
         try {
             PidConnect.open(start, Curtain_Public_xx_List.class);
             AppStart.click(viewsOf(com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.class).get(0));
@@ -335,10 +361,11 @@ public class Curtain_Public_xx_ListTest {
             assertEquals(1, tiles().size());
             ModeSingle_Property scene = MuralUtils.settings.joint.sceneState.modePackage.ModePackageArray.get(0);
             // turned from rows into columns: the second pixel is the one below the first (row 1, x 0)
-            assertEquals(rows[20 * 3], scene.Resource.rawData[3]);
+            assertEquals(rows[40 * 3], scene.Resource.rawData[3]);
             assertEquals(rows[3], scene.Resource.rawData[10 * 3]);
             byte[] stored = findFile(new java.io.File(Curtain_Public_xx_xx_Util.DiySceneBasePath), String.format("%X.BIN", scene.getModeName()));
             assertArrayEquals("kept in the package", scene.Resource.rawData, stored);
+            assertArrayEquals("burned: 2 frames of 2 panels of 20 x 10", scene.Resource.rawData, burn(1).get(scene.getModeName()));
         } finally {
             good.delete();
             other.delete();
@@ -358,7 +385,7 @@ public class Curtain_Public_xx_ListTest {
             frame.eraseColor(i % 2 == 1 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), i * 50_000L, frame);
         }
-        importFirstOfTheAlbum("20 frames of 20 x 10", 20);
+        importFirstOfTheAlbum("20 frames of 20 x 10", 20, 20 * 10);
     }
 
     @Test
@@ -366,9 +393,10 @@ public class Curtain_Public_xx_ListTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // frames are scaled: real pixels
     public void gifIsImportedAndSentOverTheHotspot() throws Exception {
         curtainWithHotspot();
+        splicedSideBySideMirrored();
         android.graphics.Bitmap[] frames = new android.graphics.Bitmap[3];
         for (int i = 0; i < frames.length; i++) {
-            frames[i] = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888); // twice the curtain's size
+            frames[i] = android.graphics.Bitmap.createBitmap(80, 20, android.graphics.Bitmap.Config.ARGB_8888); // twice the spliced grid's size
             frames[i].eraseColor(i == 1 ? android.graphics.Color.BLUE : android.graphics.Color.RED);
         }
         java.io.File gif = new java.io.File(start.app.getCacheDir(), "clip.gif");
@@ -376,14 +404,14 @@ public class Curtain_Public_xx_ListTest {
         Media.gif = gif.getPath();
         org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
 
-        importFirstOfTheAlbum("3 frames scaled to 20 x 10", 3);
+        importFirstOfTheAlbum("3 frames scaled to 2 panels of 20 x 10", 3, 40 * 10);
     }
 
     /**
      * Imports the album's first item into the list: it goes over the hotspot as frames of the curtain's
-     * 20 x 10 LEDs (red, then blue) and is listed once the device took it.
+     * grid of leds LEDs (red, then blue) and is listed once the device took it.
      */
-    private void importFirstOfTheAlbum(String what, int frames) {
+    private void importFirstOfTheAlbum(String what, int frames, int leds) {
         PidConnect.open(start, Curtain_Public_xx_List.class);
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
@@ -395,9 +423,9 @@ public class Curtain_Public_xx_ListTest {
         }
         assertEquals(hotspot.log().toString(), 1, hotspot.files().size());
         byte[] sent = hotspot.files().values().iterator().next();
-        assertEquals(what, frames * 20 * 10 * 3, sent.length);
+        assertEquals(what, frames * leds * 3, sent.length);
         assertEquals("frame 1 red", (byte) 255, sent[0]);
-        assertEquals("frame 2 blue", (byte) 255, sent[20 * 10 * 3 + 2]);
+        assertEquals("frame 2 blue", (byte) 255, sent[leds * 3 + 2]);
         ModePackage_Property pkg = listedScenes();
         assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
         assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());

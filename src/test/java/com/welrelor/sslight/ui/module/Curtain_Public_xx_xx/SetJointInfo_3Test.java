@@ -54,11 +54,11 @@ public class SetJointInfo_3Test {
         start.tap("tv_confirm");
     }
 
-    /** On the first splice screen: two panels side by side, panel 1 on channel 2 and panel 2 on channel 1, confirmed. */
-    private static void twoPanelsSwapped(AppStart start) {
+    /** On the first splice screen: two panels in a layout (jointLayout_1, _2 ...), panel 1 on channel 2 and panel 2 on channel 1, confirmed. */
+    static void twoPanelsSwapped(AppStart start, String layout) {
         start.tap("jointNum_l");
         wheel(start, 1); // 2 panels
-        start.tap("jointLayout_2"); // the second layout
+        start.tap(layout);
         start.tap("tv_confirm");
         assertTrue(start.describe(), start.current() instanceof SetJointInfo_2);
 
@@ -78,7 +78,7 @@ public class SetJointInfo_3Test {
         start.tap("Settings");
         start.tap("设置拼接");
         assertTrue(start.describe(), start.current() instanceof SetJointInfo_1);
-        twoPanelsSwapped(start);
+        twoPanelsSwapped(start, "jointLayout_2"); // the second layout
         byte[] joint = SelectLED_XY_AmountTest.lastFrame(curtain, 0x32, 11);
         assertArrayEquals("layout 1, 2 panels, channels 2 and 1: " + Arrays.toString(joint),
                 new byte[]{11, 1, 2, 2, 1}, Arrays.copyOfRange(joint, 3, 8));
