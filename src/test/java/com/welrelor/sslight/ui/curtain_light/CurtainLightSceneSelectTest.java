@@ -98,8 +98,7 @@ public class CurtainLightSceneSelectTest {
         assertEquals("03", modeSent(light, mark).split(" ")[3]);
 
         mark = light.getReceivedFrames().size();
-        seekBar(screen.speedView).setProgress(80);
-        start.settle(300);
+        com.welrelor.sslight.ui.MainActivityTest.drag(start, seekBar(screen.speedView), 0.8f);     // a finger drags speed to 80 % of the row
         assertEquals("01 03 50 03", modeSent(light, mark).substring(0, 11));
 
         mark = light.getReceivedFrames().size();
