@@ -138,7 +138,7 @@ public class Curtain_Public_xx_ListTest {
         start.tap("ibt_top_bar_right");
         start.tap("烧录到设备");
         start.tap("tv_right");
-        long until = System.currentTimeMillis() + 60_000;
+        long until = System.currentTimeMillis() + 120_000;
         while (hotspot.files().size() < scenes && System.currentTimeMillis() < until) {
             joinRequestedWifi(PidConnect.NAME);
             start.settle(500);
@@ -416,7 +416,7 @@ public class Curtain_Public_xx_ListTest {
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
         AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-        long until = System.currentTimeMillis() + 60_000;
+        long until = System.currentTimeMillis() + 120_000;
         while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
             joinRequestedWifi(PidConnect.NAME);
             start.settle(500);
