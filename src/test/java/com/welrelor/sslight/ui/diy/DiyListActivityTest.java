@@ -83,7 +83,7 @@ public class DiyListActivityTest {
     public void createEffectSendsEachChangeLiveAndKeepsIt() throws Exception {
         LightController light = connectWithSaved();
         SceneTiles.tap(start, 31);
-        start.tap("Click DIY 1");
+        start.tap("ll_click_diy1");
         Diy1Activity diy = (Diy1Activity) start.current();
 
         start.tap("iv_erased");
@@ -131,7 +131,7 @@ public class DiyListActivityTest {
         LightController light = connectWithSaved();
         SceneTiles.tap(start, 31);
         int mark = light.getReceivedFrames().size();
-        start.tap("Click DIY 2");
+        start.tap("ll_click_diy2");
         assertTrue(start.describe(), start.current() instanceof Diy2Activity);
         // effect 1: setting (speed 50, brightness 100, mode 1), then its colours
         assertEquals("AA 0E 06 01 01 32 64 01 00", frames(light, mark).get(0));
@@ -158,7 +158,7 @@ public class DiyListActivityTest {
         for (int n = 1; n <= 6; n++) six[n - 1] = DiyModel.createDefaultNew(DiyType.DIY_TYPE_1, n);
         connectWithSaved(six);
         SceneTiles.tap(start, 31);
-        start.tap("Click DIY 1");
+        start.tap("ll_click_diy1");
         assertTrue(start.describe(), start.current() instanceof DiyListActivity);
         assertEquals(6, stored().size());
     }
