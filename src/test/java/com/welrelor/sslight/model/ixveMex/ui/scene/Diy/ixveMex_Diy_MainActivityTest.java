@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrelor.sslight.ui.module.ResourceLibrary.Clip_Picture_Back;
 import com.welrelor.sslight.ui.module.ResourceLibrary.Picture_Gif_Video_List_Back;
 import com.welrelor.sslight.ui.picture_photograph.PhotoToLightTest;
+import com.welrelor.sslight.widget.GifVidEoedit.TailorUiTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,14 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-
-import javax.imageio.IIOImage;
-import javax.imageio.ImageIO;
-import javax.imageio.ImageWriter;
-import javax.imageio.stream.ImageOutputStream;
 
 import app.AppStart;
 import matrix.screen.main.MatrixControlFragmentTest;
@@ -49,22 +44,6 @@ public class ixveMex_Diy_MainActivityTest {
         if (start != null) start.close();
     }
 
-    /** A GIF of the given size, one frame per colour, each frame filled with its colour. */
-    static File gif(File file, int w, int h, int... colours) throws Exception {
-        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
-        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
-            writer.setOutput(out);
-            writer.prepareWriteSequence(null);
-            for (int colour : colours) {
-                BufferedImage frame = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-                for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) frame.setRGB(x, y, colour);
-                writer.writeToSequence(new IIOImage(frame, null, null), null);
-            }
-            writer.endWriteSequence();
-        }
-        return file;
-    }
-
     /** The colour (0xRRGGBB) of pixel (x, y) of frame f in an uploaded program. */
     static int pixel(byte[] program, int width, int height, int f, int x, int y) {
         int i = 46 + ((f * height + y) * width + x) * 3;
@@ -76,7 +55,7 @@ public class ixveMex_Diy_MainActivityTest {
         LightController screen = MatrixControlFragmentTest.screen();
         start = MatrixControlFragmentTest.connectScreen(screen);
         start.settleMs = 1000;
-        PhotoToLightTest.Media.picture = gif(new File(start.app.getCacheDir(), "two.gif"), 48, 8, 0xFF0000, 0x0000FF).getPath();
+        PhotoToLightTest.Media.picture = TailorUiTest.gif(new File(start.app.getCacheDir(), "two.gif"), 48, 8, 0xFF0000, 0x0000FF).getPath();
         Robolectric.setupContentProvider(PhotoToLightTest.Media.class, MediaStore.AUTHORITY);
 
         start.tap("tab_creation");
