@@ -248,10 +248,11 @@ public class DIYSceneDataSendThread extends Thread {
                     Log.d("图库协议", "QueueMessage.QueueLength()："+QueueMessage.size());
 
                     Log.d("图库协议", "SendFile_InfoFlow");
-                    SendFile_Info();    //发送文件信息
                     ThreadFlow = SendFile_InfoFlowWaitReply;
-                    // Also clears FlowState, so state 2 waits for the reply to this info command.
+                    // Also clears FlowState before the info command goes out, so state 2 waits
+                    // for its reply, even one that comes at once.
                     getProgress(30,FlowState_Reset);
+                    SendFile_Info();    //发送文件信息
 
                     break;
                 case 2:
@@ -269,13 +270,13 @@ public class DIYSceneDataSendThread extends Thread {
                     break;
                 case 3:
                     getProgress(50,FlowState_Reset);
+                    ThreadFlow = SendFile_DataFlowProgress;
+                    // FlowState is cleared before the send, so state 4 waits for a confirmation
+                    // of this data such as getProgress(n) or setFlowState(1).
+                    FlowState = FlowState_Reset;
                     //发送文件数据流
                     SendFile_data();
                     Log.d("图库协议", "SendFile_DataFlow");
-                    ThreadFlow = SendFile_DataFlowProgress;
-                    // FlowState is cleared after the send, so state 4 needs a later confirmation
-                    // such as getProgress(n) or setFlowState(1).
-                    FlowState = FlowState_Reset;
                     break;
                 case 4:
                     // When confirmed, progress 100 means done. Any other value sends the whole
@@ -306,8 +307,8 @@ public class DIYSceneDataSendThread extends Thread {
                     break;
                 case 6:
                     FlowState = FlowState_Reset;
-                    SendFile_Finish();
                     ThreadFlow = SendFile_SendFinishWaitReply;
+                    SendFile_Finish();
                     break;
                 case 7:
                     // Any reply ends the wait. Only a confirmed one hands ModeSingle to the UI;

@@ -1,0 +1,65 @@
+package com.welrelor.sslight.ui.module.Curtain_Public_xx_xx;
+
+import static org.junit.Assert.assertSame;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import app.ble.command2.FileCommand;
+import app.diy.model.NamedItem;
+import app.gif.listeners.DiyManager;
+
+/** The burn's steps: a device that answers each command at once (a fast hotspot) still takes the file to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class DIYSceneDataSendThreadTest {
+
+    @Test
+    public void repliesThatComeAtOnceAreNotLost() throws Exception {
+        CompletableFuture<Object> done = new CompletableFuture<>();
+        Handler ui = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                if (msg.what == 7) done.complete(msg.obj);
+                return true;
+            }
+        };
+        DIYSceneDataSendThread thread = new DIYSceneDataSendThread() {
+            @Override
+            public void SendFile_Info() { SetInfo(ready()); } // the device's reply, before the send returns
+
+            @Override
+            public void SendFile_data() { getProgress(100); }
+
+            @Override
+            public void SendFile_Finish() { SetInfo(ready()); }
+        };
+        thread.mHandler = ui;
+        thread.setHandler_Flag(7);
+        thread.setDialogProgress(new NamedItem("burn", 1));
+        ModeSingle_Property item = new ModeSingle_Property(1);
+        DIYSceneDataSendThread.QueueMessage.items.addLast(item);
+        thread.SetThreadFlow(1);
+        thread.start();
+        try {
+            assertSame("the item is handed back as burnt", item, done.get(20, TimeUnit.SECONDS));
+        } finally {
+            thread.Destruction();
+        }
+    }
+
+    private static FileCommand ready() {
+        FileCommand reply = new FileCommand();
+        reply.cmdType = 5;
+        reply.diyModeFile = new DiyManager.DiyEntry();
+        reply.diyModeFile.status = 1;
+        return reply;
+    }
+}
