@@ -138,8 +138,13 @@ public class Curtain_Public_xx_ListTest {
         start.tap("ibt_top_bar_right");
         start.tap("烧录到设备");
         start.tap("tv_right");
+        return hotspotFiles(scenes);
+    }
+
+    /** The files the hotspot took once it has the count, or after 2 minutes; the phone joins the hotspot when asked. */
+    private Map<Integer, byte[]> hotspotFiles(int count) {
         long until = System.currentTimeMillis() + 120_000;
-        while (hotspot.files().size() < scenes && System.currentTimeMillis() < until) {
+        while (hotspot.files().size() < count && System.currentTimeMillis() < until) {
             joinRequestedWifi(PidConnect.NAME);
             start.settle(500);
         }
@@ -416,13 +421,9 @@ public class Curtain_Public_xx_ListTest {
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
         AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-        long until = System.currentTimeMillis() + 120_000;
-        while (hotspot.files().isEmpty() && System.currentTimeMillis() < until) {
-            joinRequestedWifi(PidConnect.NAME);
-            start.settle(500);
-        }
-        assertEquals(hotspot.log().toString(), 1, hotspot.files().size());
-        byte[] sent = hotspot.files().values().iterator().next();
+        Map<Integer, byte[]> files = hotspotFiles(1);
+        assertEquals(hotspot.log().toString(), 1, files.size());
+        byte[] sent = files.values().iterator().next();
         assertEquals(what, frames * leds * 3, sent.length);
         assertEquals("frame 1 red", (byte) 255, sent[0]);
         assertEquals("frame 2 blue", (byte) 255, sent[leds * 3 + 2]);
