@@ -2,6 +2,7 @@ package com.welrelor.sslight.AssemblyUnitDiy.HalfDIY_Preinstall;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -61,6 +62,7 @@ public class HalfDiyEditTest {
             assertEquals(0, parts.get(0)[0]); // zone numbers
             assertEquals(1, parts.get(1)[0]);
             start.tap("explain_V");
+            assertSame(start.find("ImageView1").getParent(), start.find("1").getParent()); // zone 1 shows its number
             zoneScene(start, "ImageView1", 3);
             start.tap("tv_confirm");
             ((EditText) start.find("et_content")).setText("Porch");
