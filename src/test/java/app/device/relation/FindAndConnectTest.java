@@ -94,7 +94,7 @@ public class FindAndConnectTest {
         try (DevicesTab tab = new DevicesTab(DevicesTab.light(4, 300300).advertFlags(LightController.FLAG_DISCOVER))) {
             assertTrue(tab.list().findDeviceDialog.isShowing());
             assertEquals(DevicesTab.name(4), tab.list().findDeviceDialog.tvName.getText().toString());
-            assertEquals(MainActivity.class, tab.tap("Enter").getClass());
+            assertEquals(MainActivity.class, tab.tap("Open").getClass());
         }
     }
 

@@ -87,7 +87,7 @@ public class GroupPasswordTest {
         ((MyApp) BaseApplication.instance).sdkCache.addPassword(new int[]{5, 3, 6, 8}); // not theirs
         AppStart.click(start.find("Locked"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue("no \"no permission\" toast", "You do not have pe".equals(toast()) || start.find("You do not have pe") != null);
+        assertTrue("no \"no permission\" toast", "You do not have permission to use these lights.".equals(toast()) || start.find("You do not have permission to use these lights.") != null);
         start.settle();
         assertEquals(0, lockedA.refusals() + lockedB.refusals());  // no connect was tried
         assertFalse(start.current() instanceof MainGroupActivity);

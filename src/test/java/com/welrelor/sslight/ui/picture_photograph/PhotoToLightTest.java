@@ -104,7 +104,7 @@ public class PhotoToLightTest {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 
         PidConnect.open(start, Picture_photograph_list.class);
-        start.tap("Photograph upload");
+        start.tap("Upload photo");
         assertTrue(start.describe(), start.current() instanceof phone_picture_list);
         RecyclerView grid = (RecyclerView) start.find("recycler");
         AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);

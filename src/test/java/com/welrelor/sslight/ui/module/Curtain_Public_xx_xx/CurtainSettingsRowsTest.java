@@ -35,7 +35,7 @@ public class CurtainSettingsRowsTest {
         start.tap("tv_confirm");
 
         start.tap("Settings");
-        start.tap("Total number of leds");
+        start.tap("Total number of LEDs");
         assertTrue(start.describe(), start.current() instanceof SelectLED_XY_Amount);
         ((EditText) start.find("XET")).setText("30");
         ((EditText) start.find("YET")).setText("12");
