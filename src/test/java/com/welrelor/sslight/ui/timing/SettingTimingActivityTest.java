@@ -78,6 +78,8 @@ public class SettingTimingActivityTest {
         light.setTimer(4, new byte[]{(byte) 0x2B, 7, 30, (byte) 0x4B}); // Mon, Wed, Fri 07:30 UTC+8, on, slot 4
         start.tap("Timer");
         assertTrue(start.current() instanceof SettingTimingActivity);
+        SettingTimingActivity page = (SettingTimingActivity) start.current();
+        assertTrue("a timer set: the list, not the empty state", page.notEmptyLayout.isShown() && !page.addButton.isShown());
         List<String> times = texts("tv_item_timing_time");
         // a fresh device's blank slots 1-4 show the defaults (local time), slot 5 the device's 07:30 UTC+8 = 00:30 Berlin
         assertEquals(List.of("18:00", "00:00", "19:00", "23:00", "00:30", "00:00", "00:00", "00:00"), times);
@@ -97,6 +99,9 @@ public class SettingTimingActivityTest {
     @Test
     public void switchesATimerOffAndOn() {
         start.tap("Timer");
+        SettingTimingActivity page = (SettingTimingActivity) start.current();
+        // no timer set: the page still lists the device's eight slots (blank ones with defaults), never its empty state
+        assertTrue(page.notEmptyLayout.isShown() && !page.addButton.isShown());
         start.tap("tv_item_timing_switch");                        // the first row's switch: the default is off
         assertTrue(LightTimer.fromBytes(light.timer(0)).enabled);
         start.tap("tv_item_timing_switch");
