@@ -243,6 +243,7 @@ public class Curtain_Public_xx_ListTest {
         storedScene(0x5F000006, 4);
         PidConnect.open(start, Curtain_Public_xx_List.class);
         assertEquals(2, tiles().size());
+        showsState(true);
 
         AppStart.click(tiles().get(1));
         start.settle();
@@ -418,6 +419,7 @@ public class Curtain_Public_xx_ListTest {
      */
     private void importFirstOfTheAlbum(String what, int frames, int leds) {
         PidConnect.open(start, Curtain_Public_xx_List.class);
+        showsState(false);
         start.tap("导入");
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
         AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
@@ -431,6 +433,13 @@ public class Curtain_Public_xx_ListTest {
         assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
         assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
         assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
+    }
+
+    /** One state at a time: the empty-list words and import button with no scene, the brightness, speed and colour-adjust controls with scenes. */
+    private void showsState(boolean scenes) {
+        android.app.Activity list = start.current();
+        for (int id : new int[]{com.welrelor.hellofairy.R.id.text_1, com.welrelor.hellofairy.R.id.add_button}) assertEquals(!scenes, list.findViewById(id).isShown());
+        for (int id : new int[]{com.welrelor.hellofairy.R.id.bright_seek, com.welrelor.hellofairy.R.id.speed_seek, com.welrelor.hellofairy.R.id.colourAdjust}) assertEquals(scenes, list.findViewById(id).isShown());
     }
 
     /** The scene package once the send's last step (the device's reply to the end of the file) has listed a scene, or after 30 s. */
