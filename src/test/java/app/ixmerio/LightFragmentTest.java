@@ -67,14 +67,18 @@ public class LightFragmentTest {
         assertArrayEquals(new int[]{190, 788, 1000}, lastHsv());
         assertEquals(1, light.getMode());
 
-        // the HSV bar's "+": one degree more
-        tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.h_add_l));
+        // the HSV bar's "+": one degree more; HSB shows the HSV steps and no R / G / B bar
+        View root = page.getView();
+        tap(root.findViewById(com.welrelor.hellofairy.R.id.HSB_TV));
+        assertTrue(root.findViewById(com.welrelor.hellofairy.R.id.h_add_l).isShown() && !root.findViewById(com.welrelor.hellofairy.R.id.rSeekBar).isShown());
+        tap(root.findViewById(com.welrelor.hellofairy.R.id.h_add_l));
         assertEquals(191, lastHsv()[0]);
 
-        // the RGB bars: red +1 on #28A4BD... gives a slightly warmer hue
-        tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.RGB_TV));
+        // the RGB bars: red +1 on #28A4BD... gives a slightly warmer hue; RGB shows them in place of the HSV steps
+        tap(root.findViewById(com.welrelor.hellofairy.R.id.RGB_TV));
+        assertTrue(root.findViewById(com.welrelor.hellofairy.R.id.rSeekBar).isShown() && !root.findViewById(com.welrelor.hellofairy.R.id.h_add_l).isShown());
         int before = sent(light, 0x03).size();
-        tap(page.getView().findViewById(com.welrelor.hellofairy.R.id.r_add_l));
+        tap(root.findViewById(com.welrelor.hellofairy.R.id.r_add_l));
         assertEquals(before + 1, sent(light, 0x03).size());
 
         // the wheel: a touch straight up from its centre, three quarters out: hue 90, saturation 0.75
