@@ -83,7 +83,7 @@ public class DiyListActivityTest {
     public void createEffectSendsEachChangeLiveAndKeepsIt() throws Exception {
         LightController light = connectWithSaved();
         SceneTiles.tap(start, 31);
-        start.tap("ll_click_diy1");
+        start.tap("ll_click_empty_diy1");   // none saved yet: the empty page's DIY 1
         Diy1Activity diy = (Diy1Activity) start.current();
 
         start.tap("iv_erased");
@@ -131,7 +131,7 @@ public class DiyListActivityTest {
         LightController light = connectWithSaved();
         SceneTiles.tap(start, 31);
         int mark = light.getReceivedFrames().size();
-        start.tap("ll_click_diy2");
+        start.tap("ll_click_empty_diy2");   // none saved yet: the empty page's DIY 2
         assertTrue(start.describe(), start.current() instanceof Diy2Activity);
         // effect 1: setting (speed 50, brightness 100, mode 1), then its colours
         assertEquals("AA 0E 06 01 01 32 64 01 00", frames(light, mark).get(0));
