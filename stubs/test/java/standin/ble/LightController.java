@@ -122,6 +122,7 @@ public class LightController {
     private int rssi = -50;
     private int musicMode = -1;
     private int seriesMode = -1;
+    private boolean loop;
 
     // device state
     private boolean on = true;
@@ -276,6 +277,12 @@ public class LightController {
             digits[i] = Character.isDigit(c) ? c - '0' : table.indexOf(c);
         }
         return digits;
+    }
+
+    /** Adds the loop record (tag 2, no value) to the device info: the light can play collected scenes in turn. */
+    public LightController supportsLoop() {
+        this.loop = true;
+        return this;
     }
 
     /** Adds the series-mode record (tag 1) to the device info: 1 asks the app to bind the LED count. */
@@ -901,6 +908,10 @@ public class LightController {
                 records.write(record[0]);
                 records.write(record[1]);
             }
+        }
+        if (loop) {
+            info[27]++;
+            records.write(2);
         }
         info[27]++; // 9: the panel size (x, y) and its package name, as the app last set them
         records.write(9);

@@ -48,7 +48,7 @@ public class MoreBottomDialogTest {
 
     @Test
     public void autoLoopOverCollectedScenes() throws Exception {
-        LightController light = PidConnect.light(300300);
+        LightController light = PidConnect.light(300300).supportsLoop();   // a light that loops scenes (the loop rows show only then)
         start = PidConnect.connect(light);
         SceneTiles.tap(start, 41);
         MoreBottomDialog more = dialog();
@@ -87,7 +87,7 @@ public class MoreBottomDialogTest {
     /** Looping needs two collected scenes: the loop switch is enabled only while two or more are collected. */
     @Test
     public void loopNeedsTwoCollectedScenes() throws Exception {
-        LightController light = PidConnect.light(300300);
+        LightController light = PidConnect.light(300300).supportsLoop();
         start = PidConnect.connect(light);
         SceneTiles.tap(start, 41);
         MoreBottomDialog more = dialog();
