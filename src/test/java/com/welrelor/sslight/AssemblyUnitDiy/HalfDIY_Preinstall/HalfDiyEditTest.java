@@ -39,7 +39,7 @@ public class HalfDiyEditTest {
         RecyclerView scenes = (RecyclerView) start.find("rv_scene_list");
         AppStart.click(scenes.findViewHolderForAdapterPosition(scene - 1).itemView.findViewById(com.welrelor.hellofairy.R.id.tv_FrameLayout));
         start.settle();
-        start.tap("close");
+        start.tap("id/close"); // by id: the word "Close" over it is a label
     }
 
     /**

@@ -70,6 +70,9 @@ public class ixveMex_Diy_MainActivityTest {
 
         start.tap("Iv_edit");
         assertTrue(start.describe(), start.current() instanceof ixveMex_Diy_editActivity);
+        RecyclerView frames = (RecyclerView) start.find("rv_list");
+        frames.scrollToPosition(frames.getAdapter().getItemCount() - 1); // the add button sits after the frames
+        start.settle();
         start.tap("iv_add");
         start.tap("iv_paintbrush");
         ixveMex_Diy_editActivityTest.stroke(start, start.find("diy_View"), 0.1f, 0.5f, 0.4f, 0.5f);

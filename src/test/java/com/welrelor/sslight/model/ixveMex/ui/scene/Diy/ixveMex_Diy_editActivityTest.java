@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +64,8 @@ public class ixveMex_Diy_editActivityTest {
         assertTrue(start.describe(), start.current() instanceof ixveMex_Diy_MainActivity);
         start.tap("Iv_edit");
         assertTrue(start.describe(), start.current() instanceof ixveMex_Diy_editActivity);
+        TextView word = (TextView) ((ViewGroup) start.find("iv_play").getParent()).getChildAt(1);
+        assertTrue("the play tool shows its word", word.isShown() && word.getText().toString().equals("Send"));
 
         start.tap("iv_paintbrush");
         View board = start.find("diy_View");
