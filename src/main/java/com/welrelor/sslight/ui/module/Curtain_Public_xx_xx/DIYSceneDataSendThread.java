@@ -41,9 +41,9 @@ public class DIYSceneDataSendThread extends Thread {
      * getProgress, setFlowState and SetInfo.
      */
     private static final String TAG = "图库协议";
-    private boolean ThreadRun = true;
+    private volatile boolean ThreadRun = true;
     private boolean ReadyDestruction = false;
-    private int ThreadFlow = 0;
+    private volatile int ThreadFlow = 0;
     public Handler mHandler;
     public int Handler_Flag = 0;
     /**
@@ -113,7 +113,7 @@ public class DIYSceneDataSendThread extends Thread {
     private static final int ConnectTcp = 104;
     private static final int ConnectTcpWaitReply = 105;
     private static final int SendDataWaitReply = 300;
-    private int FlowState = FlowState_Reset;
+    private volatile int FlowState = FlowState_Reset;
 
     /**
      * Mode 3 jobs stop over BLE with DiyItem(2); other modes use the shared utility. Reads
