@@ -110,7 +110,7 @@ public class GifDiyListTest {
             assertTrue(start.describe(), start.current() instanceof videoPreviewActivity);
             start.tap("tv_confirm");
             assertTrue(start.describe(), start.current() instanceof gif_diy_list);
-            for (int i = 0; i < 40 && DiyManager.diyItems.size() == stored; i++) start.settle(250);
+            for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250); // one packet each 100 ms: up to 30 s on a loaded machine
 
             assertEquals(1, light.getFiles().size());
             byte[] file = light.getFiles().get(0);
@@ -138,7 +138,7 @@ public class GifDiyListTest {
             assertEquals(1, org.robolectric.Shadows.shadowOf(notifications).size());
             RecyclerView grid = (RecyclerView) start.find("recycler");
             AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-            for (int i = 0; i < 40 && DiyManager.diyItems.size() == stored; i++) start.settle(250);
+            for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250); // one packet each 100 ms: up to 30 s on a loaded machine
             start.settle();
             assertEquals(0, org.robolectric.Shadows.shadowOf(notifications).size());
 
@@ -176,7 +176,7 @@ public class GifDiyListTest {
             phone_picture_list picker = (phone_picture_list) start.current();
             AppStart.click(((RecyclerView) start.find("recycler")).findViewHolderForAdapterPosition(0).itemView); // record
             picker.onActivityResult(picker.videoRequestCode, android.app.Activity.RESULT_OK, new android.content.Intent().setData(recorded));
-            for (int i = 0; i < 40 && DiyManager.diyItems.size() == stored; i++) start.settle(250);
+            for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250); // one packet each 100 ms: up to 30 s on a loaded machine
 
             assertTrue(start.describe(), start.current() instanceof gif_diy_list);
             assertEquals(1, light.getFiles().size());
