@@ -73,6 +73,11 @@ public class GifDiyListTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Lets time pass until the light holds the file and the list has grown, or 30 s: the app sends one packet each 100 ms. */
+    private static void waitForTheFile(AppStart start, LightController light, int stored) {
+        for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250);
+    }
+
     /** The transferred file holds one 40x40 frame of each colour (0xRRGGBB), 3 bytes (R, G, B) a bead. */
     private static void assertFrames(byte[] file, int... colours) {
         assertEquals(colours.length * 40 * 40 * 3, file.length);
@@ -110,7 +115,7 @@ public class GifDiyListTest {
             assertTrue(start.describe(), start.current() instanceof videoPreviewActivity);
             start.tap("tv_confirm");
             assertTrue(start.describe(), start.current() instanceof gif_diy_list);
-            for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250); // one packet each 100 ms: up to 30 s on a loaded machine
+            waitForTheFile(start, light, stored);
 
             assertEquals(1, light.getFiles().size());
             byte[] file = light.getFiles().get(0);
@@ -138,7 +143,7 @@ public class GifDiyListTest {
             assertEquals(1, org.robolectric.Shadows.shadowOf(notifications).size());
             RecyclerView grid = (RecyclerView) start.find("recycler");
             AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
-            for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250); // one packet each 100 ms: up to 30 s on a loaded machine
+            waitForTheFile(start, light, stored);
             start.settle();
             assertEquals(0, org.robolectric.Shadows.shadowOf(notifications).size());
 
@@ -176,7 +181,7 @@ public class GifDiyListTest {
             phone_picture_list picker = (phone_picture_list) start.current();
             AppStart.click(((RecyclerView) start.find("recycler")).findViewHolderForAdapterPosition(0).itemView); // record
             picker.onActivityResult(picker.videoRequestCode, android.app.Activity.RESULT_OK, new android.content.Intent().setData(recorded));
-            for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250); // one packet each 100 ms: up to 30 s on a loaded machine
+            waitForTheFile(start, light, stored);
 
             assertTrue(start.describe(), start.current() instanceof gif_diy_list);
             assertEquals(1, light.getFiles().size());
