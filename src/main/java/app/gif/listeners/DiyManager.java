@@ -143,8 +143,10 @@ public class DiyManager {
                 RawDataCmd cmd = new RawDataCmd(dataCount, chunkData);
                 int type = MyApp.DEFAULT_INT;
                 BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel.sendCommandWithCallback(bleModel.macList, cmd, null, null);
+                // Marked as sent before it goes out: the light's reply advances chunk, and one that
+                // comes before the send returns must not be taken for this chunk.
                 transferState.lastChunk = transferState.chunk;
+                bleModel.sendCommandWithCallback(bleModel.macList, cmd, null, null);
                 return;
             }
             case 6 -> {

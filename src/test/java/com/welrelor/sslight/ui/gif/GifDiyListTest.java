@@ -73,9 +73,9 @@ public class GifDiyListTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Lets time pass until the light holds the file and the list has grown, or 30 s: the app sends one packet each 100 ms. */
+    /** Lets time pass until the light holds the file and the list has grown, or 10 s. */
     private static void waitForTheFile(AppStart start, LightController light, int stored) {
-        for (int i = 0; i < 120 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250);
+        for (int i = 0; i < 40 && (DiyManager.diyItems.size() == stored || light.getFiles().isEmpty()); i++) start.settle(250);
     }
 
     /** The transferred file holds one 40x40 frame of each colour (0xRRGGBB), 3 bytes (R, G, B) a bead. */
