@@ -103,7 +103,7 @@ public class GetDeviceInfoNewCmd extends BaseCommand {
                         i++;
                     }
                 }else {
-                    writer.out.write(0xFFFF0000);
+                    writer.out.write(DiyTextConfig.colorToDeviceValue(0xFFFF0000));
                 }
             }
         } else if (type == 2) {
