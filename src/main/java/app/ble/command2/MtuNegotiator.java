@@ -15,6 +15,7 @@ public  class MtuNegotiator {
     public static void requestMtu() {
         // Each request starts again from 23, so a null result keeps 23.
         MTU_SIZE = 23;
+        MTU_PAYLOAD = MTU_SIZE - 7;
         final int CHECK_INTERVAL = MyApp.DEFAULT_INT;
         BleConnector bleCallback = ((MyApp) BaseApplication.instance).bleCallback;
         int i = 247;
