@@ -23,9 +23,9 @@ public class TimeZoneCmd extends BaseCommand {
         int localTime = (int) (System.currentTimeMillis() / 1000);
         TimeZone timeZone = TimeZone.getDefault();
         timeZone.getID();
-        // The raw offset in minutes, without daylight saving; for example, UTC+8 gives 480 and
+        // The current offset in minutes, including daylight saving; for example, UTC+8 gives 480 and
         // UTC-5 gives -300.
-        gmTime = timeZone.getRawOffset() / 60 / 1000;
+        gmTime = timeZone.getOffset(localTime * 1000L) / 60 / 1000;
 
         Log.d("时区", "t:" + gmTime);
 
