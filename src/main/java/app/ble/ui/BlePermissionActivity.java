@@ -79,9 +79,9 @@ public abstract class BlePermissionActivity extends AppCompatActivity {
                         Log.d("测试位置信息", "ERROR_GPS_DISABLE2" + ProcessingError_Flag);
                         if (ProcessingError_Flag) {
                             Log.d("测试位置信息", "ERROR_GPS_DISABLE1");
-                            // This returns rather than breaks, so the rest of foundErrors,
-                            // including the location permission entry, is left for a later resume.
-                            return;
+                            // This breaks out of the switch only, so the rest of foundErrors,
+                            // including the location permission entry, is still handled.
+                            break;
                         }
                         SharedPreferences.Editor editor2 = getSharedPreferences("APP_Init_sp", Context.MODE_PRIVATE).edit();
                         editor2.putBoolean("APP_GPS_Init", true);
