@@ -25,6 +25,7 @@ public class BleDataParser {
                     }
                     count++;
                 }
+                position += length;
             }
         }
         catch( Exception e ) {

@@ -31,6 +31,14 @@ public class BleDataParserTest {
     }
 
     @Test
+    public void aRecordBeforeTheManufacturerRecordIsSkippedWhole() {
+        byte[] service = {3, 0x03, (byte) 0xff, (byte) 0xf0}; // 16-bit service UUID 0xF0FF
+        byte[] maker = {8, (byte) 0xff, 0x04, 0x05, 0x00, 0x01, (byte) 0xe2, 0x40, 0x03};
+        assertArrayEquals(new byte[]{0x04, 0x05, 0x00, 0x01, (byte) 0xe2, 0x40, 0x03},
+                BleDataParser.extractPayload(scanRecord(service, maker), 0xff, 0));
+    }
+
+    @Test
     public void aMissingRecordOrNoDataGivesNull() {
         assertNull(BleDataParser.extractPayload(scanRecord(new byte[]{4, 0x09, 'L', 'E', 'D'}), 0xff, 0));
         assertNull(BleDataParser.extractPayload(null, 0xff, 0));
