@@ -21,8 +21,8 @@ public final class BlueChannelUpdater implements Runnable {
          int right = (int) (seekBar.getWidth() * 0.99) - 20;
          float x = seekBar.mapRange(this.channelValues[2], 0, 255, 20, right);
          PointF point = seekBar.selectedPointPercent;
-         point.x = x;
-         point.y = 50.0F;
+         point.x = x / seekBar.getWidth();
+         point.y = 50.0F / seekBar.getHeight();
          seekBar.moveIndicator(x, 50.0F);
          ColorPanelView.OnColorSelectListener listener = seekBar.colorSelectListener;
          // Only user-driven updates reach the listener.

@@ -22,9 +22,9 @@ public final class RedChannelUpdater implements Runnable {
         float x = seekBar.mapRange(this.channelValues[0], 0, 255, 20, right);
         Log.d("颜色条", "colorDotX:" + x);
         PointF point = seekBar.selectedPointPercent;
-        // This stores a pixel x, not a fraction; y is fixed at 50.
-        point.x = x;
-        point.y = 50.0F;
+        // Stored as fractions of the bar's size, like a touch stores them; y is fixed at 50 px.
+        point.x = x / seekBar.getWidth();
+        point.y = 50.0F / seekBar.getHeight();
         seekBar.moveIndicator(x, 50.0F);
         ColorPanelView.OnColorSelectListener listener = seekBar.colorSelectListener;
         if (listener != null && this.selectedFromUser) {
