@@ -64,8 +64,8 @@ public class ColorPanelView extends View {
     public void bindColorPicker(SelectColorTarget colorPicker, OnColorSelectListener listener) {
         this.colorPicker = colorPicker;
         if (colorPicker != null) {
-            int x = (int) 0.5f;
-            int y = (int) 0.5f;
+            int x = (int) (getWidth() * 0.5f);
+            int y = (int) (getHeight() * 0.5f);
             int color = getPixelColor(x, y);
             setSelectedColor(color);
             post(new ColorPointUpdater(this, color, 0.5f, 0.5f));
