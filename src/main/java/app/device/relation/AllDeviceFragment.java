@@ -136,7 +136,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         refreshButton.setOnClickListener(new RefreshClickListener(AllDeviceFragment.this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getCtx(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        // Keeps the empty-state view in step with the list. onDestroy unregisters it again.
+        // Keeps the empty-state view in step with the list. onDestroyView unregisters it again.
         adapter.registerAdapterDataObserver(adapterObserver);
         adapter.fragment = this;
         adapter.listener = new DeviceAdapter.DeviceClickCallback() {
@@ -571,8 +571,10 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                             dataModel.description = scanDevice.getName();
                         }
                         adapter.devices.add(dataModel);
-                        Log.d("保存历史信息", dataModel.macAddress+dataModel.categoryNumber +scanDevice.getCategoryNumber().get());
-                        MuralUtils.addScanHistory(new DeviceScanItem(scanDevice.getCategoryNumber().get().toString(), dataModel.macAddress));
+                        Log.d("保存历史信息", dataModel.macAddress+dataModel.categoryNumber +scanDevice.getCategoryNumber());
+                        if (scanDevice.getCategoryNumber().isPresent()) {
+                            MuralUtils.addScanHistory(new DeviceScanItem(scanDevice.getCategoryNumber().get().toString(), dataModel.macAddress));
+                        }
                     }
                 }
             }
@@ -608,9 +610,14 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
         scanHandler.post(new CycleRunnable(scanHandler));
         scanHandler.removeMessages(2);
         scanHandler.removeMessages(4);
+          Log.d("密码", "onDestroy");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in onInitView.
         adapter.unregisterAdapterDataObserver(adapterObserver);
-          Log.d("密码", "onDestroy");
     }
 
     /**
