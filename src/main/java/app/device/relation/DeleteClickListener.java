@@ -22,6 +22,10 @@ public class DeleteClickListener implements View.OnClickListener {
         FoundDeviceDialog foundDialog = owner.findDeviceDialog;
         // Returns -1 when no listed device has that address.
         int pos = deviceAdapter.indexOfAddress(foundDialog.hint);
+        if (pos < 0) {
+            owner.findDeviceDialog.dismiss();
+            return;
+        }
         DeviceAdapter.DeviceVO device = deviceAdapter.devices.get(pos);
         deviceAdapter.listener.onItemClick(pos, device);
         owner.findDeviceDialog.dismiss();
