@@ -23,9 +23,10 @@ public class OtaJsonFetcher implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(app.core.HostSettings.url("https://ota-bucket.example/firmware_ota_pro.json"));
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             int timeout = 5000;
             conn.setConnectTimeout(timeout);
             conn.setUseCaches(false);
@@ -68,6 +69,10 @@ public class OtaJsonFetcher implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
