@@ -133,9 +133,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 duration = sp.getLong(address, 0L);
             }
 
-            // A stored 24-hour value (86400 s) comes back as hour 0, because HOUR_OF_DAY wraps.
+            // The hour is taken from the whole duration, so a stored 24-hour value (86400 s) shows as 24.
             int[] time = toTimeParts(duration);
-            int hour = time[0];
+            int hour = (int) (duration / 3600L);
             int minute = time[1];
 
             wheel_picker_hour.setSelectedItemPosition(hour);
@@ -296,7 +296,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         MyApp myApp = (MyApp) BaseApplication.instance;
         BleModel manage = myApp.getBleModel();
-        manage.getLiveData(CountdownCmd.class).observe(this, new androidx.lifecycle.Observer() {
+        manage.getLiveData(CountdownCmd.class).observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object o) {
                 CountdownCmd command = (CountdownCmd) o;
@@ -325,10 +325,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         deviceInSeriesLayout.setVisibility(View.GONE);
 
         manage = myApp.getBleModel();
-        manage.rssiData.observe(this, new BatteryIconObserver(this));
-        manage.connectedData.observe(this, new SwitchStateObserver(this));
-        manage.readyData.observe(this, new InvertedCheckObserver(this));
-        manage.errorCodeData.observe(this, new ModeStateObserver(this));
+        manage.rssiData.observe(getViewLifecycleOwner(), new BatteryIconObserver(this));
+        manage.connectedData.observe(getViewLifecycleOwner(), new SwitchStateObserver(this));
+        manage.readyData.observe(getViewLifecycleOwner(), new InvertedCheckObserver(this));
+        manage.errorCodeData.observe(getViewLifecycleOwner(), new ModeStateObserver(this));
 
         energySavingSwitch.setOnCheckedListener(PowerSaveSwitchListener.INSTANCE);
 
@@ -357,7 +357,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         BrightGainObserver observer = new BrightGainObserver(this);
 
-        myApp.getBleModel().getLiveData(BrightnessCmd.class).observe(this, observer);
+        myApp.getBleModel().getLiveData(BrightnessCmd.class).observe(getViewLifecycleOwner(), observer);
 
         // Brightness request is sent 500 ms after the view is set up. The observer is handed to
         // ObserveBrightGainTask, which runs 3 s later.
