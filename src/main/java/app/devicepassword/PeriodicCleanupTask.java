@@ -32,6 +32,8 @@ public  class PeriodicCleanupTask implements Runnable {
                 if (activity.deviceAdapter.selectedPosition == i) {
                     // Clears the selection when the selected row itself is removed.
                     activity.deviceAdapter.selectedPosition = -1;
+                } else if (activity.deviceAdapter.selectedPosition > i) {
+                    activity.deviceAdapter.selectedPosition--;
                 }
 
                 // 有设备被移除时触发回调
@@ -40,7 +42,7 @@ public  class PeriodicCleanupTask implements Runnable {
                     int count = activity.deviceAdapter.getItemCount();
                     ((EmptyStateListener) activity.deviceAdapter.listener).onCountChanged(count);
                 }
-
+                i--;
             }
         }
         // Reposts scanTask, so the cycle repeats until that callback is removed from the handler.

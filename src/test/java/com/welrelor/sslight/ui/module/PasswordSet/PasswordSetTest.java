@@ -81,6 +81,25 @@ public class PasswordSetTest {
     }
 
     @Test
+    public void aDeviceGoneAboveTheChosenOneLeavesTheChoiceOnIt() throws Exception {
+        scanList(new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300).password("ZXM7"),
+                new LightController("AA:BB:CC:DD:EE:02", LightController.NAME + "-EE02", 300300).password("CEX7"));
+        start.tap("lock_iv");
+        start.tap("yesT");
+        start.settle(6000);
+        syncPasswordUI screen = (syncPasswordUI) start.current();
+        assertEquals(2, screen.deviceAdapter.getItemCount());
+        String second = screen.deviceAdapter.devices.get(1).macAddress;
+        start.tap(LightController.NAME + "-EE" + second.substring(15)); // the one listed second
+        screen.deviceAdapter.devices.get(0).timestamp -= 20000;  // the first one, last heard 20 s ago
+        screen.scanTask.run();                                     // the periodic clean-up drops it
+        assertEquals(1, screen.deviceAdapter.getItemCount());
+        start.tap("sync");
+        int[] chosen = second.endsWith("01") ? new int[]{5, 3, 6, 7} : new int[]{1, 2, 3, 7}; // "ZXM7" or "CEX7"
+        assertArrayEquals(chosen, app().sdkCache.getFirst());
+    }
+
+    @Test
     public void connectSendsTheStoredPasswordAndTheDeviceChecksIt() throws Exception {
         LightController light = new LightController("AA:BB:CC:DD:EE:01", LightController.NAME + "-EE01", 300300).password("CEXR");
         scanList(light);
