@@ -173,9 +173,13 @@ public class ColorSelectorAdapter
   }
 
   public void setSelected(int index, boolean notifyItemOnly) {
+    int previous = this.selectedIndex;
     this.selectedIndex = index;
-    // Only the new index is redrawn here; false redraws the whole list.
+    // The old and new indexes are redrawn here; false redraws the whole list.
     if (notifyItemOnly) {
+      if (previous != index && previous >= 0 && previous < getItemCount()) {
+        notifyItemChanged(previous);
+      }
       if (this.selectedIndex >= 0 && this.selectedIndex < getItemCount()) {
         notifyItemChanged(this.selectedIndex);
       }
