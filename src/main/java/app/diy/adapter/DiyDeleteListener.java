@@ -26,6 +26,9 @@ public final class DiyDeleteListener
       // The position is read when the click happens, not when the card was bound, so it follows
       // the card after the list changes.
       int position = holder.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       DiyCardAdapter.DiyItem item = adapter.items.get(position);
       DiyCardAdapter.DiyCardListener cardListener = adapter.listener;
       // The card listener must be a DiyLightFragment.DiyListener, or this cast fails.

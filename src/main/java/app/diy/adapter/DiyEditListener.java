@@ -27,6 +27,9 @@ public final class DiyEditListener
     RecyclerView.ViewHolder holder = this.holder;
     if (adapter.listener != null) {
       int position = holder.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       DiyCardAdapter.DiyItem item = adapter.items.get(position);
       DiyCardAdapter.DiyCardListener cardListener = adapter.listener;
       Intent data;
