@@ -103,13 +103,13 @@ public enum EffectMode {
 	}
 	//判断呼吸
 	public static boolean JudgeBREATH(EffectMode mod){
-		return !(mod!=BREATH&&mod!=DEV_Matrix_BREATH_S);
+		return !(mod!=BREATH&&mod!=DEV_Matrix_BREATH_S&&mod!=DEV_Matrix_BREATH_D);
 	}
 	//判断循环
 	public static boolean JudgeLOOP(EffectMode mod){
 		return !(mod!=RIGHTLOOP&&mod!=RIGHTLOOP_NEW&&mod!=DEV_Matrix_RIGHTLOOP_D&&mod!=DEV_Matrix_RIGHTLOOP_S
 				&&mod!=LEFTLOOP&&mod!=LEFTLOOP_NEW&&mod!=DEV_Matrix_LEFTLOOP_D&&mod!=DEV_Matrix_LEFTLOOP_S
-		&&mod!=UPLOOP&&mod!=DOWMLOOP&&mod!=DEV_Matrix_DOWMLOOP_D
+		&&mod!=UPLOOP&&mod!=DOWMLOOP&&mod!=DEV_Matrix_DOWMLOOP_D&&mod!=DEV_Matrix_UPLOOP_D
 		&&mod!=DEV_Matrix_UPLOOP_S&&mod!=DEV_Matrix_DOWMLOOP_S);
 	}
 }
