@@ -49,12 +49,16 @@ public class DiyExportTask implements Runnable{
                 int done = 0;
                 for (File subFile : files) {
                     if (subFile.getName().startsWith("picture_")) {
-                        DiyDataBean dataBean = DiyGlobalPictureConfig.parseJson(subFile.getAbsolutePath());
-                        byte[] data = MuralUtils.buildDiyPacket(dataBean);
-                        // The file name is the scene number in upper-case hex, so scene 26 gives
-                        // 1A.BIN.
-                        String fileName = String.format("%X", dataBean.getSceneNum())+".BIN";
-                        FileOperations.writeBytes(folderName, fileName, data);
+                        try {
+                            DiyDataBean dataBean = DiyGlobalPictureConfig.parseJson(subFile.getAbsolutePath());
+                            byte[] data = MuralUtils.buildDiyPacket(dataBean);
+                            // The file name is the scene number in upper-case hex, so scene 26 gives
+                            // 1A.BIN.
+                            String fileName = String.format("%X", dataBean.getSceneNum())+".BIN";
+                            FileOperations.writeBytes(folderName, fileName, data);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     // done counts every entry, not only pictures, so progress reaches 90 only at
                     // the end of the listing. For example, 3 of 10 entries gives 27.

@@ -41,13 +41,17 @@ public class DiyScanTask implements Runnable{
             if (folder.exists() && folder.listFiles() != null) {
                 for (File subFile : folder.listFiles()) {
                     if (subFile.getName().startsWith("picture_")) {
-                        DiyDataBean dataBean = DiyGlobalPictureConfig.parseJson(subFile.getAbsolutePath());
-                        ModeSingle_Property modeSingle_property = new ModeSingle_Property(dataBean.getSceneNum());
-                        byte[] packet=MuralUtils.buildDiyPacket(dataBean);
-                        modeSingle_property.setResource(new SceneItem(packet, 3));
-                        // Entries are added to the package that was passed in, and anything
-                        // already in it stays.
-                        modePackage.ModePackageArray.add(modeSingle_property);
+                        try {
+                            DiyDataBean dataBean = DiyGlobalPictureConfig.parseJson(subFile.getAbsolutePath());
+                            ModeSingle_Property modeSingle_property = new ModeSingle_Property(dataBean.getSceneNum());
+                            byte[] packet=MuralUtils.buildDiyPacket(dataBean);
+                            modeSingle_property.setResource(new SceneItem(packet, 3));
+                            // Entries are added to the package that was passed in, and anything
+                            // already in it stays.
+                            modePackage.ModePackageArray.add(modeSingle_property);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
