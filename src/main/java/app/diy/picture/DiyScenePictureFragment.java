@@ -121,6 +121,8 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
 
     public androidx.lifecycle.Observer transmissionObserver;
 
+    private androidx.lifecycle.Observer refreshObserver;
+
     @Override
     public void onInitView(View view, Bundle savedInstanceState) {
         super.onInitView(view, savedInstanceState);
@@ -247,7 +249,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
                 } else {
                     DiyDataBean root = DiyGlobalPictureConfig.parseJson(item.path);
                     Log.d("RGBDIY","root" + root);
-                    if(root.getSceneNum() == 0){
+                    if(root == null || root.getSceneNum() == 0){
                         sendPictureItem(item);
                     } else {
                         GifCommand diy_show = new GifCommand();
@@ -315,7 +317,10 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
 
         reloadPictureList();
 
-        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).observeForever(new androidx.lifecycle.Observer() {
+        if (refreshObserver != null) {
+            LiveEventBus.get("refresh_diy_list", DeviceRecord.class).removeObserver(refreshObserver);
+        }
+        refreshObserver = new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object value) {
                 DeviceRecord data = (DeviceRecord) value;
@@ -341,7 +346,8 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
                     Log.d("diy_picture_11", "开始发送");
                 }
             }
-        });
+        };
+        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).observeForever(refreshObserver);
     }
 
     public final void sendPictureItem(SceneAdapter.SceneItem item){
@@ -557,6 +563,10 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
             loadingDialog = null;
             // The thread is only started in developer mode, so it is stopped under the same check.
             sendThread.Destruction();
+        }
+        if (refreshObserver != null) {
+            LiveEventBus.get("refresh_diy_list", DeviceRecord.class).removeObserver(refreshObserver);
+            refreshObserver = null;
         }
         super.onDestroy();
     }

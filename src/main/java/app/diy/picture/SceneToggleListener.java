@@ -40,6 +40,11 @@ public class SceneToggleListener implements DialogInterface.OnClickListener {
                 ((MyApp) BaseApplication.instance).getAppSave();
         DiyDataBean root = DiyGlobalPictureConfig.parseJson(
                 pictureInfo.path);
+        if (root == null) {
+            // Data that does not parse has no scene to toggle or play: the picture is only removed.
+            DiyScenePictureFragment.removePicture(presenter, pictureInfo.path);
+            return;
+        }
 
         // A new item is built on every click, so contains and indexOf only find the stored entry
         // if VelnoViaItem equality matches this item.

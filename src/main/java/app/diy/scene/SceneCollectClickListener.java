@@ -39,6 +39,8 @@ public class SceneCollectClickListener implements View.OnClickListener {
         if (adapter.itemListener != null) {
             appPSave appPSave = ((MyApp) BaseApplication.instance).getAppSave();
             DiyDataBean diyDataBean = DiyGlobalPictureConfig.parseJson(item.path);
+            // Data that does not parse has no scene to collect.
+            if (diyDataBean == null) return;
 
             // contains and indexOf use VelnoViaItem equals, so this new item finds an existing
             // entry only when equals treats the two as the same.
