@@ -119,8 +119,10 @@ public class LanleRioSender {
         FileOperations.deleteSingleFile(path+"data.txt");
         FileOperations.appendLine(path,"data.txt", com.blankj.utilcode.util.GsonUtils.toJson(bean));
         //保存成功后的下一步操作
-        Bitmap bmp = Bitmap.createBitmap( DiyManager.thumbWidth,  DiyManager.thumbHeight, Bitmap.Config.ARGB_8888);
-        bmp.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
+        Bitmap bmp = Bitmap.createBitmap( bitmap.getWidth(),  bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        int rowPixels[] = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(rowPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        bmp.setPixels(rowPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         FileOperations.saveBitmap(bmp,path+0+".png");
         String storeLocalPath = path.substring(0, path.length() - 1);
 
