@@ -47,7 +47,14 @@ public class LibraryHandler extends Handler {
             // the send thread through FlowStateCallback.
             case 5: {//连接设备WIFI
                 BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                String ssid = localBluetoothAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).getName().trim();
+                String remoteName = localBluetoothAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).getName();
+                if (remoteName == null) {
+                    // With no known name there is no network to join: the connection fails
+                    // through the callback.
+                    new FlowStateCallback(page).failed(com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode.COULD_NOT_CONNECT);
+                    break;
+                }
+                String ssid = remoteName.trim();
                 Context applicationContext = ((MyApp) BaseApplication.instance).getApplicationContext();
                 com.thanosfisherman.wifiutils.WifiUtils.withContext(applicationContext).connectWith(ssid, "12345678")
                         .setTimeout(40000L).onConnectionResult(new FlowStateCallback(page)).start();
