@@ -36,8 +36,9 @@ public class UploadResultCallback implements S3UploadManager.UploadCallback {
         if (callback.succeedTask.size() > 0) {
             BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // The record is named after the device's Bluetooth name, looked up from the stored MAC
-            // address.
-            String fLName = localBluetoothAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).getName().trim();
+            // address; the name is empty when it is unavailable.
+            String fLName = localBluetoothAdapter.getRemoteDevice(((MyApp) BaseApplication.instance).sysParameter.getMacAddress()).getName();
+            fLName = fLName == null ? "" : fLName.trim();
             item.index = 100;
             Log.d("开发者RGB", "上传成功");
             // uploadIndex is the same seconds value written in hex into the uploaded file name, so

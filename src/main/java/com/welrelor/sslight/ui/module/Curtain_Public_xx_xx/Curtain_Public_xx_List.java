@@ -240,7 +240,12 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     public void ConnectWifi_run(){
         String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
         BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
-        // The Wi-Fi network name is the Bluetooth device name with surrounding spaces trimmed.
+        // The Wi-Fi network name is the Bluetooth device name with surrounding spaces trimmed. With no
+        // known name there is no network to join, and the connection fails.
+        if (currentDevice.getName() == null) {
+            DIYSceneDataSend.setFlowState(0);
+            return;
+        }
         String SSID= currentDevice.getName().trim();
         Context context = ((MyApp) BaseApplication.instance).getApplicationContext();
 
@@ -314,7 +319,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 if(Call_Back.succeedTask.size()>0) {
                     String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
                     BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
-                    String DeviceName= currentDevice.getName().trim();
+                    String DeviceName= currentDevice.getName() == null ? "" : currentDevice.getName().trim();
                     GifNamedItem.index = 100;
                     Log.d("图库", "上传成功");
 
@@ -417,7 +422,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                 if(Call_Back.succeedTask.size()>0) {
                     String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
                     BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
-                    String DeviceName= currentDevice.getName().trim();
+                    String DeviceName= currentDevice.getName() == null ? "" : currentDevice.getName().trim();
                     GifNamedItem.index = 100;
                     Log.d("图库", "上传成功");
                     CurtainUploadRecordProperty record = new CurtainUploadRecordProperty(ModePackage.SelectLED_XY.getLed_x(),
@@ -522,7 +527,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     public void disconnectWifiTCP(){
         String macAddress =  ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
         BluetoothDevice currentDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
-        String deviceName = currentDevice.getName().trim();
+        String deviceName = currentDevice.getName() == null ? "" : currentDevice.getName().trim();
         // 检查当前Wi-Fi是否连接了产品
         String currentSSID = MuralUtils.stripQuotes(MuralUtils.getWifiSsid(getContext()));
 

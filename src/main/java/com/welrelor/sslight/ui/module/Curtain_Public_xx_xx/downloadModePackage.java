@@ -274,7 +274,7 @@ public class downloadModePackage extends AppCompatActivity {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         int sysWifiDeviceId = MyApp.DEFAULT_INT;
         BluetoothDevice device = adapter.getRemoteDevice(((MyApp)BaseApplication.instance).sysParameter.getMacAddress());
-        String deviceBTName = device.getName().trim();
+        String deviceBTName = device.getName() == null ? "" : device.getName().trim();
         String mSSID = MuralUtils.stripQuotes(MuralUtils.getWifiSsid(getContext()));
         // Only acts when the phone is joined to a Wi-Fi network whose SSID, without quotes, equals
         // the device's Bluetooth name. Otherwise the current connection is left alone.
