@@ -220,7 +220,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         loadPictureList();
         // Event codes: 0 reloads the list, and 2 deletes the named directory and then reloads. 3
         // sends the record's header item with sendMode 1. Any other code only updates the keyword.
-        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).observeForever(new Observer() {
+        LiveEventBus.get("refresh_diy_list", DeviceRecord.class).observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 DeviceRecord deviceRecord = (DeviceRecord) o;

@@ -229,7 +229,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
         }
 
         LiveEventBus.get("refresh_diy_list", DeviceRecord.class).
-                observeForever(new Observer() {
+                observe(getViewLifecycleOwner(), new Observer() {
 
                     @Override
                     public void onChanged(Object t) {
