@@ -36,12 +36,13 @@ public class ColorStripListener implements ColorPickerStrip.SelectListener {
 
         // The child at selectedIndex must be a Button or the cast throws.
         dialog.selectedButton =(Button) dialog.buttonContainer.getChildAt(dialog.selectedIndex);
-        // One shapeDrawable instance is reused for every block's background.
-        dialog.shapeDrawable.setShape(GradientDrawable.OVAL);
+        // Each block gets its own drawable so earlier colours stay visible.
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
 
-        dialog.shapeDrawable.setColor(dialog.colorValues[dialog.selectedIndex]);
-        dialog.shapeDrawable.setStroke(5, com.blankj.utilcode.util.ColorUtils.getColor(R.color.white));
-        dialog.selectedButton.setBackground(dialog.shapeDrawable);
+        drawable.setColor(dialog.colorValues[dialog.selectedIndex]);
+        drawable.setStroke(5, com.blankj.utilcode.util.ColorUtils.getColor(R.color.white));
+        dialog.selectedButton.setBackground(drawable);
 
         LogUtils.log(new StringBuilder().append("单击了4@"), DiyTextConfig.gradientColors[dialog.presetIndex][0],"Diy_text_edit_5");
 
