@@ -66,9 +66,9 @@ public class DiyTextConfig {
         //创建路径
         String savePath = LanleRioSender.saveDir + "/diy_text/";
         Log.d("保存问题", "DIY_text_state_add_edit：" + LanleRioSender.pageCount);
-        // An empty sequence is left untouched, so pageCount 0 adds nothing when no items exist.
+        // An empty sequence is left untouched unless pageCount 0 adds to it.
         // Any other pageCount leaves it unchanged.
-        if (sequence.size() > 0) {
+        if (sequence.size() > 0 || LanleRioSender.pageCount == 0) {
             //如果是添加
             if (LanleRioSender.pageCount == 0) {
                 Log.d("保存问题", "添加：" + currentIndex);
@@ -106,6 +106,7 @@ public class DiyTextConfig {
             // the old one. If opening fails, the append still runs.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
             raf.setLength(0);//干掉文件的内容
+            raf.close();
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
