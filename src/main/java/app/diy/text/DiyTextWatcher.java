@@ -65,11 +65,11 @@ public class DiyTextWatcher implements TextWatcher {
                 DiyTextConfig.singleTextColors.clear();
             } else {
                 if (count == 0) {
-                    // Only one entry is removed per event here. Longer deletions are handled by
-                    // the trim below.
-                    DiyTextConfig.singleTextColors.remove(start);
+                    // The entries of all deleted characters are removed here. Any remainder is
+                    // handled by the trim below.
+                    DiyTextConfig.singleTextColors.subList(start, Math.min(start + before, DiyTextConfig.singleTextColors.size())).clear();
                 } else {
-                    DiyTextConfig.singleTextColors.remove(count);
+                    DiyTextConfig.singleTextColors.subList(start + count, Math.min(start + before, DiyTextConfig.singleTextColors.size())).clear();
                 }
             }
         } else {
