@@ -48,7 +48,7 @@ public class DrawingData implements Serializable {
     public int resolveColour(int index, int f) {
         Map<Integer,Integer> frameColours = leds.get(index).frameOverrides;
         int c = frameColours.getOrDefault(f, 0);
-        if (c == 0) {
+        if (c == 0 && f > 0) {
             int nextPos = f - 1;
             if (nextPos < 0) {
                 nextPos = 0;
