@@ -60,6 +60,8 @@ public class LedMatrixBoard extends DrawingBoard{
         // Cells are made square from the smaller side, and the spare space on the other axis
         // centres the grid. Example: height 300 and 5 rows give 58, cut to 48, so offsetY = (300 -
         // 240 - 8) / 2 = 26.
+        offsetX = 0;
+        offsetY = 0;
         if (ledWidth > ledHeight) {
             ledWidth = ledHeight;
             int remainingSpace = width - ledWidth * columns;
@@ -212,7 +214,7 @@ public class LedMatrixBoard extends DrawingBoard{
 
             for (int i=0; i<data.leds.size(); i++) {
                 LedState led = data.leds.get(i);
-                for (int j=currentStep; j<lastStepCount; j++) {
+                for (int j=currentStep; j<=lastStepCount; j++) {
                     led.frameOverrides.remove(j);
                 }
             }
