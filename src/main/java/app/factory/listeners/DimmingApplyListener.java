@@ -15,10 +15,16 @@ public class DimmingApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int hue = Integer.parseInt(dimming. hueInput.getText().toString());
-        // Saturation is a whole number divided by 100, e.g. 75 becomes 0.75f; brightness is scaled
-        // from the big seek bar the same way.
-        float saturation = Integer.parseInt(dimming. saturationInput.getText().toString()) / 100f;
+        int hue;
+        float saturation;
+        try {
+            hue = Integer.parseInt(dimming. hueInput.getText().toString());
+            // Saturation is a whole number divided by 100, e.g. 75 becomes 0.75f; brightness is scaled
+            // from the big seek bar the same way.
+            saturation = Integer.parseInt(dimming. saturationInput.getText().toString()) / 100f;
+        } catch (NumberFormatException e) {
+            return;
+        }
         float brightness = dimming. getSeekBarBigProgress() / 100f;
 
         dimming.lightController.sendColorToDevice(hue, saturation, brightness);

@@ -96,6 +96,23 @@ public class FactoryPatternTest {
     }
 
     @Test
+    public void anEmptyHsvInputSendsNoColour() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = factoryMode(light);
+        start.tap("iv_light_switch");
+        View button = start.current().findViewById(com.welrelor.hellofairy.R.id.HSV_B);
+        View scroll = button;
+        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, button.getTop());
+        start.settle(300);
+
+        int colours = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x03).size();
+        start.tap("HSV_B");
+        assertTrue("on " + start.describe(), start.current() instanceof FactoryPattern_Set_Main);
+        assertEquals(colours, com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x03).size());
+    }
+
+    @Test
     public void sceneNumberAndBrightnessAreSent() throws Exception {
         LightController light = PidConnect.light(300300);
         start = factoryMode(light);
