@@ -17,7 +17,7 @@ public class DimmingIncrementListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stops stepping at 3000, mirroring the decrement's floor of 0; the seek bar is re-synced
         // on every click.
-        if (dimming.currentLimit!=3000)
+        if (dimming.currentLimit<3000)
             dimming.currentLimit++;
 
         dimming.currentLimitingSeekBar.setProgress(dimming.currentLimit);
