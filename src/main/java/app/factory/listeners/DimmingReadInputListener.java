@@ -16,7 +16,13 @@ public class DimmingReadInputListener implements View.OnClickListener {
     public void onClick(View view) {
         // The text must parse as an integer or nothing changes; the label and seek bar are then
         // set from the same value.
-        dimming.currentLimit = Integer.parseInt(dimming.currentLimitingInput.getText().toString());
+        int limit;
+        try {
+            limit = Integer.parseInt(dimming.currentLimitingInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        dimming.currentLimit = limit;
         dimming.currentLimitingValue.setText(String.valueOf(dimming.currentLimit));
 
         dimming.currentLimitingSeekBar.setProgress(dimming.currentLimit);

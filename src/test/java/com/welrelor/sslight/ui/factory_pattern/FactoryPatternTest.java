@@ -96,6 +96,23 @@ public class FactoryPatternTest {
     }
 
     @Test
+    public void anEmptyCurrentLimitInputLeavesTheLimit() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = factoryMode(light);
+        start.tap("iv_light_switch");
+        View block = start.current().findViewById(com.welrelor.hellofairy.R.id.sb_current_limiting);
+        View scroll = block;
+        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, block.getTop());
+        start.settle(300);
+
+        ((EditText) start.find("sb_current_limiting_EditText")).setText("");
+        start.tap("sb_current_limiting_Button");
+        assertEquals(3000, light.getCurrentLimit());
+        assertEquals("3000", ((TextView) start.find("sb_current_limiting_value")).getText().toString());
+    }
+
+    @Test
     public void anEmptyHsvInputSendsNoColour() throws Exception {
         LightController light = PidConnect.light(300300);
         start = factoryMode(light);
