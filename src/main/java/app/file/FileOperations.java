@@ -36,13 +36,13 @@ public class FileOperations {
                 f_.getParentFile().mkdirs();
                 f_.createNewFile();
             }
-            RandomAccessFile raf = new RandomAccessFile(f_, "rwd");
-            // Seeking to the current length makes the write land at the end, so earlier lines are
-            // kept; "rwd" makes each write reach the storage device before returning.
-            raf.seek(f_.length());
-            // getBytes uses the platform default charset, which is UTF-8 on Android.
-            raf.write(res.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(f_, "rwd")) {
+                // Seeking to the current length makes the write land at the end, so earlier lines are
+                // kept; "rwd" makes each write reach the storage device before returning.
+                raf.seek(f_.length());
+                // getBytes uses the platform default charset, which is UTF-8 on Android.
+                raf.write(res.getBytes());
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
@@ -88,6 +88,14 @@ public class FileOperations {
             output.close();
         } catch (Exception e) {
             Log.e("TAG","",e);
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    Log.e("TAG","",e);
+                }
+            }
         }
         return filePath;
     }
@@ -103,14 +111,13 @@ public class FileOperations {
         File file1 = new File(fromFile);
         File file2 = new File(toFile);
         if (file1.exists()) {
-            FileInputStream in = new FileInputStream(file1);
-            FileOutputStream out = new FileOutputStream(file2);
-            byte[] buffer = new byte[1024];
-            int i = 0;
-            while ((i = in.read(buffer)) > 0)
-                out.write(buffer, 0, i);
-            in.close();
-            out.close();
+            try (FileInputStream in = new FileInputStream(file1);
+                 FileOutputStream out = new FileOutputStream(file2)) {
+                byte[] buffer = new byte[1024];
+                int i = 0;
+                while ((i = in.read(buffer)) > 0)
+                    out.write(buffer, 0, i);
+            }
         } else {
             throw new IOException("Source file not exist.");
         }
@@ -127,16 +134,15 @@ public class FileOperations {
             //获取assets目录下的所有文件及目录名
             String[] file_name = context.getAssets().list(oldPath);
             if (file_name.length <= 0) {//没有子项时按文件复制
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             } else {
                 File file = new File(newPath);
                 //是文件夹：创建目录并递归复制子项
@@ -161,16 +167,15 @@ public class FileOperations {
         try {
             String[] file_names = context.getAssets().list(oldPath);//获取assets目录下的所有文件及目录名
             if (file_names.length <= 0) {//没有子项时按文件复制
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             } else {
                 File file = new File(newPath);
                 //是文件夹：创建目录，只复制名称匹配的子项
@@ -322,15 +327,13 @@ public class FileOperations {
         //只读取非目录且以txt结尾的文件
             if (!file.isDirectory() && file.getName().endsWith("txt")){
             String s_;
-            try {
-                InputStream in = new FileInputStream(urlFile);
+            try (InputStream in = new FileInputStream(urlFile)) {
                 InputStreamReader isr = new InputStreamReader(in, encoding);
                 BufferedReader bufferReader = new BufferedReader(isr);
                 String str_line = "";
                 while ((str_line = bufferReader.readLine()) != null) {
                     result = result + str_line + "\n";
                 }
-                in.close();
             } catch (java.io.FileNotFoundException e) {
                 s_="The File doesn't not exist.";
                 Log.d("TestFile", s_);
@@ -352,15 +355,13 @@ public class FileOperations {
         //只读取非目录的文件
         if (!file.isDirectory()) {
             String s_;
-            try {
-                InputStream in = new FileInputStream(urlFile);
+            try (InputStream in = new FileInputStream(urlFile)) {
                 InputStreamReader isr = new InputStreamReader(in, encoding);
                 BufferedReader bufferReader = new BufferedReader(isr);
                 String str_line = "";
                 while ((str_line = bufferReader.readLine()) != null) {
                     result = result + str_line + "\n";
                 }
-                in.close();
             } catch (java.io.FileNotFoundException e) {
                 s_="The File doesn't not exist.";
                 Log.d("TestFile", s_);
