@@ -345,7 +345,8 @@ public class BitmapUtils {
     }
 
     /**
-     * The source bitmap is recycled, so callers must use only the returned one.
+     * The source bitmap is recycled unless it is itself returned, so callers must use only the
+     * returned one.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int targetWidth, int targetHeight) {
         if (bitmap == null)
@@ -357,7 +358,7 @@ public class BitmapUtils {
         float scaleY = (float) targetHeight / height;
         matrix.postScale(scaleX, scaleY);
         Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        if (!bitmap.isRecycled())
+        if (scaled != bitmap && !bitmap.isRecycled())
             bitmap.recycle();
         return scaled;
     }
