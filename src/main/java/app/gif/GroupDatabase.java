@@ -33,7 +33,7 @@ import java.util.List;
  * holds the timers.
  */
 public class GroupDatabase {
-    public static GroupDatabase instance;
+    public static volatile GroupDatabase instance;
 
     public SQLiteDatabase db;
 
