@@ -122,6 +122,9 @@ public class GifDiyAdapter extends RecyclerView.Adapter<GifDiyAdapter.ItemViewHo
                         .load(item.gifData)
                         .apply(options)
                         .into(imageView);
+            } else {
+                Glide.with(context).clear(viewHolder_item.cardImageView);
+                viewHolder_item.cardImageView.setImageResource(R.drawable.placeholder_image);
             }
 
 
