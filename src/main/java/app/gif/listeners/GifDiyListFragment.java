@@ -62,6 +62,8 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
 
     public String storageDir;
 
+    private Observer<DeviceRecord> refreshObserver;
+
     public GifDiyListFragment() {
         // 每次发送字节长度
         int chunkSize = (MtuNegotiator.MTU_PAYLOAD - 1) / 3;
@@ -213,8 +215,7 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
 
 
 
-        LiveEventBus.get("refresh_gif_diy_list", DeviceRecord.class).observeForever(
-                new Observer<DeviceRecord>() {
+        refreshObserver = new Observer<DeviceRecord>() {
             @Override
             public void onChanged(DeviceRecord deviceRecord) {
                 int code = deviceRecord.code;
@@ -236,7 +237,17 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
                 }
 
             }
-        });
+        };
+        LiveEventBus.get("refresh_gif_diy_list", DeviceRecord.class).observeForever(refreshObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshObserver != null) {
+            LiveEventBus.get("refresh_gif_diy_list", DeviceRecord.class).removeObserver(refreshObserver);
+            refreshObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
