@@ -42,6 +42,7 @@ public class ImageLoadTask implements Runnable {
         // Stored before the matrix setup below, which reads viewWidth and viewHeight.
         ui.viewWidth = firstImg.getWidth();
         ui.viewHeight = firstImg.getHeight();
+        decoder.recycle();
 
         Log.d("TailorUi1", "getWidth:" + ui.viewWidth + "," + "getHeight：" + ui.viewHeight);
         Log.d("TailorUi1", "FLayoutWidth:" + ui.frameLayout.getWidth() + "," + "FLayoutHeight：" + ui.frameLayout.getHeight());
