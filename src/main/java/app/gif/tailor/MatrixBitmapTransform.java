@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
@@ -39,6 +41,14 @@ public class MatrixBitmapTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        ByteBuffer buffer = ByteBuffer.allocate(values.length * 4);
+        for (float value : values) {
+            buffer.putFloat(value);
+        }
+        messageDigest.update(getClass().getName().getBytes(StandardCharsets.UTF_8));
+        messageDigest.update(buffer.array());
     }
 
     @Override
