@@ -75,6 +75,7 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
 
     public LinearLayout emptyDiy1Container;
     public LinearLayout emptyDiy2Container;
+    private Observer<ConfigHolder> diyDeleteObserver;
 
 
     /**
@@ -89,14 +90,11 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             DiyCardAdapter adapter = fragment.diyAdapter;
             // The item is removed from the adapter list before any notify call, so the
             // notifications describe the list as it is after the removal.
+            int removedIndex = adapter.items.indexOf(diyItem);
             adapter.items.remove(diyItem);
-            // notifyItemRemoved is sent only when a remaining item has the same position value as
-            // the deleted one. Otherwise this loop sends no removal notice.
-            for (DiyCardAdapter.DiyItem item : adapter.items) {
-                if (diyItem.position == item.position) {
-                    adapter.notifyItemRemoved(diyItem.position);
-                    break;
-                }
+            // notifyItemRemoved is sent with the index the item had in the adapter list.
+            if (removedIndex >= 0) {
+                adapter.notifyItemRemoved(removedIndex);
             }
             //如果删除的是当前项，则更新当前项
             if (diyItem.isChecked()) {
@@ -192,17 +190,19 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         seekBarBig.setVisibility(View.VISIBLE);//调节栏显示
         seekBarBig.setOnSeekBarChangeListener(this);
         //注册删除
-        LiveEventBus.get("refresh_diy1_list", ConfigHolder.class)
-                .observeForever(
-                        (Observer<ConfigHolder>) data -> {
+        if (diyDeleteObserver != null) {
+            LiveEventBus.get("refresh_diy1_list", ConfigHolder.class).removeObserver(diyDeleteObserver);
+        }
+        diyDeleteObserver = data -> {
                             DiyCardAdapter.DiyItem diyItem = data.diy;
                             // Only events that carry an item with a position of 0 or more trigger
                             // a delete.
                             if (diyItem != null && diyItem.position >= 0) {
                                 deleteDiy(DiyLightFragment.this, diyItem);
                             }
-                        }
-                );
+                        };
+        LiveEventBus.get("refresh_diy1_list", ConfigHolder.class)
+                .observeForever(diyDeleteObserver);
         if (topBarLayout instanceof BgRelativeLayout) {
             BgRelativeLayout topBar = (BgRelativeLayout) topBarLayout;
             topBar.setListener(
@@ -303,6 +303,15 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
     @Override
     public int getLayoutId() {
         return R.layout.fragment_diy;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (diyDeleteObserver != null) {
+            LiveEventBus.get("refresh_diy1_list", ConfigHolder.class).removeObserver(diyDeleteObserver);
+            diyDeleteObserver = null;
+        }
+        super.onDestroy();
     }
 
     /**
