@@ -109,10 +109,12 @@ public class LightFragment extends BaseTopBarFragment implements SeekBar.OnSeekB
         String jsonStr = MuralUtils.getStringPref(diyColorsKey);
 
 
-        // The list is created only when absent. Parsed entries are appended to whatever it already
-        // holds.
+        // The list is created only when absent and emptied otherwise, so parsed entries replace
+        // whatever it held.
         if (diyColors == null) {
             diyColors = new ArrayList<>();
+        } else {
+            diyColors.clear();
         }
         // A malformed string stops parsing at the bad entry and keeps the colors read before it.
         try {
