@@ -19,9 +19,9 @@ public class MicSensitivityListener implements SeekBar.OnSeekBarChangeListener {
 
         owner.presenter.applyEffect(owner);
 
-        if (owner.disabledMusicAlgorithm){
+        if (owner.disabledMusicAlgorithm && owner.micGatherer != null){
             // A higher progress lowers both levels. For example, 93 gives 700 to 23467, and 0
-            // gives 10000 to 32767. micGatherer is used without a null check and is set to null in
+            // gives 10000 to 32767. micGatherer is checked for null because it is set to null in
             // onDestroy.
             owner.micGatherer.minLevel = (100 - progress) * 100;
             owner.micGatherer.maxLevel = 22767 + owner.micGatherer.minLevel;
