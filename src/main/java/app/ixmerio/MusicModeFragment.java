@@ -80,7 +80,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
     /** 色块列表*/
     public SparseArray<WeakReference<Button>> colorButtons = new SparseArray<>();
     /** 选中的色块*/
-    public int selectedColorIndex;
+    public int selectedColorIndex = -1;
 
     /**
      * 选中色块，选中的色块加白色描边
@@ -89,8 +89,8 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
      * @param index    色块序号
      */
     public static void selectColorButton(MusicModeFragment fragment, int index) {
-        // Nothing happens when the index is already selected. selectedColorIndex starts at 0, so
-        // selecting 0 before any other swatch adds no stroke.
+        // Nothing happens when the index is already selected. selectedColorIndex starts at -1, so
+        // the first selection of any swatch adds its stroke.
         if (fragment.selectedColorIndex != index) {
             fragment.selectedColorIndex = index;
             // Every swatch is restroked so that only one white outline remains: the chosen one
@@ -563,7 +563,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
         // 色彩
         musicSwitch.setOnCheckedListener(null);
         boolean temp = (mode == 1);
-        musicSwitch.setChecked(temp ? false : switchChecked);
+        musicSwitch.setChecked(temp ? true : switchChecked);
         musicSwitch.setOnCheckedListener(this);
         // In mode 1 the swatches are always disabled, whatever switchChecked says.
         setColorButtonsEnabled(temp ? false : !switchChecked);
