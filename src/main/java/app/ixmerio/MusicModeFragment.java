@@ -559,6 +559,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
     @Override
     public void onEffectChanged(int mode, boolean switchChecked, int sensitivity, float brightness, int color) {
         // 模式
+        this.musicMode = mode;
         this.showMusicMode(mode);
         // 色彩
         musicSwitch.setOnCheckedListener(null);

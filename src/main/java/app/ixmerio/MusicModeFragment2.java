@@ -195,6 +195,7 @@ public class MusicModeFragment2 extends BaseTopBarFragment implements SeekBar.On
 
     @Override
     public void onEffectChanged(int mode, boolean reverse, int sensitivity, float brightness, int color) {
+        this.mode = mode;
         setModeSelected(mode);
     }
 
