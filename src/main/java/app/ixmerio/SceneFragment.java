@@ -130,7 +130,7 @@ public class SceneFragment extends BaseTopBarFragment {
                 if (ProductInfoProvider.isAddMore(LanleRioSender.selectedIndex)) {
                     // Appends the collection tile (41) only if it is not already last, so
                     // rebuilding the view does not add it twice.
-                    if(list.get(list.size()-1).getSceneId()!=41) {
+                    if(list.isEmpty() || list.get(list.size()-1).getSceneId()!=41) {
                         list.add(new SceneInfo(41, R.mipmap.scene_loop_collect));
                     }
                 }
@@ -154,9 +154,9 @@ public class SceneFragment extends BaseTopBarFragment {
             }
             if (en) {
                 list.add(0, new SceneInfo(38, R.mipmap.picture_photograph_icon));
-                // Index 3 counts the tile 38 just inserted, so the list needs at least two entries
-                // before it. For example, [A, B] becomes [38, A, B, 40].
-                list.add(3, new SceneInfo(40, R.mipmap.collect_icon));
+                // Index 3 counts the tile 38 just inserted; a shorter list gets the tile at its end.
+                // For example, [A, B] becomes [38, A, B, 40].
+                list.add(Math.min(3, list.size()), new SceneInfo(40, R.mipmap.collect_icon));
             }
             Log.d("拍照群组1", "en：" + en);
             if (LanleRioSender.selectedIndex == 843843) {
@@ -194,7 +194,7 @@ public class SceneFragment extends BaseTopBarFragment {
         } else {
             if (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.cameraFunction) {
                 list.add(0, new SceneInfo(38, R.mipmap.picture_photograph_icon));
-                list.add(3, new SceneInfo(40, R.mipmap.collect_icon));
+                list.add(Math.min(3, list.size()), new SceneInfo(40, R.mipmap.collect_icon));
                 Log.d("拍照群组", "CMD_07_CameraFunction2");
             }
         }
