@@ -41,6 +41,7 @@ public class SceneGifListFragment extends BaseTopBarFragment {
     public GifSceneAdapter sceneAdapter;
     public List<VideoItem> sceneList;//Slot位置
     public SetSpeedView setSpeedView;
+    private DownloadTaskObserver downloadTaskObserver;
 
     /**
      * Speed is sProgress times 10. For example, sProgress 5 sends 50.
@@ -78,8 +79,9 @@ public class SceneGifListFragment extends BaseTopBarFragment {
         MuralUtils.sendResetCommand();
         sendSceneSpeed(sceneList.get(0).order);
         // Download events append to or replace the scene list through DownloadTaskObserver.
+        downloadTaskObserver = new DownloadTaskObserver(this);
         LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class)
-                .observeForever(new DownloadTaskObserver(this));
+                .observeForever(downloadTaskObserver);
 
         BrightnessPanel brightnessPanel = new BrightnessPanel(getContext(), rootView);
         brightnessPanel.setSeekBarVisible(true);
@@ -90,6 +92,16 @@ public class SceneGifListFragment extends BaseTopBarFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scene_gif_list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (downloadTaskObserver != null) {
+            LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class)
+                    .removeObserver(downloadTaskObserver);
+            downloadTaskObserver = null;
+        }
     }
 
 
