@@ -112,6 +112,9 @@ public class ScreenCommandHandler extends BleUuids implements com.inuker.bluetoo
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
+                        parseError = StatusCommand.ParseError.values()[4];
+                    } else {
+                        parseError = StatusCommand.ParseError.values()[3];
                     }
                 }
             }
