@@ -5,7 +5,7 @@ import matrix.protocol.command.FinishCommand;
 
 /**
  * State machine run on the sender's handler. It reposts itself every 10 ms after every tick,
- * whatever the state.
+ * until the upload succeeds or fails.
  */
 public class SendLoop implements Runnable {
     public final PackageSender sender;
@@ -35,7 +35,7 @@ public class SendLoop implements Runnable {
                 if (progressUpdater != null) {
                     progressUpdater.index = index;
                 }
-                break;
+                return;
 
             case Send_succeed:
                 // Moves on to the next chunk while data remains, otherwise to sending the finish
@@ -65,9 +65,15 @@ public class SendLoop implements Runnable {
                     break;
                 }
 
+            case Send_finish_Await:
+                if (++sender.waitCount > 100) {
+                    sender.state = PackageSender.SendState.failure;
+                }
+                break;
+
             case failure:
                 sender.stop();
-                break;
+                return;
 
             case Send_failure_TimeoutTime:
             case Send_failure_NoReply:
@@ -78,7 +84,6 @@ public class SendLoop implements Runnable {
                 if (retryCount > 3) {
                     sender.state = PackageSender.SendState.failure;
                 } else {
-                    sender.retryCount++;
                     sender.state = PackageSender.SendState.Send;
                 }
                 break;
