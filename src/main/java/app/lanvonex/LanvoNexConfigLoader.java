@@ -122,6 +122,7 @@ public class LanvoNexConfigLoader extends Thread {
                         while ((assetLine = assetBufferedReader.readLine()) != null) {
                             assetText = assetText + assetLine;
                         }
+                        assetBufferedReader.close();
                         str_json = assetText;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -143,17 +144,19 @@ public class LanvoNexConfigLoader extends Thread {
                     break;
                 case 3:
                     Log.d("自定义UI", "ThreadCheckCloudVersion");
+                    HttpURLConnection httpUrlConn = null;
+                    InputStream is = null;
                     try {
                         String url1 = "https://sample-bucket.example/" + "UIConfig/Global_Config.json";
                         Log.d("自定义UI", "url：" + url1);
                         URL url = new URL(app.core.HostSettings.url(url1));
-                        HttpURLConnection httpUrlConn = (HttpURLConnection) url.openConnection();
+                        httpUrlConn = (HttpURLConnection) url.openConnection();
                         httpUrlConn.setConnectTimeout(5000);
                         httpUrlConn.setUseCaches(false);
                         httpUrlConn.connect();
                         // getInputStream throws on an error status. That lands in the catch and
                         // ends the run like any failed check.
-                        InputStream is = httpUrlConn.getInputStream();
+                        is = httpUrlConn.getInputStream();
                         InputStreamReader inputStreamReader = new InputStreamReader(is);
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         if (httpUrlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -168,9 +171,9 @@ public class LanvoNexConfigLoader extends Thread {
                             Log.d("自定义UI", "UIConfig_Main_this：" + UIConfig_Main_this);
                             // The cloud version is compared with the downloaded config, not the
                             // preinstalled one. With nothing downloaded yet, any cloud config
-                            // starts a download. Old downloaded files are removed first.
+                            // starts a download. Old downloaded files are removed just before the
+                            // new archive is extracted.
                             if (cloudConfig == null || UIConfig_Main_this.appConfig.Versions > cloudConfig.appConfig.Versions) {
-                                FileOperations.deletePath(configDirNoSlash);
                                 Log.d("自定义UI", "云端版本大于就开始下载");
                                 state = 6;
                                 // This break leaves the switch, so the state = -1 below is
@@ -182,6 +185,17 @@ public class LanvoNexConfigLoader extends Thread {
                         Log.d("自定义UI", "没有返回2");
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (httpUrlConn != null) {
+                            httpUrlConn.disconnect();
+                        }
                     }
                     Log.d("自定义UI", "云端版本小于");
                     state = -1;
@@ -227,17 +241,18 @@ public class LanvoNexConfigLoader extends Thread {
                         try {
                             // Extracted into the files directory, which is the parent of
                             // configDir. An IOException is rethrown unchecked and ends the thread.
+                            FileOperations.deletePath(configDirNoSlash);
                             MuralUtils.unzipFile(resourceFilePathZip, resourceFilePathTo);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
 
                         FileOperations.deletePath(resourceFilePathZip);
+                        state = 9;
                     } else {
                         ToastUtils.showShort("UIConfig unzip fail");
                         state = -1;
                     }
-                    state = 9;
                     break;
                 case 9:
                     Log.d("自定义UI", "LoadCloud");

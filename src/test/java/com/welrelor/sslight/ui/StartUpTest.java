@@ -233,6 +233,30 @@ public class StartUpTest {
     }
 
     @Test
+    public void downloadedUiConfigKeptWhenNewerPackageCannotBeFetched() throws Exception {
+        try (AppStart start = AppStart.start(); Closeable files = oneFilesFolder(start)) {
+            Path dir = new File("src/test/resources/uiconfig/LanvoNexConfig").toPath();
+            Path local = Paths.get(LanvoNexConfigLoader.configDirNoSlash);
+            try (Stream<Path> paths = Files.walk(dir)) { // a config downloaded on an earlier start
+                for (Path p : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                    Path to = local.resolve(dir.relativize(p).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(p, to);
+                }
+            }
+            String json = new String(Files.readAllBytes(dir.resolve("Global_Config.json")));
+            start.web.put(CLOUD_CONFIG, json.replace("\"Versions\": 2", "\"Versions\": 3")); // newer, but no package in S3
+            start.launch();
+            start.tap("Add device");
+            start.settle(3000);
+            ProductInfo product = ((MyApp) start.app).productInfo.getProductInfo(880880);
+            assertNotNull(product);
+            assertTrue(new File(product.iconAddress).isFile());
+            assertTrue(new File(LanvoNexConfigLoader.configDir + "Global_Config.json").isFile());
+        }
+    }
+
+    @Test
     public void closingLastScreenClosesBleLink() throws Exception {
         LightController light = PidConnect.light(300300);
         try (AppStart start = PidConnect.connect(light)) {
