@@ -23,7 +23,7 @@ public class PaintToolController extends LedMatrixBoard {
         switch (mode) {
             case ColorExtraction:
                 int newColour = data.getLedColour(p);
-                if (color == 0) {
+                if (newColour == 0) {
                     return;
                 }
                 color = newColour;
