@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MicRecorder {
     public int bufferSize;
-    public boolean recording = false;
+    public volatile boolean recording = false;
     public AudioRecord recorder;
     public Handler handler;
     public int maxLevel = 32767;
@@ -55,13 +55,19 @@ public class MicRecorder {
         if (recording) {
             return;
         }
+        if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
+                    44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
+                    bufferSize);
+        }
+        final AudioRecord rec = recorder;
         // Set before the thread starts, so a second call returns early. Clearing it ends the loop,
         // and the recorder is then stopped and released.
         recording = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                recorder.startRecording();
+                rec.startRecording();
                 byte[] data = new byte[bufferSize];
                 int audioLevel;
                 short[] audioBuffer = new short[bufferSize];
@@ -69,7 +75,7 @@ public class MicRecorder {
                 while (recording) {
                     // Reads only in work mode 3; otherwise it rechecks every 5 s.
                     if(((MyApp) BaseApplication.instance).sysParameter.getWorkMode()==3) {
-                        recorder.read(audioBuffer, 0, bufferSize);
+                        rec.read(audioBuffer, 0, bufferSize);
                         int maxValue = 0;
                         // Math.abs on a short yields an int, so -32768 gives 32768, which the
                         // clamp below caps to 32767.
@@ -109,8 +115,8 @@ public class MicRecorder {
                         }
                     }
                 }
-                recorder.stop();
-                recorder.release();
+                rec.stop();
+                rec.release();
             }
         }).start();
     }
