@@ -18,10 +18,11 @@ public class SelectedLedSizeApplierAlt implements ConnectionListener {
     public void onConnected() {
         DiyGlobalPictureConfig.x_num = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_x();
         DiyGlobalPictureConfig.y_num = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_y();
-        // On connect, thumbWidth and thumbHeight follow the selected grid, but thumbBytes is not
-        // recomputed here. It keeps whatever value was last set.
+        // On connect, thumbWidth and thumbHeight follow the selected grid, and thumbBytes is
+        // recomputed from them.
         DiyManager.thumbWidth = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_x();
         DiyManager.thumbHeight = MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.getLed_y();
+        DiyManager.thumbBytes = DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
         SingModeInfo singModeInfo = MuralUtils.settings.joint.modeInfo;
         int defaultInt = MyApp.DEFAULT_INT;
         // The directory is derived after x_num and y_num are set. For example, 16x16 gives

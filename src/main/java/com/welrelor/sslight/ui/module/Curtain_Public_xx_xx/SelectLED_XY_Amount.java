@@ -140,6 +140,7 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
                     DiyGlobalPictureConfig.y_num = DIY_Scene_List_data.SelectLED_XY.getLed_y();
                     DiyManager.thumbWidth = DIY_Scene_List_data.SelectLED_XY.getLed_x();
                     DiyManager.thumbHeight = DIY_Scene_List_data.SelectLED_XY.getLed_y();
+                    DiyManager.thumbBytes = DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                     SelectLED_XY_Amount.this.finish();
                     MainActivity.start(getContext(), macAddress);
 
@@ -165,6 +166,7 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
                             DiyGlobalPictureConfig.y_num = DIY_Scene_List_data.SelectLED_XY.getLed_y();
                             DiyManager.thumbWidth = DIY_Scene_List_data.SelectLED_XY.getLed_x();
                             DiyManager.thumbHeight = DIY_Scene_List_data.SelectLED_XY.getLed_y();
+                            DiyManager.thumbBytes = DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                             SelectLED_XY_Amount.this.finish();
                         }
                     };
