@@ -26,7 +26,7 @@ public class MoreBottomItem {
     public boolean equals(Object obj) {
         if (obj instanceof MoreBottomItem) {
             MoreBottomItem velnoViaItem = (MoreBottomItem) obj;
-            if (this.num == velnoViaItem.num && this.sceneId == velnoViaItem.sceneId && this.label == velnoViaItem.label) {
+            if (this.num == velnoViaItem.num && this.sceneId == velnoViaItem.sceneId && (this.label == null ? velnoViaItem.label == null : this.label.equals(velnoViaItem.label))) {
 
                 return true;
 
