@@ -53,8 +53,8 @@ public class PixelTouchListener implements View.OnTouchListener {
 
          // Example: a 200 px bitmap in a 400 px view gives scaleX 2, so touch x 150 reads pixel
          // column 75.
-         int x = (int)Math.floor(event.getX() / scaleX);
-         int y = (int)Math.floor(event.getY() / scaleY);
+         int x = (int)Math.floor(this.bitmap.getWidth() >= this.imageView.getWidth() ? event.getX() * scaleX : event.getX() / scaleX);
+         int y = (int)Math.floor(this.bitmap.getHeight() >= this.imageView.getHeight() ? event.getY() * scaleY : event.getY() / scaleY);
          Bitmap[] masks = this.maskBitmaps;
          int skip = 1;
          // With masks set, the callback fires only when the point is zero in every mask; without
