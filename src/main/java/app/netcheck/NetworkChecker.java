@@ -46,8 +46,8 @@ public class NetworkChecker extends Thread {
     }
 
     /**
-     * Call this before start when a key is wanted. fetchSecretKey copies into secretKey, and a
-     * null key makes it throw, which ends in returning false.
+     * Call this before start when a key is wanted. fetchSecretKey copies into secretKey when one
+     * is set.
      */
     public NetworkChecker withSecretKey(AnazonSecretKey key){
         useCloudKey = true;
@@ -60,6 +60,7 @@ public class NetworkChecker extends Thread {
      * without sending a message.
      */
     public boolean fetchSecretKey() {
+        BufferedReader br = null;
         try {
             String urlStr = "https://files.example/ss/AnazonSecretKey.json";
             Log.d("检查网络","url：" + urlStr);
@@ -71,12 +72,12 @@ public class NetworkChecker extends Thread {
             connection.setReadTimeout(5 * 1000);
             connection.setUseCaches(false);
             connection.connect();
-            InputStream is = connection.getInputStream();
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
 
             // 判斷請求是否成功
             if (connection.getResponseCode() == 200) {
+                InputStream is = connection.getInputStream();
+                InputStreamReader isr = new InputStreamReader(is);
+                br = new BufferedReader(isr);
                 // Lines are joined without separators, so line breaks in the JSON are dropped.
                 StringBuffer sb = new StringBuffer();
                 String readLine;
@@ -84,7 +85,9 @@ public class NetworkChecker extends Thread {
                     sb.append(readLine);
                 }
                 String responseStr = sb.toString();
-                secretKey.copy(GsonUtils.getGson().fromJson(responseStr, AnazonSecretKey.class));
+                if (secretKey != null) {
+                    secretKey.copy(GsonUtils.getGson().fromJson(responseStr, AnazonSecretKey.class));
+                }
                 // key fetched
                 Message message = handler.obtainMessage(21);
                 message.obj = secretKey;
@@ -100,6 +103,16 @@ public class NetworkChecker extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
     }
