@@ -74,9 +74,9 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
 
     // Marks the chosen preset button with a white ring
     public static void selectColorButton(MusicModeFragment fragment, int index) {
-        // Re-selecting the current index does nothing, so strokes are redrawn only when the
-        // selection changes.
-        if (fragment.selectedColorIndex != index) {
+        // Strokes are redrawn on every call, so the ring also appears when the current index is
+        // chosen.
+        {
             fragment.selectedColorIndex = index;
             for (int i = 0; i < fragment.colorButtonCount; i++) {
                 WeakReference<Button> reference = fragment.colorButtons.get(i);
@@ -205,7 +205,7 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
         // Picker setup is posted to run later on the main thread rather than during view creation.
         colorPicker.post(new PickerDelayedInitTask(colorPicker));
         ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GetDeviceStatusCmd.class)
-                .observe(this, new LightStateObserver(controller, this));
+                .observe(getViewLifecycleOwner(), new LightStateObserver(controller, this));
 
         // 根据设备能力调整麦克风
         int micSupport = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode;

@@ -64,7 +64,7 @@ public class ObleLioLightFragment extends BaseTopBarFragment implements ColorCon
         ((MyApp) BaseApplication.instance)
                 .getBleModel()
                 .getLiveData(GetDeviceStatusCmd.class)
-                .observe(this,
+                .observe(getViewLifecycleOwner(),
                         new ObleLioModelObserver(this)
                 );
 
