@@ -35,8 +35,10 @@ public class MusicModeCheckListener implements com.liys.lswitch.BaseSwitch.OnChe
         } else {
             // Recording is cleared before the reference is dropped, so the next check builds a
             // fresh recorder.
-            sceneFragment.micGather.recording = false;
-            sceneFragment.micGather = null;
+            if (sceneFragment.micGather != null) {
+                sceneFragment.micGather.recording = false;
+                sceneFragment.micGather = null;
+            }
         }
     }
 }

@@ -36,8 +36,10 @@ public class SoundModeCheckListener implements com.liys.lswitch.BaseSwitch.OnChe
         } else {
             // Recording stops by clearing the flag, and the reference is dropped so the next check
             // builds a fresh recorder.
-            fragment.micGatherer.recording = false;
-            fragment.micGatherer = null;
+            if (fragment.micGatherer != null) {
+                fragment.micGatherer.recording = false;
+                fragment.micGatherer = null;
+            }
         }
     }
 }

@@ -28,8 +28,10 @@ public class MusicModeToggleListener implements com.liys.lswitch.BaseSwitch.OnCh
 				fragment.musicRecorder.maxLevel = (100 - fragment.sensitivitySeekBar.getProgress()) * 100 + 22767;
 			}
 		} else {
-			fragment.musicRecorder.recording = false;
-			fragment.musicRecorder = null;
+			if (fragment.musicRecorder != null) {
+				fragment.musicRecorder.recording = false;
+				fragment.musicRecorder = null;
+			}
 		}
 	}
 
