@@ -40,9 +40,9 @@ public class ObleLioLightFragment extends BaseTopBarFragment implements ColorCon
     public CuboidColorPicker pinPicker;
 
     /**
-     * This starts at 0, so a first selectPreset(0) returns without drawing any stroke.
+     * This starts at -1, so a first selectPreset(0) still draws the stroke.
      */
-    public int selectedPreset;
+    public int selectedPreset = -1;
 
     @Override
     public int getLayoutId() {
