@@ -55,7 +55,7 @@ public class GroupConnectStatusAdapter extends ItemAdapter {
         SignalView signal = (SignalView) holder.getView(R.id.signal);
         int rssi = device.rssi;
         // Buckets RSSI into signal levels 0–4. For example, -75 gives 2 and -55 gives 4. Readings
-        // of 0 or above show level 0.
+        // of -1 or above show level 0.
         if (rssi < -90) {
             signal.setSignalLevel(0);
         } else if (rssi >= -90 && rssi < -80) {
@@ -66,7 +66,7 @@ public class GroupConnectStatusAdapter extends ItemAdapter {
             signal.setSignalLevel(3);
         } else if (rssi >= -60 && rssi < -1) {
             signal.setSignalLevel(4);
-        } else if (rssi >= 0) {
+        } else {
             signal.setSignalLevel(0);
         }
 
