@@ -75,7 +75,7 @@ public class GroupSceneFragment extends BaseTopBarFragment {
         ArrayList<SceneInfo> scenes;
         boolean iconAddress_Exsit = false;//用于判断设备是否有场景展示界面的UI
 
-        ((MyApp) BaseApplication.instance).productInfo.provideFeatures(((MyApp) BaseApplication.instance).getBleModel())
+        boolean supportDiy = ((MyApp) BaseApplication.instance).productInfo.provideFeatures(((MyApp) BaseApplication.instance).getBleModel())
                 .contains(IProductInfoProvider.FeatureType.FEATURE_TYPE_DIY);
 
         if (((MyApp) BaseApplication.instance).sysParameter.getGroup_type() == 1) {//并连场景
@@ -107,7 +107,7 @@ public class GroupSceneFragment extends BaseTopBarFragment {
             scenes = new ArrayList<>(info.getSupportedSceneList());
         }
 
-        DiyGlobalPictureConfig.isSupportDiy = true;
+        DiyGlobalPictureConfig.isSupportDiy = supportDiy;
         LogUtils.logSize(scenes, LogUtils.builder("list.size():"), "场景列表");
 
         // Curtain-light devices get three columns and no extra entry. All others get two columns
