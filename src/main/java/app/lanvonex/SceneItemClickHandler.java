@@ -281,7 +281,7 @@ public final class SceneItemClickHandler implements SceneAdapter.OnItemClickList
                                        break;
                                }
                            }
-                           handled = true;
+                           handled = intent.getComponent() != null;
                        }
                    }
                    if (handled == false)

@@ -301,9 +301,9 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                                 intent2.setClass(host.getCtx(), MP4_SceneActivity.class);
                                 intent2.putExtra("sceneId", sceneId);
                             }
-                            // z2 is set for every in-range position, whether or not a class was
-                            // set above.
-                            z2 = true;
+                            // z2 is set for an in-range position only when a class was set
+                            // above.
+                            z2 = intent2.getComponent() != null;
                         }
                     }
                     if (z2) {
