@@ -22,7 +22,8 @@ public class GifSceneAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     public int selectedIndex = 0;
 
     public GifSceneAdapter(List<VideoItem> dataList, Context context) {
-        super(R.layout.activity_scene_list, null);
+        super(R.layout.activity_scene_list, dataList);
+        this.dataList = dataList;
         this.context = context;
     }
 
