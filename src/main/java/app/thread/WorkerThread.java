@@ -45,7 +45,7 @@ public abstract class WorkerThread implements Runnable {
 			onStart();
 			// Rechecked only between steps; stop() also interrupts so a blocking step can end
 			// early.
-			while (!this.stopRequested) {
+			while (!this.stopRequested && this.thread == Thread.currentThread()) {
 				step();
 				this.iterations++;
 			}
@@ -55,6 +55,12 @@ public abstract class WorkerThread implements Runnable {
 				this.error = err0;
 			}
 		} finally {
+			synchronized (this) {
+				if (this.thread == Thread.currentThread()) {
+					this.stopRequested = true;
+					this.thread = null;
+				}
+			}
 			this.stopped = true;
 			onStop(this.error);
 			// Cleared after onStop so the next run begins without a stale error.
