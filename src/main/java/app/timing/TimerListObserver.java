@@ -29,8 +29,8 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Handles the Timer5To8Cmd reply. It builds four timers for slots 5 to 8, appends them to
- * pendingTimers and, when repeat is set, shows all eight in the list.
+ * Handles the Timer5To8Cmd reply. It builds four timers for slots 5 to 8, puts them in
+ * pendingTimers in place of the earlier ones and, when repeat is set, shows all eight in the list.
  */
 public final class TimerListObserver implements Observer {
     public final ScheduleConfig viewModel;
@@ -92,6 +92,7 @@ public final class TimerListObserver implements Observer {
                 }
             }
         }
+        pendingTimers.clear();
         pendingTimers.addAll(list2);
         if (viewModel.repeat) {
             List allTimers = new ArrayList();
