@@ -20,12 +20,14 @@ public class FragmentTabAdapter extends FragmentStateAdapter {
         super(fragment);
         this.pageIds = pageIds;
         this.fragmentClasses = fragmentClasses;
+        this.fragments = new Fragment[pageIds.length];
     }
 
     public FragmentTabAdapter( FragmentActivity activity,int[] pageIds,Class<?>[] fragmentClasses) {
         super(activity);
         this.pageIds = pageIds;
         this.fragmentClasses = fragmentClasses;
+        this.fragments = new Fragment[pageIds.length];
     }
 
     @NonNull
