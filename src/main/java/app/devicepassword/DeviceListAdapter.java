@@ -122,7 +122,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             holder.lockIcon.setVisibility(View.GONE);
         }
         // Below -90 shows level 0. Bands: -90..-81 is 1, -80..-71 is 2, -70..-61 is 3, -60..-2 is
-        // 4, and 0 or above is 0. Example: -75 gives level 2.
+        // 4, and -1 or above is 0. Example: -75 gives level 2.
         if (itemBle.rssi >= -90) {
             if (itemBle.rssi >= -90 && devices.get(position).rssi < -80) {
                 holder.signalView.setSignalLevel(1); // 1级信号
@@ -132,7 +132,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                 holder.signalView.setSignalLevel(3); // 3级信号
             } else if (itemBle.rssi >= -60 && devices.get(position).rssi < -1) {
                 holder.signalView.setSignalLevel(4); // 4级信号
-            } else if (itemBle.rssi >= 0) {
+            } else {
                 holder.signalView.setSignalLevel(0);
             }
         } else {

@@ -143,7 +143,7 @@ public class DeviceAdapter extends
             holder.signalView.setSignalLevel(3);
         }else if (device.rssi >= -60 && devices.get(position).rssi < -1){
             holder.signalView.setSignalLevel(4);
-        }else if (device.rssi >= 0){
+        }else {
             holder.signalView.setSignalLevel(0);
         }
 

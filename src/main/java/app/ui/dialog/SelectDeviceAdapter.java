@@ -76,7 +76,7 @@ public class SelectDeviceAdapter extends ItemAdapter {
         SignalView signalView = (SignalView) helper2.getView(R.id.signal);
 
         // Bars: -90 to -81 gives 1, -80 to -71 gives 2, -70 to -61 gives 3, -60 to -2 gives 4;
-        // below -90 or 0 and above gives 0.
+        // below -90 or -1 and above gives 0.
         int rssi = createDeviceBean.rssi;
         if (rssi >= -90) {
             if (rssi >= -90 && rssi < -80) {
@@ -87,7 +87,7 @@ public class SelectDeviceAdapter extends ItemAdapter {
                 signalView.setSignalLevel(3);
             } else if (rssi >= -60 && rssi < -1) {
                 signalView.setSignalLevel(4);
-            } else if (rssi >= 0) {
+            } else {
                 signalView.setSignalLevel(0);
             }
             return;
