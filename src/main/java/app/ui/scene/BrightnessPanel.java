@@ -60,7 +60,7 @@ public class BrightnessPanel implements SeekBar.OnSeekBarChangeListener {
         // Progress runs from 0 to 99 and is shown and sent as 1 to 100.
         brightnessSeekBar.setMax(99);
         // Starts from the last value kept in SceneSeekBarFragment.sProgress.
-        brightnessSeekBar.setProgress(SceneSeekBarFragment.sProgress);
+        brightnessSeekBar.setProgress(SceneSeekBarFragment.sProgress - 1);
         brightnessSeekBar.setVisibility(View.VISIBLE);
         brightnessSeekBar.setOnSeekBarChangeListener(this);
         titleText.setOnClickListener(null);
