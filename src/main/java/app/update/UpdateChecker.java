@@ -7,6 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.mural.MuralUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -30,6 +31,8 @@ public class UpdateChecker implements Runnable {
     @Override
     public void run() {
         boolean update = false;
+        HttpURLConnection conn = null;
+        BufferedReader br = null;
         try {
             // url是蒲公英检查网址
             String url = "https://www.pgyer.com/apiv2/app/check?_api_key="
@@ -43,7 +46,7 @@ public class UpdateChecker implements Runnable {
             // URL是要从网络上获取资源，统一资源定位，相当于URL地址
             URL u = new URL(app.core.HostSettings.url(url));
             // 现在通过url
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             // 设置请求超时
             conn.setConnectTimeout(5000);
             // 设置缓存
@@ -52,7 +55,7 @@ public class UpdateChecker implements Runnable {
             conn.connect();
             InputStream inStream = conn.getInputStream();
             InputStreamReader isr = new InputStreamReader(inStream);
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             // getInputStream already throws for 4xx and 5xx statuses, so those end in the catch
             // block rather than the else branch.
             int code = conn.getResponseCode();
@@ -92,6 +95,17 @@ public class UpdateChecker implements Runnable {
             Log.d("app升级", "没有返回2");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
