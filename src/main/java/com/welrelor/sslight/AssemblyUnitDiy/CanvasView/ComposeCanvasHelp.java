@@ -183,7 +183,7 @@ public class ComposeCanvasHelp extends CanvasImpl {
             return;
         }
         int position = h * halve + x1;
-        if (isEnable(position)) {
+        if (position < getDataSize() && isEnable(position)) {
             getView().updateDataOrSendCmd(position);
         }
     }

@@ -248,7 +248,7 @@ public class ComposeCanvasHelp extends CanvasImpl {
             column = halve - column - 1;
         }
         final int pos = line * halve + column;
-        if (column < 0 || column >= halve || !isEnable(pos)) {
+        if (column < 0 || column >= halve || pos >= getDataSize() || !isEnable(pos)) {
             return;
         }
         DiyLampBeadsCanvasView view = getView();
