@@ -728,6 +728,7 @@ public class DiyLampBeadsCanvasView extends View {
                         // 双指移动
                         moveDist = spacing(event); // 移动过程中的两指距离
                         double scaleSize = moveDist - oldDist;
+                        oldDist = moveDist;
                         // Grows the scale by the change in finger distance relative to the view
                         // width, clamped to 1..3 (SCALE_MIN..SCALE_MAX). From scale 1 on a 1000 px
                         // wide view, fingers 200 px further apart than at ACTION_POINTER_DOWN give
@@ -996,7 +997,7 @@ public class DiyLampBeadsCanvasView extends View {
         } else {
             int x1 = rectConfig[1];
             int y1 = residueY;
-            int xy_num = matrixXYToNUM(xy[0], (x1 + xy[1] + y1));
+            int xy_num = matrixXYToNUM(xy[0], (xy[1] + y1 - x1));
             int idx = origin - 1;
             if (idx < 0 || idx >= pictureData.size()) {
                 idx = pictureData.size() - 1;
@@ -1042,6 +1043,9 @@ public class DiyLampBeadsCanvasView extends View {
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         draw(canvas);
+        viewSize = null;
+        canvasHelp.setRadius(0);
+        drawView();
         return bmp;
     }
 
