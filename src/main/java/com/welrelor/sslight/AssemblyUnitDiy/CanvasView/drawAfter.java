@@ -18,7 +18,7 @@ public class drawAfter {
     }
 
     public drawAfter(Canvas mCanvas, float startX, float startY) {
-        this(mCanvas, 0, 0, 0f, 0f);
+        this(mCanvas, 0, 0, startX, startY);
     }
 
     public drawAfter(Canvas mCanvas, int width, int height, float startX, float startY) {
