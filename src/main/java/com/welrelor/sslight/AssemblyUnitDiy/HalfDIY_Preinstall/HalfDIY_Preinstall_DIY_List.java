@@ -81,7 +81,7 @@ public class HalfDIY_Preinstall_DIY_List extends AppCompatActivity {
         Parts_List.Parts_List_Class.reset_data();
         AssemblyUnitDiyUtil.Parts_All_Num = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.partsNum;
         LiveEventBus.get("REFRESH_HalfDIY_LIST", RefreshDiyListEvent.class)
-                .observeForever(new Observer<RefreshDiyListEvent>() {
+                .observe(this, new Observer<RefreshDiyListEvent>() {
                     @Override
                     public void onChanged(RefreshDiyListEvent event) {
                         // Action 0 clears the selection, since -1 matches no row. Other actions

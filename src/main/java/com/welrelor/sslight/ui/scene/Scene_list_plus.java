@@ -93,7 +93,7 @@ public class Scene_list_plus extends BarBrightnessActivity {
         // the list.
         LiveEventBus
                 .get("refresh_gif_show_list", DownloadTaskClass.class)
-                .observeForever(new LocalVideoObserver(this));
+                .observe(this, new LocalVideoObserver(this));
     }
 
 

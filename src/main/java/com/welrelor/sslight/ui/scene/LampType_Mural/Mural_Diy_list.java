@@ -58,7 +58,7 @@ public class Mural_Diy_list extends AppCompatActivity {
         }
         diyList = diy_list;
 
-        LiveEventBus.get("MuralEvent").observeForever(new DiyEventObserver(this));
+        LiveEventBus.get("MuralEvent").observe(this, new DiyEventObserver(this));
 
         DiyAddClickListener addListener = new DiyAddClickListener(this);
         initViews(getWindow().getDecorView(), addListener);
