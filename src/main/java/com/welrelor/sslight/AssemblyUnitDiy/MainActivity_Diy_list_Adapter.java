@@ -161,8 +161,9 @@ public class MainActivity_Diy_list_Adapter extends RecyclerView.Adapter<MainActi
                                         // Passes the first 10 characters of the old file name, the
                                         // same prefix that onBindViewHolder strips for display, so
                                         // the renamed effect is saved under the old entry's
-                                        // prefix.
-                                        String name = MainActivity_DIY_List_File_Num.get(position).substring(0, 10);
+                                        // prefix. Names shorter than 10 characters have no prefix.
+                                        String oldName = MainActivity_DIY_List_File_Num.get(position);
+                                        String name = oldName.length() >= 10 ? oldName.substring(0, 10) : "";
                                         LogUtils.logString("name:", name, "DIY排序");
                                         //  保存新效果
                                         DiyGlobalPartsConfig.Save_DIY_File(getContext(), name, Parts_List.Parts_List_Class);

@@ -135,9 +135,9 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
         ViewHolder.sml_swipe.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View param1View) {
                 HalfDIY_Preinstall_Diy_list_Adapter.this.PopupText_Select_init(param1View, position);
-                // Returning false leaves the long press unconsumed, so the view's own click
-                // handling on release may still run.
-                return false;
+                // Returning true consumes the long press, so the view's own click
+                // handling on release does not run.
+                return true;
             }
         });
         // The border background marks the row at checked_MoreBottomClass. All other rows get the
@@ -229,9 +229,9 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
 
                                 // The prefix comes from the name still stored at position. The old
                                 // file is deleted first, but the list entry is not, so the name is
-                                // still readable. Names shorter than 10 characters make substring
-                                // throw here.
-                                String prefix = HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position).substring(0, 10);
+                                // still readable. Names shorter than 10 characters have no prefix.
+                                String oldName = HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position);
+                                String prefix = oldName.length() >= 10 ? oldName.substring(0, 10) : "";
                                 halfDiyGlobalConfig.HalfDIY_List_Class.fileName = new StringBuilder().append(prefix).append(param2String).toString();
 
                                 Log.d("DIY改名", "name:" + prefix);
