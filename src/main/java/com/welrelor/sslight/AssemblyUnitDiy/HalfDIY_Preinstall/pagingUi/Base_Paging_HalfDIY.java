@@ -340,13 +340,25 @@ public class Base_Paging_HalfDIY extends BaseFragment {
     public void LiveEventBus_init(){
         // Each refresh_gif_show_list event rescans the download folder, so newly finished scene
         // images appear without reopening the page.
-        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new Observer<DownloadTaskClass>() {
+        refreshGifObserver = new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(final DownloadTaskClass task) {
                 Log.d("MP4下载", "****************************:" + task.toString());
                 UpdateSceneList();
             }
-        });
+        };
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(refreshGifObserver);
+    }
+
+    private Observer<DownloadTaskClass> refreshGifObserver;
+
+    @Override
+    public void onDestroyView() {
+        if (refreshGifObserver != null) {
+            LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).removeObserver(refreshGifObserver);
+            refreshGifObserver = null;
+        }
+        super.onDestroyView();
     }
 
     public void Point_init(View view){
@@ -449,7 +461,8 @@ public class Base_Paging_HalfDIY extends BaseFragment {
                             SingleZoneimageView.setImageBitmap(BitmapUtils.loadBitmap(scenePath));
                             ZoneSelect = multiZoneNum;
                             // Same rule as at load: multiZonelist gets only the images collected
-                            // before the 999 entry. It is appended to, not replaced.
+                            // before the 999 entry. It is replaced, not appended to.
+                            multiZonelist.clear();
                             multiZonelist.addAll(list);
                         }else{
                             //动态图片
