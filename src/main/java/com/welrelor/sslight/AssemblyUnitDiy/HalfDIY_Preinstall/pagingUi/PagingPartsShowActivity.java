@@ -784,7 +784,11 @@ public class PagingPartsShowActivity extends AppCompatActivity {
         Log.d("分页DIY", "localityData" + halfDiyGlobalConfig.HalfDIY_List_Class.localityData);
         // Every later init step reads this shared config, so it must be assigned before
         // FestivalColourRecycleInit and the other calls below. PartsID comes from the intent and
-        // falls back to -1 when the extra is absent.
+        // falls back to -1 when the extra is absent, in which case the page closes.
+        if (PartsID < 0) {
+            finish();
+            return;
+        }
         DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config = halfDiyGlobalConfig.HalfDIY_List_Class.localityData.get(PartsID);
         Log.d("分页DIY", "开始");
         Log.d("分页DIY", halfDiyGlobalConfig.HalfDIY_List_Class.localityData.toString());
