@@ -382,6 +382,7 @@ public class HalfDIY_IO_PBDialog extends BottomPopupView {
     }
 
     public HalfDIY_IO_PBDialog SetDirectionShow(boolean isShow) {
+        directionLL = findViewById(R.id.directionLL);
         directionLL.setVisibility(isShow ? View.VISIBLE : View.GONE);
         return this;
     }
