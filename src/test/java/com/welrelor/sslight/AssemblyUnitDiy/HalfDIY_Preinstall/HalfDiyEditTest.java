@@ -115,4 +115,20 @@ public class HalfDiyEditTest {
             assertEquals(6, saved.IODeployProperty_Class.size());
         }
     }
+
+    /** The preset of lamp 66066 (46 LEDs in three zones): its first zone takes LEDs 1 to 31, none left out. */
+    @Test
+    public void preset066_firstZoneTakesLeds1To31() throws Exception {
+        LightController light = PidConnect.light(66066);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            PidConnect.open(start, HalfDIY_Preinstall_DIY_List.class);
+            start.tap("diy_add");
+            assertTrue(start.describe(), start.current() instanceof HalfDIY_Preinstall_Diy);
+            byte[] zone = MainActivityTest.sent(light, 0xB2).get(0); // zone, hue, LED count, bit mask of LEDs 1-8 ...
+            assertEquals(0, zone[0]);
+            assertEquals(31, zone[2]);
+            assertEquals(0x7F, zone[6]); // LEDs 25-31
+        }
+    }
 }

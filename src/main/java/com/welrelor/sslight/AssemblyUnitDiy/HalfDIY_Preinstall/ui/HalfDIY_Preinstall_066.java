@@ -209,8 +209,8 @@ public class HalfDIY_Preinstall_066 extends Base_HalfDIY_Preinstall {
 
         // The loop bound below must equal the array length: a longer bound throws, and a shorter
         // one drops regions.
-        int[] grid = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 29, 30};
-        for (int i = 0; i < 30; i++) {
+        int[] grid = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30};
+        for (int i = 0; i < 31; i++) {
             halfDIY_Class.localityNum.add(Integer.valueOf(grid[i]));
             // localityNum and localityData grow together, one colour per region. dismiss() in the
             // dialog relies on localityNum's size to rebuild localityData.
