@@ -59,7 +59,7 @@ public class HalfDIY_Preinstall_201 extends Base_HalfDIY_Preinstall {
     public AssemblyUnitDiyProperty ImageView3_data()
     {
         AssemblyUnitDiyProperty property=new AssemblyUnitDiyProperty();
-        property.PartsId=2;
+        property.PartsId=3;
         property.mode=1;
         property.scene=0;
         // 15 channels, 0 to 14.
