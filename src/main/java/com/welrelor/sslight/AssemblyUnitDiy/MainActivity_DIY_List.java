@@ -76,6 +76,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
     public SceneListLayout diy_layout_scene_module_this;
     public BrightnessPanel layout_top_bar_module_this;
     public Observer DeviceInfo_ResultObserver;
+    private Observer<RefreshDiyListEvent> refreshListObserver;
     private ViewPager2 viewPager2;
     private PageFragmentAdapter pagerAdapter;
     public MainActivity_Diy_list_Adapter Adapter;
@@ -188,7 +189,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         // Parts_All_Num must be read before Reset_AssemblyUnitDiyProperty runs, since that method
         // uses it as a loop bound.
         AssemblyUnitDiyUtil.Parts_All_Num=((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.partsNum;
-        LiveEventBus.get("REFRESH_Assembly_LIST", RefreshDiyListEvent.class).observeForever( new Observer<RefreshDiyListEvent>() {
+        refreshListObserver = new Observer<RefreshDiyListEvent>() {
             @Override
             public void onChanged(RefreshDiyListEvent o) {
                 // Action 0 clears the selected row (-1) before the list reloads. Other actions
@@ -198,7 +199,8 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                 }
                 Refresh_DIY_List();
             }
-        });
+        };
+        LiveEventBus.get("REFRESH_Assembly_LIST", RefreshDiyListEvent.class).observeForever(refreshListObserver);
     }
     // UI初始化
     public void uiInit() {
@@ -399,6 +401,9 @@ public class MainActivity_DIY_List extends TitleBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshListObserver != null) {
+            LiveEventBus.get("REFRESH_Assembly_LIST", RefreshDiyListEvent.class).removeObserver(refreshListObserver);
+        }
         Timber.i("onDestroy %s", Integer.toHexString(this.hashCode()));
         Log.d("部件DIY-返回问题","onDestroy");
         // exitMain runs only for the product types that called Ble_init, since it removes the
@@ -564,8 +569,13 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                         recult = "没有返回";
                     }
                     Log.d("亚马逊密钥", recult);
+                    bf.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
