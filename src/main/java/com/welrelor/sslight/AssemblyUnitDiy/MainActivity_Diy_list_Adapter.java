@@ -312,7 +312,7 @@ public class MainActivity_Diy_list_Adapter extends RecyclerView.Adapter<MainActi
             public boolean onLongClick(View v) {
                 PopupText_Select_init(v, position);
 
-                return false;
+                return true;
             }
         });
 
