@@ -129,7 +129,7 @@ public class AssemblyUnitDiyProperty {
         this.mode = 0;//模式
 
         this.direction = 0;//方向
-        this.speed = 1;//速度
+        this.speed = 100;//速度
         this.bright = 100;//亮度
         this.scene = 0;//场景
         this.stop = 0;

@@ -202,7 +202,7 @@ public class Parts_ListTest {
             AppStart.click(scenes.findViewHolderForAdapterPosition(2).itemView.findViewById(com.welrelor.hellofairy.R.id.tv_FrameLayout));
             start.settle();
             List<byte[]> modes = MainActivityTest.sent(light, 0xB3); // part, mode, speed, brightness, scene, paused
-            assertArrayEquals(new byte[]{0, 1, 1, 100, 3, 0}, modes.get(modes.size() - 1));
+            assertArrayEquals(new byte[]{0, 1, 100, 100, 3, 0}, modes.get(modes.size() - 1));
 
             start.tap("ll_top_bar_right");
             ((EditText) start.find("name_edit")).setText("Wing");
