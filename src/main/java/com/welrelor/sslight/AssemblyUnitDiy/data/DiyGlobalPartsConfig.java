@@ -351,9 +351,9 @@ public class DiyGlobalPartsConfig {
      */
     public static void Send_ZoneOnOff_oneself(int PartsId,int OnOff,AssemblyUnitDiyClass AssemblyUnitDiyClass_this){
         int size = AssemblyUnitDiyClass_this.localityData.size();
-        // This array is sized by the number of parts, not by Parts_All_Num, so the stored PartsIds
-        // and PartsId must all lie in 0 to size-1.
-        int[] data = new int[size];
+        // There is one slot per possible part id, so the stored PartsIds and PartsId must all lie
+        // below Parts_All_Num.
+        int[] data = new int[AssemblyUnitDiyUtil.Parts_All_Num];
         for (int i = 0; i < size; i++) {
             data[AssemblyUnitDiyClass_this.localityData.get(i).PartsId] = AssemblyUnitDiyClass_this.localityData.get(i).powerSwitch;
         }
@@ -422,7 +422,7 @@ public class DiyGlobalPartsConfig {
         // CmdActual 2, CmdAllSize 2*4+32 = 40 and CmdAll 2, sent as the ranges 0-16 and 16-32.
         int bufSize = buf.length;
         int CmdSize = 4;
-        int CmdActual = (int) Math.ceil(bufSize /(MtuNegotiator.MTU_PAYLOAD * 1.0));
+        int CmdActual = (int) Math.ceil(bufSize /((MtuNegotiator.MTU_PAYLOAD - CmdSize) * 1.0));
         int MtuPayload = MtuNegotiator.MTU_PAYLOAD;
         int CmdAllSize = CmdActual * CmdSize + buf.length;
         int CmdAll = (int) Math.ceil(CmdAllSize / (MtuPayload * 1.0));
@@ -463,7 +463,7 @@ public class DiyGlobalPartsConfig {
         // CmdAllSize 2*5+30 = 40, sent as two packets of 15.
         int bufSize = buf.length;
         int CmdSize = 5;
-        int CmdActual = (int) Math.ceil(bufSize /(MtuNegotiator.MTU_PAYLOAD * 1.0));
+        int CmdActual = (int) Math.ceil(bufSize /((MtuNegotiator.MTU_PAYLOAD - CmdSize) * 1.0));
         int MtuPayload = MtuNegotiator.MTU_PAYLOAD;
         int CmdAllSize = CmdActual * CmdSize + buf.length;
         int CmdAll = (int) Math.ceil(CmdAllSize / (MtuPayload * 1.0));
