@@ -165,6 +165,9 @@ public class phone_picture_list extends AppCompatActivity {
         // onDestroy stops it.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (phone_picture_list.this.isDestroyed()) {
+                    return;
+                }
                 phone_picture_list.this.videoAdapter.notifyDataSetChanged();
                 Service_start();
             }
@@ -471,11 +474,12 @@ public class phone_picture_list extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_GRAPH:
+                    Cursor cursor = null;
                     try {
                         // Each matching row overwrites LOGO with its own 5% scaled image. Any
                         // exception, including a failed decode, is only printed and the activity
                         // stays open.
-                        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 new String[]{MediaStore.Images.ImageColumns._ID},MediaStore.Images.ImageColumns.DISPLAY_NAME+"=? ",
                                 new String[]{this.fileName},null);
                         Log.d("拍照","进来了");
@@ -485,7 +489,10 @@ public class phone_picture_list extends AppCompatActivity {
                                 android.net.Uri uri= ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,id);
                                 Log.d("拍照","uri:"+uri.toString());
 
-                                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                                Bitmap bitmap;
+                                try (InputStream photoIn = getContentResolver().openInputStream(uri)) {
+                                    bitmap = BitmapFactory.decodeStream(photoIn);
+                                }
                                 // The stream used for decoding is consumed, so picture_just opens
                                 // the URI again to read EXIF.
                                 bitmap = picture_just(bitmap, uri);
@@ -508,6 +515,10 @@ public class phone_picture_list extends AppCompatActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     break;
             }
@@ -596,10 +607,10 @@ public class phone_picture_list extends AppCompatActivity {
     }
 
     private Bitmap picture_just(Bitmap bp, Uri uri) {
-        try {
+        try (InputStream exifIn = getContentResolver().openInputStream(uri)) {
             // A second stream is opened because EXIF cannot be read from the bitmap. On
             // IOException the input bitmap is returned unchanged.
-            ExifInterface exif = new ExifInterface(getContentResolver().openInputStream(uri));
+            ExifInterface exif = new ExifInterface(exifIn);
             int ori = exif.getAttributeInt("Orientation", 0);//获取图片旋转类型
             int digree = 0;
 
@@ -663,10 +674,9 @@ public class phone_picture_list extends AppCompatActivity {
                 MediaStore.Video.VideoColumns.SIZE,
                 MediaStore.Video.Media.DATA};
 
-        Cursor imageFiles = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, null, null, null);
+        Cursor imageFiles = queryMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null);
 
-        while (imageFiles.moveToNext()) {
+        while (imageFiles != null && imageFiles.moveToNext()) {
             String imageName = imageFiles.getString(imageFiles.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
             Log.d("ImgActivity: ", "initImages: imageName: " + imageName);
 
@@ -710,13 +720,15 @@ public class phone_picture_list extends AppCompatActivity {
 
             }
         }
-        imageFiles.close();
+        if (imageFiles != null) {
+            imageFiles.close();
+        }
         Log.d("ImgActivity: ", "initImage: imageList.size: " + glist.size());
 
 
         // Videos come newest first here. The reversal at the end puts them oldest first in the
         // grid.
-        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC");
+        Cursor cursor = queryMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "date_added DESC");
         if (cursor == null) {
             return glist;
         }
@@ -758,6 +770,15 @@ public class phone_picture_list extends AppCompatActivity {
         }
 
         return list;
+    }
+
+    private Cursor queryMedia(Uri uri, String[] projection, String sortOrder) {
+        try {
+            return getContentResolver().query(uri, projection, null, null, sortOrder);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public void get_permission() {

@@ -63,8 +63,8 @@ public class phone_picture_list extends AppCompatActivity {
     public final List<VideoItem> getLocalAllVideo() {
 
         List<VideoItem> tmp1 = new ArrayList<>();
-        Cursor cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        while (cursor1.moveToNext()) {
+        Cursor cursor1 = queryMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        while (cursor1 != null && cursor1.moveToNext()) {
 
                 String title1 = cursor1.getString(cursor1.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));//获取图片的显示名
 
@@ -110,7 +110,10 @@ public class phone_picture_list extends AppCompatActivity {
                     }
                 }
         }
-        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        if (cursor1 != null) {
+            cursor1.close();
+        }
+        Cursor cursor = queryMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         // A null video cursor returns the images as found, unsorted and without the head item
         // added below.
         if (cursor == null) {
@@ -160,6 +163,15 @@ public class phone_picture_list extends AppCompatActivity {
         return tmp;
     }
 
+    private Cursor queryMedia(Uri uri) {
+        try {
+            return getContentResolver().query(uri, null, null, null, null);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public boolean showGif = false;
     public boolean showPicture = false;
     public boolean showVideo = false;
@@ -170,10 +182,11 @@ public class phone_picture_list extends AppCompatActivity {
         Log.d("拍照", "requestCode:" + requestCode);
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
+                Cursor cursor = null;
                 try {
                     // Looks up the camera shot by the display name stored in photoDisplayName.
                     // Every row with that name is handled in turn.
-                    Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, "_display_name=? ", new String[]{photoDisplayName}, null);
+                    cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, "_display_name=? ", new String[]{photoDisplayName}, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         do {
                             Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
@@ -181,8 +194,10 @@ public class phone_picture_list extends AppCompatActivity {
 
                             ContentResolver resolver = getContentResolver();
                             //通过uri获取bitmap
-                            InputStream inputStream = resolver.openInputStream(uri);
-                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            Bitmap bitmap;
+                            try (InputStream inputStream = resolver.openInputStream(uri)) {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
+                            }
                             // This return leaves any remaining rows and the super call at the end
                             // unrun.
                             if(bitmap == null)
@@ -202,6 +217,10 @@ public class phone_picture_list extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else if (requestCode == this.videoRequestCode) {
                 // Kept static. This list finishes after opening gif_diy_list with start_flag 1.
@@ -335,8 +354,8 @@ public class phone_picture_list extends AppCompatActivity {
      */
     public final Bitmap picture_just(Bitmap bitmap, Uri uri) {
         int angle = 0;
-        try {
-            ExifInterface exifReader = new ExifInterface(getContentResolver().openInputStream(uri));
+        try (InputStream exifIn = getContentResolver().openInputStream(uri)) {
+            ExifInterface exifReader = new ExifInterface(exifIn);
             int ori = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED);
 
