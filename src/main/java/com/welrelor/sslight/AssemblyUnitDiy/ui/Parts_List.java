@@ -222,7 +222,7 @@ public class Parts_List extends AppCompatActivity {
         hint_Text = (TextView) findViewById(R.id.hint_Text);
 
         // Delete_Function posts this event, and the observer refreshes the hint and every row.
-        LiveEventBus.get("REFRESH_Parts_LIST", RefreshDiyListEvent.class).observeForever(new Observer<RefreshDiyListEvent>() {
+        LiveEventBus.get("REFRESH_Parts_LIST", RefreshDiyListEvent.class).observe(this, new Observer<RefreshDiyListEvent>() {
             @Override
             public void onChanged(RefreshDiyListEvent refreshDiyListEvent) {
                 Refresh_DIY_List();
