@@ -163,7 +163,7 @@ public class Parts_Rename extends AppCompatActivity {
         });
 
         // Delayed 900 ms so the keyboard is requested after the posted focus request has run.
-        new Timer().schedule(new TimerTask() {
+        name_edit.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) name_edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(name_edit, 0);
@@ -253,9 +253,9 @@ public class Parts_Rename extends AppCompatActivity {
 
         if(!(grantAll1&&EnabledService)){
 
-            // The settings dialog appears only when no rationale can be shown for
-            // WRITE_EXTERNAL_STORAGE, whatever the requested list was.
-            if(!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+            // The settings dialog appears only when no rationale can be shown for the
+            // storage or media permission requested on this Android version.
+            if(!shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES)){
                 //如果用户点击了拒绝并勾选了不再提示
                 getPermission();
             }
