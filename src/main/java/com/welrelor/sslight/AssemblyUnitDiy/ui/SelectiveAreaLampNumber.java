@@ -275,7 +275,7 @@ public class SelectiveAreaLampNumber extends AppCompatActivity {
             if( Parts_List.Parts_List_Class.localityData.get(j).PartsId == DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId ){
                 Log.e("部件DIY-画板选择颜色", "aPartsLen:" + aPartsLen);
                 for(int t=0;t<aPartsLen;t++) {
-                    pictureData[DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.localityNum.get(t)] = Colour_Select;
+                    pictureData[Parts_List.Parts_List_Class.localityData.get(j).localityNum.get(t)] = Colour_Select;
                 }
                 continue;
             }
