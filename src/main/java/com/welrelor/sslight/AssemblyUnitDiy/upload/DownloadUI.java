@@ -112,8 +112,8 @@ public class DownloadUI extends AppCompatActivity {
     public String[] adjustDIYNumber(){
         String DIY_NumberText = DIY_number.getText().toString();
         DIY_NumberText = DIY_NumberText.trim();
-        // Only the whole text is trimmed, so spaces around a comma stay inside that piece.
-        String[] temp1 = DIY_NumberText.split(",");
+        // The whole text is trimmed, and spaces around each comma are dropped with the separator.
+        String[] temp1 = DIY_NumberText.split("\\s*,\\s*");
         ArrayList<String> temporary = new ArrayList<>();
 
         for(int i=0;i+1<=temp1.length;i++){

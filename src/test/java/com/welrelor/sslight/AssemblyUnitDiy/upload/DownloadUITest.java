@@ -1,10 +1,8 @@
 package com.welrelor.sslight.AssemblyUnitDiy.upload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -74,23 +72,19 @@ public class DownloadUITest {
     }
 
     /**
-     * A code for another lamp type (not ending in A or 1) is dropped unasked; a code typed after ", " keeps its space
-     * (only the whole entry is trimmed), so S3 has no such object: "download failed" shows and nothing is stored.
+     * A code for another lamp type (not ending in A or 1) is dropped unasked; a code typed after ", " is fetched
+     * without the space around the comma, and only its effect is stored.
      */
     @Test
-    public void foreignCodeDropped_spacedCodeFails_andSaysSo() throws Exception {
+    public void foreignCodeDropped_spacedCodeFetched() throws Exception {
         try (AppStart start = download("EE011217093000B, EE011217093001A")) {
-            View toast = null;
-            for (int i = 0; i < 40 && toast == null; i++) {
-                start.settle(250);
-                toast = start.find("download failed");
-            }
-            assertNotNull(start.describe(), toast);
-            assertTrue(start.describe(), start.current() instanceof DownloadUI);
-            assertEquals("[GET /example-upload-bucket/DIY/ EE011217093001A.json 404]", String.valueOf(
+            for (int i = 0; i < 40 && !(start.current() instanceof MainActivity_DIY_List); i++) start.settle(250);
+            assertTrue(start.describe(), start.current() instanceof MainActivity_DIY_List);
+            assertEquals("[GET /example-upload-bucket/DIY/EE011217093001A.json 200]", String.valueOf(
                     start.s3.log().stream().distinct().collect(java.util.stream.Collectors.toList())));
             String[] stored = new File(DiyGlobalPartsConfig.Save_DIY_Path).list();
-            assertTrue(Arrays.toString(stored), stored == null || stored.length == 0);
+            assertEquals(Arrays.toString(stored), 1, stored.length);
+            assertEquals("Lily", DiyGlobalPartsConfig.Read_DIY_File(start.app, stored[0]).diyName);
         }
     }
 }
