@@ -141,6 +141,7 @@ public class UploadUI extends AppCompatActivity {
                 // The results are merged before the redraw is posted, so the view shows the
                 // updated lists.
                 update_data(res);
+                saveUploadDIYNumber();
                 Message msg = handler.obtainMessage(0);
                 handler.sendMessage(msg);
             }
