@@ -242,9 +242,10 @@ public class DeviceStore {
             }
 
             if (found) {
-                // At five or more entries, the one the comparator sorts last is dropped from both
-                // the map and the preferences before the new one is written.
-                if (this.historyConnectDeviceMap.size() >= 5) {
+                // When a MAC not yet in history is saved at five or more entries, the one the
+                // comparator sorts last is dropped from both the map and the preferences before
+                // the new one is written.
+                if (this.historyConnectDeviceMap.size() >= 5 && !this.historyConnectDeviceMap.containsKey(macAddress)) {
                     List<Map.Entry<String, HistoryConnectDevice>> entries = new ArrayList<>(this.historyConnectDeviceMap.entrySet());
                     Collections.sort(entries, HistoryEntryTimeComparator.INSTANCE );
                     Map.Entry<String, HistoryConnectDevice> lastEntry = entries.get(entries.size() - 1);
