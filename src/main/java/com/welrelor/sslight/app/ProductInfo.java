@@ -260,6 +260,10 @@ public class ProductInfo implements IProductInfoProvider.IProductInfo, Cloneable
     @Override
     public ProductInfo clone() throws CloneNotSupportedException {
         final ProductInfo copy = (ProductInfo) super.clone();
+        copy.sceneInfoList = new ArrayList<>(this.sceneInfoList);
+        if (this.featuresEnums != null) {
+            copy.featuresEnums = new ArrayList<>(this.featuresEnums);
+        }
         return copy;
 
     }
