@@ -419,10 +419,12 @@ public class BleModel {
                 // Each binding is tried against every notification, and the loop does not stop on
                 // a match, so two parsers with the same flag and opcode would both parse the same
                 // frame. A first byte of -69 (0xBB) passes this test whatever the parser's own
-                // flag byte is. value must hold at least three bytes, because value[0], value[1]
-                // and value[2] are read here, outside the try.
+                // flag byte is. A frame of fewer than three bytes that passes this test is reported
+                // as a parsing error.
                 if (b != parserToParse2.parser.getFlagByte() && b != -69) {
                     parseStatus = BaseCommand.ParseStatus.ERROR_TYPE;
+                } else if (value.length < 3) {
+                    parseStatus = BaseCommand.ParseStatus.ERROR_PARSING;
                 } else {
                     byte type = value[1];
                     // Unsigned payload length for 0xAA frames, 0..255. With 4, the payload is
