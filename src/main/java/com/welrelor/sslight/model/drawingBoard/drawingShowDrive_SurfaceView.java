@@ -126,6 +126,7 @@ public class drawingShowDrive_SurfaceView extends SurfaceView implements Surface
     public void surfaceCreated(SurfaceHolder holder) {
 
         setRunDrawing(true);
+        handler.removeCallbacks(this);
         handler.post(this);
         Log.d("画板显示", "surfaceCreated");
     }
