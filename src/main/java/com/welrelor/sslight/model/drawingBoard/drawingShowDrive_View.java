@@ -81,7 +81,7 @@ public class drawingShowDrive_View extends View {
         Log.d("画板功能增强", "x:" + ax);
         Log.d("画板功能增强", "y:" + ay);
 
-        if (ax >= 0 && (int) x <= ((LedMatrixBoard) ledMatrixBoard).drawingWidth && ay >= 0 && (int) y <= ((LedMatrixBoard) ledMatrixBoard).drawingHeight) {
+        if (ax >= 0 && ax < ((LedMatrixBoard) ledMatrixBoard).drawingWidth && ay >= 0 && ay <= ((LedMatrixBoard) ledMatrixBoard).drawingHeight) {
             // Integer division, so a 45px offset with 10px-wide LEDs gives column 4.
             int nax = ax / ((LedMatrixBoard) ledMatrixBoard).idealLedWidth; // 第nax列
             int nay = ay / ((LedMatrixBoard) ledMatrixBoard).idealLedHeight; // 第nay行
@@ -234,8 +234,9 @@ public class drawingShowDrive_View extends View {
                     // 缩放
                     currentSpan = getSpanDistance(event);// 获取最新的 双指距离
                     double span = currentSpan - startSpan;// 双指变化的距离（有正负号）
+                    startSpan = currentSpan;
                     // Adds the span change relative to the view width. At scale 1.5 on a 1000px
-                    // view, fingers 200px wider than at the start give 1.7.
+                    // view, fingers 200px wider than at the previous move give 1.7.
                     zoom = (float) (getScaleX() + span / getWidth()); // 算出最新的放大倍数
                     // Zoom is clamped to the range [1, 3].
                     if (zoom < 1) {
