@@ -35,7 +35,7 @@ public class ixveMex_MainActivity extends AppCompatActivity {
             this.macAddress = getIntent().getStringExtra("macAddress");
         }
         // Holds the most recently created instance; each new create replaces it, and onDestroy
-        // never clears it.
+        // clears it when it still points to this activity.
         instance = this;
         MyApp app = (MyApp) BaseApplication.instance;
         // macAddress is null when the intent lacks the "macAddress" extra, and it is passed on as
@@ -70,6 +70,9 @@ public class ixveMex_MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Timber.i("onDestroy %s", Integer.toHexString(hashCode()));
+        if (instance == this) {
+            instance = null;
+        }
         ((MyApp) BaseApplication.instance).bleCallback.disconnectAll();
     }
 }
