@@ -61,7 +61,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
 
     /**
      * Dynamic mode stores the value as holdTime and static mode as speed. The board's step
-     * interval follows either way, but the label always shows drawingParams.speed.
+     * interval and the label follow either way.
      */
     public void updateSpeed(int speed) {
         if (dynamicMode)
@@ -69,7 +69,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
         else
             drawingParams.speed = speed;
         drawingShow.stepInterval = speed;
-        speedText.setText(drawingParams.speed + "%");
+        speedText.setText(speed + "%");
     }
 
 
@@ -158,6 +158,9 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
                     stream.close();
                 } catch (IOException ex) {
                     throw new RuntimeException(ex);
+                }
+                if (frames == null) {
+                    return;
                 }
                 //清空原来的内容
                 drawingShow.data.clearFrames();
