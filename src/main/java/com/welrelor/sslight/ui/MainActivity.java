@@ -264,16 +264,14 @@ public class MainActivity extends TitleBarActivity {
                 //音乐界面
                 if (MuralUtils.settings.jointInfo != null) {
                     int sysMode = (((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this.musicMode);
-                    // If jointInfo.type is null here, no music page is added. The light page then
-                    // moves to index 1.
+                    // If jointInfo.type is null here, the stock music page is added, so the light
+                    // page keeps index 2.
                     if (sysMode == 2 || sysMode == -1) {
                         if (MuralUtils.settings.jointInfo.index == 2) {
                             classList.add(MusicModeFragment.class);
                             ((View) musicSwitch.getParent()).setVisibility(View.GONE);
                         } else {
-                            if (MuralUtils.settings.jointInfo.type != null) {
-                                classList.add(MuralUtils.settings.jointInfo.type);
-                            }
+                            classList.add(MuralUtils.settings.jointInfo.type != null ? MuralUtils.settings.jointInfo.type : MusicModeFragment.class);
                             hasMusic = true;
                         }
                     } else {
@@ -578,8 +576,8 @@ public class MainActivity extends TitleBarActivity {
 
     /**
      * Unmasks the pages, re-enables the scene, music and light tabs, and highlights the icon for
-     * the current index. Indexes 0 to 3 map to scene, music, light and settings; any other index
-     * leaves all icons off.
+     * the current index. Indexes 0 to 3 map to scene, music, light and settings, except that a
+     * settings page at index 1 lights the settings icon; any other index leaves all icons off.
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void applyPowerOnUi() {
@@ -592,7 +590,11 @@ public class MainActivity extends TitleBarActivity {
                 sceneSwitch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_scene_on));
                 break;
             case 1:
-                musicSwitch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_music_on));
+                if (adapter.pageClasses.get(1) == SettingFragment.class) {
+                    settingSwitch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_setting_on));
+                } else {
+                    musicSwitch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_music_on));
+                }
                 break;
             case 2:
                 lightSwitch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_light_on));
