@@ -117,6 +117,9 @@ public class MainGroupActivity extends TitleBarActivity {
     public boolean isTurnOn = true;
     public Observer deviceStateObserver;
     public Observer bleEventObserver;
+    private Observer<ArrayList> groupSortObserver;
+    private Observer<ArrayList> groupAddObserver;
+    private Observer<ArrayList> groupRemoveObserver;
     public TextView dimmerText;
     public int dbId;//取出要加载群组的dbId
     public LanleRioData groupDbModel;
@@ -141,6 +144,15 @@ public class MainGroupActivity extends TitleBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (groupSortObserver != null) {
+            LiveEventBus.get("refresh_group_sort", ArrayList.class).removeObserver(groupSortObserver);
+        }
+        if (groupAddObserver != null) {
+            LiveEventBus.get("refresh_group_add", ArrayList.class).removeObserver(groupAddObserver);
+        }
+        if (groupRemoveObserver != null) {
+            LiveEventBus.get("refresh_group_remove", ArrayList.class).removeObserver(groupRemoveObserver);
+        }
         Timber.i("onDestroy %s", new Object[]{Integer.toHexString(this.hashCode())});
     }
 
@@ -644,7 +656,7 @@ public class MainGroupActivity extends TitleBarActivity {
 
         // Members were reordered. The whole list is replaced, so the connection flags are rebuilt
         // and positions are resent in the new order.
-        LiveEventBus.get("refresh_group_sort", ArrayList.class).observeForever(new Observer<ArrayList>() {
+        LiveEventBus.get("refresh_group_sort", ArrayList.class).observeForever(groupSortObserver = new Observer<ArrayList>() {
             @Override
             public void onChanged(ArrayList macAddressList) {
                 macAddresses = macAddressList;
@@ -659,7 +671,7 @@ public class MainGroupActivity extends TitleBarActivity {
             }
         });
 
-        LiveEventBus.get("refresh_group_add", ArrayList.class).observeForever(new Observer<ArrayList>() {
+        LiveEventBus.get("refresh_group_add", ArrayList.class).observeForever(groupAddObserver = new Observer<ArrayList>() {
             @Override
             public void onChanged(ArrayList macAddressBook) {
                 // Appends without removing duplicates. connectMacList then refers to this same
@@ -679,7 +691,7 @@ public class MainGroupActivity extends TitleBarActivity {
                 }
             }
         });
-        LiveEventBus.get("refresh_group_remove", ArrayList.class).observeForever(new Observer<ArrayList>() {
+        LiveEventBus.get("refresh_group_remove", ArrayList.class).observeForever(groupRemoveObserver = new Observer<ArrayList>() {
             @Override
             public void onChanged(ArrayList macAddressBook) {
                 for (String mac : (ArrayList<String>) macAddressBook) {
