@@ -546,7 +546,7 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
         SceneFragment fragment = fragments.get(index);
         fragment.applyPixelData(show_scene);
 
-        if (directionLayout != null) {
+        if (directionLayout != null && viewPager != null && index == viewPager.getCurrentItem()) {
             directionLayout.setVisibility(show_scene.length == 1 ? View.VISIBLE : View.GONE);
         }
     }
@@ -589,9 +589,8 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
             for (int i = 0; i < sceneItem.size; i++) {
                 String filename = PictureLibrary.folder + sceneItem.path + "_" + i + ".json";
                 String jsonData = null;
-                try {
-                    InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open(filename));
-                    BufferedReader br = new BufferedReader(isr);
+                try (InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open(filename));
+                     BufferedReader br = new BufferedReader(isr)) {
                     String jsonTemp = "";
                     String line = "";
                     // Lines are joined without newlines. The running flag is checked once per
