@@ -217,7 +217,7 @@ public class Diy_Picture_list extends AppCompatActivity {
             File gifFile;
             Uri uri = null;
             gifFile = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
-            Log.d("gifdiy", "open_uri:" + uri.toString());
+            Log.d("gifdiy", "open_uri:" + uri);
         } else if (requestCode == 2) {
             Log.d("gifdiy", "1");
             if (data != null) {
@@ -241,7 +241,7 @@ public class Diy_Picture_list extends AppCompatActivity {
                 Log.d("gifdiy", "type:" + type);
 
 
-                if (!type.equals("gif") && !type.equals("mp4")) {
+                if (!"gif".equals(type) && !"mp4".equals(type)) {
                     Bitmap bitmap = null;
                     InputStream inputStream = null;
                     try {
@@ -249,6 +249,12 @@ public class Diy_Picture_list extends AppCompatActivity {
                         bitmap = BitmapFactory.decodeStream(inputStream); // 从输入流创建Bitmap
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(inputStream);
+                    }
+                    if (bitmap == null) {
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
                     }
 
                     try {
@@ -279,6 +285,8 @@ public class Diy_Picture_list extends AppCompatActivity {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(inputStream);
                     }
 
                     Log.d("gifdiy", "bitmap.getHeight():" + bitmap.getHeight());
@@ -417,6 +425,15 @@ public class Diy_Picture_list extends AppCompatActivity {
         TimerCmd timerCmd = new TimerCmd(frame, mode);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, timerCmd, null, null);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public final void CmdS_type_send(int t) {
