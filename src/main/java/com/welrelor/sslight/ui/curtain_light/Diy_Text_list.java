@@ -83,6 +83,9 @@ public class Diy_Text_list extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(retryRunnable);
+        }
         // Null only if onCreate stopped before the observer was created.
         if (dataObserver != null) {
             ((MyApp) BaseApplication.instance).getBleModel().getLiveData(PatternCmd.class).removeObserver(dataObserver);
