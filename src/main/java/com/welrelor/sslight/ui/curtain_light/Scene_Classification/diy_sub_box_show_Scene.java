@@ -23,7 +23,8 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
     public SurfaceHolder surfaceHolder;
     public Path path;
     public Paint paint;
-    public boolean running;
+    public volatile boolean running;
+    private Thread renderThread;
     public boolean drawing = false;
     public boolean paused = false;  // 是否暂停
     public Canvas lockedCanvas;
@@ -79,8 +80,7 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
 
 
     public void set_startDrawing(boolean isCanTouch){
-        // This flag both gates the render loop and decides whether drawGrid posts its locked
-        // canvas.
+        // This flag gates the render loop.
         drawing = isCanTouch;
     }
 
@@ -99,8 +99,9 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
     public void surfaceCreated(SurfaceHolder holder) {
         running = true;
         // Every surface creation starts a new render thread; surfaceDestroyed clearing running
-        // ends the loop at its next check.
-        new Thread(this).start();
+        // ends the loop at its next check and waits for it to finish.
+        renderThread = new Thread(this);
+        renderThread.start();
 
         Log.d("模式", "Created:"+holder.toString());
     }
@@ -113,6 +114,14 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (renderThread != null) {
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            renderThread = null;
+        }
         Log.d("模式", "Destroyed".concat(holder.toString()));
     }
 
@@ -422,8 +431,8 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
         } finally {
             // 只在canvas被锁定后才unlock
             if (canvas != null && canvasLocked) {
-                // The canvas is posted only while drawing is on and the surface is still valid.
-                if (drawing && surfaceHolder.getSurface().isValid()) {
+                // The canvas is posted only while the surface is still valid.
+                if (surfaceHolder.getSurface().isValid()) {
                     surfaceHolder.unlockCanvasAndPost(canvas);  // 释放画布并显示
                 }
             }
