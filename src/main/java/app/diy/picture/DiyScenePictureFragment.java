@@ -182,7 +182,7 @@ public class DiyScenePictureFragment extends BaseTopBarFragment implements View.
         seekBarBig.setMax(99);
         // Setting progress from code does not send brightness, because onProgressChanged ignores
         // non-user changes.
-        seekBarBig.setProgress(SceneSeekBarFragment.sProgress);
+        seekBarBig.setProgress(SceneSeekBarFragment.sProgress - 1);
         seekBarBig.setVisibility(View.VISIBLE);
 
         seekBarBig.setOnSeekBarChangeListener(this);

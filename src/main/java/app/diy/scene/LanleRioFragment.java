@@ -110,7 +110,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         // The seek bar runs 0–99 and starts at the shared SceneSeekBarFragment.sProgress, so
         // brightness matches other screens.
         seekBarBig.setMax(99);
-        this.seekBarBig.setProgress(SceneSeekBarFragment.sProgress);
+        this.seekBarBig.setProgress(SceneSeekBarFragment.sProgress - 1);
         seekBarBig.setVisibility(View.VISIBLE);
         this.seekBarBig.setOnSeekBarChangeListener(this);
         int defaultInt = MyApp.DEFAULT_INT;

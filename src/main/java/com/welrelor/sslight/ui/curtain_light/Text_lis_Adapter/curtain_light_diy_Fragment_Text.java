@@ -470,7 +470,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
         rootView.findViewById(R.id.top_bar).setBackgroundColor(Color.parseColor("#FF21CF"));
         // Max 99 plus the +1 in onProgressChanged gives brightness 1 to 100, never 0.
         seekBarBig.setMax(99);
-        seekBarBig.setProgress(SceneSeekBarFragment.sProgress);
+        seekBarBig.setProgress(SceneSeekBarFragment.sProgress - 1);
         seekBarBig.setVisibility(View.VISIBLE);
         // Set after setProgress, so the initial value does not reach onProgressChanged.
         seekBarBig.setOnSeekBarChangeListener(this);
