@@ -238,6 +238,21 @@ public class MainActivityTest {
         assertEquals(aOn ? 0 : 1, last[1]);
     }
 
+    /** On a phone whose language has no region (an empty country code) the first start's presets still load. */
+    @Test
+    public void firstStartPresetsLoadWithALanguageWithoutRegion() throws Exception {
+        java.util.Locale was = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("en"));
+        try {
+            start = connect(PidConnect.light(38038)); // its presets include the country's flag
+            com.welrelor.sslight.MyApp my = (com.welrelor.sslight.MyApp) app.ui.base.BaseApplication.instance;
+            for (int i = 0; i < 20 && my.getAppSave().isFirst_boot(); i++) start.settle(100);
+            assertFalse("the first start's presets were loaded", my.getAppSave().isFirst_boot());
+        } finally {
+            java.util.Locale.setDefault(was);
+        }
+    }
+
     @Test
     public void backLeavesTheDeviceAndDisconnects() throws Exception {
         LightController light = new LightController(MAC, NAME, 300300);

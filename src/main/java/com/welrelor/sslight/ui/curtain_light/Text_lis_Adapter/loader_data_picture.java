@@ -141,8 +141,10 @@ public class loader_data_picture {
         boolean flag_file_name_is = false;
         Locale locale =Locale.getDefault();
         String countryName = locale.getCountry();//获取
-        String fristName = countryName.substring(0,2).toLowerCase(Locale.getDefault());
-        countryName = countryName.replaceFirst(countryName.substring(0,2),fristName);
+        if(countryName.length() >= 2){
+            String fristName = countryName.substring(0,2).toLowerCase(Locale.getDefault());
+            countryName = countryName.replaceFirst(countryName.substring(0,2),fristName);
+        }
 
         Log.d("加载预设",countryName);
         String dataDir = context.getFilesDir() + "";
