@@ -101,6 +101,7 @@ public class CreateGroupBottomDialog extends BottomPopupView {
         for (int i = 0; i < data.size(); i++) {
             Log.d("灯串串联","getMacAddress:"+data.get(i).macAddress);
             ProductInfo product = (ProductInfo) ((MyApp)BaseApplication.instance).productInfo.provide(data.get(i).macAddress);
+            if (product != null) {
 
 
             Log.d("灯串串联","getGroupClassNumber:"+product.getGrupClassNumber());
@@ -111,6 +112,7 @@ public class CreateGroupBottomDialog extends BottomPopupView {
             data.get(i).flag = product.getLed_Num();//现在我要获取灯点数量
             product.getGroupClassChildNumber();
             Log.d("灯串串联","getGroupClassChildNumber:"+product.getGroupClassChildNumber());
+            }
 
             // A filterClassNumber of -1 or below keeps every device; otherwise only devices whose
             // group class equals it are kept.
