@@ -57,7 +57,7 @@ public class CustomBottomEditDialog extends BottomPopupView {
         pinView = findViewById(R.id.v_pin_view_text_individual);
         editText = findViewById(R.id.edit);
         confirmTV = findViewById(R.id.confirmTV);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // The watcher is attached before setText, so it also receives the initial text; the cursor
         // then moves to the end.
         editText.addTextChangedListener(textWatcher);
