@@ -200,7 +200,9 @@ public class Diy2Activity extends SimpleBrightnessActivity {
                     // For example, with 5 colors and selectedIndex 3, a deletion leaves 4
                     // colors. Since 3 >= 4 - 2, the selection becomes 2. This step is skipped in diy
                     // mode.
-                    if (!colorAdapter.diyMode && colorAdapter.selectedIndex >= newSize - 2) {
+                    if (position < colorAdapter.selectedIndex) {
+                        colorAdapter.selectedIndex--;
+                    } else if (!colorAdapter.diyMode && colorAdapter.selectedIndex >= newSize - 2) {
                         colorAdapter.selectedIndex--;
                     }
                     colorAdapter.notifyDataSetChanged();
@@ -215,7 +217,7 @@ public class Diy2Activity extends SimpleBrightnessActivity {
             }
 
 
-        });
+        }).attachToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
