@@ -373,10 +373,12 @@ public class Ble_Cmd_Send_H  {
         // The old file is deleted before appending, so data.txt holds a single JSON line.
         FileOperations.deleteSingleFile(path + "data.txt");
         FileOperations.appendLine(path, "data.txt", GsonUtils.toJson(dataBean));
-        // The preview is always thumbnail-sized. copyPixelsFromBuffer needs at least that many
-        // pixels, which holds for any grid of 1 x 1 or larger.
+        // The preview is always thumbnail-sized. It is read row by row from the scaled image, which
+        // is at least that large for any grid of 1 x 1 or larger.
         Bitmap bmp = Bitmap.createBitmap(DiyManager.thumbWidth, DiyManager.thumbHeight, Bitmap.Config.ARGB_8888);
-        bmp.copyPixelsFromBuffer(IntBuffer.wrap(imageData));
+        int[] previewPixels = new int[DiyManager.thumbWidth * DiyManager.thumbHeight];
+        resizedBitmap.getPixels(previewPixels, 0, DiyManager.thumbWidth, 0, 0, DiyManager.thumbWidth, DiyManager.thumbHeight);
+        bmp.setPixels(previewPixels, 0, DiyManager.thumbWidth, 0, 0, DiyManager.thumbWidth, DiyManager.thumbHeight);
         FileOperations.saveBitmap(bmp, path  + "0.png");
         String substring = (path.substring(0, path.length() - 1));
         SceneAdapter.SceneItem sceneItem = new SceneAdapter.SceneItem();
