@@ -273,8 +273,8 @@ public class ChristmasCanvasHelp extends CanvasImpl {
 
         int line = (int) ((totalHeight - y) / ysize);
         float p = (totalHeight - y) / ysize - line;
-        // Touches whose fraction within a row pitch is 0.2 or less are ignored.
-        if (!(p > 0.2f)) {
+        // Touches whose fraction within a row pitch is 0.8 or more fall in the gap and are ignored.
+        if (!(p < 0.8f)) {
             return;
         }
         x -= xStart[line];
@@ -571,7 +571,10 @@ public class ChristmasCanvasHelp extends CanvasImpl {
 
                 }
 
-                // The column is stored as counted, without undoing the odd-row reversal.
+                // On odd rows the counted column is turned back into a table column.
+                if (y % 2 != 0) {
+                    x = circleCountLine[y] - x - 1;
+                }
                 position = x * yNum + (yNum - y - 1);
 
             }
