@@ -286,6 +286,7 @@ public class DiyGlobalPictureConfig {
                 y_num = 20;
                 DiyManager.thumbWidth= x_num;
                 DiyManager.thumbHeight= y_num;
+                DiyManager.thumbBytes= DiyManager.thumbWidth * DiyManager.thumbHeight * 3;
                 PictureLibrary.loadPreset843();
                 break;
             case 28028:
