@@ -268,7 +268,7 @@ public class DiyLampBeadsCanvasView extends View {
             // at most once per tick.
             if (time - lastTimeills > (110 - speed) * 10) {
                 lastTimeills = time;
-                if (!pause) {
+                if (!pause && isShow) {
                     // Several frames cycle through currentIndex. A single frame is animated by
                     // changing offsetX, offsetY or flashValue instead.
                     if (pictureData != null && pictureData.size() > 1) {
@@ -498,11 +498,12 @@ public class DiyLampBeadsCanvasView extends View {
                     Log.d("画板功能增强", "pointerCount3:" + pointerCount);
                     zoom_flag = pointerCount;
                     moveDist = spacing(event);
-                    // oldDist is fixed at ACTION_POINTER_DOWN, so every MOVE adds the full change
-                    // since then, relative to the width, to the current scale. For example, a 200
-                    // px spread on a 1000 px wide view adds 0.2 per event. The result is clamped
-                    // to between 1 and 3.
+                    // oldDist is updated after every MOVE, so each event adds only the change
+                    // since the previous one, relative to the width, to the current scale. For
+                    // example, a 200 px spread on a 1000 px wide view adds 0.2 in total. The result
+                    // is clamped to between 1 and 3.
                     double dist = moveDist - oldDist;
+                    oldDist = moveDist;
                     float scale = (float) (getScaleX() + (dist / this.getWidth()));
                     zoomSize = scale;
                     if (scale < SCALE_MIN) zoomSize = SCALE_MIN;
@@ -733,10 +734,10 @@ public class DiyLampBeadsCanvasView extends View {
 
 
     private void postDyePicture(int color) {
-        // Dyeing writes only frame 0, and only the positions the helper reports as enabled.
-        for (int i = 0; i < pictureData.get(0).length; i++) {
+        // Dyeing writes only the current frame, and only the positions the helper reports as enabled.
+        for (int i = 0; i < pictureData.get(currentIndex).length; i++) {
             if (canvasHelp.isEnable(i)) {
-                pictureData.get(0)[i] = color;
+                pictureData.get(currentIndex)[i] = color;
             }
         }
         drawView();
@@ -772,6 +773,9 @@ public class DiyLampBeadsCanvasView extends View {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);//创建一个指定画布大小的位图
         Canvas canvas = new Canvas(result);//使用上述位图创建画布
         this.draw(canvas);//将view内容画在上述画布上
+        viewSize = null;
+        canvasHelp.setRadius(0f);
+        drawView();
         return result;
     }
 
