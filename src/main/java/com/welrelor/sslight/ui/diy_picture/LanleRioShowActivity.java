@@ -233,7 +233,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
         // The null check and the reset to null make a second close, from the timer or from the
         // save path, do nothing.
         if (Await_Dialog != null) {
-            mHandler_Dialog.removeCallbacks(null);
+            mHandler_Dialog.removeCallbacksAndMessages(null);
             Await_Dialog.dismiss();
             Await_Dialog = null;
         }
@@ -1005,6 +1005,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(fileDirPath)) {
                 LiveEventBus.get("refresh_diy_list").post(new DeviceRecord(fileDirPath, 2));
             }
+            Close_Await_Dialog();
             finish();
             return;
         }
