@@ -26,7 +26,8 @@ public class diy_sub_box_show_static_1 extends SurfaceView implements SurfaceHol
 
     private SurfaceHolder mSurfaceHolder;
     private Canvas mCanvas;
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
+    private Thread mDrawThread;
     private boolean startDrawing = false;
     private float mCurrentX = 0;
     private float mCurrentY = 0;
@@ -117,13 +118,14 @@ public class diy_sub_box_show_static_1 extends SurfaceView implements SurfaceHol
 
 
     /**
-     * Each surface creation starts a new drawing thread; surfaceDestroyed clears mIsDrawing so the
-     * loop ends after its current frame.
+     * Each surface creation starts a new drawing thread; surfaceDestroyed clears mIsDrawing and
+     * waits for the loop to end.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mIsDrawing = true;
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     @Override
@@ -134,6 +136,15 @@ public class diy_sub_box_show_static_1 extends SurfaceView implements SurfaceHol
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mIsDrawing = false;
+        if (mDrawThread != null) {
+            mDrawThread.interrupt();
+            try {
+                mDrawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mDrawThread = null;
+        }
     }
 
     @Override
