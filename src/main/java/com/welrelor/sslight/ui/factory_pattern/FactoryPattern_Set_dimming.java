@@ -160,7 +160,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
         String diyColorsStr = MuralUtils.getStringPref(diyColorsKey);
         // A JSONException stops reading at the bad element. Colors read before it are kept, so the
         // list may be empty or partly filled.
-        if (diyColors == null) diyColors = new ArrayList<>();
+        diyColors = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(diyColorsStr);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -216,7 +216,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
 
         ((MyApp) BaseApplication.instance).getBleModel()
                 .getLiveData(CurrentLimitCmd.class)
-                .observe(this, new DimmingLimitObserver(this));
+                .observe(getViewLifecycleOwner(), new DimmingLimitObserver(this));
 
         //取色器监听
         colorPicker.bind(pinView, new ColorPickerListener(this));
@@ -231,7 +231,7 @@ public class FactoryPattern_Set_dimming extends BaseTopBarFragment implements Se
 
         // Registers this fragment as the BrightnessCallback, so device state arrives in
         // onBrightnessChanged.
-        lightController.observeDevice(this, this);
+        lightController.observeDevice(getViewLifecycleOwner(), this);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class FactoryPattern_Set_limiting extends BaseTopBarFragment implements S
         //取色器监听
         colorPicker.bind(pinView, new FactoryLimitColorListener(this));
         //亮度调节监听
-        lightController.observeDevice(this, this);
+        lightController.observeDevice(getViewLifecycleOwner(), this);
 
     }
 
