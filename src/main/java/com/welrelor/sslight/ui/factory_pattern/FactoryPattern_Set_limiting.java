@@ -111,7 +111,7 @@ public class FactoryPattern_Set_limiting extends BaseTopBarFragment implements S
         // 获取存储的自定义颜色
         String diyColorsStr = MuralUtils.getStringPref(diyColorsKey);
         // A JSONException stops reading at the bad element. Earlier colors are kept.
-        if (diyColors == null) diyColors = new ArrayList<>();
+        diyColors = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(diyColorsStr);
             for (int i = 0; i < jsonArray.length(); i++) {
