@@ -77,7 +77,7 @@ public class gif_diy_list extends AppCompatActivity {
     public FragmentClassAdapter pagerAdapter;
     public ImageView addButton;
     public RefreshThread refreshThread;
-    public boolean running = true;
+    public volatile boolean running = true;
     public SetSpeedView speedView;
     public ProgressDialog2 progressDialog;
     public int startFlag = 0;//1 处理phone_picture_list选中的Uri  2 处理disposeFilePath指定的文件
@@ -189,6 +189,12 @@ public class gif_diy_list extends AppCompatActivity {
                     // A missing frame aborts without starting a transfer.
                     progressDialog.dismiss();
                     ToastUtils.showLong("fail to upload");
+                    try {
+                        inputStream.close();
+                        media.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     return;
                 }
                 if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
@@ -213,7 +219,7 @@ public class gif_diy_list extends AppCompatActivity {
 //            处理图片旋转
             ExifInterface reader;
             try {
-                reader = new ExifInterface(inputStream);
+                reader = new ExifInterface(tempFile.getAbsolutePath());
                 int ori = reader.getAttributeInt("Orientation", 0);
 
                 int digree = 0;
@@ -318,7 +324,8 @@ public class gif_diy_list extends AppCompatActivity {
 
     /**
      * Stretches to exactly width by height, ignoring aspect ratio. For example, 400x200 to 40x40
-     * scales x by 0.1 and y by 0.2. The source is recycled, so callers must not use src afterward.
+     * scales x by 0.1 and y by 0.2. The source is recycled unless it is returned as is, so callers
+     * must not use src afterward.
      * A null input returns null.
      */
     public final Bitmap scaleBitmap(Bitmap src, int width, int height) {
@@ -329,7 +336,7 @@ public class gif_diy_list extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.postScale(width / (float) w, height / (float) h);
         Bitmap dst = Bitmap.createBitmap(src, 0, 0, w, h, matrix, false);
-        if (!src.isRecycled()) src.recycle();
+        if (dst != src && !src.isRecycled()) src.recycle();
         return dst;
     }
 
@@ -360,12 +367,14 @@ public class gif_diy_list extends AppCompatActivity {
             int i;
             if(idx == 1){
                 GifDecoder gifDecoder = new GifDecoder();
-                try {
-                    // Decode errors are only printed, and the loop then uses whatever frameCount
-                    // the decoder holds.
-                    gifDecoder.decode(getContentResolver().openInputStream(open_uri));
+                try (InputStream gifStream = getContentResolver().openInputStream(open_uri)) {
+                    // A decode error aborts without starting a transfer.
+                    gifDecoder.decode(gifStream);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (progressDialog != null) progressDialog.dismiss();
+                    ToastUtils.showLong("fail to upload");
+                    return;
                 }
                 int size = gifDecoder.frameCount;
                 LogUtils.logInt("size:",size,"gifdiy");
@@ -430,6 +439,11 @@ public class gif_diy_list extends AppCompatActivity {
                         // Uses the same 100 ms sampling and 24-frame cap as the mp4 branch of
                         // startDispose.
                         Bitmap bitmap2 = media.getFrameAtTime(1000 * i * 100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        if (bitmap2 == null) {
+                            if (progressDialog != null) progressDialog.dismiss();
+                            ToastUtils.showLong("fail to upload");
+                            return;
+                        }
                         if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
                             bitmap2 = scaleBitmap(bitmap2, 40, 40);
                         }
@@ -444,13 +458,16 @@ public class gif_diy_list extends AppCompatActivity {
                     DiyManager.transferState.startTransfer(3, aa.length, aa);
 
             }else{
-                InputStream inputStream;
-                try {
-                    inputStream = getContentResolver().openInputStream(open_uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(open_uri)) {
                     bitmap = BitmapFactory.decodeStream(inputStream);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     bitmap = null;
+                }
+                if (bitmap == null) {
+                    if (progressDialog != null) progressDialog.dismiss();
+                    ToastUtils.showLong("fail to upload");
+                    return;
                 }
                 Log.d("gifdiy","bitmap.getHeight():" + bitmap.getHeight());
                 Bitmap bitmap2 = scaleBitmap(bitmap, DiyManager.thumbWidth, DiyManager.thumbHeight);
@@ -458,9 +475,9 @@ public class gif_diy_list extends AppCompatActivity {
 
 //            处理图片旋转
                 ExifInterface reader;
-                try {
+                try (InputStream exifStream = getContentResolver().openInputStream(open_uri)) {
                     // EXIF is read from a second stream opened on the same Uri.
-                    reader = new ExifInterface(getContentResolver().openInputStream(open_uri));
+                    reader = new ExifInterface(exifStream);
                     int ori = reader.getAttributeInt("Orientation", 0);
 
                     int digree = 0;
@@ -518,7 +535,7 @@ public class gif_diy_list extends AppCompatActivity {
             Log.d("gifdiy", "2");
 //             extras是个Bundle资源包， 里面存有图片数据
 
-            Bundle extras = data.getExtras();
+            Bundle extras = data != null ? data.getExtras() : null;
             if (extras != null) {
                 // 获取Bitmap图像
                 Bitmap bitmap = (Bitmap) extras.getParcelable("data");
