@@ -91,4 +91,14 @@ public class videoPreviewActivity extends AppCompatActivity {//GIF预览界面
             player.prepare(mediaSource);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            playerView.setPlayer(null);
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
 }
