@@ -113,7 +113,7 @@ public class gif_Local_list extends BarBrightnessActivity {
         // opening.
         toggleLoopMode();
         DownloadScenePicturesUtils.DownloadScenePictures_init(getCtx());
-        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new DownloadObserver(this));
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observe(this, new DownloadObserver(this));
     }
     /**
      * With loop on, the stored chosen list is marked and the loop-count button is shown. With loop
