@@ -128,6 +128,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
     public  AppCompatDialog delayDialog;
     public  SeekBar bright_seek, speed_seek;
     private FloatingActionMenu actionMenu;
+    private Observer<ModePackage_Property> modePackageLoadObserver;
 
     private void FloatingActionButton_init_1() {
         final ImageView fabIconNew = new ImageView(this);
@@ -701,6 +702,9 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).removeObserver(Curtain_Propertyobserver);
         ((MyApp) BaseApplication.instance).getBleModel().getLiveData(FileTransmissionCmd.class).removeObserver(transmission_B_ResultObserver);
         ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceStateCmd.class).removeObserver(DeviceStateCmd_ResultObserver);
+        if (modePackageLoadObserver != null) {
+            LiveEventBus.get("ModePackageLoadLiveBus", ModePackage_Property.class).removeObserver(modePackageLoadObserver);
+        }
         FlowProgressDialog_this = null;
         DIYSceneDataSend.Destruction();
         super.onDestroy();
@@ -861,6 +865,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                BufferedReader br = null;
                 try {
                     URL url = null;
                     String result = "没有返回";
@@ -873,7 +878,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                     conn.connect();
                     InputStream inStream = conn.getInputStream();
                     InputStreamReader isr = new InputStreamReader(inStream);
-                    BufferedReader br = new BufferedReader(isr);
+                    br = new BufferedReader(isr);
                     // For 4xx and 5xx responses, HttpURLConnection.getInputStream throws before
                     // this check is reached, and control ends in the catch.
                     // S3UploadManager.credentials keeps its previous value on any failure.
@@ -894,6 +899,13 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                     Log.d("亚马逊密钥", "没有返回2");
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (br != null) br.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();
@@ -949,14 +961,15 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
 
         // When a package load is published under this key, the adapter and the empty-state layout
         // are refreshed.
-        LiveEventBus.get("ModePackageLoadLiveBus", ModePackage_Property.class).observeForever(new Observer<ModePackage_Property>() {
+        modePackageLoadObserver = new Observer<ModePackage_Property>() {
             @Override
             public void onChanged(ModePackage_Property ModePackage) {
                 Log.d("图库", "LiveEventBus_init");
                 sceneRvAdapter.notifyDataSetChanged();
                 Refresh_DIY_List();
             }
-        });
+        };
+        LiveEventBus.get("ModePackageLoadLiveBus", ModePackage_Property.class).observeForever(modePackageLoadObserver);
     }
     public void Menu_init(View parentView ){
         ArrayList< PopupMenu_PT_Class> ClassList = new ArrayList<PopupMenu_PT_Class>();
@@ -1168,12 +1181,13 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                     case 11:
                         Toast.makeText(getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                         break;
-                    // These cases add a progress step without a null check.
-                    // FlowProgressDialog_this must therefore be set whenever 8, 10 or 25 arrives.
+                    // These cases add a progress step when FlowProgressDialog_this is set.
+                    // A step arriving after onDestroy cleared it is dropped.
                     case 8:
                     case 10:
                     case 25:
-                        FlowProgressDialog_this.addItem((NamedItem) msg.obj);
+                        if (FlowProgressDialog_this != null)
+                            FlowProgressDialog_this.addItem((NamedItem) msg.obj);
                         break;
                     case 23:
                         disconnectWifiTCP();
