@@ -346,6 +346,10 @@ public class Curtain_Public_xx_xx_Util {
                     Log.d("ReadModePackage", "ModeSingle:" + ModePackage.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LiveEventBus.get("ModePackageLoadLiveBus").post(ModePackage);
+                    Message message = mHandler.obtainMessage(16);
+                    message.obj = dialogProgress;
+                    mHandler.sendMessage(message);
                 }
             }
         }).start();
@@ -465,8 +469,8 @@ public class Curtain_Public_xx_xx_Util {
      * overwritten. The folder is made before CONFIG.BIN and data.txt are written.
      */
     public static void createdModePackage(DiySceneDeviceInfo diySceneDeviceInfo) {
-        String modePackageName = String.format("%X", diySceneDeviceInfo.name);
-        boolean isDirectory = FileOperations.dirExists(modePackageName);
+        String modePackageName = String.format("%04X", diySceneDeviceInfo.name);
+        boolean isDirectory = FileOperations.dirExists(DiySceneBasePath + modePackageName);
         Log.d("图库", "isDirectory:" + isDirectory);
         if (!isDirectory) {
             ModePackage_Property ModePackage = new ModePackage_Property();
