@@ -175,6 +175,8 @@ public class DIYSceneDataSendThread extends Thread {
         else
         {
             // 与设备热点建立TCP连接
+            if (dataHelper.connection != null && dataHelper.client != null)
+                dataHelper.connection.unRegisterReceiver(dataHelper.client);
             dataHelper.client = new TcpClientListener(dataHelper);
             Log.d("TCPBaseDrive", "connect");
             ConnectionInfo info = new ConnectionInfo(TcpDriver.deviceHost, TcpDriver.devicePort);
@@ -257,7 +259,9 @@ public class DIYSceneDataSendThread extends Thread {
                     break;
                 case 2:
                     //等待设备回复 > 代表设备已完成新文件的拉取 进入下一发送阶段
-                    if (FlowState == FlowState_Confirm) {
+                    // Read once: a reply that lands between two reads would pass for a refusal.
+                    int infoReply = FlowState;
+                    if (infoReply == FlowState_Confirm) {
                         Log.d("图库协议", "SendFile_InfoFlowWaitReply");
                         try {
                             sleep(300);
@@ -266,6 +270,12 @@ public class DIYSceneDataSendThread extends Thread {
                             throw new RuntimeException(e);
                         }
                         ThreadFlow = SendFile_DataFlow;
+                    }
+                    else if (infoReply != FlowState_Reset) {
+                        Message message = mHandler.obtainMessage(Handler_Flag);
+                        message.obj = null;
+                        mHandler.sendMessage(message);
+                        ThreadFlow = SendFile_Finish;
                     }
                     break;
                 case 3:

@@ -55,11 +55,42 @@ public class DIYSceneDataSendThreadTest {
         }
     }
 
+    @Test
+    public void aFileTheDeviceRefusesEndsAsFailed() throws Exception {
+        CompletableFuture<Object> done = new CompletableFuture<>();
+        Handler ui = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                if (msg.what == 7) done.complete(msg.obj == null ? "failed" : msg.obj);
+                return true;
+            }
+        };
+        DIYSceneDataSendThread thread = new DIYSceneDataSendThread() {
+            @Override
+            public void SendFile_Info() { SetInfo(reply(0)); } // the device refuses the file
+        };
+        thread.mHandler = ui;
+        thread.setHandler_Flag(7);
+        thread.setDialogProgress(new NamedItem("burn", 1));
+        DIYSceneDataSendThread.QueueMessage.items.addLast(new ModeSingle_Property(1));
+        thread.SetThreadFlow(1);
+        thread.start();
+        try {
+            org.junit.Assert.assertEquals("the refusal is reported", "failed", done.get(20, TimeUnit.SECONDS));
+        } finally {
+            thread.Destruction();
+        }
+    }
+
     private static FileCommand ready() {
+        return reply(1);
+    }
+
+    private static FileCommand reply(int status) {
         FileCommand reply = new FileCommand();
         reply.cmdType = 5;
         reply.diyModeFile = new DiyManager.DiyEntry();
-        reply.diyModeFile.status = 1;
+        reply.diyModeFile.status = status;
         return reply;
     }
 }
