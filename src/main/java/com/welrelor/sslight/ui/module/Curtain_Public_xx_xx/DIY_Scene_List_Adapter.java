@@ -74,22 +74,22 @@ public class DIY_Scene_List_Adapter extends RecyclerView.Adapter<DIY_Scene_List_
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position, @NonNull List payloads) {
-        // The listeners report the item and position captured at this bind.
+        // The listeners report the item captured at this bind and the holder's current position.
         ModeSingle_Property item = mDatas.ModePackageArray.get(position);
 
         holder.frame_LinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemChangedListener != null) {
-                    onItemChangedListener.onIvSceneImagClicked(item, position);
+                if (onItemChangedListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemChangedListener.onIvSceneImagClicked(item, holder.getAdapterPosition());
                 }
             }
         });
         holder.frame_LinearLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (onItemChangedListener != null) {
-                    onItemChangedListener.onIvSceneLongClicked(item, position);
+                if (onItemChangedListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemChangedListener.onIvSceneLongClicked(item, holder.getAdapterPosition());
                 }
                 // Returning false leaves the event unconsumed, so the click listener also runs
                 // when the finger lifts.
@@ -102,14 +102,15 @@ public class DIY_Scene_List_Adapter extends RecyclerView.Adapter<DIY_Scene_List_
             holder.frame_LinearLayout.setBackgroundResource(R.drawable.bg_2_border);
         else
             holder.frame_LinearLayout.setBackgroundResource(R.drawable.style_scene_tab);
-        // Only a full bind reloads the thumbnail. With no thumbnail, the view keeps whatever image
-        // it already had.
+        // Only a full bind reloads the thumbnail. With no thumbnail, the view is cleared.
         if (payloads.isEmpty()) {
             Log.d("gifdiy", "position:" + position);
             //更新特定位置的gif
             if (item.Resource != null && item.Resource.thumbnail != null && item.Resource.thumbnail.length != 0) {
 
                 Set_gif(holder.iv_img, item);
+            } else {
+                Glide.with(mContext).clear(holder.iv_img);
             }
         } else {
             Log.d("gifdiy", "position:" + payloads.get(0));
