@@ -126,8 +126,15 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
                 if (!(macAddress == null || macAddress.isEmpty())) {
                     // parseInt throws NumberFormatException on empty or non-numeric text. Both
                     // fields start empty when the stored count is 0.
-                    DIY_Scene_List_data.SelectLED_XY.setLed_x(Integer.parseInt(XET.getText().toString()));
-                    DIY_Scene_List_data.SelectLED_XY.setLed_y(Integer.parseInt(YET.getText().toString()));
+                    int ledX, ledY;
+                    try {
+                        ledX = Integer.parseInt(XET.getText().toString());
+                        ledY = Integer.parseInt(YET.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    DIY_Scene_List_data.SelectLED_XY.setLed_x(ledX);
+                    DIY_Scene_List_data.SelectLED_XY.setLed_y(ledY);
 
                     // The counts must be set first, because these calls work on
                     // DIY_Scene_List_data after the new counts are in it.
@@ -153,8 +160,15 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            DIY_Scene_List_data.SelectLED_XY.setLed_x(Integer.parseInt(XET.getText().toString()));
-                            DIY_Scene_List_data.SelectLED_XY.setLed_y(Integer.parseInt(YET.getText().toString()));
+                            int ledX, ledY;
+                            try {
+                                ledX = Integer.parseInt(XET.getText().toString());
+                                ledY = Integer.parseInt(YET.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            DIY_Scene_List_data.SelectLED_XY.setLed_x(ledX);
+                            DIY_Scene_List_data.SelectLED_XY.setLed_y(ledY);
 
                             Curtain_Public_xx_xx_Util.createdCompleteScene(DIY_Scene_List_data);
                             Curtain_Public_xx_xx_Util.SendDeviceInfo(DIY_Scene_List_data);

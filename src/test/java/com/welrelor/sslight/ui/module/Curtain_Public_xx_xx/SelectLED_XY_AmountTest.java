@@ -71,4 +71,17 @@ public class SelectLED_XY_AmountTest {
         assertEquals("y LEDs", 10, info[5]);
         assertTrue(start.describe(), start.current() instanceof MainActivity);
     }
+
+    @Test
+    public void confirmWithEmptyFieldsKeepsTheScreen() throws Exception {
+        LightController curtain = PidConnect.light(225225);
+        start = PidConnect.connect(curtain);
+        start.tap("tv_confirm");
+        assertTrue(start.describe(), start.current() instanceof SelectLED_XY_Amount);
+
+        ((EditText) start.find("XET")).setText("20");
+        ((EditText) start.find("YET")).setText("10");
+        start.tap("tv_confirm");
+        assertTrue(start.describe(), start.current() instanceof MainActivity);
+    }
 }
