@@ -211,7 +211,9 @@ public class SetJointInfo_3 extends AppCompatActivity {
     }
 
     public void showMirrorIcon(int position) {
-        this.sw_singleFlip.setChecked(joint.getJoint_numericalOrder().get(position).isMirror());
+        if (joint.getJoint_numericalOrder().size() > position) {
+            this.sw_singleFlip.setChecked(joint.getJoint_numericalOrder().get(position).isMirror());
+        }
     }
 
     /**
