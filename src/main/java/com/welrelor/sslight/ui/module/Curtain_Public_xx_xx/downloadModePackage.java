@@ -165,7 +165,7 @@ public class downloadModePackage extends AppCompatActivity {
             downloadPath=Curtain_Public_xx_xx_Util.DiySceneBasePath + zipName;
             bucketPrefix = "FactoryGIF/";
         }else {
-            downloadPath=diy_PointControl_RGB.deviceName+"/"+zipName;
+            downloadPath=diy_PointControl_RGB.baseDir+"/"+zipName;
             // The bucket prefix is the device suffix followed by the literal "225225/". For
             // example, suffix "k" gives "k225225/".
             bucketPrefix=diy_PointControl_RGB.suffix+"225225/";
@@ -264,7 +264,7 @@ public class downloadModePackage extends AppCompatActivity {
         }else {
             // The target directory is the same one ModePackageDownload wrote the zip into for each
             // Start_Flag, so the archive unpacks next to itself.
-            targetDir = diy_PointControl_RGB.deviceName+"/";
+            targetDir = diy_PointControl_RGB.baseDir+"/";
         }
         Curtain_Public_xx_xx_Util.UnZipModePackage(zipFile,targetDir,mHandler,item);
 
@@ -477,6 +477,9 @@ public class downloadModePackage extends AppCompatActivity {
                     case  16:{
                         MsgStr="下载成功";
                         Toast.makeText(getContext(), MsgStr, Toast.LENGTH_SHORT).show();
+                        if (FlowProgressDialog_this!=null) {
+                            FlowProgressDialog_this.dismiss();
+                        }
                         finish();
                         break;
                     }
