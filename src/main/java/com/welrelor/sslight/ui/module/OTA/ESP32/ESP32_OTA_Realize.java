@@ -41,7 +41,7 @@ public class ESP32_OTA_Realize {
     private Handler mHandler;
 
     public  OATThreadClass OATThread = new OATThreadClass();
-    public  boolean OATThreadRUN = true;
+    public volatile boolean OATThreadRUN = true;
 
     public  byte[] dataSendByte;
 
@@ -54,7 +54,7 @@ public class ESP32_OTA_Realize {
     private static final int flow_sendOTAData = 2;
     private static final int flow_sendOTAEnd = 3;
 
-    public  int dataSendState = dataSendState_SendDefault;
+    public volatile int dataSendState = dataSendState_SendDefault;
 
     public ESP32_OTA_Realize(OTAClass OTAClass_this, BleModel BleModel_this, Handler mHandler, NamedItem dialogProgress){
         this.BleModel_this = BleModel_this;
@@ -131,11 +131,11 @@ public class ESP32_OTA_Realize {
 
     /**
      * State 0 means a chunk is in flight, so nothing is sent. A new chunk is read only in state -1
-     * or 1. Any other state resends dataSendByte every 20 ms tick; repeated failures raise the
-     * state to 2, 3, 4 and so on, and every one of those still means resend.
+     * or 1. Any other state resends dataSendByte once and returns to state 0 until the result
+     * arrives. The end step starts only after the last chunk has succeeded.
      */
     public void sendOTAData(){
-        if(DataStream.remaining <= 0)
+        if(DataStream.remaining <= 0 && ((dataSendState == dataSendState_SendDefault)||(dataSendState == dataSendState_SendSucceed)))
         {
             ThreadFlow = flow_sendOTAEnd;
             return;
@@ -146,8 +146,8 @@ public class ESP32_OTA_Realize {
         {
             // Each chunk is the negotiated MTU payload plus 4 bytes.
             dataSendByte = DataStream.read(MtuNegotiator.MTU_PAYLOAD+4);
-            dataSendState = dataSendState_Send;
         }
+        dataSendState = dataSendState_Send;
         // Chunks use descriptorUuid, while start and end use altCharUuid.
         BleModel_this.sendRawCommand(dataSendByte, BleUuids.altServiceUuid , BleUuids.descriptorUuid, 1L, new CmdManager.CmdResultCallback() {
             @Override
