@@ -181,13 +181,17 @@ public class OTAUtil {
                 String device_name = OTAClass_this.getModel();
                 Log.d("固件升级", "device_name"+device_name);
                 if(str.equals(device_name)){
+                    // All keys are read before any setter runs, so a missing key throws before
+                    // the record is changed.
+                    String version = json_info.getString("version");
+                    int otaModel = json_info.getInt("OTAModel");
+                    String url = json_info.getString("url");
+                    String content = json_info.getString("content");
                     OTAClass_this.setModel(str);
-                    // The setters run in order, so a missing key throws partway through and leaves
-                    // the earlier fields already updated.
-                    OTAClass_this.setVersion(json_info.getString("version"));
-                    OTAClass_this.setOTAModel(json_info.getInt("OTAModel"));
-                    OTAClass_this.setUrl(json_info.getString("url"));
-                    OTAClass_this.setContent(json_info.getString("content"));
+                    OTAClass_this.setVersion(version);
+                    OTAClass_this.setOTAModel(otaModel);
+                    OTAClass_this.setUrl(url);
+                    OTAClass_this.setContent(content);
                     break;
                 }
 
