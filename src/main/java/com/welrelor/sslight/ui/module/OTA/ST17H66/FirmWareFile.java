@@ -60,6 +60,8 @@ public class FirmWareFile {
             }
         } catch (IOException e) {
             Log.e("固件升级", "FirmWareFile: " + path, e);
+            list.clear();
+            return;
         }
         addPartition(start, data, cmdsPerBlock);
     }
