@@ -128,6 +128,29 @@ public class DeviceInfoActivityTest {
         assertEquals("the record is done with", null, OTAUtil.Read_APP_OTAClass(light.loaderMac()));
     }
 
+    /** A broken-off upgrade whose firmware file is no longer on the phone: the upgrade ends with a failure shown. */
+    @Test
+    public void aResumedUpgradeWithoutItsFirmwareFileFails() throws Exception {
+        LightController light = PidConnect.light(300300).model("BSL02").interruptedUpgrade();
+        start = AppStart.start();
+        OTAClass record = new OTAClass("BSL02", "1.2.0");
+        record.setMac(PidConnect.MAC);
+        record.setName(PidConnect.NAME);
+        record.setPID(300300);
+        record.setVersion("1.3.0");
+        record.setOTAModel(OTAClass.OTAModel_ST17H66);
+        record.setUrl("https://example-ota/ST17H66/BSL02_130.hex"); // the file is not on the phone
+        OTAUtil.Save_APP_OTAClass(record);
+
+        start.light(light);
+        start.launch();
+        start.tap("Add device");
+        for (int i = 0; i < 5 && start.find(PidConnect.NAME) == null; i++) start.settle();
+        start.tap(PidConnect.NAME);
+        start.tap("wait:25000");
+        assertEquals("固件文件读取失败", ShadowToast.getTextOfLatestToast());
+    }
+
     /** An Intel HEX file: the upper address, the data in records of 16 bytes, the end. */
     private static String intelHex(long address, byte[] data) {
         StringBuilder hex = new StringBuilder(record(4, 0, new byte[]{(byte) (address >> 24), (byte) (address >> 16)}));

@@ -127,14 +127,22 @@ public class ST17H66_OTA_Realize {
                             // The device manager is polled for the upgrade MAC. Once it appears,
                             // the firmware file is parsed and the partition count is sent next.
                             if(((MyApp) BaseApplication.instance).deviceStore.getScanDevice(OTAClass_this.getUpgradeMac()) != null){
-                                FirmWareFileConfig();
-                                ThreadFlow = flow_sendPartitionNum;
+                                if(FirmWareFileConfig()){
+                                    ThreadFlow = flow_sendPartitionNum;
+                                }else {
+                                    // A firmware file that could not be read has no partition to send.
+                                    OATThreadRUN = false;
+                                    Message msg = mHandler.obtainMessage(41);
+                                    msg.obj = "固件文件读取失败";
+                                    mHandler.sendMessage(msg);
+                                    break;
+                                }
                             }
                             Thread.sleep(1000);
                             dialogProgress.index = ++Progress;
                             // Progress still holds the three earlier steps (1, 2, 3), so this
                             // gives up when it reaches 11, after about eight one-second polls.
-                            if(Progress > 10){
+                            if(ThreadFlow == flow_ConnectOTABLEAwait && Progress > 10){
                                 OATThreadRUN = false;
                                 Message msg = mHandler.obtainMessage(41);
                                 msg.obj = "连接不上OTA蓝牙";
@@ -327,23 +335,32 @@ public class ST17H66_OTA_Realize {
         Log.d("固件升级进度", "ALLTotalSize:" + ALLTotalSize);
     }
 
-    public void FirmWareFileConfig(){
+    /**
+     * Returns false when the file gave no partition.
+     */
+    public boolean FirmWareFileConfig(){
         FirmWareFile_this = new FirmWareFile(OTAUtil.FileBasePath + "/" + MuralUtils.getFileName(OTAClass_this.getUrl()), true);
 
         // totalSize counts partitions, not bytes. ALLTotalSize counts blocks across all
         // partitions.
         totalSize = FirmWareFile_this.getList().size();
+        if (totalSize == 0) {
+            return false;
+        }
         ALLTotalSizeCalculate();
         Log.d("固件升级","FirmWareFile_this:"+FirmWareFile_this.toString());
         Log.d("固件升级", "totalSize:" + totalSize);
-        // Partition 0 must have at least two blocks, and its first block two commands, or these
+        // Partition 0 must have at least one block, and its first block two commands, or these
         // lookups throw.
         cmdList = FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(0);
-        cmdList = FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(1);
+        if (FirmWareFile_this.getList().get(partitionIndex).getBlocks().size() > 1) {
+            cmdList = FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(1);
+        }
         Log.d("固件升级","cmdList:"+FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(0).get(0));
         Log.d("固件升级","cmdList:"+FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(0).get(1));
         Log.d("固件升级","cmdList:"+FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(0).get(0).length());
         Log.d("固件升级","cmdList:"+FirmWareFile_this.getList().get(partitionIndex).getBlocks().get(0).get(1).length());
+        return true;
     }
 
     public Context getContext() {
