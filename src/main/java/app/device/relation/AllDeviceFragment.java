@@ -564,7 +564,7 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                         if (scanDevice.getPassword() != null) {
                             // When a password is present, only the first 16 characters of the name
                             // are shown, and the password goes to setIds.
-                            dataModel.description = scanDevice.getName().substring(0, 16);
+                            dataModel.description = scanDevice.getName().substring(0, Math.min(16, scanDevice.getName().length()));
                             Log.d("密码", "getName:" + scanDevice.getName());
                             dataModel.setIds(scanDevice.getPassword());
                         } else {

@@ -169,7 +169,7 @@ public class syncPasswordUI extends AppCompatActivity {
                         // 判断最后一位密码
                         if (scanDevice.getPassword() != null && PasswordUtils.isLastDigit(scanDevice.getPassword())) {
                             // The list shows only the first 16 characters of the stored name.
-                            entry.description = scanDevice.getName().substring(0, 16);
+                            entry.description = scanDevice.getName().substring(0, Math.min(16, scanDevice.getName().length()));
                             entry.setIds(scanDevice.getPassword());
                             entry.timestamp = System.currentTimeMillis();
                             // 添加到数据源
