@@ -120,12 +120,10 @@ public class Clip_Picture_Back extends AppCompatActivity {
 
                 displayImage.setImageBitmap(bitmap1);
                 int[] pixels = BitmapUtils.readPixelsColumnMajor(bitmap1);
-                // Bitmaps are recycled only after their pixels have been copied into the int
-                // array.
-                if(originalBitmap!=null && !originalBitmap.isRecycled()){
-                    originalBitmap.recycle();
-                    originalBitmap = null;
-                }
+                // The cropped bitmap is recycled only after its pixels have been copied into the
+                // int array and the display view no longer shows it. The original is recycled
+                // in onDestroy.
+                displayImage.setImageBitmap(null);
                 if(!bitmap1.isRecycled()) bitmap1.recycle();
                 // Pixels are stored as a single frame: the outer array holds one entry.
                 resourceProperty.pixels = new int[][]{pixels};
@@ -144,5 +142,14 @@ public class Clip_Picture_Back extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(originalBitmap!=null && !originalBitmap.isRecycled()){
+            originalBitmap.recycle();
+            originalBitmap = null;
+        }
     }
 }
