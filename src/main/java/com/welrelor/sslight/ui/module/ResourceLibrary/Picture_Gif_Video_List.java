@@ -112,6 +112,7 @@ public class Picture_Gif_Video_List extends AppCompatActivity {
                 }
             }
         }
+        cursor.close();
 
         // Videos are added only when showVideo is set, but this query and the sorting below run
         // either way.
