@@ -269,9 +269,10 @@ public class Picture_Gif_Video_List_Back extends AppCompatActivity {
             Log.d("拍照", "requestCode:" + requestCode);
             if (resultCode == RESULT_OK) {
             if(requestCode==1) {
+                Cursor cursor = null;
                 try {
                     // Looks up the photo by photoName as its display name.
-                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{
                                     MediaStore.Images.Media._ID
                             },
@@ -292,6 +293,10 @@ public class Picture_Gif_Video_List_Back extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else  if(requestCode==2){
                 // The path is read from the returned intent's data uri.
