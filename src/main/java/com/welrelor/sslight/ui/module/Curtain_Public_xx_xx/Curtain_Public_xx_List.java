@@ -446,6 +446,12 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
 
     public  void VideoHandle(SceneItem sceneItem){
         ModeSingle_Property ModeSingle = new ModeSingle_Property();
+        // A video that could not be read comes back without rawData: the dialog is closed and
+        // nothing is sent.
+        if(sceneItem.rawData == null) {
+            FlowProgressDialog_this.dismiss();
+            return;
+        }
         Log.d("图库", "getByteData:"+sceneItem.rawData.length);
         // If the progress dialog has already finished, for example after a cancel, the decoded
         // video is dropped and nothing is sent. This check relies on the dialog created in

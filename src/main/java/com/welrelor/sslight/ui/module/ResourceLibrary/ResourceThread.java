@@ -80,11 +80,19 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                     case 2:
                         task.mode=2;
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(task.name);
-                        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        Log.d(TAG,"time:"+time);
-                        // 取 20 帧时的间隔（微秒）
-                        int seconds = Integer.valueOf(time) * 1000 / 20;
+                        String time;
+                        long seconds;
+                        try {
+                            retriever.setDataSource(task.name);
+                            time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            Log.d(TAG,"time:"+time);
+                            // 取 20 帧时的间隔（微秒）
+                            seconds = Long.parseLong(time) * 1000 / 20;
+                        } catch (RuntimeException e) {
+                            Log.e(TAG, "cannot read video", e);
+                            releaseRetriever(retriever);
+                            break;
+                        }
                         int seconds1=Integer.valueOf(time)/1000;
                         Log.d(TAG,"seconds1:"+seconds1);
                         int size=20;
@@ -128,6 +136,7 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                             task.rawData = aa;
                             Log.d(TAG, "count:" + count);
                         }
+                        releaseRetriever(retriever);
                         break;
                     default:
                         break;
@@ -169,6 +178,10 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                         try {
                             decoder = new GifDrawable(file1);
                         } catch (IOException e) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
                             throw new RuntimeException(e);
                         }
                         int size = decoder.getNumberOfFrames();
@@ -196,6 +209,7 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                             }
                             bitmaps[i] = data;
                         }
+                        decoder.recycle();
                         task.thumbnail = BitmapUtils.encodeGifBytes(bitmaps);
                         task.rawData = aa;
                         Log.d(TAG, "count:" + count);
@@ -220,6 +234,14 @@ public class ResourceThread extends Thread implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void stopRead() {
         Log.d("图库","stopRead");
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Log.w(TAG, "release failed", e);
+        }
     }
 
 }

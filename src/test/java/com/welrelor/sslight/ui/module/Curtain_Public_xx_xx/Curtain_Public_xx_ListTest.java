@@ -394,6 +394,24 @@ public class Curtain_Public_xx_ListTest {
         importFirstOfTheAlbum("20 frames of 20 x 10", 20, 20 * 10);
     }
 
+    /** A video the phone can't read (it has no duration): its decoding dialog closes and nothing is sent. */
+    @Test
+    public void unreadableVideoClosesItsDialog() throws Exception {
+        curtainWithHotspot();
+        java.io.File video = new java.io.File(start.app.getCacheDir(), "broken.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[16]);
+        Media.video = video.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        start.tap("导入");
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
+        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        start.settle(3000);
+        assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
+        assertTrue("the decoding dialog is closed", !((Curtain_Public_xx_List) start.current()).FlowProgressDialog_this.isShowing());
+        assertTrue(hotspot.log().toString(), hotspot.files().isEmpty());
+    }
+
     @Test
     @Config(shadows = standin.gif.GifNativeDecoder.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // frames are scaled: real pixels
