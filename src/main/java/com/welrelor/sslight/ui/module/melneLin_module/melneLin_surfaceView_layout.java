@@ -98,5 +98,7 @@ public class melneLin_surfaceView_layout extends SurfaceView implements SurfaceH
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {}
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {}
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        handler.removeCallbacks(this);
+    }
 }
