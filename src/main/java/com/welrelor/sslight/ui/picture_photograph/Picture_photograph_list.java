@@ -239,9 +239,10 @@ public class Picture_photograph_list extends AppCompatActivity {
             Log.d("gifdiy", "type:" + fileType);
             if (fileType.equals("gif") || fileType.equals("mp4")) {
             } else {
-                // The path must point to a decodable image, because decodeFile returns null
-                // otherwise and the steps below use the bitmap directly.
+                // decodeFile returns null when the path is not a decodable image, and then
+                // nothing below is done.
                 Bitmap bitmap = BitmapFactory.decodeFile(returnPath);
+                if (bitmap != null) {
                 // 修正图片角度
                 try {
                     ExifInterface reader = new ExifInterface(returnPath);
@@ -375,6 +376,7 @@ public class Picture_photograph_list extends AppCompatActivity {
                         progressDlg.show();
                         Log.d("diy_picture_11", "CMD_send_daa:2");
                     }
+                }
                 }
             }
         }
