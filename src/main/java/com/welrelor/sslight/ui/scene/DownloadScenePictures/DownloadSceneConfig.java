@@ -64,7 +64,7 @@ public class DownloadSceneConfig {
         Log.d("GIF播放", "lastIndexOf:" + ZipUrl.lastIndexOf("/"));
         Log.d("GIF播放", "indexOf:" + ZipUrl.lastIndexOf("."));
 
-        return ZipUrl.substring(ZipUrl.lastIndexOf("/"), ZipUrl.lastIndexOf("."));
+        return ZipUrl.substring(ZipUrl.lastIndexOf("/"), ZipUrl.lastIndexOf(".") > ZipUrl.lastIndexOf("/") ? ZipUrl.lastIndexOf(".") : ZipUrl.length());
     }
 
     public String getZipUrl() {
