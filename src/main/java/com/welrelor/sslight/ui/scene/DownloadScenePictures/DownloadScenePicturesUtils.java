@@ -194,8 +194,12 @@ public class DownloadScenePicturesUtils {
                     } else {
                         Log.d("DownloadgetJson", "没有返回json");
                     }
+                    br.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null)
+                        conn.disconnect();
                 }
             }
         }).start();
@@ -211,8 +215,8 @@ public class DownloadScenePicturesUtils {
             JSONArray appSceneList = jsonObject.getJSONArray("appscenelist");    //配置列表
             Log.d("DownloadgetJson", "array.length():" + appSceneList.length());
                 // Entry matching: a pid above 1000 must equal selectedIndex, a pid from 1 to 1000
-                // must equal the group device ID, and 0 matches any device. The first entry that
-                // does not match ends the whole loop.
+                // must equal the group device ID, and 0 matches any device. Entries that do not
+                // match are skipped.
                 for (int Light_show = 0; Light_show < appSceneList.length(); Light_show++) {
                     // This is true only for the text "true" in any case. Any other value gives
                     // false, and a missing key throws.
@@ -222,10 +226,10 @@ public class DownloadScenePicturesUtils {
                     Log.d("下载错乱", "light_PID:" + LanleRioSender.selectedIndex);
                     if (pid > 1000) {
                         if (pid != LanleRioSender.selectedIndex)
-                            break;
+                            continue;
                     } else if (pid != 0) {
                         if (pid != ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID_Device())
-                            break;
+                            continue;
                     }
 
                     // newDownloadSceneConfig only carries the remote version, enable flag and
@@ -237,17 +241,17 @@ public class DownloadScenePicturesUtils {
                     // Zip URLs are written whether or not the version is newer. Nothing in this
                     // class clears them, so once set they keep steering downloads to the zip.
                     if (appSceneList.getJSONObject( Light_show).has("zipurl")){
-                        Log.d("DownloadgetJson", "zipurl:" +appSceneList.getJSONObject(0 ).has("zipurl"));
-                        DownloadSceneConfig_this.setZipUrl(appSceneList.getJSONObject(0 ).getString("zipurl"));
+                        Log.d("DownloadgetJson", "zipurl:" +appSceneList.getJSONObject(Light_show).has("zipurl"));
+                        DownloadSceneConfig_this.setZipUrl(appSceneList.getJSONObject(Light_show).getString("zipurl"));
                     }
 
                     if (appSceneList.getJSONObject( Light_show).has("zipcdnurl") ){
-                        Log.d("DownloadgetJson", "zipcdnurl:" +appSceneList.getJSONObject(0 ).getString("zipcdnurl"));
+                        Log.d("DownloadgetJson", "zipcdnurl:" +appSceneList.getJSONObject(Light_show).getString("zipcdnurl"));
                         if(isHomeResDownload()){
-                            String zipCdnUrl=appSceneList.getJSONObject(0).getString("zipurl").replace(AbroadResDownloadAddress,HomeResDownloadAddress);
+                            String zipCdnUrl=appSceneList.getJSONObject(Light_show).getString("zipurl").replace(AbroadResDownloadAddress,HomeResDownloadAddress);
                             DownloadSceneConfig_this.setZipCdnUrl(zipCdnUrl);
                         }else
-                            DownloadSceneConfig_this.setZipCdnUrl(appSceneList.getJSONObject( 0).getString("zipcdnurl"));
+                            DownloadSceneConfig_this.setZipCdnUrl(appSceneList.getJSONObject(Light_show).getString("zipcdnurl"));
                     }
                     DownloadSceneConfig_this.setEnable(enable);
                     

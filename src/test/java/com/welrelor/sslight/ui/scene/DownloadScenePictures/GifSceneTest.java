@@ -146,6 +146,23 @@ public class GifSceneTest {
         assertTrue(last(light, 1, 0x03).get(0).startsWith("AA 03 04 02 01 "));
     }
 
+    /** A scene server that lists another product's scenes first: this product's scenes after them are still downloaded. */
+    @Test
+    public void scenesListedAfterAnotherProductsAreTaken() throws Exception {
+        start = AppStart.start();
+        serveScenes(start, 300300, 1, 1);
+        String info = new String(Files.readAllBytes(start.web.file(HOST + "Scene_Info.json").toPath()));
+        start.web.put(HOST + "Scene_Info.json", info.replace("{\"appscenelist\":[", "{\"appscenelist\":[{\"enable\":\"true\",\"pid\":301301,"
+                + "\"version\":1,\"scene_all_num\":1,\"scene\":[{\"scenetype\":0,\"resourcesid\":5,\"scene_show_mode\":\"gif\","
+                + "\"sceneinfo\":[{\"url\":\"https://scene-res.example/301301/5/Scene_9.gif\",\"cdnurl\":\"\",\"scene_id\":9}]}]},"));
+        start.light(PidConnect.light(300300));
+        start.launch();
+        start.tap("Add device");
+        start.tap(PidConnect.NAME);
+        start.settle();
+        assertTrue(start.web.log().toString(), new File(start.app.getFilesDir(), "Scene_show_res/5/Scene_1.gif").isFile());
+    }
+
     /** The last n frames of this opcode. */
     static List<String> last(LightController light, int n, int opcode) {
         List<String> all = new ArrayList<>();
