@@ -183,7 +183,7 @@ public class DownloadService extends Service {
     }
     /**
      * Extracts into files/Scene_show_res/ and returns false on IOException. The thread moves to
-     * Complete whatever this returns.
+     * Complete on success and to Fail otherwise.
      */
     public boolean UnzipDownloadedFile(){
         boolean Unzip_State=false;
@@ -229,17 +229,17 @@ public class DownloadService extends Service {
 
         @Override
         public void run() {
-            try {
-                // Runs until onDestroy clears the flag. Any exception leaves the loop and ends the
-                // thread for good.
+                // Runs until onDestroy clears the flag. An exception only ends the current pass of
+                // the loop.
                 while (DownloadThread_flag){
+                try {
                 sleep(200); //毫秒
                 switch (Download_State){
                     case Download_State_idle:
                         if(!QueueMessage.isEmpty()){
                             CurrentDownload.copy((DownloadTaskClass)QueueMessage.dequeue());
-                            Download_start();  //开始下载
                             Download_State=Download_State_Start;
+                            Download_start();  //开始下载
                             Log.d("DownloadService", "CurrentDownload"+CurrentDownload.toString());
 
                         }else{
@@ -254,11 +254,13 @@ public class DownloadService extends Service {
                     case Download_State_Fail:
                         Download_State_Fail_Realization();break;
                     case Download_State_Complete:
-                        LiveEventBus.get("refresh_gif_show_list").post(CurrentDownload);
+                        DownloadTaskClass done=new DownloadTaskClass();
+                        done.copy(CurrentDownload);
+                        LiveEventBus.get("refresh_gif_show_list").post(done);
                         if(!QueueMessage.isEmpty()){
                             CurrentDownload.copy((DownloadTaskClass)QueueMessage.dequeue());
-                            Download_start();  //开始下载
                             Download_State=Download_State_Start;
+                            Download_start();  //开始下载
                             Log.d("DownloadService", "CurrentDownload"+CurrentDownload.toString());
                         }else{
                             Download_State=Download_State_idle;
@@ -270,14 +272,17 @@ public class DownloadService extends Service {
                     // Extraction finishes before Complete, so the refresh event is posted only
                     // after the files are unpacked.
                     case Download_State_Decompression: //解压缩状态
-                        UnzipDownloadedFile();
-                        Log.d("DownloadService", "解压完转到完成");
-                        Download_State=Download_State_Complete;
+                        if(UnzipDownloadedFile()){
+                            Log.d("DownloadService", "解压完转到完成");
+                            Download_State=Download_State_Complete;
+                        }else{
+                            Download_State=Download_State_Fail;
+                        }
                         break;
-                }
                 }
                 } catch (Exception e) {
                 System.out.println("异常");
+                }
             }
 
         }
@@ -291,6 +296,10 @@ public class DownloadService extends Service {
         DownloadThread_flag=false;
         Log.d("DownloadService", "onDestroy");
         QueueMessage.items.clear();
+        if(Download_State==Download_State_Start||Download_State==Download_State_running){
+            Aria.download(this).load(taskId).cancel(false);
+        }
+        Aria.download(this).unRegister();
     }
     @Download.onTaskStart
     public void onTaskStart(DownloadTask task){
