@@ -194,7 +194,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
 
 
         LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class)
-                .observeForever(new Observer<DownloadTaskClass>() {
+                .observe(this, new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(DownloadTaskClass downloadTaskClass) {
                 Log.d("DownloadService", ("****************************:" + downloadTaskClass.toString()));
@@ -541,9 +541,7 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
         tvLightProgress.setVisibility(View.VISIBLE);
         tvLightProgress.setText(getResources().getText(R.string.brightness_colon).toString() + getSeekBarBigProgress() + "%");
         // Brightness is sent together with the scene on the current page.
-        int sceneId = gifMp4SceneNumberList.get(viewPager.getCurrentItem()).getSceneNumber();
-        int brightness = getSeekBarBigProgress();
-        sceneVM.applySceneMode(sceneId, brightness);
+        choosePage(viewPager.getCurrentItem());
 
         showSpeedPlay();
 
