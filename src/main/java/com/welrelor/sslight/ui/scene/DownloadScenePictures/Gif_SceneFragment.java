@@ -226,8 +226,11 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
         //第一次进入默认显示的场景
 
         List<SceneInfo> snList = product.getSupportedSceneList();
-        // With no supported scenes, sceneId stays -1 and the list keeps whatever it held.
+        // With no supported scenes, sceneId stays -1 and an empty list gets the placeholder page.
         if (snList.isEmpty()) {
+            if (gifMp4SceneNumberList.isEmpty()) {
+                gifMp4SceneNumberList.add(new ProductInfoProvider.GifMp4SceneNumberImpl("placeholdermapgif.gif", 1));
+            }
             return;
         }
         sceneId = snList.get(0).getSceneId();
@@ -361,7 +364,7 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
     public void LiveEventBus_init(){
         // Every change delivered for "refresh_gif_show_list" only logs its payload and then
         // rebuilds the whole list from disk.
-        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new Observer<DownloadTaskClass>() {
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observe(getViewLifecycleOwner(), new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(DownloadTaskClass dtc) {
                 Log.d("Gif_SceneFragment", "****************************:"
