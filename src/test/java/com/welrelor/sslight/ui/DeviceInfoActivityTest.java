@@ -100,14 +100,7 @@ public class DeviceInfoActivityTest {
         LightController light = PidConnect.light(300300).model("BSL02").interruptedUpgrade();
         start = AppStart.start();
         // what the upgrade that broke off left on the phone: its record, with the index's offer, and the firmware
-        OTAClass record = new OTAClass("BSL02", "1.2.0");
-        record.setMac(PidConnect.MAC);
-        record.setName(PidConnect.NAME);
-        record.setPID(300300);
-        record.setVersion("1.3.0");
-        record.setOTAModel(OTAClass.OTAModel_ST17H66);
-        record.setUrl("https://example-ota/ST17H66/BSL02_130.hex");
-        OTAUtil.Save_APP_OTAClass(record);
+        saveInterruptedUpgradeRecord();
         byte[] image = new byte[400]; // two blocks of the loader
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
         System.arraycopy("version=1.3.0".getBytes(), 0, image, 0, 13);
@@ -133,14 +126,7 @@ public class DeviceInfoActivityTest {
     public void aResumedUpgradeWithoutItsFirmwareFileFails() throws Exception {
         LightController light = PidConnect.light(300300).model("BSL02").interruptedUpgrade();
         start = AppStart.start();
-        OTAClass record = new OTAClass("BSL02", "1.2.0");
-        record.setMac(PidConnect.MAC);
-        record.setName(PidConnect.NAME);
-        record.setPID(300300);
-        record.setVersion("1.3.0");
-        record.setOTAModel(OTAClass.OTAModel_ST17H66);
-        record.setUrl("https://example-ota/ST17H66/BSL02_130.hex"); // the file is not on the phone
-        OTAUtil.Save_APP_OTAClass(record);
+        saveInterruptedUpgradeRecord(); // the firmware file is not on the phone
 
         start.light(light);
         start.launch();
@@ -149,6 +135,18 @@ public class DeviceInfoActivityTest {
         start.tap(PidConnect.NAME);
         start.tap("wait:25000");
         assertEquals("固件文件读取失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The record that an upgrade of the BSL02 at PidConnect.MAC to 1.3.0, broken off, leaves on the phone. */
+    private static void saveInterruptedUpgradeRecord() {
+        OTAClass record = new OTAClass("BSL02", "1.2.0");
+        record.setMac(PidConnect.MAC);
+        record.setName(PidConnect.NAME);
+        record.setPID(300300);
+        record.setVersion("1.3.0");
+        record.setOTAModel(OTAClass.OTAModel_ST17H66);
+        record.setUrl("https://example-ota/ST17H66/BSL02_130.hex");
+        OTAUtil.Save_APP_OTAClass(record);
     }
 
     /** An Intel HEX file: the upper address, the data in records of 16 bytes, the end. */

@@ -78,12 +78,7 @@ public class FactoryPatternTest {
         LightController light = PidConnect.light(300300);
         start = factoryMode(light);
         start.tap("iv_light_switch");
-        // a finger scrolls the page down to the current-limit block
-        View block = start.current().findViewById(com.welrelor.hellofairy.R.id.sb_current_limiting);
-        View scroll = block;
-        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
-        scroll.scrollTo(0, block.getTop());
-        start.settle(300);
+        scrollTo(com.welrelor.hellofairy.R.id.sb_current_limiting); // a finger scrolls the page down to the current-limit block
         SeekBar bar = (SeekBar) start.find("sb_current_limiting");
         assertEquals("the light's limit, read on open", 3000, bar.getProgress());
 
@@ -100,11 +95,7 @@ public class FactoryPatternTest {
         LightController light = PidConnect.light(300300);
         start = factoryMode(light);
         start.tap("iv_light_switch");
-        View block = start.current().findViewById(com.welrelor.hellofairy.R.id.sb_current_limiting);
-        View scroll = block;
-        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
-        scroll.scrollTo(0, block.getTop());
-        start.settle(300);
+        scrollTo(com.welrelor.hellofairy.R.id.sb_current_limiting);
 
         ((EditText) start.find("sb_current_limiting_EditText")).setText("");
         start.tap("sb_current_limiting_Button");
@@ -117,11 +108,7 @@ public class FactoryPatternTest {
         LightController light = PidConnect.light(300300);
         start = factoryMode(light);
         start.tap("iv_light_switch");
-        View button = start.current().findViewById(com.welrelor.hellofairy.R.id.HSV_B);
-        View scroll = button;
-        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
-        scroll.scrollTo(0, button.getTop());
-        start.settle(300);
+        scrollTo(com.welrelor.hellofairy.R.id.HSV_B);
 
         int colours = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0x03).size();
         start.tap("HSV_B");
@@ -173,5 +160,14 @@ public class FactoryPatternTest {
         assertEquals("1", ((TextView) start.find("powerOnCountT")).getText().toString());
         assertEquals("1", ((TextView) start.find("powerOffCountT")).getText().toString());
         assertEquals("0", ((TextView) start.find("powerOnResetCountT")).getText().toString());
+    }
+
+    /** Scrolls the page until the view with this id is at its top, as a finger would. */
+    private void scrollTo(int id) {
+        View view = start.current().findViewById(id);
+        View scroll = view;
+        while (!(scroll instanceof android.widget.ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, view.getTop());
+        start.settle(300);
     }
 }
