@@ -340,20 +340,27 @@ public class LightController {
     }
 
     private void installLoader(BluetoothAdapter adapter) {
-        device = adapter.getRemoteDevice(loaderMac());
+        device = advertiseNameOnly(adapter, loaderMac(), LOADER_NAME, rssi);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
-        shadowDevice.setName(LOADER_NAME);
-        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadowDevice.setGattConnectionInterceptor(this::acceptLoader);
+    }
+
+    /** Puts a device that advertises only the flags and its name (no product record) in the scan's results. */
+    public static BluetoothDevice advertiseNameOnly(BluetoothAdapter adapter, String mac, String name, int rssi) {
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName(name);
+        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
         byte[] adv = new byte[31];
         adv[0] = 0x02;
         adv[1] = 0x01;
         adv[2] = 0x06;
-        adv[3] = (byte) (1 + LOADER_NAME.length());
+        adv[3] = (byte) (1 + name.length());
         adv[4] = 0x09;
-        System.arraycopy(LOADER_NAME.getBytes(StandardCharsets.US_ASCII), 0, adv, 5, LOADER_NAME.length());
+        System.arraycopy(name.getBytes(StandardCharsets.US_ASCII), 0, adv, 5, name.length());
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
         scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), rssi, SystemClock.elapsedRealtimeNanos()));
+        return device;
     }
 
     private void acceptLoader(BluetoothGatt gatt) {

@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,11 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import app.ble.command2.GetDeviceStatusCmd;
@@ -70,20 +62,7 @@ public class FindAndConnectTest {
             tab.tap("wait"); // until the start's own refresh has finished
             // flags, then the name: no product record (04 05, PID, flags)
             String name = DevicesTab.name(7);
-            byte[] adv = new byte[31];
-            adv[0] = 0x02;
-            adv[1] = 0x01;
-            adv[2] = 0x06;
-            adv[3] = (byte) (1 + name.length());
-            adv[4] = 0x09;
-            System.arraycopy(name.getBytes(StandardCharsets.US_ASCII), 0, adv, 5, name.length());
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            BluetoothDevice device = adapter.getRemoteDevice(DevicesTab.mac(7));
-            ShadowBluetoothDevice shadow = Shadow.extract(device);
-            shadow.setName(name);
-            shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
-            ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-            scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -60, SystemClock.elapsedRealtimeNanos()));
+            LightController.advertiseNameOnly(BluetoothAdapter.getDefaultAdapter(), DevicesTab.mac(7), name, -60);
             tab.tap("btn_refresh");
             assertEquals(Arrays.asList(name), tab.rows());
         }

@@ -381,10 +381,7 @@ public class Curtain_Public_xx_ListTest {
     @Test
     public void videoIsImportedAndSentOverTheHotspot() throws Exception {
         curtainWithHotspot();
-        java.io.File video = new java.io.File(start.app.getCacheDir(), "clip.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[16]);
-        Media.video = video.getPath();
-        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        java.io.File video = videoInTheAlbum("clip.mp4");
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         for (int i = 1; i <= 20; i++) { // the 20 frames the import takes, every 50 ms
             android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888);
@@ -398,14 +395,8 @@ public class Curtain_Public_xx_ListTest {
     @Test
     public void unreadableVideoClosesItsDialog() throws Exception {
         curtainWithHotspot();
-        java.io.File video = new java.io.File(start.app.getCacheDir(), "broken.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[16]);
-        Media.video = video.getPath();
-        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
-        PidConnect.open(start, Curtain_Public_xx_List.class);
-        start.tap("导入");
-        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
-        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        videoInTheAlbum("broken.mp4");
+        tapFirstOfTheAlbum();
         start.settle(3000);
         assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
         assertTrue("the decoding dialog is closed", !((Curtain_Public_xx_List) start.current()).FlowProgressDialog_this.isShowing());
@@ -436,11 +427,7 @@ public class Curtain_Public_xx_ListTest {
      * grid of leds LEDs (red, then blue) and is listed once the device took it.
      */
     private void importFirstOfTheAlbum(String what, int frames, int leds) {
-        PidConnect.open(start, Curtain_Public_xx_List.class);
-        showsState(false);
-        start.tap("导入");
-        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
-        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+        tapFirstOfTheAlbum();
         Map<Integer, byte[]> files = hotspotFiles(1);
         assertEquals(hotspot.log().toString(), 1, files.size());
         byte[] sent = files.values().iterator().next();
@@ -451,6 +438,24 @@ public class Curtain_Public_xx_ListTest {
         assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
         assertEquals("listed once the device took it", 1, pkg.ModePackageArray.size());
         assertArrayEquals(sent, pkg.ModePackageArray.get(0).Resource.rawData);
+    }
+
+    /** Opens the scene list (empty) and its import, and taps the album's first item. */
+    private void tapFirstOfTheAlbum() {
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        showsState(false);
+        start.tap("导入");
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) start.find("recycler");
+        AppStart.click(grid.findViewHolderForAdapterPosition(1).itemView);
+    }
+
+    /** A 16-byte file that the phone's album lists as its one video. */
+    private java.io.File videoInTheAlbum(String name) throws java.io.IOException {
+        java.io.File video = new java.io.File(start.app.getCacheDir(), name);
+        java.nio.file.Files.write(video.toPath(), new byte[16]);
+        Media.video = video.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        return video;
     }
 
     /** One state at a time: the empty-list words and import button with no scene, the brightness, speed and colour-adjust controls with scenes. */

@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.module.Curtain_Public_xx_xx;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.os.Handler;
@@ -23,14 +24,6 @@ public class DIYSceneDataSendThreadTest {
 
     @Test
     public void repliesThatComeAtOnceAreNotLost() throws Exception {
-        CompletableFuture<Object> done = new CompletableFuture<>();
-        Handler ui = new Handler(Looper.getMainLooper()) {
-            @Override
-            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-                if (msg.what == 7) done.complete(msg.obj);
-                return true;
-            }
-        };
         DIYSceneDataSendThread thread = new DIYSceneDataSendThread() {
             @Override
             public void SendFile_Info() { SetInfo(ready()); } // the device's reply, before the send returns
@@ -41,42 +34,36 @@ public class DIYSceneDataSendThreadTest {
             @Override
             public void SendFile_Finish() { SetInfo(ready()); }
         };
-        thread.mHandler = ui;
-        thread.setHandler_Flag(7);
-        thread.setDialogProgress(new NamedItem("burn", 1));
         ModeSingle_Property item = new ModeSingle_Property(1);
-        DIYSceneDataSendThread.QueueMessage.items.addLast(item);
-        thread.SetThreadFlow(1);
-        thread.start();
-        try {
-            assertSame("the item is handed back as burnt", item, done.get(20, TimeUnit.SECONDS));
-        } finally {
-            thread.Destruction();
-        }
+        assertSame("the item is handed back as burnt", item, burn(thread, item));
     }
 
     @Test
     public void aFileTheDeviceRefusesEndsAsFailed() throws Exception {
-        CompletableFuture<Object> done = new CompletableFuture<>();
-        Handler ui = new Handler(Looper.getMainLooper()) {
-            @Override
-            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-                if (msg.what == 7) done.complete(msg.obj == null ? "failed" : msg.obj);
-                return true;
-            }
-        };
         DIYSceneDataSendThread thread = new DIYSceneDataSendThread() {
             @Override
             public void SendFile_Info() { SetInfo(reply(0)); } // the device refuses the file
         };
-        thread.mHandler = ui;
+        assertNull("the refusal is reported as no item", burn(thread, new ModeSingle_Property(1)));
+    }
+
+    /** Burns the item through the thread and gives what its end message (7) carries: the item, or null when it failed. */
+    private static Object burn(DIYSceneDataSendThread thread, ModeSingle_Property item) throws Exception {
+        CompletableFuture<Object> done = new CompletableFuture<>();
+        thread.mHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                if (msg.what == 7) done.complete(msg.obj);
+                return true;
+            }
+        };
         thread.setHandler_Flag(7);
         thread.setDialogProgress(new NamedItem("burn", 1));
-        DIYSceneDataSendThread.QueueMessage.items.addLast(new ModeSingle_Property(1));
+        DIYSceneDataSendThread.QueueMessage.items.addLast(item);
         thread.SetThreadFlow(1);
         thread.start();
         try {
-            org.junit.Assert.assertEquals("the refusal is reported", "failed", done.get(20, TimeUnit.SECONDS));
+            return done.get(20, TimeUnit.SECONDS);
         } finally {
             thread.Destruction();
         }
