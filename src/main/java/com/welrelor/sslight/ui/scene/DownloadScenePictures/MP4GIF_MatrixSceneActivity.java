@@ -69,7 +69,7 @@ public class MP4GIF_MatrixSceneActivity extends AppCompatActivity {
     public void LiveEventBus_init() {
         LiveEventBus.get(
                         "refresh_gif_show_list", DownloadTaskClass.class)
-                .observeForever(new Observer<DownloadTaskClass>(){
+                .observe(this, new Observer<DownloadTaskClass>(){
                     @Override
                     public void onChanged(DownloadTaskClass dtc) {
                         // The event payload is ignored and every event rescans the files. Only the
