@@ -100,7 +100,10 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
             // The player is built when the view is attached and released when it is detached, so
             // only attached items hold one. position is captured at bind time, and list changes go
             // through setData, which rebinds every item.
-            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            if (holder.attachListener != null) {
+                holder.itemView.removeOnAttachStateChangeListener(holder.attachListener);
+            }
+            holder.attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(@NonNull View v) {
                         holder.bind(mDatas.get(position));
@@ -112,7 +115,8 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
                      holder.releasePlayer(true);
 
                 }
-            });
+            };
+            holder.itemView.addOnAttachStateChangeListener(holder.attachListener);
 
             holder.video_Constraint.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,6 +149,7 @@ public class MP4GIF_Matrix_Adapter extends RecyclerView.Adapter<MP4GIF_Matrix_Ad
         private PlayerView video_view;
         public ConstraintLayout video_Constraint;
         public SimpleExoPlayer player;
+        private View.OnAttachStateChangeListener attachListener;
         /**
          * With OnOff true the player is dropped, so the next bind creates a new one. With false it
          * is kept for reuse. The view is detached from the player either way.
