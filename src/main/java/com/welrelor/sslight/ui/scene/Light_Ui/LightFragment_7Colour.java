@@ -78,11 +78,12 @@ public class LightFragment_7Colour extends BaseTopBarFragment implements SeekBar
 
         // 加载已保存的颜色列表
         String saved = MuralUtils.getStringPref(prefsKey);
-        // The list is created only if still null, so saved colors are appended to whatever it
-        // already holds.
+        // The list is created only if still null, and is emptied before the saved colors are
+        // loaded into it.
         if (colorList == null) {
             colorList = new ArrayList<>();
         }
+        colorList.clear();
 
         // A malformed saved value is only logged. Entries parsed before the bad element stay in
         // the list, and the fragment continues with them.
