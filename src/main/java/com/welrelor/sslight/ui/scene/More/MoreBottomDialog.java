@@ -220,6 +220,7 @@ public class MoreBottomDialog extends BottomPopupView {
                 .getGson().fromJson(stateString, MoreBottomState.class);
         if (tmpState ==null){
             tmpState = new MoreBottomState();
+            sceneState =tmpState;
             saveSceneState();
         }
         sceneState =tmpState;
