@@ -45,7 +45,7 @@ public class Scene7Activity extends SceneSeekBarFragment {
     public SetSpeedView setSpeedView;
 
     public List<VideoPlayerView> players;
-    public List<IProductInfoProvider.IGifMp4SceneNumber> sceneNumbers;
+    public List<IProductInfoProvider.IGifMp4SceneNumber> sceneNumbers = new ArrayList<>();
     public int sceneId;
 
     public Scene7Activity() {
@@ -122,7 +122,9 @@ public class Scene7Activity extends SceneSeekBarFragment {
                 // Runs after layout because child positions are zero before then. The step is the
                 // distance between the left edges of the first two dots, e.g. a 16 px dot plus the
                 // 20 px gap gives 36. The listener is removed so this is measured once.
-                indicatorStep = pointContainer.getChildAt(1).getLeft() - pointContainer.getChildAt(0).getLeft();
+                if (pointContainer.getChildCount() > 1) {
+                    indicatorStep = pointContainer.getChildAt(1).getLeft() - pointContainer.getChildAt(0).getLeft();
+                }
                 indicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -207,10 +209,12 @@ public class Scene7Activity extends SceneSeekBarFragment {
         progressText.setText(sb.toString());
 
         // 调节灯光亮度
-        int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
-        // Brightness is always sent together with the scene of the page currently shown.
-        int progress1 = getSeekBarBigProgress();
-        sceneVM.applySceneMode(sceneNumber, progress1);
+        if (viewPager.getCurrentItem() < sceneNumbers.size()) {
+            int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
+            // Brightness is always sent together with the scene of the page currently shown.
+            int progress1 = getSeekBarBigProgress();
+            sceneVM.applySceneMode(sceneNumber, progress1);
+        }
     }
 
     @Override
@@ -232,15 +236,15 @@ public class Scene7Activity extends SceneSeekBarFragment {
 
     @Override
     public void showSceneMode(int sceneNumber, int progress) {
+        setSeekBarBigProgress(progress);
         // Moves to the page whose scene number matches the reported one. If none matches, the page
-        // stays as it is but the progress below is still applied.
+        // stays as it is but the progress above is still applied.
         for (int i = 0; i < sceneNumbers.size(); i++) {
             if (sceneNumber == sceneNumbers.get(i).getSceneNumber()) {
                 viewPager.setCurrentItem(i);
                 break;
             }
         }
-        setSeekBarBigProgress(progress);
 
         Timber.d("showSceneMode %s,%s", sceneNumber, progress);
     }

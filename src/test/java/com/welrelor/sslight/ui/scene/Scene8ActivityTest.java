@@ -80,11 +80,7 @@ public class Scene8ActivityTest {
     @Test
     public void scene7OpenedByExplicitIntent() throws Exception {
         LightController light = PidConnect.light(300300);
-        start = PidConnect.connect(light);
-        Activity top = start.current();
-        top.startActivity(new Intent(top, Scene7Activity.class).putExtra("sceneId", 4));
-        start.settle();
-        Scene7Activity seven = (Scene7Activity) start.current();
+        Scene7Activity seven = scene7(light);
         assertEquals(4, seven.viewPager.getAdapter().getCount());
         assertNotNull(seven.players.get(0).player);    // the first page's video plays
         int mark = light.getReceivedFrames().size();
@@ -93,5 +89,26 @@ public class Scene8ActivityTest {
         List<String> sent = frames(light, mark);
         assertEquals(sent.toString(), 1, sent.size());
         assertTrue(sent.get(0), sent.get(0).startsWith("AA 03 04 02 13 "));
+    }
+
+    /** The light reports another scene at a new brightness: the page moves there and the light keeps that brightness. */
+    @Test
+    public void scene7FollowsReportedScene() throws Exception {
+        LightController light = PidConnect.light(300300);
+        Scene7Activity seven = scene7(light);
+        seven.setSeekBarBigProgress(100);
+        int mark = light.getReceivedFrames().size();
+        seven.showSceneMode(19, 40);            // as the light's status is shown: scene 19 at 40 %
+        start.settle(300);
+        assertEquals(3, seven.viewPager.getCurrentItem());
+        assertEquals(List.of("AA 03 04 02 13 01 90"), frames(light, mark));
+    }
+
+    private Scene7Activity scene7(LightController light) throws Exception {
+        start = PidConnect.connect(light);
+        Activity top = start.current();
+        top.startActivity(new Intent(top, Scene7Activity.class).putExtra("sceneId", 4));
+        start.settle();
+        return (Scene7Activity) start.current();
     }
 }
