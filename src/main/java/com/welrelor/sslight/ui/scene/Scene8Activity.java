@@ -132,7 +132,7 @@ public class Scene8Activity extends BaseActivity {
                     bottomCarIcon.setImageResource(R.mipmap.car_scene_mode_carbottom_on);
                     bottomCarIcon.setAlpha(1.0f);
                 } else {
-                    bottomCarIcon.setImageResource(R.mipmap.car_scene_mode_carbottom_on);
+                    bottomCarIcon.setImageResource(R.mipmap.car_scene_mode_carbottom_off);
                     bottomCarIcon.setAlpha(0.6f);
                 }
             } break;
