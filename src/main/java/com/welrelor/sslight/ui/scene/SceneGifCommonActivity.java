@@ -264,9 +264,11 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         progressText.setText(sb.toString());
 
         // 调节灯光亮度
-        int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
-        int progress1 = getSeekBarBigProgress();
-        sceneVM.applySceneMode(sceneNumber, progress1);
+        if (viewPager.getCurrentItem() < sceneNumbers.size()) {
+            int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
+            int progress1 = getSeekBarBigProgress();
+            sceneVM.applySceneMode(sceneNumber, progress1);
+        }
 
         // After each brightness change, the speed view is shown as playing again.
         showSpeedPlay();
