@@ -159,8 +159,10 @@ public class Scene_List extends BarBrightnessActivity {
                         new ListSpeedObserver(this));
         // The reset is queued ahead of the first scene command.
         MuralUtils.sendResetCommand();//Send reset command
-        // Requires datas to be non-empty, and only the selectedIndex values listed above fill it.
-        Send_Cmd_Scene(datas.get(0).order);
+        // Sent only when datas is non-empty, and only the selectedIndex values listed above fill it.
+        if (!datas.isEmpty()) {
+            Send_Cmd_Scene(datas.get(0).order);
+        }
     }
 
 }
