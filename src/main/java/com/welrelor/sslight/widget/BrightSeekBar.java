@@ -157,10 +157,11 @@ public class BrightSeekBar extends View {
             int colorUnderThumb = getColorAt(centerX, centerY);
             setSelectedColor(colorUnderThumb);
             post(new BrightSeekBarUpdater(this, colorUnderThumb, 0.5f, 0.5f));
-            // Set only when viewHost is non-null. A null listener with a non-null host throws at
-            // onInit.
+            // Set only when viewHost is non-null. A null listener skips onInit.
             this.selectListener = selectListener;
-            this.selectListener.onInit(colorUnderThumb);
+            if (this.selectListener != null) {
+                this.selectListener.onInit(colorUnderThumb);
+            }
         }
     }
 
@@ -189,8 +190,8 @@ public class BrightSeekBar extends View {
         // The same PointF instance that getSelectedColorPointPercent returns, so holders of it see
         // this change.
         PointF newCenter = selectedColorPercent;
-        newCenter.x = cx;
-        newCenter.y = cy;
+        newCenter.x = cx / getWidth();
+        newCenter.y = cy / getHeight();
 
         moveViewHostTo(cx, cy);
         // Notifies only when fromUser is true. selectedColor itself is not changed here.
@@ -314,8 +315,7 @@ public class BrightSeekBar extends View {
         // Copies the panel into colorMapBitmap at the same barRect, so getColorAt samples what is
         // on screen.
         if (colorMapBitmap != null) {
-            canvas.setBitmap(colorMapBitmap);
-            canvas.drawBitmap(panelBitmap, null, barRect, null);
+            new Canvas(colorMapBitmap).drawBitmap(panelBitmap, null, barRect, null);
         }
 
     }
