@@ -57,17 +57,16 @@ public class ColorPicker extends View {
         panelBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.color_panel_1);
         panelBitmap.setHasAlpha(true);
 
-        // A software layer gives onDraw a bitmap-backed canvas; the setBitmap call in onDraw is
-        // not supported on a hardware-accelerated canvas.
+        // A software layer gives onDraw a bitmap-backed canvas.
         setLayerType(LAYER_TYPE_SOFTWARE,null);
     }
 
     public void bind(ColorTarget target, OnColorSelectListener selectListener) {
         this.target = target;
         if (target != null) {
-            // Both casts give 0, so the first colour is read at pixel (0,0). Before onSizeChanged,
+            // The first colour is read at the centre pixel. Before onSizeChanged,
             // colorBitmap is null and this returns Color.BLACK.
-            int init_selectedColor = colorAt((int) 0.5F, (int) 0.5F);
+            int init_selectedColor = colorAt((int) (getWidth() * 0.5F), (int) (getHeight() * 0.5F));
             setSelectedColor(init_selectedColor); // init
 
             //为target的child view 移动  到圆心
@@ -113,7 +112,7 @@ public class ColorPicker extends View {
             if (target != null) {
                 target.setSelectColor(newColor);
             }
-            // Stored as a fraction of the view size, unlike selectColor, which stores pixels.
+            // Stored as a fraction of the view size, as selectColor also stores it.
             selectedPoint.set(x / getWidth(), y / getHeight());
             if (listener != null && !pending) {
                 pending = true;
@@ -185,8 +184,8 @@ public class ColorPicker extends View {
             }
             float newX = (float) ((float) getWidth() / 2 + dis * Math.cos(angle));
             float newY = (float) ((float) getHeight()/ 2 + dis * Math.sin(angle));
-            selectedPoint.x = newX;
-            selectedPoint.y = newY;
+            selectedPoint.x = newX / getWidth();
+            selectedPoint.y = newY / getHeight();
             movePin(newX, newY);
         });
         invalidate();
@@ -235,10 +234,9 @@ public class ColorPicker extends View {
 
         //修改colorbitmap
         if (colorBitmap != null) {
-            // Points the same canvas at colorBitmap and draws the panel again without the disabled
-            // paint, so colorAt samples full-strength colours.
-            canvas.setBitmap(colorBitmap);
-            canvas.drawBitmap(panelBitmap, null, bounds, null);
+            // Draws the panel again into colorBitmap without the disabled paint, so colorAt
+            // samples full-strength colours.
+            new Canvas(colorBitmap).drawBitmap(panelBitmap, null, bounds, null);
         }
 
     }
