@@ -72,9 +72,9 @@ public class ColorPickerStrip extends View {
     public void bind(ColorTarget host, SelectListener selectListener) {
         this.host = host;
         if (host != null) {
-            // Both casts give 0, so the first colour is read at pixel (0,0), or Color.BLACK before
-            // onSizeChanged.
-            int init_selectedColor = colorAt((int) 0.5F, (int) 0.5F);
+            // The first colour is read at the centre pixel, where the pin is placed, or
+            // Color.BLACK before onSizeChanged.
+            int init_selectedColor = colorAt((int) (getWidth() * 0.5F), (int) (getHeight() * 0.5F));
             setSelectedColor(init_selectedColor); // init
 
              post(new ColorPickerStripUpdater(this,init_selectedColor,0.5F,0.5F));
@@ -152,8 +152,8 @@ public class ColorPickerStrip extends View {
                 x = (int) hsv[0];
                 x  = mapRange(x,0,360, 20,m1 );
              }
-             selectedPoint.x = x;
-             selectedPoint.y = y;
+             selectedPoint.x = x / (float) getWidth();
+             selectedPoint.y = y / (float) getHeight();
              //这个颜色条的y值是固定的
             movePin(x,y);
             if (listener != null &&selectedChangedFromUser) {
@@ -241,10 +241,8 @@ public class ColorPickerStrip extends View {
 
         //修改colorbitmap
         if (colorBitmap != null) {
-            // Points the canvas at colorBitmap and draws the panel at full strength for colorAt to
-            // sample.
-            canvas.setBitmap(colorBitmap);
-            canvas.drawBitmap(panelBitmap, null, bounds, null);
+            // Draws the panel at full strength into colorBitmap for colorAt to sample.
+            new Canvas(colorBitmap).drawBitmap(panelBitmap, null, bounds, null);
         }
 
     }
