@@ -15,6 +15,8 @@ import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
+
 import com.welrelor.hellofairy.R;
 
 /**
@@ -26,7 +28,8 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
     // 用于绘画的Canvas
     public Canvas mCanvas;
     // 子线程标志位
-    public boolean mIsDrawing;
+    public volatile boolean mIsDrawing;
+    private Thread mDrawThread;
     //画笔
     public Paint pathPaint;
     public Path path;
@@ -61,7 +64,8 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
         // mIsDrawing.
         mIsDrawing = true;
         // 因为需要使用到线程，故开启一个线程
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
 
@@ -73,6 +77,14 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mIsDrawing = false;
+        boolean retry = true;
+        while (retry) {
+            try {
+                mDrawThread.join();
+                retry = false;
+            } catch (InterruptedException e) {
+            }
+        }
     }
 
 
@@ -164,7 +176,12 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
 
                 // Needs mContext set through set_mContext. While it is null, this throws, and the
                 // catch swallows the error after the gradient is already drawn.
-                BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.icon_home_like_after));
+                InputStream is = mContext.getResources().openRawResource(R.drawable.icon_home_like_after);
+                try {
+                    BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
 
             } catch (Exception e) {
             } finally {
