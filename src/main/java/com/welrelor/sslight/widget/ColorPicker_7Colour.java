@@ -48,8 +48,7 @@ public class ColorPicker_7Colour extends View {
         this.paint.setAlpha(127);
         this.panelBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.color_panel_3);
         this.panelBitmap.setHasAlpha(true);
-        // Software layer, because onDraw calls canvas.setBitmap, which a hardware-accelerated
-        // canvas does not support.
+        // Software layer.
         setLayerType(1, null);
     }
 
@@ -173,8 +172,8 @@ public class ColorPicker_7Colour extends View {
             }
             float cos = (float) ((Math.cos(radians) * width) + (getWidth() / 2.0f));
             float sin = (float) ((Math.sin(radians) * width) + (getHeight() / 2.0f));
-            ColorPicker_7Colour.this.selectedPoint.x = cos;
-            ColorPicker_7Colour.this.selectedPoint.y = sin;
+            ColorPicker_7Colour.this.selectedPoint.x = cos / getWidth();
+            ColorPicker_7Colour.this.selectedPoint.y = sin / getHeight();
             ColorPicker_7Colour.this.moveSelector(cos, sin);
         });
         invalidate();
@@ -221,8 +220,7 @@ public class ColorPicker_7Colour extends View {
         if (bitmap != null) {
             // The panel is drawn again into gradientBitmap without the disabled paint, so
             // pixelColorAt samples the full-opacity panel in its on-screen layout.
-            canvas.setBitmap(bitmap);
-            canvas.drawBitmap(this.panelBitmap, (Rect) null, this.panelRect, (Paint) null);
+            new Canvas(bitmap).drawBitmap(this.panelBitmap, (Rect) null, this.panelRect, (Paint) null);
         }
     }
 
