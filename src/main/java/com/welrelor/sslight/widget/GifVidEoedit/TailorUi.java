@@ -155,7 +155,7 @@ public class TailorUi extends AppCompatActivity {
         Log.i("ResourceUtil", "fileName:" + path);
         File file = new File(path);
         // This is the text after the last dot. Without a dot, lastIndexOf gives -1, so the whole
-        // name becomes the type. The match is case-sensitive, so "GIF" falls into case 3.
+        // name becomes the type. The gif match ignores case; the mp4 match is case-sensitive.
         String type = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         Log.d("ResourceUtil", "type:" + type);
         InputStream stream;
@@ -169,7 +169,7 @@ public class TailorUi extends AppCompatActivity {
         // 1 = gif, 2 = mp4, 3 = anything else. Only case 1 fills the list; the others leave it
         // empty.
         int suffixNum;
-        if (type.equals("gif")) {
+        if (type.equalsIgnoreCase("gif")) {
             suffixNum = 1;
         } else if (type.equals("mp4")) {
             suffixNum = 2;
@@ -191,6 +191,7 @@ public class TailorUi extends AppCompatActivity {
             for (int i = 0; i < frameCount; i++) {
                 bitmaps.add(app.gif.BitmapUtils.scaleBitmap(decoder.seekToFrameAndGet(i), 30, 30));
             }
+            decoder.recycle();
         }
         try {
             stream.close();
