@@ -32,8 +32,7 @@ public class GrayLevelSeekBar extends View {
     public final Rect bounds = new Rect();
     public int selectedColor = 0xFF000000;
     /**
-     * Holds fractions of the view size after a touch, but pixel x and a fixed y of 50 after
-     * selectColor.
+     * Holds fractions of the view size after a touch or selectColor.
      */
     public final PointF selectedColorPoint = new PointF();
     public GrayLevelSeekBar.ColorSelectListener listener;
@@ -79,8 +78,7 @@ public class GrayLevelSeekBar extends View {
         // This replaces the bitmap decoded just above, so the strip starts as a red ramp.
         renderGradient(Color.RED);
         bitmap.setHasAlpha(true);
-        // Software rendering lets onDraw call setBitmap on the canvas it receives, which a
-        // hardware canvas rejects.
+        // Software rendering.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -249,12 +247,12 @@ public class GrayLevelSeekBar extends View {
             int LeftShift = 20;
             int RightShift = (int) (this.getWidth() * 0.99) - LeftShift;
             float mappedX = (float)mapRange(bitmapX,0,1000,LeftShift,RightShift);
-            selectedColorPoint.x = mappedX; //相对于彩色条的起始位置
-            selectedColorPoint.y = 50;
+            selectedColorPoint.x = mappedX / getWidth(); //相对于彩色条的起始位置
+            selectedColorPoint.y = 50f / getHeight();
             moveViewTo(mappedX+pinRadius, 50);
 
             if (listener != null && fromUser) {
-                listener.onSelectChangedFromUser(selectedColor, selectedColorPoint);
+                listener.onSelectChangedFromUser(color, selectedColorPoint);
             }
         });
 
@@ -298,9 +296,8 @@ public class GrayLevelSeekBar extends View {
             canvas.drawBitmap(bitmap, null, bounds, null);
         if(sourceBitmap !=null) {
             // Mirror the strip into the bitmap that colors are picked from
-            canvas.setBitmap(sourceBitmap);
             // Full alpha even when disabled, so picked colors are never dimmed.
-            canvas.drawBitmap(bitmap, null, bounds, null);
+            new Canvas(sourceBitmap).drawBitmap(bitmap, null, bounds, null);
         }
 
     }
