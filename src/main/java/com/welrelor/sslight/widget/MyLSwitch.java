@@ -67,7 +67,7 @@ public class MyLSwitch extends LSwitch {
         super.setOnCheckedListener(null);
         setChecked(checked);
         this.userListener = _ul;
-        super.setOnCheckedListener(_ul);
+        super.setOnCheckedListener(internalListener);
     }
 
     @Override
