@@ -57,8 +57,7 @@ public class RectangleObleLioColorPicker extends View {
         this.panelBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.rectangle_cold_warm_color_panel);
         this.panelBitmap.setHasAlpha(true);
 
-        // A software layer keeps onDraw's canvas off hardware acceleration, because
-        // Canvas.setBitmap, used to fill buffer, rejects an accelerated canvas.
+        // A software layer keeps onDraw's canvas off hardware acceleration.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
 
@@ -129,7 +128,7 @@ public class RectangleObleLioColorPicker extends View {
         if (buffer != null) {
             int width = buffer.getWidth();
             int height = buffer.getHeight();
-            int x = (int) MuralUtils.mapValue(s, 1000, 0,0,  width - 1);
+            int x = (int) MuralUtils.mapValue(s, 1000, 0, 40, width - 1);
             return buffer.getPixel(x, ConvertUtils.dp2px(20));
         } else
             return Color.BLACK;
@@ -191,8 +190,8 @@ public class RectangleObleLioColorPicker extends View {
 
         // Also render the panel into the buffer so getColorAt can sample its pixels
         if (this.buffer != null) {
-            canvas.setBitmap(this.buffer);
-            canvas.drawBitmap(this.panelBitmap, (Rect) null, this.panelBounds, (Paint) null);
+            Canvas bufferCanvas = new Canvas(this.buffer);
+            bufferCanvas.drawBitmap(this.panelBitmap, (Rect) null, this.panelBounds, (Paint) null);
         }
 
     }
