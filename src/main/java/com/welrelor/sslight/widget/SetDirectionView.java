@@ -61,6 +61,7 @@ public class SetDirectionView extends LinearLayout  {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.attrsExtra, -1, 0);
         if(typedArray!=null){
             textSize=typedArray.getDimension(0,textSize);
+            typedArray.recycle();
         }
         Log.d(SetDirectionView.class.getSimpleName(),("textSize:")+textSize);
         setOrientation(VERTICAL);
