@@ -120,6 +120,13 @@ public class SetSpeedView extends LinearLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(progressUpdater);
+        handler.postDelayed(progressUpdater,500);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the 500 ms polling loop started in setupControls so it does not keep running after
