@@ -46,7 +46,7 @@ public class UpdateImageView extends AppCompatImageView {
 
         rotateAnimation.setDuration(1000);
         rotateAnimation.setInterpolator(new LinearInterpolator()); // 旋转匀速
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         // The turn repeats until clearAnimation is called.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
     }
