@@ -24,7 +24,11 @@ public class singleCircleView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.attrsTheme, 0, 0);
 
         if (typedArray != null) {
-            colour = typedArray.getColor(0, Color.BLACK);
+            try {
+                colour = typedArray.getColor(0, Color.BLACK);
+            } finally {
+                typedArray.recycle();
+            }
         }
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
