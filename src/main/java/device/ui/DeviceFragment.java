@@ -107,7 +107,7 @@ public class DeviceFragment extends BaseFragment {
         MyApp instance = (MyApp) BaseApplication.instance;
         PasswordHistory sdkCache = instance.sdkCache;
         // The layout already shows the lock icon; once a password is stored it is set visible again.
-        if(sdkCache.passwords.isEmpty()){
+        if(sdkCache == null || sdkCache.passwords.isEmpty()){
             return;
         }
         if (lockImage != null) {
