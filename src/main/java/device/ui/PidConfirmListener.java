@@ -23,7 +23,11 @@ public final class PidConfirmListener implements DialogInterface.OnClickListener
             override = -1;
         } else {
             GifUtils.overrideEnabled = true;
-            override = Integer.parseInt(s);
+            try {
+                override = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                override = -1;
+            }
         }
         GifUtils.overrideVersion = override;
     }

@@ -81,4 +81,18 @@ public class PidOverrideTest {
         assertEquals(300300, GifUtils.resolveVersion(300300));
         assertEquals("Factory mode is turned off", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A PID typed with letters is no number: OK turns factory mode on without a PID override. */
+    @Test
+    public void pidWithLettersSetsNoOverride() throws Exception {
+        start = AppStart.start();
+        start.launch();
+        start.tap("Add device");
+
+        fourTaps(start, start.find("header_title_Text"));
+        input(start.windows().get(start.windows().size() - 1)).setText("EE01");
+        start.tap("OK");
+        assertTrue(GifUtils.overrideEnabled);
+        assertEquals(300300, GifUtils.resolveVersion(300300));
+    }
 }
