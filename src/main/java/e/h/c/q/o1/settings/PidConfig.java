@@ -37,6 +37,11 @@ public class PidConfig {
 	}
 
 	@Override
+	public int hashCode() {
+		return pid == null ? 0 : pid.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return "PIDConfig{" + "add=" + System.identityHashCode(this) + ", property=" + property + ", app=" + app + '}';
 	}
