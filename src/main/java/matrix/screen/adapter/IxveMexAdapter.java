@@ -56,6 +56,7 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public PixelGridView drawingState;
+        private View.OnAttachStateChangeListener attachListener;
         /**
          * The PixelGridView is reused while it is set. The detach listener clears it, so the next
          * bind builds a fresh one from this holder's cols, rows and config.
@@ -141,7 +142,10 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Redraws the frame each time the cell is attached and drops its grid state on detach.
-            drawingHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            if (drawingHolder.attachListener != null) {
+                drawingHolder.itemView.removeOnAttachStateChangeListener(drawingHolder.attachListener);
+            }
+            drawingHolder.attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     LogUtils.logAppended(LogUtils.builder("显示:"), position, "点阵屏画板多帧");
@@ -153,7 +157,8 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     drawingHolder1.drawingState = null;
                 }
 
-            });
+            };
+            drawingHolder.itemView.addOnAttachStateChangeListener(drawingHolder.attachListener);
             // 设置单击监听器
             drawingHolder.driveLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
