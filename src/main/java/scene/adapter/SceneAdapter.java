@@ -156,10 +156,10 @@ public class SceneAdapter extends RecyclerView.Adapter {
                     // empty and is skipped by the length check.
                     oldString = oldString.replaceAll("[^\\d.]", "");
 
-                    // Length must be at least 2, so a single-digit level leaves the previous icon.
-                    if (oldString != null && oldString.length() > 1) {
+                    // An empty result means no level, so the previous icon is kept.
+                    if (oldString != null && oldString.length() > 0) {
 
-                        int a = Integer.parseInt(oldString);
+                        int a = (int) Double.parseDouble(oldString);
                         // 75 and above shows full, 35..74 half, below 35 quarter.
                         if (a >= 75) {
                             viewHolder.setImageDrawable(R.id.iv_battery_level, ((MyApp) BaseApplication.instance).getResources().getDrawable(R.drawable.bigbattery100));
