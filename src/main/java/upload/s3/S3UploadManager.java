@@ -46,17 +46,19 @@ public class S3UploadManager {
     }
     static public void fetchSecretKey()
     {
+        HttpURLConnection connection = null;
+        BufferedReader bufferReader = null;
         try {
             String url="https://demo-bucket.example/ss/AnazonSecretKey.json";
             Log.d("DownloadgetJson","url："+url);
             URL getUrl = new URL(app.core.HostSettings.url(url));
-            HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
+            connection = (HttpURLConnection) getUrl.openConnection();
             connection.setConnectTimeout(5000);
             connection.setUseCaches(false);
             connection.connect();//链接
             InputStream is = connection.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader bufferReader = new BufferedReader(isr);
+            bufferReader = new BufferedReader(isr);
             String str = "";
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //判断是否200
@@ -79,6 +81,17 @@ public class S3UploadManager {
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally {
+            if (bufferReader != null) {
+                try {
+                    bufferReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null)
+                connection.disconnect();
         }
     }
     public AWSConfiguration awsConfig;
@@ -200,7 +213,7 @@ public class S3UploadManager {
         }
         return this;
     }
-    public void setTaskState(int i,int s)
+    public synchronized void setTaskState(int i,int s)
     {
 
         AnazonUPDOClass t=new AnazonUPDOClass();
@@ -217,7 +230,7 @@ public class S3UploadManager {
         secretKey=c.getSecretKey();
     }
     // Sorts tasks into succeeded/failed; reports once all are finished or after maxTicks ticks, then stops polling.
-    public void onTick() {
+    public synchronized void onTick() {
 
         int state;
         if (++ticks < maxTicks) {
