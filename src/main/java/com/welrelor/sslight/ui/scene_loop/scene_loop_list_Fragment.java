@@ -153,6 +153,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
         // This list is static, so it is emptied on every view initialisation.
         LanleRioSender.imageViews.clear();
         adapter = new VelnoViaAdapter();
+        sceneItems.clear();
         GridSpacingDecoration.Config config = new GridSpacingDecoration.Config(getCtx());
         config.setAll(MuralUtils.dpToPx(getContext(), 10.0F));
         config.right = MuralUtils.dpToPx(getContext(), 10.0F);
@@ -332,6 +333,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
         @Override
         public void run() {
             super.run();
+            nextEntry:
             for (int i = 0; i < info_list.size(); i++) {
                 int g = info_list.get(i).payload.groupNum;
                 VelnoViaAdapter.SceneGroup sceneItem = null;
@@ -343,9 +345,8 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
                         // For example, path "a" at frame 2 gives folder + "a_2.json".
                         String gif_name = PictureLibrary.folder + info_list.get(i).path + "_" + j + ".json";
                         String json = "";
-                        try {
-                            InputStream inputStream = context.getResources().getAssets().open(gif_name);
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                        try (InputStream inputStream = context.getResources().getAssets().open(gif_name);
+                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
                             String line;
                             while ((line = bufferedReader.readLine()) != null) {
                                 // The stop flag is checked only between lines. Returning drops
@@ -359,12 +360,11 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
                             e.printStackTrace();
                             json = null;
                         }
-                        // A read failure ends the whole thread, so this entry and all later ones
-                        // never reach the grid.
+                        // A read failure skips this entry, so only it never reaches the grid.
                         if (json == null) {
                             // 未成功读取到文件中的json字符串
 
-                            return;
+                            continue nextEntry;
                         }
                         ja2[j] = LanleRioSender.parseDotList(json);
                     }
