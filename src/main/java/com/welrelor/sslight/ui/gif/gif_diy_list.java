@@ -158,6 +158,7 @@ public class gif_diy_list extends AppCompatActivity {
                 }
                 bbb[i] = bitmap2;
             }
+            gifDecoder.recycle();
             DiyManager.currentItem = new GifDiyItem();
             DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(bbb);
             LogUtils.logInt("count:",count,"视频处理");
