@@ -151,6 +151,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
                         }
                         frames[frame] = BitmapUtils.readPixelsColumnMajor(bitmap);
                     }
+                    gif.recycle();
                 } else {
                     frames = null;
                 }
