@@ -94,6 +94,13 @@ public class DynamicImageView extends ImageView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(runnable);
+        if (item != null && item.sceneNumber > 1) mHandler.post(runnable);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the frame loop once the view leaves the window, so the handler no longer updates
