@@ -228,8 +228,8 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
 
         int temp = tempObj;
         if (temp >= 0 && temp < count) {
-            viewPager.setCurrentItem(temp);
             setSeekBarBigProgress(progress);
+            viewPager.setCurrentItem(temp);
         }
 
         Timber.d("showSceneMode %s,%s", sceneNumber, progress);
