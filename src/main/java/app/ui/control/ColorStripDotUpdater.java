@@ -35,10 +35,10 @@ public final class ColorStripDotUpdater implements Runnable{
             Log.d("矩阵暖光", "colorDotX:" + colorDotX);
 
             PointF selectedPoint = strip.selectedPoint;
-            selectedPoint.x = colorDotX;
+            selectedPoint.x = colorDotX / strip.getWidth();
             // The pin y is a fixed 50 px.
             float colorDotY = 50;
-            selectedPoint.y = colorDotY;
+            selectedPoint.y = colorDotY / strip.getHeight();
             strip.movePin(colorDotX, colorDotY);
 
             float percent = strip.mapRange(value, MAX, MIN, 0, 100);
