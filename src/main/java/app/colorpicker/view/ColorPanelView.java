@@ -56,7 +56,6 @@ public class ColorPanelView extends View {
             drawPanel(Color.RED);
         }
         this.panelBitmap.setHasAlpha(true);
-        // onDraw retargets its canvas with setBitmap, which needs a software canvas.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -210,8 +209,7 @@ public class ColorPanelView extends View {
         if (canvasBitmap != null) {
             // Copies the strip into canvasBitmap at the same bounds, so getPixelColor samples what
             // is on screen.
-            canvas.setBitmap(canvasBitmap);
-            canvas.drawBitmap(this.panelBitmap, null, this.bounds, null);
+            new Canvas(canvasBitmap).drawBitmap(this.panelBitmap, null, this.bounds, null);
         }
     }
 
