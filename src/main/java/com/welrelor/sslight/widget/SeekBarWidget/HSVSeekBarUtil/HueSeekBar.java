@@ -65,8 +65,6 @@ public class HueSeekBar extends View {
 
         buildPanel(Color.RED);
         panelBitmap.setHasAlpha(true);
-        // onDraw calls setBitmap on its canvas, which a hardware-accelerated canvas does not
-        // support. The software layer keeps that call valid.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -278,8 +276,7 @@ public class HueSeekBar extends View {
 
         // Redraws the panel into pixelBitmap so that getPixelColour samples what is shown.
         if(pixelBitmap!=null){
-            canvas.setBitmap(pixelBitmap);
-            canvas.drawBitmap(panelBitmap, null, panelRect, null);
+            new Canvas(pixelBitmap).drawBitmap(panelBitmap, null, panelRect, null);
         }
 
 
