@@ -60,8 +60,6 @@ public class SaturationSeekBar extends View {
         renderPanel(Color.RED);
         panelBitmap.setHasAlpha(true);
 
-        // onDraw calls canvas.setBitmap, which a hardware-accelerated canvas does not allow. A
-        // software layer keeps that call usable.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -247,9 +245,8 @@ public class SaturationSeekBar extends View {
         }
         if(sampleBitmap!=null){
             // Copies the visible panel into sampleBitmap at the same bounds, so pickColor reads
-            // what the user sees. From here on the canvas draws into sampleBitmap.
-            canvas.setBitmap(sampleBitmap);
-            canvas.drawBitmap(panelBitmap, null, bounds, null);
+            // what the user sees.
+            new Canvas(sampleBitmap).drawBitmap(panelBitmap, null, bounds, null);
         }
 
     }
