@@ -223,7 +223,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
             DownloadScenePicturesUtils.DownloadSceneConfig_this.getAt_scene_all_num();
         }
         // Every "refresh_gif_show_list" event rebuilds the pages from the downloaded files.
-        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observeForever(new Observer<DownloadTaskClass>() {
+        LiveEventBus.get("refresh_gif_show_list", DownloadTaskClass.class).observe(this, new Observer<DownloadTaskClass>() {
             @Override
             public void onChanged(DownloadTaskClass downloadTaskClass) {
                 Log.d("MP4下载", "****************************:" + downloadTaskClass.toString());
@@ -328,13 +328,13 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
      */
     @Override
     public void showSceneMode(int sceneNumber, int progress) {
+        this.setSeekBarBigProgress(progress);
         for (int i = 0; i < gifMp4SceneNumberList.size(); i++) {
             if (sceneNumber == gifMp4SceneNumberList.get(i).getSceneNumber()) {
                 viewPager.setCurrentItem(i);
                 break;
             }
         }
-        this.setSeekBarBigProgress(progress);
         Timber.d("showSceneMode %s,%s", sceneNumber, progress);
     }
 
