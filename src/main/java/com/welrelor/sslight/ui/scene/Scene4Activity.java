@@ -127,8 +127,9 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
 
     @Override
     public void showSceneMode(int mode, int speed) {
-        // Unknown modes leave the page unchanged, but the seek bar is still set. The page is moved
-        // before the bar, so a page change here sends the old bar value.
+        // Unknown modes leave the page unchanged, but the seek bar is still set. The bar is set
+        // before the page moves, so a page change here sends the reported value.
+        setSeekBarBigProgress(speed);
         switch (mode) {
             case 1:
                 viewPager.setCurrentItem(0);
@@ -143,7 +144,6 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
                 viewPager.setCurrentItem(3);
                 break;
         }
-        setSeekBarBigProgress(speed);
         Timber.d("showSceneMode %s,%s", mode, speed);
     }
 
