@@ -419,8 +419,8 @@ public class GIF_SceneActivity extends SceneSeekBarFragment {
         int index = findGifsIndex(sceneId) != null ? findGifsIndex(sceneId) : -1;
 
         if (index >= 0 && index < count) {
-            viewPager.setCurrentItem(index);
             setSeekBarBigProgress(brightness);
+            viewPager.setCurrentItem(index);
         }
 
         Timber.d("showSceneMode %s,%s", new Object[]{sceneId, brightness});
