@@ -156,9 +156,9 @@ public abstract class GifSceneFragment extends SingleSceneFragment {
 
         if (showVersion >= 0 && showVersion < itemCount) {
             // Changing the item fires IndicatorPageListener.onPageSelected. That sends this scene
-            // with the brightness read before the next line sets the new progress.
-            viewPager.setCurrentItem(showVersion);
+            // with the brightness, so the new progress is set first.
             this.setSeekBarBigProgress(progress);
+            viewPager.setCurrentItem(showVersion);
         }
 
         Timber.d("showSceneMode %s,%s", sceneNumber, progress);
