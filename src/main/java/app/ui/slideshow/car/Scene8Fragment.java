@@ -177,6 +177,7 @@ public class Scene8Fragment extends SceneBaseFragment {
     public void showSceneMode(int mode,int progress){
 
         // An unlisted mode leaves the page unchanged, but the bar is still set.
+        seekBarBig.setProgress(progress-1);
         switch (mode){
             case 1:  viewPager.setCurrentItem(0); break;
             case 5:  viewPager.setCurrentItem(1); break;
@@ -184,7 +185,6 @@ public class Scene8Fragment extends SceneBaseFragment {
             case 12:  viewPager.setCurrentItem(3); break;
             case 19:  viewPager.setCurrentItem(4); break;
         }
-        seekBarBig.setProgress(progress-1);
 
         Timber.d("showSceneMode %s,%s", mode, progress);
     }
