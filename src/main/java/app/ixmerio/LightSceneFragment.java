@@ -140,8 +140,8 @@ public class LightSceneFragment extends SingleSceneFragment {
             find = -1;
         }
         if (find >= 0 && find < max) {
-            viewPager.setCurrentItem(find);
             setSeekBarBigProgress(progress);
+            viewPager.setCurrentItem(find);
         }
         Timber.d("showSceneMode %s,%s", new Object[]{index, progress});
     }
