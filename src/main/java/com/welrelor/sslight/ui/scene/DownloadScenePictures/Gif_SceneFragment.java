@@ -286,8 +286,8 @@ public class Gif_SceneFragment extends BaseTopBarFragment implements SeekBar.OnS
             index = -1;
         }
         if (index >= 0 && index < count) {
-            viewPager.setCurrentItem(index);
             setSeekBarBigProgress(brightness);
+            viewPager.setCurrentItem(index);
         }
         Timber.d("showSceneMode %s,%s", sceneNumber, brightness);
     }
