@@ -160,8 +160,8 @@ public class GifScenePagerFragment extends BaseSceneFragment {
         // A null position means no match, and -1 then fails the range check below.
         int position = postion == null ? -1 : postion;
         if (position >= 0 && position < currentItem) {
-            viewPager.setCurrentItem(position);
             setSeekBarBigProgress(progress);
+            viewPager.setCurrentItem(position);
         }
         Timber.d("showSceneMode %s,%s", sceneMode, progress);
     }
