@@ -126,15 +126,9 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
                 if (!(macAddress == null || macAddress.isEmpty())) {
                     // parseInt throws NumberFormatException on empty or non-numeric text. Both
                     // fields start empty when the stored count is 0.
-                    int ledX, ledY;
-                    try {
-                        ledX = Integer.parseInt(XET.getText().toString());
-                        ledY = Integer.parseInt(YET.getText().toString());
-                    } catch (NumberFormatException e) {
+                    if (!setTypedCounts()) {
                         return;
                     }
-                    DIY_Scene_List_data.SelectLED_XY.setLed_x(ledX);
-                    DIY_Scene_List_data.SelectLED_XY.setLed_y(ledY);
 
                     // The counts must be set first, because these calls work on
                     // DIY_Scene_List_data after the new counts are in it.
@@ -160,15 +154,9 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            int ledX, ledY;
-                            try {
-                                ledX = Integer.parseInt(XET.getText().toString());
-                                ledY = Integer.parseInt(YET.getText().toString());
-                            } catch (NumberFormatException e) {
+                            if (!setTypedCounts()) {
                                 return;
                             }
-                            DIY_Scene_List_data.SelectLED_XY.setLed_x(ledX);
-                            DIY_Scene_List_data.SelectLED_XY.setLed_y(ledY);
 
                             Curtain_Public_xx_xx_Util.createdCompleteScene(DIY_Scene_List_data);
                             Curtain_Public_xx_xx_Util.SendDeviceInfo(DIY_Scene_List_data);
@@ -200,6 +188,20 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
         }
 
         observerInit();
+    }
+
+    /** Puts the typed counts into DIY_Scene_List_data; text that is no number changes nothing and gives false. */
+    private boolean setTypedCounts() {
+        int ledX, ledY;
+        try {
+            ledX = Integer.parseInt(XET.getText().toString());
+            ledY = Integer.parseInt(YET.getText().toString());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        DIY_Scene_List_data.SelectLED_XY.setLed_x(ledX);
+        DIY_Scene_List_data.SelectLED_XY.setLed_y(ledY);
+        return true;
     }
 
 
