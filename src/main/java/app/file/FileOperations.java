@@ -78,24 +78,13 @@ public class FileOperations {
     public static String saveBitmap(Bitmap bitmap, String filePath) {
         //请在使用此函数前确保内部存储卡可用。
         //例如：FileOperations.saveBitmap(bitmap,getExternalFilesDir(null)+"/Bitmap/11.png");
-        OutputStream output = null;
-        try {
-            // 创建输出流
-            output = new FileOutputStream(filePath);
+        // 创建输出流
+        try (OutputStream output = new FileOutputStream(filePath)) {
             // 将Bitmap压缩为PNG格式并写入输出流
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
-            output.close();
         } catch (Exception e) {
             Log.e("TAG","",e);
-        } finally {
-            if (output != null) {
-                try {
-                    output.close();
-                } catch (IOException e) {
-                    Log.e("TAG","",e);
-                }
-            }
         }
         return filePath;
     }
