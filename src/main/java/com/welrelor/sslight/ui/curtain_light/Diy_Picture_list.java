@@ -243,24 +243,19 @@ public class Diy_Picture_list extends AppCompatActivity {
 
                 if (!"gif".equals(type) && !"mp4".equals(type)) {
                     Bitmap bitmap = null;
-                    InputStream inputStream = null;
-                    try {
-                        inputStream = getContentResolver().openInputStream(uri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         bitmap = BitmapFactory.decodeStream(inputStream); // 从输入流创建Bitmap
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        closeQuietly(inputStream);
                     }
                     if (bitmap == null) {
                         super.onActivityResult(requestCode, resultCode, data);
                         return;
                     }
 
-                    try {
-                        // The stream is opened again because decodeStream has already consumed the
-                        // first one and the EXIF reader must start from the beginning.
-                        inputStream = getContentResolver().openInputStream(uri);
+                    // The stream is opened again because decodeStream has already consumed the
+                    // first one and the EXIF reader must start from the beginning.
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         ExifInterface reader = new ExifInterface(inputStream);
                         int orientation = reader.getAttributeInt("Orientation", 0);//获取图片角度
                         int digree = 0;
@@ -285,8 +280,6 @@ public class Diy_Picture_list extends AppCompatActivity {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        closeQuietly(inputStream);
                     }
 
                     Log.d("gifdiy", "bitmap.getHeight():" + bitmap.getHeight());
@@ -425,15 +418,6 @@ public class Diy_Picture_list extends AppCompatActivity {
         TimerCmd timerCmd = new TimerCmd(frame, mode);
         BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
         model.sendCommandWithCallback(model.macList, timerCmd, null, null);
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     public final void CmdS_type_send(int t) {
