@@ -26,7 +26,7 @@ import app.AppStart;
 import app.mural.MuralUtils;
 import standin.ble.LightController;
 
-/** P4 on the Light page (the page a light in colour mode opens on): colours, own swatches, brightness. */
+/** On the Light page (the page a light in colour mode opens on): colours, own swatches, brightness. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

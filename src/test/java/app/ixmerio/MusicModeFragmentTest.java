@@ -28,7 +28,7 @@ import java.util.List;
 import app.AppStart;
 import standin.ble.LightController;
 
-/** P14, the Music page: phone microphone levels, the device's microphone and sensitivity, effects, no-music devices. */
+/** The Music page: phone microphone levels, the device's microphone and sensitivity, effects, no-music devices. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

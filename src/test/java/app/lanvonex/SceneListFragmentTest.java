@@ -23,7 +23,7 @@ import app.AppStart;
 import app.PidConnect;
 import app.ixmerio.SceneTiles;
 
-/** P5 scene page of a product from the cloud UI config (PID 880880: its tiles are scenes 3 and 50). */
+/** Scene page of a product from the cloud UI config (PID 880880: its tiles are scenes 3 and 50). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -22,7 +22,7 @@ import java.util.List;
 import app.AppStart;
 import standin.ble.LightController;
 
-/** P4 on a cold/warm light (PID 228228): white temperature presets and brightness. */
+/** On a cold/warm light (PID 228228): white temperature presets and brightness. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -29,7 +29,7 @@ import app.ble.command2.MtuNegotiator;
 import app.lanlerio.send.DeviceInfo;
 import standin.ble.LightController;
 
-/** Issue 5, P2 "find and connect": the Devices tab from the program's start, against the light stand-in. */
+/** "Find and connect": the Devices tab from the program's start, against the light stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FindAndConnectTest {

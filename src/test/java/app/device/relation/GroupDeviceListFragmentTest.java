@@ -32,7 +32,7 @@ import app.diy.model.LanleRioData;
 import app.gif.GroupDatabase;
 import standin.ble.LightController;
 
-/** P16: create a group from two scanned lights, then connect it and switch both off at once. */
+/** Create a group from two scanned lights, then connect it and switch both off at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp-mdpi") // a tall phone: the three lights of the create-group list on screen
 public class GroupDeviceListFragmentTest {

@@ -22,7 +22,7 @@ import app.gif.GroupDatabase;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
 
-/** P18 at a group connect: lights whose password is not in my list are left out; with none left, it says so. */
+/** At a group connect: lights whose password is not in my list are left out; with none left, it says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp-mdpi") // a tall phone: the three lights of the create-group list on screen
 public class GroupPasswordTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import app.AppStart;
 import standin.http.WebHost;
 
-/** Issue 6, P20 support and diagnostics: the Support tab, the debug-log upload and the analytics post. */
+/** Support and diagnostics: the Support tab, the debug-log upload and the analytics post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SupportTest {

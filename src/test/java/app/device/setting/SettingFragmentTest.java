@@ -17,7 +17,7 @@ import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** P17: brightness gain, direction and infrared remote from the settings page of a connected light. */
+/** Brightness gain, direction and infrared remote from the settings page of a connected light. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-mdpi") // a tall phone: the whole settings page on screen
 public class SettingFragmentTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import app.AppStart;
 import standin.ble.LightController;
 
-/** P4 on a warm-white light (PID 900900): effect rows on the Mode page, brightness presets on the Light page. */
+/** On a warm-white light (PID 900900): effect rows on the Mode page, brightness presets on the Light page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -21,7 +21,7 @@ import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** P17: model and firmware version of the connected device, factory reset, firmware upgrades. */
+/** Model and firmware version of the connected device, factory reset, firmware upgrades. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
     private AppStart start;

@@ -25,7 +25,7 @@ import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** P3 device home: power row, pages, rename from the title bar, leaving the device. */
+/** Device home: power row, pages, rename from the title bar, leaving the device. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

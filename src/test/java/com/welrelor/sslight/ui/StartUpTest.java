@@ -45,7 +45,7 @@ import app.device.relation.RelationFragment;
 import app.lanvonex.LanvoNexConfigLoader;
 import standin.ble.LightController;
 
-/** Issue 6, P1 start-up: guide page, permissions, Bluetooth, app update, cloud UI config, the three tabs. */
+/** Start-up: guide page, permissions, Bluetooth, app update, cloud UI config, the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartUpTest {

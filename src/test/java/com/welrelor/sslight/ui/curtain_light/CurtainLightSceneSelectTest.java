@@ -28,7 +28,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P6 festival pictures on a curtain light (PID 29029, scene tile 14: Christmas). */
+/** Festival pictures on a curtain light (PID 29029, scene tile 14: Christmas). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -30,7 +30,7 @@ import app.ixmerio.SceneTiles;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
 
-/** P7 DIY colour effects (scene tile 31 on a light with the DIY flag). */
+/** DIY colour effects (scene tile 31 on a light with the DIY flag). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -30,7 +30,7 @@ import app.device.relation.DeviceAdapter;
 import app.gif.GroupDatabase;
 import standin.ble.LightController;
 
-/** P16: the members of a series group are put in order when it is made, and reordered from its settings. */
+/** The members of a series group are put in order when it is made, and reordered from its settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp-mdpi")
 public class GroupSortActivityTest {

@@ -18,7 +18,7 @@ import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** P4, the tree-top star: warm, colour or off, and the screen follows the star's reported state. */
+/** The tree-top star: warm, colour or off, and the screen follows the star's reported state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

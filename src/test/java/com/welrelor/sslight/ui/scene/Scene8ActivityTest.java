@@ -26,7 +26,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P5 car scenes (Scene8Activity, opened as scene tile 8 opens it), Scene4Activity and Scene7Activity, which nothing in the code starts. */
+/** Car scenes (Scene8Activity, opened as scene tile 8 opens it), Scene4Activity and Scene7Activity, which nothing in the code starts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -23,7 +23,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P5 scene lists of PID 863863: its own GIF scene list (Scene_List) and the matrix list of downloaded scenes (tile 49). */
+/** Scene lists of PID 863863: its own GIF scene list (Scene_List) and the matrix list of downloaded scenes (tile 49). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

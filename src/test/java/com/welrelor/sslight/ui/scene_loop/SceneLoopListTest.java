@@ -23,7 +23,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P6 the scene loop (scene_loop_list): pictures collected on a curtain light, the loop switched on. */
+/** The scene loop (scene_loop_list): pictures collected on a curtain light, the loop switched on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -17,7 +17,7 @@ import app.AppStart;
 import app.PidConnect;
 import standin.ble.LightController;
 
-/** P17: the map-storage curtain's brightness gain, from its settings rows. */
+/** The map-storage curtain's brightness gain, from its settings rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-mdpi")
 public class LuminanceGain0_100Test {

@@ -27,7 +27,7 @@ import app.PidConnect;
 import app.ble.command2.LightTimer;
 import standin.ble.LightController;
 
-/** P15: the device's eight timers, editing one, the countdown to switch off, the clock on connect. */
+/** The device's eight timers, editing one, the countdown to switch off, the clock on connect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp-mdpi") // a tall phone: all eight rows on screen
 public class SettingTimingActivityTest {

@@ -350,8 +350,8 @@ public class Curtain_Public_xx_ListTest {
         splicedSideBySideMirrored();
         byte[] rows = new byte[40 * 10 * 3 * 2];
         for (int i = 0; i < rows.length; i++) rows[i] = (byte) i;
-        java.io.File good = tolFile("p12-good.tol", 40, 10, rows);
-        java.io.File other = tolFile("p12-other.tol", 20, 10, new byte[20 * 10 * 3]); // one panel's size: left out
+        java.io.File good = tolFile("good.tol", 40, 10, rows);
+        java.io.File other = tolFile("other.tol", 20, 10, new byte[20 * 10 * 3]); // one panel's size: left out
         try {
             PidConnect.open(start, Curtain_Public_xx_List.class);
             AppStart.click(viewsOf(com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.class).get(0));

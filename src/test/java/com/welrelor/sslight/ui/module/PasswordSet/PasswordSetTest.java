@@ -24,7 +24,7 @@ import app.devicepassword.PasswordUtils;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
 
-/** P18: create a password, sync one from a device that offers it, see it behind the lock, connect with it. */
+/** Create a password, sync one from a device that offers it, see it behind the lock, connect with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSetTest {
     private AppStart start;

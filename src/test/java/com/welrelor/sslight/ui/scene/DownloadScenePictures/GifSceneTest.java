@@ -27,7 +27,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P5 scenes: the scene server's newer scenes are downloaded on entering the device, then played from their tile. */
+/** Scenes: the scene server's newer scenes are downloaded on entering the device, then played from their tile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

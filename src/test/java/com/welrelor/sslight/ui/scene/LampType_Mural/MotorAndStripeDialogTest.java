@@ -24,7 +24,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P6 the motorised mural (scene tile 45, PID 63063) and the colour-stripe dialog of the spiral tree (tile 30, PID 100100). */
+/** The motorised mural (scene tile 45, PID 63063) and the colour-stripe dialog of the spiral tree (tile 30, PID 100100). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

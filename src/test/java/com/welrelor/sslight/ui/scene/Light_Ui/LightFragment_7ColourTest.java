@@ -28,7 +28,7 @@ import java.util.List;
 import app.AppStart;
 import standin.ble.LightController;
 
-/** P4 on a seven-colour light (PID 37037): its own colour page. */
+/** On a seven-colour light (PID 37037): its own colour page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,7 +28,7 @@ import standin.ble.LightController;
 
 import static com.welrelor.sslight.ui.diy.DiyListActivityTest.frames;
 
-/** P6 More (scene tile 41): pick scenes, collect them and turn on the auto-loop with its interval. */
+/** More (scene tile 41): pick scenes, collect them and turn on the auto-loop with its interval. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
