@@ -174,7 +174,7 @@ public final class AppStart implements Closeable {
      */
     static void freshStatics(Application application) {
         StaticState.record();
-        upload.s3.S3UploadManager.credentials = new com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonSecretKey("", "");
+        upload.s3.S3UploadManager.credentials = new com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonSecretKey("", "");
         GroupDatabase.instance = null;
         DebugLogger.debugRecords = new ErrorDebugClass();
         ApiClient.instance = null;

@@ -2,7 +2,7 @@ package app.lanvonex;
 
 import android.util.Log;
 
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
 
 import upload.s3.S3UploadManager;
 
@@ -18,10 +18,10 @@ public class ConfigUploadCallback implements S3UploadManager.UploadCallback {
     }
 
     @Override
-    public void ThreadCallBack(AnazonCallBack callBack) {
+    public void ThreadCallBack(AmazonCallBack callBack) {
         // callBack and its succeedTask must be non-null, because toString is called on both.
-        Log.d("自定义UI", "AnazonCallBack_this:" + callBack.toString());
-        Log.d("自定义UI","AnazonCallBack_this:"+callBack.succeedTask.toString());
+        Log.d("自定义UI", "AmazonCallBack_this:" + callBack.toString());
+        Log.d("自定义UI","AmazonCallBack_this:"+callBack.succeedTask.toString());
         int i = callBack.succeedTask.size();
         // One success is enough for 8, so 1 of 3 tasks succeeding still gives 8. Zero successes,
         // an empty list included, gives -1.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.app.FeaturesEnum;
 import com.welrelor.sslight.app.ProductInfo;
@@ -209,16 +209,16 @@ public class LanvoNexConfigLoader extends Thread {
                     } else {
                         state = -1;
                     }
-                    Log.d("自定义UI", "AnazonSecretKey_this loaded:" + (state == 7));
+                    Log.d("自定义UI", "AmazonSecretKey_this loaded:" + (state == 7));
                     break;
 
                 case 7:
                     Log.d("自定义UI", "downloadResource");
-                    ArrayList<AnazonUPDOClass> fileList = new ArrayList<>();
+                    ArrayList<AmazonUPDOClass> fileList = new ArrayList<>();
                     // The archive is saved next to the config folder.
                     resourceFilePathZip = ((MyApp) BaseApplication.instance).getFilesDir().toString() + "/LanvoNexConfig.zip";
                     File zipFile = new File(resourceFilePathZip);
-                    fileList.add(new AnazonUPDOClass("LanvoNexConfig.zip", zipFile));
+                    fileList.add(new AmazonUPDOClass("LanvoNexConfig.zip", zipFile));
                     S3UploadManager changeMgr = new S3UploadManager(context, fileList, S3UploadManager.credentials);
                     changeMgr.callback = new ConfigUploadCallback(this);
                     changeMgr.bucket = "sample-bucket";

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonSecretKey;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonSecretKey;
 import com.welrelor.sslight.MyApp;
 
 import app.ui.base.BaseApplication;
@@ -32,7 +32,7 @@ public class NetworkChecker extends Thread {
     public int finishWhat = 0;
     public int wifiState = 0;
     public int retryCount = 0;
-    public AnazonSecretKey secretKey;
+    public AmazonSecretKey secretKey;
     public boolean useCloudKey = false;
     public int progress=0;
     public NamedItem progressListener;
@@ -49,7 +49,7 @@ public class NetworkChecker extends Thread {
      * Call this before start when a key is wanted. fetchSecretKey copies into secretKey when one
      * is set.
      */
-    public NetworkChecker withSecretKey(AnazonSecretKey key){
+    public NetworkChecker withSecretKey(AmazonSecretKey key){
         useCloudKey = true;
         this.secretKey =key;
         return this;
@@ -86,7 +86,7 @@ public class NetworkChecker extends Thread {
                 }
                 String responseStr = sb.toString();
                 if (secretKey != null) {
-                    secretKey.copy(GsonUtils.getGson().fromJson(responseStr, AnazonSecretKey.class));
+                    secretKey.copy(GsonUtils.getGson().fromJson(responseStr, AmazonSecretKey.class));
                 }
                 // key fetched
                 Message message = handler.obtainMessage(21);
@@ -212,7 +212,7 @@ public class NetworkChecker extends Thread {
                     break;
                 }
             } else if (state == 4) {
-                Log.d("检查网络","CheckAnazon");
+                Log.d("检查网络","CheckAmazon");
                 progressListener.index = 80;
 
                 // Fetches again only if the key is still empty; either way the run moves to state
@@ -221,7 +221,7 @@ public class NetworkChecker extends Thread {
                     if(secretKey.isEmpty()) {
                         fetchSecretKey();
                     }else{
-                        Log.d("检查网络","AnazonSecretKey_this: already set");
+                        Log.d("检查网络","AmazonSecretKey_this: already set");
                     }
                 } else {
                     // Without withSecretKey, message 18 is sent instead.

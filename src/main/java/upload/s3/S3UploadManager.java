@@ -11,9 +11,9 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonSecretKey;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonSecretKey;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.AssemblyUnitDiy.upload.UploadNameClass;
 
 import app.diy.model.NamedItem;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class S3UploadManager {
 
-    public static AnazonSecretKey credentials=new AnazonSecretKey("","");
+    public static AmazonSecretKey credentials=new AmazonSecretKey("","");
     static public void ensureSecretKey()
     {
         if(!credentials.isEmpty())
@@ -69,8 +69,8 @@ public class S3UploadManager {
                     stringBuffer.append(temp);
                 }
                 str = stringBuffer.toString();
-                credentials= GsonUtils.getGson().fromJson(str,AnazonSecretKey.class);
-                str="AnazonSecretKey loaded";
+                credentials= GsonUtils.getGson().fromJson(str,AmazonSecretKey.class);
+                str="AmazonSecretKey loaded";
             } else {
                 str = "没有返回1";
             }
@@ -112,12 +112,12 @@ public class S3UploadManager {
     public UploadCallback callback;
     public interface UploadCallback {
 
-        void ThreadCallBack(AnazonCallBack result);
+        void ThreadCallBack(AmazonCallBack result);
     }
-    public AnazonCallBack result = new AnazonCallBack();
+    public AmazonCallBack result = new AmazonCallBack();
 
     public  long ticks = 0;
-    public ArrayList<AnazonUPDOClass> uploads=new ArrayList<>();
+    public ArrayList<AmazonUPDOClass> uploads=new ArrayList<>();
     public  int  succeededCount=0;
     public  int  doneOffset=0;
     public  int  percent=0;
@@ -216,12 +216,12 @@ public class S3UploadManager {
     public synchronized void setTaskState(int i,int s)
     {
 
-        AnazonUPDOClass t=new AnazonUPDOClass();
+        AmazonUPDOClass t=new AmazonUPDOClass();
         t.SetState(uploads.get(i),s);
         uploads.set(i,t);
     }
 
-    public S3UploadManager(Context co, ArrayList<AnazonUPDOClass> temp, AnazonSecretKey c)
+    public S3UploadManager(Context co, ArrayList<AmazonUPDOClass> temp, AmazonSecretKey c)
     {
         this.context = co;
         this.uploads=temp;

@@ -3,7 +3,7 @@ package app.device.setting;
 import android.os.Message;
 import android.util.Log;
 
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
 import com.welrelor.sslight.ui.DeviceInfoActivity;
 import upload.s3.S3UploadManager;
 
@@ -15,10 +15,10 @@ public class DownloadCallback implements S3UploadManager.UploadCallback {
     }
 
     @Override
-    public void ThreadCallBack(AnazonCallBack callBack) {
+    public void ThreadCallBack(AmazonCallBack callBack) {
         //Callback 线程 ui线程handler
-        Log.d("图库", "AnazonCallBack_this:" + callBack.toString());
-        Log.d("图库", "AnazonCallBack_this:" + callBack.succeedTask.toString());
+        Log.d("图库", "AmazonCallBack_this:" + callBack.toString());
+        Log.d("图库", "AmazonCallBack_this:" + callBack.succeedTask.toString());
         Message message;
         // Any succeeded task counts as done: 38 starts the upgrade, 28 closes the version dialog
         // with a download failure toast.

@@ -15,7 +15,7 @@ import app.ui.base.BaseApplication;
 import app.ui.base.CommonConfirmDialog;
 import app.ui.dialog.UpgradeProgressDialog;
 import com.welrelor.hellofairy.R;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.DeviceInfoActivity;
 import com.welrelor.sslight.ui.module.OTA.OTAUtil;
@@ -50,7 +50,7 @@ public class UpgradeHandler extends Handler {
                 // checks.
                 NamedItem item = new NamedItem(current.getString(R.string.Downloadingnow), 1);     //显示"下载中"进度
                 current.newVersionDialog.addItem(item);
-                ArrayList<AnazonUPDOClass> list = new ArrayList<>();
+                ArrayList<AmazonUPDOClass> list = new ArrayList<>();
                 String url = MuralUtils.getFileName(current.otaClass.getUrl());  //获取文件名
                 String path = OTAUtil.FileBasePath;
                 // The directory must exist before the download target file inside it can be
@@ -60,7 +60,7 @@ public class UpgradeHandler extends Handler {
                 }
                 String filePath = path + "/" + url;     //本地存储地址
                 File file = new File(filePath);
-                list.add(new AnazonUPDOClass(url, file));    //将文件添加到list中
+                list.add(new AmazonUPDOClass(url, file));    //将文件添加到list中
                 S3UploadManager mode = new S3UploadManager(current, list, S3UploadManager.credentials);
                 mode.callback = new DownloadCallback(current);    //设置下载的回调
                 mode.bucket = "example-ota";    //存储桶
@@ -130,7 +130,7 @@ public class UpgradeHandler extends Handler {
 
             case 34:
                 // Logs only whether credentials are set, never their value.
-                Log.d("固件升级", "AnazonUtil.AnazonSecretKey_this:" + (S3UploadManager.credentials != null));
+                Log.d("固件升级", "AmazonUtil.AmazonSecretKey_this:" + (S3UploadManager.credentials != null));
                 // OtaJsonFetcher runs on a new thread, off the main looper.
                 new Thread(new OtaJsonFetcher(this.activity)).start();
                 break;

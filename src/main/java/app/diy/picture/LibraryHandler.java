@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.ModePackage_Property;
@@ -68,7 +68,7 @@ public class LibraryHandler extends Handler {
             case 9: {    //上传zip文件
                 final NamedItem item = new NamedItem("效果上传中", 3);
                 page.loadingDialog.addItem(item);
-                ArrayList<AnazonUPDOClass> uplodFiles = new ArrayList<AnazonUPDOClass>();
+                ArrayList<AmazonUPDOClass> uplodFiles = new ArrayList<AmazonUPDOClass>();
                 // The upload step is already in the dialog, so returning here leaves it there with
                 // no upload started.
                 if (page.deviceInfo == null) return;
@@ -82,7 +82,7 @@ public class LibraryHandler extends Handler {
                 int uploadIndex = (int) (System.currentTimeMillis() / 1000);
                 String timeString = String.format("%02X", DiyGlobalPictureConfig.x_num) + String.format("%02X", DiyGlobalPictureConfig.y_num)
                         + String.format("%X", uploadIndex) + ".zip";
-                AnazonUPDOClass fpUD = new AnazonUPDOClass(timeString,
+                AmazonUPDOClass fpUD = new AmazonUPDOClass(timeString,
                         fvFile);
 
                 uplodFiles.add(fpUD);

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Message;
 import android.util.Log;
 
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.CurtainUploadRecordProperty;
@@ -28,9 +28,9 @@ public class UploadResultCallback implements S3UploadManager.UploadCallback {
     }
 
     @Override
-    public void ThreadCallBack(AnazonCallBack callback) {
-        Log.d("开发者RGB", "AnazonCallBack_this:" + callback.toString());
-        Log.d("开发者RGB", "AnazonCallBack_this:" + callback.succeedTask.toString());
+    public void ThreadCallBack(AmazonCallBack callback) {
+        Log.d("开发者RGB", "AmazonCallBack_this:" + callback.toString());
+        Log.d("开发者RGB", "AmazonCallBack_this:" + callback.succeedTask.toString());
         // With no succeeded task nothing is recorded and no message is sent; the record list is
         // logged either way.
         if (callback.succeedTask.size() > 0) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 
 import app.file.FileOperations;
@@ -84,10 +84,10 @@ public class UploadTask implements Runnable {
         }
 
 
-        ArrayList<AnazonUPDOClass> FileItems = new ArrayList<>();
+        ArrayList<AmazonUPDOClass> FileItems = new ArrayList<>();
         File file = new File(logDir + fileName);
-        FileItems.add(new AnazonUPDOClass(fileName, file));
-        Log.d("错误调试信息", "AnazonCallBack_this:" + S3UploadManager.credentials);
+        FileItems.add(new AmazonUPDOClass(fileName, file));
+        Log.d("错误调试信息", "AmazonCallBack_this:" + S3UploadManager.credentials);
         S3UploadManager manager = new S3UploadManager(context, FileItems, S3UploadManager.credentials);
         manager.callback = new LogUploadCallback(fileName);
         manager.bucket = "hellofairyapp";

@@ -22,7 +22,7 @@ import com.welrelor.sslight.AssemblyUnitDiy.mode.PopupMenu_PT_Class;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.DiyPartsShowActivity;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.Parts_List;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.SelectiveLampNumber;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonSecretKey;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonSecretKey;
 import com.welrelor.sslight.AssemblyUnitDiy.upload.DownloadUI;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.app.ProductInfoProvider;
@@ -69,7 +69,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
     private boolean isFirstInitCmdsSend = true;
     private boolean isConnected = false;
     private String saveDirPath;
-    public  static AnazonSecretKey AnazonSecretKey_this;
+    public  static AmazonSecretKey AmazonSecretKey_this;
     private String macAddress;
     public static boolean UI_main = false;
     public static HttpURLConnection conn;
@@ -392,7 +392,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         init();
 
         DiyGlobalPictureConfig.isSupportDiy=true;// IOT支持DIY特效版本
-        AnazonSecretKey_init();
+        AmazonSecretKey_init();
     }
     private void WriteData()
     {
@@ -480,18 +480,18 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                         // Positions follow the order of datas: 0 is upload all, 1 is download.
                         switch (position) {
                             case 0: {
-                                // Upload and download both need the key that AnazonSecretKey_init
+                                // Upload and download both need the key that AmazonSecretKey_init
                                 // loads in the background. While it is null, only a toast is
                                 // shown.
-                                if (AnazonSecretKey_this !=null){
-                                    DiyGlobalPartsConfig.ANAZONUpload_DIY(getContext(),MainActivity_DIY_List_File_Num);
+                                if (AmazonSecretKey_this !=null){
+                                    DiyGlobalPartsConfig.AMAZONUpload_DIY(getContext(),MainActivity_DIY_List_File_Num);
                                 } else {
                                     ToastUtils.showLong("fail to upload");
                                 }
                             }
                             break;
                             case 1: {
-                                if (AnazonSecretKey_this !=null){
+                                if (AmazonSecretKey_this !=null){
                                     DownloadUI.start(getContext());
                                 } else {
                                     ToastUtils.showLong("download failed");
@@ -531,7 +531,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
             Parts_List.Parts_List_Class.PartsIdCount.add(i);
         }
     }
-    public  static void AnazonSecretKey_init()
+    public  static void AmazonSecretKey_init()
     {
         // The request runs on its own thread because Android does not allow network I/O on the
         // main thread.
@@ -553,7 +553,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                     BufferedReader bf = new BufferedReader(inputStreamReader);
                     String recult = null;
-                    // AnazonSecretKey_this is set only on HTTP 200. On any other status or an
+                    // AmazonSecretKey_this is set only on HTTP 200. On any other status or an
                     // exception it keeps its previous value, null at first.
                     if (200 == conn.getResponseCode()) {
                         StringBuffer line = new StringBuffer();
@@ -562,9 +562,9 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                             line.append(temp);
                         }
                         recult = line.toString();//记录返回的json格式字符串
-                        AnazonSecretKey_this = GsonUtils.getGson().fromJson(recult, AnazonSecretKey.class);
+                        AmazonSecretKey_this = GsonUtils.getGson().fromJson(recult, AmazonSecretKey.class);
                         // the key itself is not written to the log
-                        recult = AnazonSecretKey_this != null ? "loaded" : "empty";
+                        recult = AmazonSecretKey_this != null ? "loaded" : "empty";
                     } else {
                         recult = "没有返回";
                     }

@@ -87,7 +87,7 @@ public class MainActivity_Diy_list_Adapter extends RecyclerView.Adapter<MainActi
                             case 2: {
                                 Log.d("testSave", "点击");
 
-                                DiyGlobalPartsConfig.ANAZONUpload_DIY(getContext(), MainActivity_DIY_List_File_Num.get(position));
+                                DiyGlobalPartsConfig.AMAZONUpload_DIY(getContext(), MainActivity_DIY_List_File_Num.get(position));
                                 break;
                             }
                             case 3: {

@@ -62,7 +62,7 @@ public class AssemblyUnitDiyClass {
         }
     }
 
-    public AssemblyUnitDiyClass(AnazonUploadClass temp) {
+    public AssemblyUnitDiyClass(AmazonUploadClass temp) {
         localityData = new ArrayList<>();
         PartsIdCount = new ArrayList<>();
         UploadDIYNumber = "";//文件夹编号

@@ -78,7 +78,7 @@ public class AssemblyUnitDiyProperty {
     }
     public AssemblyUnitDiyProperty(){}
     //组装
-    public AssemblyUnitDiyProperty(AnazonUploadProperty temp) {
+    public AssemblyUnitDiyProperty(AmazonUploadProperty temp) {
         this.PartsId = temp.PartsId;
         this.PartsName=temp.PartsName;
         this.mode = temp.mode;//模式

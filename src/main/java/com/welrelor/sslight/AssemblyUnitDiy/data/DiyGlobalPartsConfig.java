@@ -15,10 +15,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.AssemblyUnitDiy.MainActivity_DIY_List;
 import com.welrelor.sslight.AssemblyUnitDiy.ui.Parts_List;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.AssemblyUnitDiy.upload.UploadUI;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.anazonUploadUtil;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.amazonUploadUtil;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 
@@ -893,64 +893,64 @@ public class DiyGlobalPartsConfig {
     }
 
     /**
-     * ANAZON文件上传
+     * AMAZON文件上传
      * @param FileNames
      * @param mContext
      */
-    public static void ANAZONUpload_DIY(Context mContext,ArrayList<String> FileNames){
-        ArrayList<AnazonUPDOClass> FilePath = new ArrayList<>();
+    public static void AMAZONUpload_DIY(Context mContext,ArrayList<String> FileNames){
+        ArrayList<AmazonUPDOClass> FilePath = new ArrayList<>();
         for (int i = 0; i < FileNames.size(); i++) {
             String path = getUploadName(((MyApp) BaseApplication.instance).sysParameter.getMacAddress(),i);
             // Index i goes into the name so that files of one call made in the same second stay
             // distinct.
             File file = GetUploadFile(mContext,FileNames.get(i),true);
-            FilePath.add(new AnazonUPDOClass(path,file));
+            FilePath.add(new AmazonUPDOClass(path,file));
         }
-        ANAZONUpload_DIY_build(mContext,FilePath);
+        AMAZONUpload_DIY_build(mContext,FilePath);
     }
 
     /**
-     * ANAZON文件下载
+     * AMAZON文件下载
      * @param FileNames
      * @param mContext
      * @param callBack
      */
-    public static void ANAZONDownload_DIY(Context mContext,String[] FileNames,anazonUploadUtil.UPDOCallBack callBack){
-        ArrayList<AnazonUPDOClass> FilePath = new ArrayList<>();
+    public static void AMAZONDownload_DIY(Context mContext,String[] FileNames,amazonUploadUtil.UPDOCallBack callBack){
+        ArrayList<AmazonUPDOClass> FilePath = new ArrayList<>();
         for (int i = 0; i < FileNames.length; i++) {
             // FileName + ".json" serves as the remote name, and the cache file from GetUploadFile
             // is the local target.
-            FilePath.add(new AnazonUPDOClass(FileNames[i]+".json",
+            FilePath.add(new AmazonUPDOClass(FileNames[i]+".json",
                     GetUploadFile(mContext,FileNames[i],false)));
         }
-        anazonUploadUtil mAnazonUploadUtil = new anazonUploadUtil(mContext,FilePath,MainActivity_DIY_List.AnazonSecretKey_this);
-        mAnazonUploadUtil.setUPDOCallBack_this(callBack).build().download();
+        amazonUploadUtil mAmazonUploadUtil = new amazonUploadUtil(mContext,FilePath,MainActivity_DIY_List.AmazonSecretKey_this);
+        mAmazonUploadUtil.setUPDOCallBack_this(callBack).build().download();
     }
 
-    public static void DownloadSucceed(Context mContext,AnazonCallBack anazonCallBack){
-        for (int i = 0; i < anazonCallBack.succeedTask.size(); i++) {
-            Log.d("testSave", anazonCallBack.succeedTask.get(i).DIYName);
-            Log.d("testSave", anazonCallBack.succeedTask.get(i).UploadDIYNumber);
+    public static void DownloadSucceed(Context mContext,AmazonCallBack amazonCallBack){
+        for (int i = 0; i < amazonCallBack.succeedTask.size(); i++) {
+            Log.d("testSave", amazonCallBack.succeedTask.get(i).DIYName);
+            Log.d("testSave", amazonCallBack.succeedTask.get(i).UploadDIYNumber);
             // DIYName must contain "cache/". The text up to and including it is the directory and
             // the rest is the file name, so ".../cache/x.json" splits into ".../cache/" and
             // "x.json". The 6 is the length of "cache/".
-            int index_ = anazonCallBack.succeedTask.get(i).DIYName.indexOf("cache/")+6;
-            String File_Name = anazonCallBack.succeedTask.get(i).DIYName.substring(index_,anazonCallBack.succeedTask.get(i).DIYName.length());
-            index_ = anazonCallBack.succeedTask.get(i).DIYName.indexOf("cache/")+6;
-            String File_Path = anazonCallBack.succeedTask.get(i).DIYName.substring(0,index_);
+            int index_ = amazonCallBack.succeedTask.get(i).DIYName.indexOf("cache/")+6;
+            String File_Name = amazonCallBack.succeedTask.get(i).DIYName.substring(index_,amazonCallBack.succeedTask.get(i).DIYName.length());
+            index_ = amazonCallBack.succeedTask.get(i).DIYName.indexOf("cache/")+6;
+            String File_Path = amazonCallBack.succeedTask.get(i).DIYName.substring(0,index_);
             Log.d("testSave", "File_Name:"+File_Name);
             Log.d("testSave", "File_Path:"+File_Path);
             File file = new File(File_Path,File_Name);
             String TxtData = FileOperations.readTextFile(file);
             Log.d("testSave", "json:"+TxtData);
-            AnazonUploadClass json = GsonUtils.getGson().fromJson(TxtData,AnazonUploadClass.class);
-            // Each downloaded task is saved as a new DIY through the AnazonUploadClass overload.
+            AmazonUploadClass json = GsonUtils.getGson().fromJson(TxtData,AmazonUploadClass.class);
+            // Each downloaded task is saved as a new DIY through the AmazonUploadClass overload.
             DiyGlobalPartsConfig.Save_DIY_File(mContext,json);
         }
 
     }
 
-    public static void ANAZONDownload_DIY_build(Context mContext,ArrayList<AnazonUPDOClass> files){
+    public static void AMAZONDownload_DIY_build(Context mContext,ArrayList<AmazonUPDOClass> files){
     }
 
     /**
@@ -990,11 +990,11 @@ public class DiyGlobalPartsConfig {
         // With Write true, the stored DIY is serialized into the cache file. With Write false,
         // only the path is fixed, for a download to fill.
         if(Write){
-            AnazonUploadClass anazonUploadClass = new AnazonUploadClass(
+            AmazonUploadClass amazonUploadClass = new AmazonUploadClass(
                     Read_DIY_File(mContext,FileName));
             Log.d("testSave", "fileDirPath:"+FileName);
             json_name = FileName+".json";
-            json = GsonUtils.toJson(anazonUploadClass);
+            json = GsonUtils.toJson(amazonUploadClass);
         }else{
             json_name = FileName + ".json";
         }
@@ -1009,28 +1009,28 @@ public class DiyGlobalPartsConfig {
         return file;
     }
 
-    public static void ANAZONUpload_DIY(Context mContext){
+    public static void AMAZONUpload_DIY(Context mContext){
     }
 
     /**
-     * ANAZON单个文件上传
+     * AMAZON单个文件上传
      * @param mContext
      * @param FileName
      */
-    public static void ANAZONUpload_DIY(Context mContext,String FileName){
+    public static void AMAZONUpload_DIY(Context mContext,String FileName){
         // Without a secret key, the upload stops before any cache file is written.
-        if(MainActivity_DIY_List.AnazonSecretKey_this == null){
+        if(MainActivity_DIY_List.AmazonSecretKey_this == null){
             ToastUtils.showLong("fail to upload");
             return;
         }
-        ArrayList<AnazonUPDOClass> FilePath = new ArrayList<>();
+        ArrayList<AmazonUPDOClass> FilePath = new ArrayList<>();
         String path = getUploadName(((MyApp) BaseApplication.instance).sysParameter.getMacAddress());
         File file = GetUploadFile(mContext,FileName,true);
-        FilePath.add(new AnazonUPDOClass(path,file));
-        ANAZONUpload_DIY_build(mContext,FilePath);
+        FilePath.add(new AmazonUPDOClass(path,file));
+        AMAZONUpload_DIY_build(mContext,FilePath);
     }
 
-    public static void ANAZONUpload_DIY_build(Context mContext,ArrayList<AnazonUPDOClass> files){
+    public static void AMAZONUpload_DIY_build(Context mContext,ArrayList<AmazonUPDOClass> files){
         final AppCompatDialog Await_Dialog;
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_progress, null);
         Await_Dialog = new AppCompatDialog(mContext, 0);
@@ -1040,17 +1040,17 @@ public class DiyGlobalPartsConfig {
         // The dialog cannot be cancelled and is dismissed only from the upload callback.
         Await_Dialog.show();
 
-        anazonUploadUtil mAnazonUploadUtil = new anazonUploadUtil(mContext,files,MainActivity_DIY_List.AnazonSecretKey_this);
-        mAnazonUploadUtil.setUPDOCallBack_this(new anazonUploadUtil.UPDOCallBack() {
+        amazonUploadUtil mAmazonUploadUtil = new amazonUploadUtil(mContext,files,MainActivity_DIY_List.AmazonSecretKey_this);
+        mAmazonUploadUtil.setUPDOCallBack_this(new amazonUploadUtil.UPDOCallBack() {
             @Override
-            public void ThreadCallBack(AnazonCallBack anazonCallBack) {
+            public void ThreadCallBack(AmazonCallBack amazonCallBack) {
                 Await_Dialog.dismiss();
                 // No succeeded task counts as failure. Any success opens UploadUI with the whole
                 // result.
-                if(anazonCallBack.succeedTask.size() == 0){
+                if(amazonCallBack.succeedTask.size() == 0){
                     ToastUtils.showShort("上传失败");
                 }else{
-                    UploadUI.start(mContext,anazonCallBack);
+                    UploadUI.start(mContext,amazonCallBack);
                 }
             }
         }).build().upload();
@@ -1116,8 +1116,8 @@ public class DiyGlobalPartsConfig {
         // True when the DIY directory exists, whether or not it holds data.txt.
         return FileOperations.fileExists(saveDirPath);
     }
-    public static void Save_DIY_File(Context mContext, AnazonUploadClass anazonUploadClass){
-        AssemblyUnitDiyClass AssemblyUnitDiyClass_this = new AssemblyUnitDiyClass(anazonUploadClass);//部件对象初始化
+    public static void Save_DIY_File(Context mContext, AmazonUploadClass amazonUploadClass){
+        AssemblyUnitDiyClass AssemblyUnitDiyClass_this = new AssemblyUnitDiyClass(amazonUploadClass);//部件对象初始化
         Log.d("testSave", "AssemblyUnitDiyClass_this.diyName:"+AssemblyUnitDiyClass_this.diyName);
         Log.d("testSave", AssemblyUnitDiyClass_this.toString());
 

@@ -64,9 +64,9 @@ public class DownloadUI extends AppCompatActivity {
                 Await_Dialog.setCancelable(false);
                 Await_Dialog.setCanceledOnTouchOutside(false);
                 Await_Dialog.show();
-                DiyGlobalPartsConfig.ANAZONDownload_DIY(getContext(), adjustDIYNumber(), new anazonUploadUtil.UPDOCallBack() {
+                DiyGlobalPartsConfig.AMAZONDownload_DIY(getContext(), adjustDIYNumber(), new amazonUploadUtil.UPDOCallBack() {
                     @Override
-                    public void ThreadCallBack(AnazonCallBack res) {
+                    public void ThreadCallBack(AmazonCallBack res) {
                         Await_Dialog.dismiss();
                         // Download counts as done when at least one code succeeded. Any failures
                         // only add a warning, and the screen still closes.

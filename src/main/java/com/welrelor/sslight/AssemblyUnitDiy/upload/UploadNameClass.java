@@ -3,7 +3,7 @@ package com.welrelor.sslight.AssemblyUnitDiy.upload;
 import java.io.Serializable;
 
 /**
- * Serializable because it is stored in AnazonCallBack, which is passed through an Intent extra.
+ * Serializable because it is stored in AmazonCallBack, which is passed through an Intent extra.
  */
 public class UploadNameClass implements Serializable {
     //上传的编号

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows upload results: succeeded numbers can be copied, and failed entries can be uploaded again.
  */
 public class UploadUI extends AppCompatActivity {
-    public AnazonCallBack AnazonCallBack_this = new AnazonCallBack();
+    public AmazonCallBack AmazonCallBack_this = new AmazonCallBack();
     public TextView tv_confirm;
     public LinearLayout copy_l;
     public TextView copy_text;
@@ -45,10 +45,10 @@ public class UploadUI extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_ui);
         if(getIntent()!=null){
-            AnazonCallBack back = (AnazonCallBack)getIntent().getSerializableExtra("AnazonCallBack_this");
+            AmazonCallBack back = (AmazonCallBack)getIntent().getSerializableExtra("AnazonCallBack_this");
             //未传入结果时保留空结果
             if(back!=null){
-                AnazonCallBack_this = back;
+                AmazonCallBack_this = back;
             }
         }
         // The views must exist before dataInit, and uploadCopy already fills them from the
@@ -87,10 +87,10 @@ public class UploadUI extends AppCompatActivity {
     };
     //保存上传成功的DIY编号
     public void saveUploadDIYNumber() {
-        for(int i=0;i+1<=AnazonCallBack_this.succeedTask.size();i++){
-            Log.d("testSave","UploadDIYNumber"+AnazonCallBack_this.succeedTask.get(i).UploadDIYNumber);
-            Log.d("testSave","DIYName"+AnazonCallBack_this.succeedTask.get(i).DIYName);
-            DiyGlobalPartsConfig.SetUploadDIYNumber(getContext(),AnazonCallBack_this.succeedTask.get(i).DIYName,AnazonCallBack_this.succeedTask.get(i).UploadDIYNumber);
+        for(int i=0;i+1<=AmazonCallBack_this.succeedTask.size();i++){
+            Log.d("testSave","UploadDIYNumber"+AmazonCallBack_this.succeedTask.get(i).UploadDIYNumber);
+            Log.d("testSave","DIYName"+AmazonCallBack_this.succeedTask.get(i).DIYName);
+            DiyGlobalPartsConfig.SetUploadDIYNumber(getContext(),AmazonCallBack_this.succeedTask.get(i).DIYName,AmazonCallBack_this.succeedTask.get(i).UploadDIYNumber);
         }
     }
 
@@ -98,13 +98,13 @@ public class UploadUI extends AppCompatActivity {
      * Appends the new successes to the kept result and removes any failed entry that has the same
      * DIY name.
      */
-    public void update_data(AnazonCallBack anazonCallBack){
-        for(int i=0;i+1<=anazonCallBack.succeedTask.size();i++){
-            AnazonCallBack_this.succeedTask.add(anazonCallBack.succeedTask.get(i));
-            for(int k=0;k+1<=AnazonCallBack_this.failTask.size();k++){
-                Log.d("testSave",AnazonCallBack_this.failTask.get(k).DIYName+"=="+anazonCallBack.succeedTask.get(i).DIYName);
-                if(AnazonCallBack_this.failTask.get(k).DIYName.equals(anazonCallBack.succeedTask.get(i).DIYName)){
-                    AnazonCallBack_this.failTask.remove(k);
+    public void update_data(AmazonCallBack amazonCallBack){
+        for(int i=0;i+1<=amazonCallBack.succeedTask.size();i++){
+            AmazonCallBack_this.succeedTask.add(amazonCallBack.succeedTask.get(i));
+            for(int k=0;k+1<=AmazonCallBack_this.failTask.size();k++){
+                Log.d("testSave",AmazonCallBack_this.failTask.get(k).DIYName+"=="+amazonCallBack.succeedTask.get(i).DIYName);
+                if(AmazonCallBack_this.failTask.get(k).DIYName.equals(amazonCallBack.succeedTask.get(i).DIYName)){
+                    AmazonCallBack_this.failTask.remove(k);
                 }
             }
         }
@@ -112,10 +112,10 @@ public class UploadUI extends AppCompatActivity {
 
     //重新上传
     public void againUpload(){
-        ArrayList<AnazonUPDOClass> list = new ArrayList<>();
+        ArrayList<AmazonUPDOClass> list = new ArrayList<>();
         ArrayList<String> UploadFilename = new ArrayList<>();
-        for(int i=0;i+1<=AnazonCallBack_this.failTask.size();i++){
-            UploadFilename.add(AnazonCallBack_this.failTask.get(i).DIYName);
+        for(int i=0;i+1<=AmazonCallBack_this.failTask.size();i++){
+            UploadFilename.add(AmazonCallBack_this.failTask.get(i).DIYName);
         }
         for(int i=0;i+1<=UploadFilename.size();i++){
             int groupType = MyApp.DEFAULT_INT;
@@ -124,7 +124,7 @@ public class UploadUI extends AppCompatActivity {
             String TempUploadName = DiyGlobalPartsConfig.getUploadName(((MyApp)BaseApplication.instance).sysParameter.getMacAddress(),i);
             // The file is found by the DIY name stored in the failed entry.
             File UploadFile = DiyGlobalPartsConfig.GetUploadFile(getContext(),UploadFilename.get(i),true);
-            list.add(new AnazonUPDOClass(TempUploadName, UploadFile));
+            list.add(new AmazonUPDOClass(TempUploadName, UploadFile));
             Log.d("testSave",UploadFilename.toString());
         }
         View view_ = LayoutInflater.from(getContext()).inflate(R.layout.view_progress, null);
@@ -134,9 +134,9 @@ public class UploadUI extends AppCompatActivity {
         Await_Dialog.setCancelable(false);
         Await_Dialog.setCanceledOnTouchOutside(false);
         Await_Dialog.show();
-        new anazonUploadUtil(getContext(),list,MainActivity_DIY_List.AnazonSecretKey_this).setUPDOCallBack_this(new anazonUploadUtil.UPDOCallBack() {
+        new amazonUploadUtil(getContext(),list,MainActivity_DIY_List.AmazonSecretKey_this).setUPDOCallBack_this(new amazonUploadUtil.UPDOCallBack() {
             @Override
-            public void ThreadCallBack(AnazonCallBack res) {
+            public void ThreadCallBack(AmazonCallBack res) {
                 Await_Dialog.dismiss();
                 // The results are merged before the redraw is posted, so the view shows the
                 // updated lists.
@@ -154,9 +154,9 @@ public class UploadUI extends AppCompatActivity {
      * The result travels as a Serializable extra under "AnazonCallBack_this", the key onCreate
      * reads back.
      */
-    public static void start(Context context,AnazonCallBack AnazonCallBack) {
+    public static void start(Context context,AmazonCallBack AmazonCallBack) {
         Intent it = new Intent(context,UploadUI.class);
-        it.putExtra("AnazonCallBack_this",AnazonCallBack);
+        it.putExtra("AnazonCallBack_this",AmazonCallBack);
         context.startActivity(it);
     }
     //按钮
@@ -189,30 +189,30 @@ public class UploadUI extends AppCompatActivity {
         Show_SucceedFail();
     }
     /**
-     * Rebuilds both result texts from the current AnazonCallBack_this.
+     * Rebuilds both result texts from the current AmazonCallBack_this.
      */
     public void Show_SucceedFail(){
         //显示到Succeed
         String AllSucceed = "";
         // Numbers are joined with commas and no trailing comma, for example N1 and N2 give
         // "N1,N2".
-        for(int i=0;i+1<=AnazonCallBack_this.succeedTask.size();i++){
-            AllSucceed += AnazonCallBack_this.succeedTask.get(i).UploadDIYNumber;
-            if(!(i==AnazonCallBack_this.succeedTask.size()-1)){
+        for(int i=0;i+1<=AmazonCallBack_this.succeedTask.size();i++){
+            AllSucceed += AmazonCallBack_this.succeedTask.get(i).UploadDIYNumber;
+            if(!(i==AmazonCallBack_this.succeedTask.size()-1)){
                 AllSucceed += ",";
             }
         }
         copy_text.setText(AllSucceed);
         //Failed 只显示名字
-        if(AnazonCallBack_this.failTask.size()>0){
+        if(AmazonCallBack_this.failTask.size()>0){
             String AllFailed = "";
-            for(int i=0;i+1<=AnazonCallBack_this.failTask.size();i++){
-                String TempName = AnazonCallBack_this.failTask.get(i).DIYName;
+            for(int i=0;i+1<=AmazonCallBack_this.failTask.size();i++){
+                String TempName = AmazonCallBack_this.failTask.get(i).DIYName;
                 // Names longer than 10 characters lose their first 10, so "abcdefghijXYZ" shows
                 // "XYZ".
                 if(TempName.length()>10){TempName=TempName.substring(10);}
                 AllFailed += TempName;
-                if(!(i==AnazonCallBack_this.failTask.size()-1)){
+                if(!(i==AmazonCallBack_this.failTask.size()-1)){
                     // Failed names appear one per line.
                     AllFailed += "\r\n";
                 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.welrelor.sslight.AssemblyUnitDiy.MainActivity_DIY_List;
-import com.welrelor.sslight.AssemblyUnitDiy.data.AnazonUploadClass;
+import com.welrelor.sslight.AssemblyUnitDiy.data.AmazonUploadClass;
 import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class DownloadUITest {
 
     /** An effect of 100 LEDs named name, shared on S3 under code. */
     private static void shared(AppStart start, String code, String name) throws Exception {
-        AnazonUploadClass effect = new AnazonUploadClass();
+        AmazonUploadClass effect = new AmazonUploadClass();
         effect.diyName = name;
         effect.Led_num = 100;
         File object = start.s3.object("example-upload-bucket", "DIY/" + code + ".json");

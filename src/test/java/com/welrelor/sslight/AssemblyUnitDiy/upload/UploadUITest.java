@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.welrelor.sslight.AssemblyUnitDiy.data.AnazonUploadClass;
+import com.welrelor.sslight.AssemblyUnitDiy.data.AmazonUploadClass;
 import com.welrelor.sslight.AssemblyUnitDiy.data.AssemblyUnitDiyClass;
 import com.welrelor.sslight.AssemblyUnitDiy.data.DiyGlobalPartsConfig;
 import com.welrelor.sslight.AssemblyUnitDiy.data.RefreshDiyListEvent;
@@ -49,7 +49,7 @@ public class UploadUITest {
     private static String sharedName(AppStart start, String code) throws Exception {
         File object = start.s3.object("example-upload-bucket", "DIY/" + code + ".json");
         return GsonUtils.getGson().fromJson(new String(Files.readAllBytes(object.toPath()), StandardCharsets.UTF_8),
-                AnazonUploadClass.class).diyName;
+                AmazonUploadClass.class).diyName;
     }
 
     private static String text(AppStart start, String id) {

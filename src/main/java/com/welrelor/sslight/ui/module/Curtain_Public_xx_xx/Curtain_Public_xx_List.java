@@ -33,9 +33,9 @@ import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.AssemblyUnitDiy.mode.PopupMenu_PT;
 import com.welrelor.sslight.AssemblyUnitDiy.mode.PopupMenu_PT_Adapter;
 import com.welrelor.sslight.AssemblyUnitDiy.mode.PopupMenu_PT_Class;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonSecretKey;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonSecretKey;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.dialog.ColourAdjustBottomDialog;
@@ -292,7 +292,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         // FlowProgressDialog_this must already exist when this runs.
         NamedItem GifNamedItem = new NamedItem("效果上传中",3);
         FlowProgressDialog_this.addItem(GifNamedItem);
-        ArrayList<AnazonUPDOClass> TaskArray = new ArrayList<>();//任务队列
+        ArrayList<AmazonUPDOClass> TaskArray = new ArrayList<>();//任务队列
         File uploadFile = new File(path);//上传的文件
         // The upload record below stores the same currentTime, so the record and the uploaded name
         // share one seconds value.
@@ -303,17 +303,17 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         String LocalFileName = String.format("%02X", ModePackage.SelectLED_XY.getLed_x())
                 +String.format("%02X", ModePackage.SelectLED_XY.getLed_y())+
                 String.format("%X", currentTime) + ".zip";
-        AnazonUPDOClass UpTask = new AnazonUPDOClass(LocalFileName, uploadFile);
+        AmazonUPDOClass UpTask = new AmazonUPDOClass(LocalFileName, uploadFile);
 
         TaskArray.add(UpTask);
 
-        S3UploadManager AnazonUPDOThread = new S3UploadManager(getContext(), TaskArray,
+        S3UploadManager AmazonUPDOThread = new S3UploadManager(getContext(), TaskArray,
                 S3UploadManager.credentials);
-        AnazonUPDOThread.callback = new S3UploadManager.UploadCallback() {
+        AmazonUPDOThread.callback = new S3UploadManager.UploadCallback() {
             @Override
-            public void ThreadCallBack(AnazonCallBack Call_Back) {
-                Log.d("图库", "AnazonCallBack_this:"+Call_Back.toString());
-                Log.d("图库", "AnazonCallBack_this:"+Call_Back.succeedTask.toString());
+            public void ThreadCallBack(AmazonCallBack Call_Back) {
+                Log.d("图库", "AmazonCallBack_this:"+Call_Back.toString());
+                Log.d("图库", "AmazonCallBack_this:"+Call_Back.succeedTask.toString());
 
                 // The record is written and message 11 posted only when at least one task
                 // succeeded. A failed upload only logs.
@@ -340,14 +340,14 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                         Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF"));
             }
         };
-        AnazonUPDOThread.folderPrefix = "FactoryGIF/";
-        AnazonUPDOThread.handler = mHandler;
-        AnazonUPDOThread.doneOffset = 2;
-        AnazonUPDOThread.currentItem = GifNamedItem;
-        AnazonUPDOThread.maxTicks = 100;
-        AnazonUPDOThread.intervalMs = 1000;
-        AnazonUPDOThread.initTransfer();
-        AnazonUPDOThread.downloadAll();
+        AmazonUPDOThread.folderPrefix = "FactoryGIF/";
+        AmazonUPDOThread.handler = mHandler;
+        AmazonUPDOThread.doneOffset = 2;
+        AmazonUPDOThread.currentItem = GifNamedItem;
+        AmazonUPDOThread.maxTicks = 100;
+        AmazonUPDOThread.intervalMs = 1000;
+        AmazonUPDOThread.initTransfer();
+        AmazonUPDOThread.downloadAll();
     }
 
     public  void GifHandle(SceneItem sceneItem){
@@ -400,7 +400,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         NamedItem GifNamedItem = new NamedItem("效果上传中",1);
         FlowProgressDialog_this = new SendProgressDialog2(getContext(), 1);
         FlowProgressDialog_this.addItem(GifNamedItem);
-        ArrayList<AnazonUPDOClass> TaskArray = new ArrayList<>();//任务队列
+        ArrayList<AmazonUPDOClass> TaskArray = new ArrayList<>();//任务队列
         File uploadFile = new File(path);//上传的文件
         long timeSeconds = System.currentTimeMillis() / 1000; //本地文件名
         int currentTime = (int)timeSeconds;
@@ -409,16 +409,16 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         String LocalFileName = String.format("%X", ModePackage.SelectLED_XY.getLed_x())
                 +String.format("%X", ModePackage.SelectLED_XY.getLed_y())+
                 String.format("%X", currentTime) + ".zip";
-        AnazonUPDOClass UpTask = new AnazonUPDOClass(LocalFileName, uploadFile);
+        AmazonUPDOClass UpTask = new AmazonUPDOClass(LocalFileName, uploadFile);
         TaskArray.add(UpTask);
 
-        S3UploadManager AnazonUPDOThread = new S3UploadManager(getContext(), TaskArray,
+        S3UploadManager AmazonUPDOThread = new S3UploadManager(getContext(), TaskArray,
                 S3UploadManager.credentials);
-        AnazonUPDOThread.callback = new S3UploadManager.UploadCallback() {
+        AmazonUPDOThread.callback = new S3UploadManager.UploadCallback() {
             @Override
-            public void ThreadCallBack(AnazonCallBack Call_Back) {
-                Log.d("图库", "AnazonCallBack_this:"+Call_Back.toString());
-                Log.d("图库", "AnazonCallBack_this:"+Call_Back.succeedTask.toString());
+            public void ThreadCallBack(AmazonCallBack Call_Back) {
+                Log.d("图库", "AmazonCallBack_this:"+Call_Back.toString());
+                Log.d("图库", "AmazonCallBack_this:"+Call_Back.succeedTask.toString());
 
                 if(Call_Back.succeedTask.size()>0) {
                     String macAddress = ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
@@ -435,13 +435,13 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                         Curtain_Public_xx_xx_Util.Read_CurtainUploadRecordList("FactoryGIF"));
             }
         };
-        AnazonUPDOThread.folderPrefix = "FactoryGIF/";
-        AnazonUPDOThread.doneOffset = 2;
-        AnazonUPDOThread.currentItem = GifNamedItem;
-        AnazonUPDOThread.maxTicks = 100;
-        AnazonUPDOThread.intervalMs = 1000;
-        AnazonUPDOThread.initTransfer();
-        AnazonUPDOThread.uploadAll();
+        AmazonUPDOThread.folderPrefix = "FactoryGIF/";
+        AmazonUPDOThread.doneOffset = 2;
+        AmazonUPDOThread.currentItem = GifNamedItem;
+        AmazonUPDOThread.maxTicks = 100;
+        AmazonUPDOThread.intervalMs = 1000;
+        AmazonUPDOThread.initTransfer();
+        AmazonUPDOThread.uploadAll();
     }
 
     public  void VideoHandle(SceneItem sceneItem){
@@ -867,7 +867,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         colourAdjust.performClick();
     }
 
-    public void AnazonSecretKey_init() {
+    public void AmazonSecretKey_init() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -896,8 +896,8 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
                         }
                         result = json.toString();
                         S3UploadManager.credentials = GsonUtils.getGson().fromJson(result,
-                                AnazonSecretKey.class);
-                        result = "AnazonSecretKey loaded";
+                                AmazonSecretKey.class);
+                        result = "AmazonSecretKey loaded";
                     } else {
                         result = "没有返回1";
                     }

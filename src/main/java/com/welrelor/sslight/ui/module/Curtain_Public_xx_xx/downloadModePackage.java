@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welrelor.hellofairy.R;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonCallBack;
-import com.welrelor.sslight.AssemblyUnitDiy.upload.AnazonUPDOClass;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonCallBack;
+import com.welrelor.sslight.AssemblyUnitDiy.upload.AmazonUPDOClass;
 import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
@@ -154,7 +154,7 @@ public class downloadModePackage extends AppCompatActivity {
 
 
 
-        ArrayList<AnazonUPDOClass> MyOperates=new ArrayList<>();
+        ArrayList<AmazonUPDOClass> MyOperates=new ArrayList<>();
         String downloadPath =null;
         String bucketPrefix =null;
         // The zip name is the whole trimmed input, not just the four hex digits checked on
@@ -175,25 +175,25 @@ public class downloadModePackage extends AppCompatActivity {
         final String objFinal = downloadPath;
         final String zipNameFinal = zipName;
         File file=new File(downloadPath);//路径
-        MyOperates.add(new AnazonUPDOClass(zipNameFinal,file));
+        MyOperates.add(new AmazonUPDOClass(zipNameFinal,file));
 
 
 
         //进行亚马逊联网
-        S3UploadManager AnazonNetUtils = new S3UploadManager(getContext(),MyOperates,S3UploadManager.credentials);
+        S3UploadManager AmazonNetUtils = new S3UploadManager(getContext(),MyOperates,S3UploadManager.credentials);
 
-        AnazonNetUtils.callback = new S3UploadManager.UploadCallback() {
+        AmazonNetUtils.callback = new S3UploadManager.UploadCallback() {
             //联网线程回调
             @Override
-            public void ThreadCallBack(AnazonCallBack mAnazonCallBack) {
-                Log.d("图库", "AnazonCallBack_this:"+mAnazonCallBack.toString());
-                Log.d("图库", "AnazonCallBack_this:"+mAnazonCallBack.succeedTask.toString());
+            public void ThreadCallBack(AmazonCallBack mAmazonCallBack) {
+                Log.d("图库", "AmazonCallBack_this:"+mAmazonCallBack.toString());
+                Log.d("图库", "AmazonCallBack_this:"+mAmazonCallBack.succeedTask.toString());
 
                 Message msg;
 
                 // One finished task counts as success. The local path goes with what 14, so unZip
                 // gets the same path that was downloaded to.
-                if (mAnazonCallBack.succeedTask.size()>0) {
+                if (mAmazonCallBack.succeedTask.size()>0) {
                     msg  = mHandler.obtainMessage(14);
                     msg.obj = objFinal;
                 }else {
@@ -207,14 +207,14 @@ public class downloadModePackage extends AppCompatActivity {
 
             }
         };
-        AnazonNetUtils.folderPrefix = bucketPrefix;
+        AmazonNetUtils.folderPrefix = bucketPrefix;
 
-        AnazonNetUtils.doneOffset = 1;
-        AnazonNetUtils.currentItem = item;
-        AnazonNetUtils.maxTicks = 100;
-        AnazonNetUtils.intervalMs = 1000;
-        AnazonNetUtils.initTransfer();
-        AnazonNetUtils.uploadAll();
+        AmazonNetUtils.doneOffset = 1;
+        AmazonNetUtils.currentItem = item;
+        AmazonNetUtils.maxTicks = 100;
+        AmazonNetUtils.intervalMs = 1000;
+        AmazonNetUtils.initTransfer();
+        AmazonNetUtils.uploadAll();
 
 
     }

@@ -3,7 +3,7 @@ package com.welrelor.sslight.AssemblyUnitDiy.upload;
 /**
  * Action codes run from 0 to 3; a new instance starts at upload with AtFileNum 0.
  */
-public class AnazonLiveEventBus {
+public class AmazonLiveEventBus {
     private static final  int action_upload = 0;
     private static final  int action_download = 1;
     private static final  int action_Changed = 2;

@@ -6,21 +6,21 @@ import java.util.ArrayList;
  * Upload form of a DIY. Colours and scene numbers are stored in device form; the editor's id pools
  * and logo are not carried.
  */
-public class AnazonUploadClass {
+public class AmazonUploadClass {
     public String diyName = "new";//名称
 
     public int Led_num = 0;//led总数
-    public ArrayList<AnazonUploadProperty> localityData;//局部配置
+    public ArrayList<AmazonUploadProperty> localityData;//局部配置
     public ArrayList<IODeployProperty> IODeployProperty_Class;//io配置
     public devMatrixProperty devMatrixProperty_this;
 
-    public AnazonUploadClass(){
+    public AmazonUploadClass(){
         localityData = new ArrayList<>();
         IODeployProperty_Class = new ArrayList<>();
         devMatrixProperty_this = new devMatrixProperty();
     }
 
-    public AnazonUploadClass(AssemblyUnitDiyClass audc) {
+    public AmazonUploadClass(AssemblyUnitDiyClass audc) {
         localityData = new ArrayList<>();
         IODeployProperty_Class = new ArrayList<>();
         devMatrixProperty_this = new devMatrixProperty();
@@ -31,7 +31,7 @@ public class AnazonUploadClass {
         this.Led_num = audc.Led_num;
         for (int n = 0; n < audc.localityData.size();n++){
             this.localityData.add(
-                    new AnazonUploadProperty(audc.localityData.get(n)) );
+                    new AmazonUploadProperty(audc.localityData.get(n)) );
         }
 
         // Shares the same IODeployProperty objects with the source, so editing one after upload

@@ -3,11 +3,11 @@ package com.welrelor.sslight.AssemblyUnitDiy.upload;
 /**
  * Holds an access key ID and a secret key as a pair.
  */
-public class AnazonSecretKey {
+public class AmazonSecretKey {
     private  String AccessKeyID;
     private  String SecretKey;
 
-    public AnazonSecretKey(String AccessKeyID,String SecretKey){
+    public AmazonSecretKey(String AccessKeyID,String SecretKey){
         this.AccessKeyID = AccessKeyID;
         this.SecretKey = SecretKey;
     }
@@ -15,7 +15,7 @@ public class AnazonSecretKey {
     /**
      * Overwrites both fields from obj, so this instance ends up with the same two strings as obj.
      */
-    public void copy(AnazonSecretKey obj){
+    public void copy(AmazonSecretKey obj){
         AccessKeyID = obj.AccessKeyID;
         SecretKey = obj.SecretKey;
     }
@@ -45,7 +45,7 @@ public class AnazonSecretKey {
 
     @Override
     public String toString() {
-        return "AnazonSecretKey{" +
+        return "AmazonSecretKey{" +
                 "add="+System.identityHashCode(this)+
                 ", AccessKeyID=" + AccessKeyID +
                 ", SecretKey=" + SecretKey +

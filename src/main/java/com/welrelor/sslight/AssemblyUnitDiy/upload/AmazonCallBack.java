@@ -7,13 +7,13 @@ import java.util.ArrayList;
  * Serializable so UploadUI.start can pass it through an Intent extra; both lists hold
  * UploadNameClass entries.
  */
-public class AnazonCallBack implements Serializable {
+public class AmazonCallBack implements Serializable {
     public ArrayList<UploadNameClass> succeedTask = new  ArrayList();
     public ArrayList<UploadNameClass> failTask = new  ArrayList();
 
     @Override
     public String toString() {
-        return "AnazonCallBack{" +
+        return "AmazonCallBack{" +
                 "succeedTask=" + succeedTask +
                 ", failTask=" + failTask +
                 '}';

@@ -23,20 +23,20 @@ import org.json.JSONObject;
  * Runs S3 transfers for each entry in task, then reports finished and failed entries through
  * UPDOCallBack_this from a polling thread that ticks once a second.
  */
-public class anazonUploadUtil {
+public class amazonUploadUtil {
     public  File file;
     private String Region_up = "us-east-1";
     private String Bucket = "example-upload-bucket";
 
     public TransferUtility utility;
-    public AnazonCallBack AnazonCallBack_this;
+    public AmazonCallBack AmazonCallBack_this;
     private String uploadUrl = "DIY/";
     public UPDOCallBack UPDOCallBack_this;
     public boolean Thread_Run = true;
     private String AccessKeyID;
     private String SecretKey;
     public Context context;
-    public AnazonLiveEventBus AnazonLiveEventBus_this;
+    public AmazonLiveEventBus AmazonLiveEventBus_this;
     /**
      * Counts polling ticks since build(). At 10 the tally is forced.
      */
@@ -45,7 +45,7 @@ public class anazonUploadUtil {
      * Listeners reach entries by index, so the list must not be reordered or shrunk while
      * transfers run.
      */
-    public ArrayList<AnazonUPDOClass> task = new ArrayList<>();
+    public ArrayList<AmazonUPDOClass> task = new ArrayList<>();
     public int At_count = 0;
     /**
      * Set by the last upload() or download() call and read by Thread_run(). If both directions are
@@ -53,25 +53,25 @@ public class anazonUploadUtil {
      */
     public boolean IsUpload = true;
 
-    public anazonUploadUtil setUPDOCallBack_this(UPDOCallBack UPDOCallBack_this) {
+    public amazonUploadUtil setUPDOCallBack_this(UPDOCallBack UPDOCallBack_this) {
         this.UPDOCallBack_this = UPDOCallBack_this;
         return this;
     }
 
-    public anazonUploadUtil(String AccessKeyID, String SecretKey) {
-        this.AnazonCallBack_this = new AnazonCallBack();
+    public amazonUploadUtil(String AccessKeyID, String SecretKey) {
+        this.AmazonCallBack_this = new AmazonCallBack();
         this.AccessKeyID = AccessKeyID;
         this.SecretKey = SecretKey;
     }
 
-    public anazonUploadUtil(Context context, ArrayList<AnazonUPDOClass> task) {
-        this.AnazonCallBack_this = new AnazonCallBack();
+    public amazonUploadUtil(Context context, ArrayList<AmazonUPDOClass> task) {
+        this.AmazonCallBack_this = new AmazonCallBack();
         this.context = context;
         this.task = task;
     }
 
-    public anazonUploadUtil(Context context, ArrayList<AnazonUPDOClass> task, AnazonSecretKey key) {
-        this.AnazonCallBack_this = new AnazonCallBack();
+    public amazonUploadUtil(Context context, ArrayList<AmazonUPDOClass> task, AmazonSecretKey key) {
+        this.AmazonCallBack_this = new AmazonCallBack();
         this.context = context;
         this.task = task;
         this.AccessKeyID = key.getAccessKeyID();
@@ -83,7 +83,7 @@ public class anazonUploadUtil {
      * write state in place. index must be below task.size().
      */
     public void SetUPDOState(int index, int state) {
-        AnazonUPDOClass socket_temp = new AnazonUPDOClass();
+        AmazonUPDOClass socket_temp = new AmazonUPDOClass();
         socket_temp.SetState(task.get(index), state);
         task.set(index, socket_temp);
     }
@@ -92,7 +92,7 @@ public class anazonUploadUtil {
      * context must be set, since getContext() is dereferenced below. Each call starts another
      * polling thread.
      */
-    public anazonUploadUtil build() {
+    public amazonUploadUtil build() {
         // The getters read the fields when called, so they return whatever setAccessKey stored
         // last.
         AWSCredentials credentials = new AWSCredentials() {
@@ -165,23 +165,23 @@ public class anazonUploadUtil {
         {
             // A mismatch means some entries are still in flight: recount and wait for the next
             // tick. A match skips the recount and reports the previous tally.
-            if (AnazonCallBack_this.failTask.size() + AnazonCallBack_this.succeedTask.size() != task.size()) {///未满足停止条件, 重新统计
-                AnazonCallBack_this.failTask.clear();//- initialize -
-                AnazonCallBack_this.succeedTask.clear();//- initialize -
-                for (AnazonUPDOClass mi : task) {
+            if (AmazonCallBack_this.failTask.size() + AmazonCallBack_this.succeedTask.size() != task.size()) {///未满足停止条件, 重新统计
+                AmazonCallBack_this.failTask.clear();//- initialize -
+                AmazonCallBack_this.succeedTask.clear();//- initialize -
+                for (AmazonUPDOClass mi : task) {
                     switch (mi.state) {
                         case 1://下载完成
                         case 4://上传完成
                             // In the first nine ticks a finished download keeps its full path,
                             // while a finished upload is cut down to its name.
                             if (IsUpload)
-                                AnazonCallBack_this.succeedTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
+                                AmazonCallBack_this.succeedTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
                             else
-                                AnazonCallBack_this.succeedTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), mi.file.getPath()));
+                                AmazonCallBack_this.succeedTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), mi.file.getPath()));
                             break;
                         case 2://下载失败
                         case 5://上传失败
-                            AnazonCallBack_this.failTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
+                            AmazonCallBack_this.failTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
                             break;
                         default:
                             break;
@@ -192,25 +192,25 @@ public class anazonUploadUtil {
         } else {
             // After nine ticks every entry is reported. Anything not in state 1, 2, 4 or 5 counts
             // as failed, e.g. an upload still at 3.
-            AnazonCallBack_this.failTask.clear();//- initialize -
-            AnazonCallBack_this.succeedTask.clear();//- initialize -
-            for (AnazonUPDOClass mi : task) {
+            AmazonCallBack_this.failTask.clear();//- initialize -
+            AmazonCallBack_this.succeedTask.clear();//- initialize -
+            for (AmazonUPDOClass mi : task) {
                 switch (mi.state) {
                     case 1:
                     case 4:
-                        AnazonCallBack_this.succeedTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
+                        AmazonCallBack_this.succeedTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
                         break;
                     case 2:
                     case 5:
-                        AnazonCallBack_this.failTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
+                        AmazonCallBack_this.failTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
                         break;
                     default:
-                        AnazonCallBack_this.failTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
+                        AmazonCallBack_this.failTask.add(new UploadNameClass(amendUploadNumber(mi.File_name), amendFileName(mi.file.getPath())));
                 }
             }
         }
         if (UPDOCallBack_this != null) {
-            UPDOCallBack_this.ThreadCallBack(AnazonCallBack_this);///回调
+            UPDOCallBack_this.ThreadCallBack(AmazonCallBack_this);///回调
         }
         // Ends the loop after the single callback. Polling again needs another build().
         Thread_Run = false;
@@ -240,21 +240,21 @@ public class anazonUploadUtil {
         return temp;
     }
 
-    public anazonUploadUtil download() {
+    public amazonUploadUtil download() {
         for (int i = 0; i < task.size(); i++) {
             download(i);
         }
         return this;
     }
 
-    public anazonUploadUtil upload() {
+    public amazonUploadUtil upload() {
         for (int i = 0; i < task.size(); i++) {
             upload(i);
         }
         return this;
     }
 
-    public anazonUploadUtil upload(final int num) {
+    public amazonUploadUtil upload(final int num) {
         IsUpload = true;
         // The object key is "DIY/" plus File_name, e.g. "DIY/12.json".
         TransferObserver observer = utility.upload(uploadUrl + task.get(num).File_name, task.get(num).file);
@@ -285,7 +285,7 @@ public class anazonUploadUtil {
         return this;
     }
 
-    public anazonUploadUtil download(final int num) {
+    public amazonUploadUtil download(final int num) {
         IsUpload = false;
         TransferObserver observer = utility.download(uploadUrl + task.get(num).File_name, task.get(num).file);
         observer.setTransferListener(new TransferListener() {
@@ -315,16 +315,16 @@ public class anazonUploadUtil {
         return this;
     }
 
-    public anazonUploadUtil setTask(ArrayList<AnazonUPDOClass> task) {
+    public amazonUploadUtil setTask(ArrayList<AmazonUPDOClass> task) {
         this.task = task;
         return this;
     }
 
     public interface UPDOCallBack {
-        public void ThreadCallBack(AnazonCallBack AnazonCallBack_this);
+        public void ThreadCallBack(AmazonCallBack AmazonCallBack_this);
     }
 
-    public void setAccessKey(AnazonSecretKey key) {
+    public void setAccessKey(AmazonSecretKey key) {
         this.AccessKeyID = key.getAccessKeyID();
         this.SecretKey = key.getSecretKey();
     }

@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * One file entry for upload or download, with a name, an optional File and a state code.
  */
-public class AnazonUPDOClass {
+public class AmazonUPDOClass {
     //默认为-1
     public static final int state_default = -1;
     //进度
@@ -31,20 +31,20 @@ public class AnazonUPDOClass {
     /**
      * state keeps its default of -1 and count keeps 0 until SetState or copy changes them.
      */
-    public AnazonUPDOClass(String name,File file){
+    public AmazonUPDOClass(String name,File file){
         this.File_name = name;
         this.file = file;
     }
-    public AnazonUPDOClass(String name){
+    public AmazonUPDOClass(String name){
         this.File_name = name;
     }
-    public AnazonUPDOClass(){}
+    public AmazonUPDOClass(){}
 
     /**
      * Takes every field from obj first, so the given State replaces obj's state rather than being
      * overwritten by it.
      */
-    public void SetState(AnazonUPDOClass obj,int State){
+    public void SetState(AmazonUPDOClass obj,int State){
         this.copy(obj);
         this.state = State;
     }
@@ -52,7 +52,7 @@ public class AnazonUPDOClass {
     /**
      * The File reference is shared with obj, not duplicated.
      */
-    public void copy(AnazonUPDOClass obj){
+    public void copy(AmazonUPDOClass obj){
         this.File_name = obj.File_name;
         this.file = obj.file;
         this.state = obj.state;
@@ -61,8 +61,8 @@ public class AnazonUPDOClass {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof AnazonUPDOClass) {
-            AnazonUPDOClass p = (AnazonUPDOClass) obj;
+        if (obj instanceof AmazonUPDOClass) {
+            AmazonUPDOClass p = (AmazonUPDOClass) obj;
             //自定义比较方法
             if (File_name.equals(p.File_name)) {
                 return true;
@@ -76,7 +76,7 @@ public class AnazonUPDOClass {
 
     @Override
     public String toString() {
-        return "AnazonUPDOClass{" +
+        return "AmazonUPDOClass{" +
                 "File_name=" + File_name +
                 ", state=" + state +
                 '}';

@@ -6,7 +6,7 @@ import app.diy.text.DiyTextConfig;
 
 import java.util.ArrayList;
 
-public class AnazonUploadProperty {
+public class AmazonUploadProperty {
     public int PartsId = -1;//组件id
     public String PartsName = "DIY1";//组件名称
     public ArrayList<Integer> localityData = new ArrayList<>();           //colour
@@ -17,14 +17,14 @@ public class AnazonUploadProperty {
     public int bright = 100;//亮度
     public int scene = 0;//场景
     public int mode = 0;//模式
-    public AnazonUploadProperty() {}
+    public AmazonUploadProperty() {}
 
     /**
      * Carries PartsId, name, mode, direction, speed, brightness and both lists. DIY_Type,
      * powerSwitch, stop, DynamicNum and the logo are not carried, so they return to defaults after
      * a round trip.
      */
-    public AnazonUploadProperty(AssemblyUnitDiyProperty temp){
+    public AmazonUploadProperty(AssemblyUnitDiyProperty temp){
         this.PartsId = temp.PartsId;
         this.PartsName=temp.PartsName;
         this.mode = temp.mode;//模式
@@ -49,6 +49,6 @@ public class AnazonUploadProperty {
             }
             this.DynamicData.add(t);
         }
-        Log.d("开发者上传","AnazonUploadProperty:"+ temp.DynamicData.toString());
+        Log.d("开发者上传","AmazonUploadProperty:"+ temp.DynamicData.toString());
     }
 }
