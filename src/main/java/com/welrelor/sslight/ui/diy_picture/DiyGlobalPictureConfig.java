@@ -627,7 +627,7 @@ public class DiyGlobalPictureConfig {
 
     public  static void Read_parsing_json()
     {
-        JSONObject jasonObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         diy_picture_property_1 diy_picture_property=new diy_picture_property_1();
         String path = LanleRioSender.saveDir + "/diy_picture/";
         File file=new File(path);
@@ -644,13 +644,13 @@ public class DiyGlobalPictureConfig {
                 file=new File(LanleRioSender.saveDir + "/diy_picture/"+folder_num+"/"+folder_num+".txt");
                 diy_picture_property=new diy_picture_property_1();
                 diy_files=  FileOperations.readTxtFile(file);
-                jasonObject = new JSONObject(diy_files);
-                diy_picture_property.Diy_name = jasonObject.getString("Diy_name");
-                diy_picture_property.Diy_path = jasonObject.getString("Diy_name");
-                diy_picture_property.diy_type=  jasonObject.getInt("diy_type");
-                diy_picture_property.diy_picture_speed = jasonObject.getInt("diy_picture_speed");
-                diy_picture_property.diy_picture_direction = jasonObject.getInt("diy_picture_direction");
-                diy_picture_property.dynamic_picture_num = jasonObject.getInt("dynamic_picture_num");
+                jsonObject = new JSONObject(diy_files);
+                diy_picture_property.Diy_name = jsonObject.getString("Diy_name");
+                diy_picture_property.Diy_path = jsonObject.getString("Diy_name");
+                diy_picture_property.diy_type=  jsonObject.getInt("diy_type");
+                diy_picture_property.diy_picture_speed = jsonObject.getInt("diy_picture_speed");
+                diy_picture_property.diy_picture_direction = jsonObject.getInt("diy_picture_direction");
+                diy_picture_property.dynamic_picture_num = jsonObject.getInt("dynamic_picture_num");
                 LanleRioSender.properties.add(diy_picture_property);
             }
         } catch (JSONException e) {
@@ -659,7 +659,7 @@ public class DiyGlobalPictureConfig {
     }
     public static void read_save_property()
     {
-        JSONObject jasonObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         String path = LanleRioSender.saveDir + "/diy_picture/picture_save_property.txt";
         // The assignment inside the condition stores the existence result in
         // LanleRioSender.propertyFileExists. When the file is absent, Diy_all_num and
@@ -669,9 +669,9 @@ public class DiyGlobalPictureConfig {
             File file=new File(path);
             String diy_files=  FileOperations.readTxtFile(file);
             try {
-                jasonObject = new JSONObject(diy_files);
-                Diy_all_num = jasonObject.getInt("Diy_all_num");
-                JSONArray jsonArray =jasonObject.getJSONArray("diy_Sequence");
+                jsonObject = new JSONObject(diy_files);
+                Diy_all_num = jsonObject.getInt("Diy_all_num");
+                JSONArray jsonArray =jsonObject.getJSONArray("diy_Sequence");
                 // The list is cleared only after Diy_all_num and the "diy_Sequence" array have
                 // both been read. If either read fails, the old sequence is kept. A bad element
                 // partway through leaves the list partly refilled.
@@ -756,8 +756,8 @@ public class DiyGlobalPictureConfig {
     {
         DiyDataBean diyDataBean=new DiyDataBean();
         try {
-            JSONObject jasonObject = new JSONObject(files);
-            JSONArray jsonArray= jasonObject.getJSONArray("c"); // c 矩阵数据
+            JSONObject jsonObject = new JSONObject(files);
+            JSONArray jsonArray= jsonObject.getJSONArray("c"); // c 矩阵数据
             int num=jsonArray.length();
             ArrayList<int []> dataList=new ArrayList<>();
             for(int i=0;i<num;i++) { // 遍历JSONArray
@@ -775,8 +775,8 @@ public class DiyGlobalPictureConfig {
             // returns null.
             diyDataBean.setDataList(dataList);
 
-            int speed=jasonObject.getInt("a");   //  a 速度
-            int direction=jasonObject.getInt("b");  // b 方向
+            int speed=jsonObject.getInt("a");   //  a 速度
+            int direction=jsonObject.getInt("b");  // b 方向
             diyDataBean.setDirection(direction);
             diyDataBean.setSpeed(speed);
         } catch (JSONException e) {
