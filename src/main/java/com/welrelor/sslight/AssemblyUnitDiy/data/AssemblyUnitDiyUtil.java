@@ -32,7 +32,7 @@ public class AssemblyUnitDiyUtil {
     /**
      * Throws ClassCastException unless the drawable is a BitmapDrawable.
      */
-    public static Bitmap drawableToBitamp(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         BitmapDrawable bd = (BitmapDrawable) drawable;
         Bitmap bm = bd.getBitmap();
         return bm;
