@@ -87,18 +87,18 @@ public class LibraryHandler extends Handler {
 
                 uplodFiles.add(fpUD);
 
-                S3UploadManager asncTask = new S3UploadManager(page.getContext(), uplodFiles, S3UploadManager.credentials);
-                asncTask.callback = new UploadResultCallback(page, item, uploadIndex);
+                S3UploadManager asyncTask = new S3UploadManager(page.getContext(), uplodFiles, S3UploadManager.credentials);
+                asyncTask.callback = new UploadResultCallback(page, item, uploadIndex);
 
                 // Files go under baseDir plus the fixed "225225/" folder.
-                asncTask.folderPrefix = page.deviceInfo.baseDir + "225225/";
-                asncTask.handler = page.handler;
-                asncTask.doneOffset = 2;
-                asncTask.currentItem = item;
-                asncTask.intervalMs = 100;
-                asncTask.maxTicks = 1000;
-                asncTask.initTransfer();
-                asncTask.downloadAll();
+                asyncTask.folderPrefix = page.deviceInfo.baseDir + "225225/";
+                asyncTask.handler = page.handler;
+                asyncTask.doneOffset = 2;
+                asyncTask.currentItem = item;
+                asyncTask.intervalMs = 100;
+                asyncTask.maxTicks = 1000;
+                asyncTask.initTransfer();
+                asyncTask.downloadAll();
                 break;
             }
             case 11: {//上传成功
