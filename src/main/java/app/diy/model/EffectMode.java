@@ -64,10 +64,10 @@ public enum EffectMode {
 	}
 
 	/**
-	 * Same lookup as get(int): the first declared constant wins, and AnimatorEmumGet(-1) returns
+	 * Same lookup as get(int): the first declared constant wins, and AnimatorEnumGet(-1) returns
 	 * DEFAULT.
 	 */
-	public static EffectMode AnimatorEmumGet(int value) {
+	public static EffectMode AnimatorEnumGet(int value) {
 		EffectMode[] allEffect = values();
 		for (EffectMode effect : allEffect) {
 			if (effect.get() == value) {

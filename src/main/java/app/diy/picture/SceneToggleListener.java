@@ -50,7 +50,7 @@ public class SceneToggleListener implements DialogInterface.OnClickListener {
         // if VelnoViaItem equality matches this item.
         VelnoViaItem sceneItem = new VelnoViaItem(15,
                 root.getSceneNum(),
-                EffectMode.AnimatorEmumGet(root.getDirection()),
+                EffectMode.AnimatorEnumGet(root.getDirection()),
                 pictureInfo.path);
 
         ArrayList<VelnoViaItem> playlist_partly = info.getScene_chooseNum_List();

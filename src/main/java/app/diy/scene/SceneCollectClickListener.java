@@ -44,7 +44,7 @@ public class SceneCollectClickListener implements View.OnClickListener {
 
             // contains and indexOf use VelnoViaItem equals, so this new item finds an existing
             // entry only when equals treats the two as the same.
-            VelnoViaItem velnoViaItem = new VelnoViaItem(15, diyDataBean.getSceneNum(), EffectMode.AnimatorEmumGet(diyDataBean.getDirection()),item.path);
+            VelnoViaItem velnoViaItem = new VelnoViaItem(15, diyDataBean.getSceneNum(), EffectMode.AnimatorEnumGet(diyDataBean.getDirection()),item.path);
             ArrayList<VelnoViaItem> mylist = appPSave.getScene_chooseNum_List();
             if (appPSave.scene_loop_this.contains(velnoViaItem)) {
                 CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(adapter.context);

@@ -94,7 +94,7 @@ public class DirectionAdapterSetup implements Runnable {
             int emum = directionItem.mode.get();
             // The checked state is set on every bind, so recycled rows don't keep an earlier
             // check. A row is checked when its value equals the view's selected one.
-            int x_get = directionView.getSelectedEmum().get();
+            int x_get = directionView.getSelectedEnum().get();
             ((CompoundButton) viewHolder.getView(R.id.radiobutton)).setChecked(emum == x_get);
             // A new listener per bind replaces the one from the row's previous item.
             viewHolder.setClickListener(R.id.radiobutton, new DirectionClickListener(this, directionItem));

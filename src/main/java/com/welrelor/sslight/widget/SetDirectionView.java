@@ -334,7 +334,7 @@ public class SetDirectionView extends LinearLayout  {
             adapter.notifyDataSetChanged();
 
         }
-        return getSelectedEmum();
+        return getSelectedEnum();
     }
 
     /**
@@ -368,7 +368,7 @@ public class SetDirectionView extends LinearLayout  {
     /**
      * Returns the selection for the current mode; the two are tracked separately.
      */
-    public EffectMode getSelectedEmum() {
+    public EffectMode getSelectedEnum() {
         try {
             if (dynamicMode) {
                 return flashDirection;
@@ -391,18 +391,18 @@ public class SetDirectionView extends LinearLayout  {
      * Compared by get() value, so picking the option already selected for this mode does nothing
      * and fires no callback.
      */
-    public void setDirection(EffectMode mEffectEmum) {
-        if (getSelectedEmum().get()==mEffectEmum.get()){
+    public void setDirection(EffectMode mEffectEnum) {
+        if (getSelectedEnum().get()==mEffectEnum.get()){
             return;
         }
         // Only the selection belonging to the current mode changes.
         if (dynamicMode) {
-            flashDirection = mEffectEmum;
+            flashDirection = mEffectEnum;
         } else {
-            staticDirection = mEffectEmum;
+            staticDirection = mEffectEnum;
         }
         if (listener != null) {
-            listener.onCheckedChanged(mEffectEmum);
+            listener.onCheckedChanged(mEffectEnum);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -418,7 +418,7 @@ public class SetDirectionView extends LinearLayout  {
      * Sets the dynamic selection directly, without the equality check, callback or redraw that
      * setDirection performs.
      */
-    public void setSelectedDynamicEmum(EffectMode mode) {
+    public void setSelectedDynamicEnum(EffectMode mode) {
         flashDirection = mode;
     }
 

@@ -222,7 +222,7 @@ public class DiyPartsShowActivity extends AppCompatActivity {
         // the full set.
         if(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode==0) {
             setDirectionView.refreshItems(false);
-            setDirectionView.setSelectedDynamicEmum(EffectMode.DEV_Matrix_JUMP_D);
+            setDirectionView.setSelectedDynamicEnum(EffectMode.DEV_Matrix_JUMP_D);
         }else if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode==2) {
             setDirectionView.refreshItems(true);
         }
@@ -291,10 +291,10 @@ public class DiyPartsShowActivity extends AppCompatActivity {
 
                             // Each mode switch resets direction to whatever refreshItems selects
                             // for the new item set, and the preview follows it.
-                            EffectMode animatorEmum= setDirectionView.refreshItems(false);
-                            diyLampBeadsShowView.setPictureAnimatr(animatorEmum);
-                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction =animatorEmum.get();
-                            Log.d("部件DIY-动图","animatorEmum:"+animatorEmum.get());
+                            EffectMode animatorEnum= setDirectionView.refreshItems(false);
+                            diyLampBeadsShowView.setPictureAnimatr(animatorEnum);
+                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction =animatorEnum.get();
+                            Log.d("部件DIY-动图","animatorEnum:"+animatorEnum.get());
                         }
                         break;
                     case R.id.btnRad_dynamic_bar:
@@ -303,11 +303,11 @@ public class DiyPartsShowActivity extends AppCompatActivity {
                             Set_DIY_Preinstall(2);
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode=2;
                             /*先显示，在设置模式*/
-                            EffectMode animatorEmum= setDirectionView.refreshItems(true);
-                            diyLampBeadsShowView.setPictureAnimatr(animatorEmum);
-                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction =animatorEmum.get();
+                            EffectMode animatorEnum= setDirectionView.refreshItems(true);
+                            diyLampBeadsShowView.setPictureAnimatr(animatorEnum);
+                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction =animatorEnum.get();
                                 DiyGlobalPartsConfig.Send_Ble_AssemblyUnitDiyDynamicControl(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config);
-                            Log.d("部件DIY-动图","animatorEmum:"+animatorEmum.get());
+                            Log.d("部件DIY-动图","animatorEnum:"+animatorEnum.get());
                         }
                         break;
                     case R.id.btnRad_preinstall_bar:
@@ -492,7 +492,7 @@ public class DiyPartsShowActivity extends AppCompatActivity {
         }
         diyLampBeadsShowView.setShow(true);//是否显示
         diyLampBeadsShowView.setSpeed(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed);
-        diyLampBeadsShowView.setPictureAnimatr(setDirectionView.getSelectedEmum());
+        diyLampBeadsShowView.setPictureAnimatr(setDirectionView.getSelectedEnum());
 
         // Preinstall mode sets no picture and sends nothing here.
         if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode==0){
@@ -678,10 +678,10 @@ public class DiyPartsShowActivity extends AppCompatActivity {
         tv_top_bar_right.setText(getResources().getString(R.string.save));
     }
 
-    public static void sendDynamicPictureModel(EffectMode animatorEmum) {
+    public static void sendDynamicPictureModel(EffectMode animatorEnum) {
         BreathModeCmd cid = new BreathModeCmd();
         // value is 1 only for BREATH. Every other effect sends 0.
-        cid.value = (animatorEmum == EffectMode.BREATH ? 1 : 0);
+        cid.value = (animatorEnum == EffectMode.BREATH ? 1 : 0);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, cid, null, null);
     }
@@ -925,7 +925,7 @@ public class DiyPartsShowActivity extends AppCompatActivity {
         // Preinstall_Scene_init find the canvas, direction view and scene list that
         // Set_DIY_Preinstall in DIYPreinstall_init touches. DIYPreinstall_init assigns
         // tv_top_bar_text and the radio group that top_bar_init uses. data_init reads
-        // setDirectionView.getSelectedEmum(), so it must come after RadioButton_init.
+        // setDirectionView.getSelectedEnum(), so it must come after RadioButton_init.
         DiyPartsShowActivity_this=this;
         FestivalColourRecycleInit();
         Color_control_init();

@@ -379,12 +379,12 @@ public class LanleRioShowActivity extends AppCompatActivity {
 
 
         // The direction is restored from the file before the view reads it back through
-        // getSelectedEmum for the animation.
+        // getSelectedEnum for the animation.
         setDirectionView.selectByValue(DiyGlobalPictureConfig.diy_picture_direction,diy_flag_this);
 
         diyLampBeadsShowView.setShow(true);
         diyLampBeadsShowView.setSpeed(DiyGlobalPictureConfig.diy_picture_speed);
-        diyLampBeadsShowView.setPictureAnimatr(setDirectionView.getSelectedEmum());
+        diyLampBeadsShowView.setPictureAnimatr(setDirectionView.getSelectedEnum());
 
         setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
 
@@ -1036,7 +1036,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
         DiyDataBean diyDataBean = new DiyDataBean();
         diyDataBean.setDataList(diyData);
         diyDataBean.setSpeed(setSpeedView.getSpeed());
-        diyDataBean.setDirection(setDirectionView.getSelectedEmum().get());
+        diyDataBean.setDirection(setDirectionView.getSelectedEnum().get());
 
         // 保存每个画面的灯珠数据
         FileOperations.deleteSingleFile(dirPath + "data.txt");
@@ -1265,7 +1265,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
             DiyDataBean diyDataBean = DiyGlobalPictureConfig.parseJson(fileDirPath);
             //生成场景列表
             VelnoViaItem diyLoopItemChange=new VelnoViaItem(15,diyDataBean.getSceneNum(),
-                    EffectMode.AnimatorEmumGet(diyDataBean.getDirection()),fileDirPath);
+                    EffectMode.AnimatorEnumGet(diyDataBean.getDirection()),fileDirPath);
             //显示列表
             ArrayList<VelnoViaItem> scene_chooseNum=appSave.getScene_chooseNum_List() ;
             //修改数据
@@ -1283,7 +1283,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
                 dirPath = fileDirPath + "/";
                 diyLoopItemChange.name = fileDirPath;
             }
-            diyLoopItemChange.direction = setDirectionView.getSelectedEmum();
+            diyLoopItemChange.direction = setDirectionView.getSelectedEnum();
 
             //更新列表
             if(ChangeIndex_Num>-1)
@@ -1302,7 +1302,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
         DiyDataBean diyDataBean = new DiyDataBean();
         diyDataBean.setDataList(diyData);
         diyDataBean.setSpeed(setSpeedView.getSpeed());
-        diyDataBean.setDirection(setDirectionView.getSelectedEmum().get());
+        diyDataBean.setDirection(setDirectionView.getSelectedEnum().get());
         // This stores the number passed in, not the sceneNum used for the folder name. The two
         // differ when modeInfo is not enabled.
         diyDataBean.setSceneNum(num);

@@ -285,11 +285,11 @@ public class PagingPartsShowActivity extends AppCompatActivity {
         // The radio button is checked before the listener below is attached, so setting the
         // initial page does not send anything over BLE.
         if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 0) {
-            setDirectionView.setSelectedDynamicEmum(EffectMode.DEV_Matrix_JUMP_D);
+            setDirectionView.setSelectedDynamicEnum(EffectMode.DEV_Matrix_JUMP_D);
             static_dynamic_radioGroup.check(R.id.btnRad_static_bar);
         } else if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 1) {
             enable = 1;
-            setDirectionView.setSelectedDynamicEmum(EffectMode.DEV_Matrix_JUMP_D);//记得删除,应该是场景选择
+            setDirectionView.setSelectedDynamicEnum(EffectMode.DEV_Matrix_JUMP_D);//记得删除,应该是场景选择
             static_dynamic_radioGroup.check(R.id.btnRad_preinstall_bar);
         } else {
             enable = 2;
@@ -315,13 +315,13 @@ public class PagingPartsShowActivity extends AppCompatActivity {
                             flag = 0;
 
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode = 0;
-                            EffectMode animatorEmum = setDirectionView.refreshItems(false);
-                            diyLampBeadsShowView.setPictureAnimatr(animatorEmum);
+                            EffectMode animatorEnum = setDirectionView.refreshItems(false);
+                            diyLampBeadsShowView.setPictureAnimatr(animatorEnum);
                             // The direction is stored as the numeric value of the selected effect,
                             // and that is the value sent to the device.
-                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction = animatorEmum.get();
+                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction = animatorEnum.get();
 
-                            Log.d("部件DIY-动图", "animatorEmum:" + animatorEmum.get());
+                            Log.d("部件DIY-动图", "animatorEnum:" + animatorEnum.get());
                             DiyGlobalPartsConfig.Send_Ble_ZoneModeSelect(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config);
                             break;
                         }
@@ -335,13 +335,13 @@ public class PagingPartsShowActivity extends AppCompatActivity {
                             flag = 2;
 
                             DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode = 2;
-                            EffectMode animatorEmum = setDirectionView.refreshItems(true);
-                            diyLampBeadsShowView.setPictureAnimatr(animatorEmum);
-                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction = animatorEmum.get();
+                            EffectMode animatorEnum = setDirectionView.refreshItems(true);
+                            diyLampBeadsShowView.setPictureAnimatr(animatorEnum);
+                            DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction = animatorEnum.get();
 
                             Log.d("开发者DIY方向", "direction:" + DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.direction);
                             DiyGlobalPartsConfig.Send_Ble_AssemblyUnitDiyDynamicControl(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config);
-                            Log.d("部件DIY-动图", "animatorEmum:" + animatorEmum.get());
+                            Log.d("部件DIY-动图", "animatorEnum:" + animatorEnum.get());
                             break;
                         }
                         return;
@@ -418,7 +418,7 @@ public class PagingPartsShowActivity extends AppCompatActivity {
 
         diyLampBeadsShowView.setShow(true);
         diyLampBeadsShowView.setSpeed(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.speed);
-        diyLampBeadsShowView.setPictureAnimatr(setDirectionView.getSelectedEmum());
+        diyLampBeadsShowView.setPictureAnimatr(setDirectionView.getSelectedEnum());
 
         if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 0) {
             diyLampBeadsShowView.setPictureData(diyData);
@@ -648,7 +648,7 @@ public class PagingPartsShowActivity extends AppCompatActivity {
         //初始化
         if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 0) {
             setDirectionView.refreshItems(false);//设置静态镜像
-            setDirectionView.setSelectedDynamicEmum(EffectMode.DEV_Matrix_JUMP_D);
+            setDirectionView.setSelectedDynamicEnum(EffectMode.DEV_Matrix_JUMP_D);
         } else if (DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.mode == 2) {
 
             setDirectionView.refreshItems(true);//设置动态镜像
