@@ -336,10 +336,10 @@ public class BleModel {
         public final Observer<T> changeListener;
         public final Observer<T> defaultListener;
 
-        public CommandBinding(T parser2, Observer<T> changeListener2, Observer<T> defaultListener2) {
-            this.parser = parser2;
-            this.changeListener = changeListener2;
-            this.defaultListener = defaultListener2;
+        public CommandBinding(T parser, Observer<T> changeListener, Observer<T> defaultListener) {
+            this.parser = parser;
+            this.changeListener = changeListener;
+            this.defaultListener = defaultListener;
         }
     }
 
@@ -358,12 +358,12 @@ public class BleModel {
         public final Observer<BaseCommand> defaultCallback;
         public final CommandBinding<CountdownCmd> statusBinding;
 
-        public NotifyListener(String address2, BleResponse callback) {
-            this.address = address2;
+        public NotifyListener(String address, BleResponse callback) {
+            this.address = address;
             this.responseCallback = callback;
             // Every binding shares this one default observer.
             this.defaultCallback = ChecksumErrorObserver.INSTANCE;
-            this.bindings.add(new CommandBinding(new DeviceInfo2(), new DeviceInfoObserver(this, address2), this.defaultCallback));
+            this.bindings.add(new CommandBinding(new DeviceInfo2(), new DeviceInfoObserver(this, address), this.defaultCallback));
             this.bindings.add(new CommandBinding(new BatteryLevelCmd(), new BatteryCapacityObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new GetStatusStringCmd(), new PowerPatternObserver(this), this.defaultCallback));
             this.bindings.add(new CommandBinding(new TextCommand(), new SceneSpeedObserver(this), this.defaultCallback));
@@ -403,7 +403,7 @@ public class BleModel {
 
         @SuppressLint("LogNotTimber")
         @Override
-        public void onNotify(String address2, UUID serviceUuid, UUID characteristicUuid, byte[] value) {
+        public void onNotify(String address, UUID serviceUuid, UUID characteristicUuid, byte[] value) {
             //拆包
             if ((value[0] & 0xFF) == 0xAA) {
                 Log.d("onNotify", ConvertUtils.bytes2HexString(value));
@@ -411,17 +411,17 @@ public class BleModel {
             }
             for (Object obj : this.bindings) {
                 BaseCommand.ParseStatus parseStatus;
-                CommandBinding parserToParse2 = (CommandBinding) obj;
+                CommandBinding binding = (CommandBinding) obj;
                 // The address is set on every parser before any check, so even parsers that reject
                 // the frame carry the last notifying address.
-                parserToParse2.parser.name = address2;
-                byte b = value[0];
+                binding.parser.name = address;
+                byte flagByte = value[0];
                 // Each binding is tried against every notification, and the loop does not stop on
                 // a match, so two parsers with the same flag and opcode would both parse the same
                 // frame. A first byte of -69 (0xBB) passes this test whatever the parser's own
                 // flag byte is. A frame of fewer than three bytes that passes this test is reported
                 // as a parsing error.
-                if (b != parserToParse2.parser.getFlagByte() && b != -69) {
+                if (flagByte != binding.parser.getFlagByte() && flagByte != -69) {
                     parseStatus = BaseCommand.ParseStatus.ERROR_TYPE;
                 } else if (value.length < 3) {
                     parseStatus = BaseCommand.ParseStatus.ERROR_PARSING;
@@ -430,8 +430,8 @@ public class BleModel {
                     // Unsigned payload length for 0xAA frames, 0..255. With 4, the payload is
                     // value[3..6] and the checksum byte is value[7], so the frame needs at least 8
                     // bytes. A shorter frame throws inside the try and becomes ERROR_PARSING.
-                    int i2 = value[2] & 255;
-                    if (parserToParse2.parser.getOpcode() == type) {
+                    int payloadSize = value[2] & 255;
+                    if (binding.parser.getOpcode() == type) {
                         Log.d("命令纠错", "2");
                         if (type == 24) {
                             Log.d("命令纠错", "type:" + type);
@@ -440,8 +440,8 @@ public class BleModel {
                             // -86 is 0xAA as a signed byte. These frames carry a one-byte length
                             // and a trailing checksum, which covers every byte before
                             // indexCheckSum.
-                            if (b == -86) {
-                                int indexCheckSum = i2 + 3;
+                            if (flagByte == -86) {
+                                int indexCheckSum = payloadSize + 3;
                                 Log.d("命令纠错", "indexCheckSum" + indexCheckSum);
                                 Log.d("命令纠错", "length" + value.length);
                                 Log.d("命令纠错", "DATA:" + ConvertUtils.bytes2HexString(value));
@@ -450,17 +450,17 @@ public class BleModel {
                                     Timber.d("checksum error from=0x%s", new Object[]{ConvertUtils.bytes2HexString(value)});
                                     parseStatus = BaseCommand.ParseStatus.ERROR_CHECKSUM;
                                 } else {
-                                    Log.d("命令纠错", "payloadSize:" + i2);
-                                    byte[] cmdPayload = new byte[i2];
+                                    Log.d("命令纠错", "payloadSize:" + payloadSize);
+                                    byte[] cmdPayload = new byte[payloadSize];
                                     Log.d("命令纠错", " cmdPayload.length:" + cmdPayload.length);
-                                    System.arraycopy(value, 3, cmdPayload, 0, i2);
-                                    parserToParse2.parser.parseResponse(cmdPayload);
+                                    System.arraycopy(value, 3, cmdPayload, 0, payloadSize);
+                                    binding.parser.parseResponse(cmdPayload);
                                     parseStatus = BaseCommand.ParseStatus.OK;
                                 }
-                            } else if (b == -69) {
+                            } else if (flagByte == -69) {
                                 // 0xBB frames carry a four-byte length in value[2..5] and the
                                 // payload from value[6]. They have no checksum, so value[2] here
-                                // belongs to the length, not to i2.
+                                // belongs to the length, not to payloadSize.
                                 byte[] lenByte = {value[2], value[3], value[4], value[5]};
                                 int lengthInt = ByteUtil.bytesToInt(lenByte);
                                 // Rejects a negative length or one longer than the bytes after the
@@ -473,7 +473,7 @@ public class BleModel {
                                     byte[] cmdPayload2 = new byte[lengthInt];
                                     Log.d("命令纠错", " cmdPayload.length:" + cmdPayload2.length);
                                     System.arraycopy(value, 6, cmdPayload2, 0, lengthInt);
-                                    parserToParse2.parser.parseResponse(cmdPayload2);
+                                    binding.parser.parseResponse(cmdPayload2);
                                     parseStatus = BaseCommand.ParseStatus.OK;
                                 }
                             } else {
@@ -501,18 +501,18 @@ public class BleModel {
                     case 1:
                         break;
                     case 3:
-                        if (parserToParse2.defaultListener != null) {
-                            parserToParse2.defaultListener.onChanged(parserToParse2.parser);
+                        if (binding.defaultListener != null) {
+                            binding.defaultListener.onChanged(binding.parser);
                         }
                         break;
                     case 4:
-                        if (parserToParse2.changeListener != null) {
-                            parserToParse2.changeListener.onChanged(parserToParse2.parser);
+                        if (binding.changeListener != null) {
+                            binding.changeListener.onChanged(binding.parser);
                         }
                         // The same parser instance is handed out on every notification, so
                         // observers hold an object that the next matching frame overwrites.
-                        MutableLiveData liveData = getLiveData(parserToParse2.parser.getClass());
-                        liveData.setValue(parserToParse2.parser);
+                        MutableLiveData liveData = getLiveData(binding.parser.getClass());
+                        liveData.setValue(binding.parser);
                         break;
                     default:
                         Timber.i("Switch does not handle!", new Object[0]);
