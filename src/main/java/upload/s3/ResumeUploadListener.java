@@ -24,11 +24,11 @@ public class  ResumeUploadListener  implements TransferListener {
     }
 
     @Override
-    public void onProgressChanged(int id, long l, long l1) {
-        Log.i("testSave","下载进度：" +id+" L:"+l+" l1:"+l1);
+    public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+        Log.i("testSave","下载进度：" +id+" L:"+bytesCurrent+" l1:"+bytesTotal);
         task.setTaskState(index,3);
 
-        int percentage = (int) ((double)l / l1 * 100);
+        int percentage = (int) ((double)bytesCurrent / bytesTotal * 100);
         if(percentage>task.percent) {
             task.percent = percentage;
             if(task.currentItem!=null)
