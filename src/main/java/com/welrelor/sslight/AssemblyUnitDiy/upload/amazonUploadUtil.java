@@ -260,7 +260,7 @@ public class amazonUploadUtil {
         TransferObserver observer = utility.upload(uploadUrl + task.get(num).File_name, task.get(num).file);
         observer.setTransferListener(new TransferListener() {
             @Override
-            public void onStateChanged(int i, TransferState transferState) {
+            public void onStateChanged(int id, TransferState transferState) {
                 Log.i("testSave", "onStateChanged:" + transferState.toString());
                 if (transferState == TransferState.COMPLETED) {
                     Log.i("testSave", "下载完成" + num);
@@ -269,15 +269,15 @@ public class amazonUploadUtil {
             }
 
             @Override
-            public void onProgressChanged(int i, long l, long l1) {
-                Log.i("testSave", "下载进度：" + i + " L:" + l + " l1:" + l1);
+            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                Log.i("testSave", "下载进度：" + id + " L:" + bytesCurrent + " l1:" + bytesTotal);
                 // State 3 marks an upload in progress. Thread_run() puts it in neither list until
                 // the forced tally.
                 SetUPDOState(num, 3);
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int id, Exception e) {
                 Log.i("testSave", "onError：" + e.getMessage() + num);
                 SetUPDOState(num, 5);
             }
@@ -290,7 +290,7 @@ public class amazonUploadUtil {
         TransferObserver observer = utility.download(uploadUrl + task.get(num).File_name, task.get(num).file);
         observer.setTransferListener(new TransferListener() {
             @Override
-            public void onStateChanged(int i, TransferState transferState) {
+            public void onStateChanged(int id, TransferState transferState) {
                 Log.i("testSave", "onStateChanged:" + transferState.toString());
                 if (transferState == TransferState.COMPLETED) {
                     Log.i("testSave", "下载完成");
@@ -299,15 +299,15 @@ public class amazonUploadUtil {
             }
 
             @Override
-            public void onProgressChanged(int i, long l, long l1) {
-                Log.i("testSave", "下载进度：" + i + " L:" + l + " l1:" + l1);
+            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                Log.i("testSave", "下载进度：" + id + " L:" + bytesCurrent + " l1:" + bytesTotal);
                 // State 0 marks a download in progress. It is counted neither way before the
                 // forced tally.
                 task.get(num).state = 0;
             }
 
             @Override
-            public void onError(int i, Exception e) {
+            public void onError(int id, Exception e) {
                 Log.i("testSave", "onError：" + e.getMessage());
                 task.get(num).state = 2;
             }
