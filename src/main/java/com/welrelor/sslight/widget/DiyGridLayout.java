@@ -56,14 +56,14 @@ public class DiyGridLayout extends DispatchGridLayout {
         this.columnCount = 6;
         this.itemChangeListener = null;
         this.touchEnabled = true;
-        Context context2 = getContext();
+        Context viewContext = getContext();
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attributeSet, ThemeAttrs.attrsPrimary);
+            TypedArray typedArray = viewContext.obtainStyledAttributes(attributeSet, ThemeAttrs.attrsPrimary);
             // Item count defaults to 20 and column count to 6. Without attributes no items are
             // built until rebuildItems is called.
-            int count = obtainStyledAttributes.getInt(1, 20);
-            int columns = obtainStyledAttributes.getInt(0, 6);
-            obtainStyledAttributes.recycle();
+            int count = typedArray.getInt(1, 20);
+            int columns = typedArray.getInt(0, 6);
+            typedArray.recycle();
             this.itemCount = count;
             this.columnCount = columns;
             rebuildItems(count, columns);
@@ -196,9 +196,9 @@ public class DiyGridLayout extends DispatchGridLayout {
             int height = childAt.getHeight();
             int bottom = childAt.getBottom();
             float top = viewGroup.getTop();
-            float f3 = bottom;
-            float f4 = top + f3;
-            return f4 - y > 0.0f && f4 - y <= ((float) height);
+            float childBottom = bottom;
+            float imageBottom = top + childBottom;
+            return imageBottom - y > 0.0f && imageBottom - y <= ((float) height);
         }
         return hitTest;
     }
