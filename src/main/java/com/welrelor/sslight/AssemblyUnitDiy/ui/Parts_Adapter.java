@@ -123,13 +123,13 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
             @Override
             public void onClick(View v) {
 
-                int i1 = Parts_List_Class.localityData.get(position).powerSwitch;
+                int powerSwitch = Parts_List_Class.localityData.get(position).powerSwitch;
                 // The row is replaced with a toggled copy rather than changed in place. Any value
                 // other than 1 counts as off and becomes 1.
                 AssemblyUnitDiyProperty data = new AssemblyUnitDiyProperty();
                 data.copy(Parts_List_Class.localityData.get(position));
 
-                if (i1 == 1) {
+                if (powerSwitch == 1) {
                     data.powerSwitch = 0;
                 } else {
                     data.powerSwitch = 1;
@@ -150,9 +150,9 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
             holder.iv_onOff.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.ic_power_off));
         }
 
-        int i1 = checked_MoreBottomClass;
+        int checkedPosition = checked_MoreBottomClass;
 
-        if (i1 == position) {
+        if (checkedPosition == position) {
             holder.ll_container.setBackground(getContext().getDrawable(R.drawable.bg_12_border));
         }else {
             holder.ll_container.setBackground(getContext().getDrawable(R.drawable.bg_12_unselected));
@@ -201,7 +201,7 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
         }
     }
 
-    public void setChecked(int i1) {
+    public void setChecked(int position) {
     }
 
     public interface onClickListener {
