@@ -123,10 +123,10 @@ public class BottomColorList {
             // Weighted spacers go only between buttons, 8 for 9 colors, so the free space is
             // shared evenly.
             if (index == btnIds.length - 1) continue;
-            View view1 = new View(getContext());
+            View spacer = new View(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, MuralUtils.dpToPx(getContext(), 1));
             layoutParams.weight = 1;
-            color_container.addView(view1, layoutParams);
+            color_container.addView(spacer, layoutParams);
 
         }
     }
