@@ -397,10 +397,10 @@ public class Base_Paging_HalfDIY extends BaseFragment {
             public void onGlobalLayout() {
                 // left is measured only when at least two dots exist. With one dot the listener
                 // stays registered and left stays 0, so the white dot never moves.
-                View view0 = llViewpagerPoint.getChildAt(1);
-                View view1 = llViewpagerPoint.getChildAt(0);
-                if (view0 != null && view1 != null) {
-                    left = view0.getLeft() - view1.getLeft();
+                View secondDot = llViewpagerPoint.getChildAt(1);
+                View firstDot = llViewpagerPoint.getChildAt(0);
+                if (secondDot != null && firstDot != null) {
+                    left = secondDot.getLeft() - firstDot.getLeft();
                     //取到了小圆点的距离
                     //移除监听
                     ivPoint.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -518,10 +518,10 @@ public class Base_Paging_HalfDIY extends BaseFragment {
             //当布局执行结束后回调此方法
             @Override
             public void onGlobalLayout() {
-                View view0 = llViewpagerPoint.getChildAt(1);
-                View view1 = llViewpagerPoint.getChildAt(0);
-                if (view0 != null && view1 != null) {
-                    left = view0.getLeft() - view1.getLeft();
+                View secondDot = llViewpagerPoint.getChildAt(1);
+                View firstDot = llViewpagerPoint.getChildAt(0);
+                if (secondDot != null && firstDot != null) {
+                    left = secondDot.getLeft() - firstDot.getLeft();
                     //取到了小圆点的距离
                     //移除监听
                     ivPoint.getViewTreeObserver().removeOnGlobalLayoutListener(this);
