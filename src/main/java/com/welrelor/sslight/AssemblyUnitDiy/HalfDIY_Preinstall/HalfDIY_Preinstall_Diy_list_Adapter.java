@@ -59,16 +59,16 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
 
     @SuppressLint({"RecyclerView"})
     public void onBindViewHolder(ViewHolder ViewHolder, @SuppressLint({"RecyclerView"}) final int position) {
-        String str = HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position);
-        String str2;
+        String fileName = HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position);
+        String displayName;
         // Names longer than 10 characters show without their first 10, e.g. "0123456789Lamp" shows
         // "Lamp". Names of 10 or fewer characters show whole.
-        if (str.length() > 10) {
-            str2 = str.substring(10);
+        if (fileName.length() > 10) {
+            displayName = fileName.substring(10);
         } else {
-            str2 = str;
+            displayName = fileName;
         }
-        ViewHolder.tv_diy_name.setText(str2);
+        ViewHolder.tv_diy_name.setText(displayName);
         ViewHolder.iv_redact.setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
                 // Only records the selection. The highlight is redrawn on the next bind.
