@@ -40,12 +40,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<HalfDIY_Preinstall_Diy_list_Adapter.ViewHolder> {
     public Context context;
     public ArrayList<String> list_name;
-    public HalfDIY_Preinstall_Diy_list_Adapter(Context param1Context){
+    public HalfDIY_Preinstall_Diy_list_Adapter(Context context){
         // Popup menu entries. Index 0 is the rename action handled in PopupText_Select_init.
         this.list_name = new ArrayList();
         this.checked_MoreBottomClass = -1;
         this.list_name.add(((MyApp) BaseApplication.instance).getResources().getString(R.string.Modifyeffectname));
-        this.context = param1Context;
+        this.context = context;
     }
 
     /**
@@ -58,7 +58,7 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
     }
 
     @SuppressLint({"RecyclerView"})
-    public void onBindViewHolder(ViewHolder ViewHolder, @SuppressLint({"RecyclerView"}) final int position) {
+    public void onBindViewHolder(ViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
         String fileName = HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position);
         String displayName;
         // Names longer than 10 characters show without their first 10, e.g. "0123456789Lamp" shows
@@ -68,9 +68,9 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
         } else {
             displayName = fileName;
         }
-        ViewHolder.tv_diy_name.setText(displayName);
-        ViewHolder.iv_redact.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+        holder.tv_diy_name.setText(displayName);
+        holder.iv_redact.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 // Only records the selection. The highlight is redrawn on the next bind.
                 HalfDIY_Preinstall_Diy_list_Adapter.this.setChecked(position);
 
@@ -88,12 +88,12 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
 
             }
         });
-        ViewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+        holder.iv_delete.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 CommonConfirmDialog.CommonConfirmDialogBuilder commonDialogBuilder = new CommonConfirmDialog.CommonConfirmDialogBuilder(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext());
                 commonDialogBuilder.content = HalfDIY_Preinstall_Diy_list_Adapter.this.getContext().getResources().getString(R.string.confirm_the_dissolution_group);
                 commonDialogBuilder.rightListener = new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface param2DialogInterface, int param2Int) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Log.d("部件DIY-删除", "iv_delete");
                         DiyGlobalPartsConfig.delete_DIY_File(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(),
                                 halfDiyGlobalConfig.save_halfDiy_path,
@@ -112,8 +112,8 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
 
             }
         });
-        ViewHolder.sml_swipe.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+        holder.sml_swipe.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 HalfDIY_Preinstall_Diy_list_Adapter.this.setChecked(position);
 
                 AssemblyUnitDiyClass assemblyUnitDiyClass = DiyGlobalPartsConfig.Read_DIY_File(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(),
@@ -132,9 +132,9 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
                 HalfDIY_Preinstall_Diy_list_Adapter.this.notifyDataSetChanged();
             }
         });
-        ViewHolder.sml_swipe.setOnLongClickListener(new View.OnLongClickListener() {
-            public boolean onLongClick(View param1View) {
-                HalfDIY_Preinstall_Diy_list_Adapter.this.PopupText_Select_init(param1View, position);
+        holder.sml_swipe.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                HalfDIY_Preinstall_Diy_list_Adapter.this.PopupText_Select_init(v, position);
                 // Returning true consumes the long press, so the view's own click
                 // handling on release does not run.
                 return true;
@@ -142,19 +142,19 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
         });
         // The border background marks the row at checked_MoreBottomClass. All other rows get the
         // unselected background.
-        ViewHolder.ll_container.setBackground(getContext().getDrawable(
+        holder.ll_container.setBackground(getContext().getDrawable(
                 this.checked_MoreBottomClass == position ? R.drawable.bg_12_border : R.drawable.bg_12_unselected));
     }
 
-    public HalfDIY_Preinstall_Diy_list_Adapter.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return new HalfDIY_Preinstall_Diy_list_Adapter.ViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.halfdiy_preinstall_diy_list_adapter_layout, paramViewGroup, false));
+    public HalfDIY_Preinstall_Diy_list_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HalfDIY_Preinstall_Diy_list_Adapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.halfdiy_preinstall_diy_list_adapter_layout, parent, false));
     }
 
-    public void PopupText_Select_init(View paramView, final int position) {
-        (new PopupText_Select(getContext(), paramView, this.list_name)).SetXYOff(100, -200).SetAdapterListener(new PopupText_Select_Adapter.onClickListener() {
-            public void listListener(int param1Int) {
-                Log.d("PopupText_Select", "position:" + param1Int);
-                if (param1Int == 0)
+    public void PopupText_Select_init(View anchor, final int position) {
+        (new PopupText_Select(getContext(), anchor, this.list_name)).SetXYOff(100, -200).SetAdapterListener(new PopupText_Select_Adapter.onClickListener() {
+            public void listListener(int itemPosition) {
+                Log.d("PopupText_Select", "position:" + itemPosition);
+                if (itemPosition == 0)
                     HalfDIY_Preinstall_Diy_list_Adapter.this.rename_copy(position, true);
             }
         }).show();
@@ -165,11 +165,11 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
     }
 
 
-    public void sml_swipe_onClick(int paramInt) {
+    public void sml_swipe_onClick(int position) {
     }
 
-    public void setChecked(int paramInt) {
-        this.checked_MoreBottomClass = paramInt;
+    public void setChecked(int position) {
+        this.checked_MoreBottomClass = position;
     }
 
     public void setNotifyDataSetChanged() {
@@ -184,40 +184,40 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
         public LinearLayout sml_swipe;
         public TextView tv_diy_name;
         
-        public ViewHolder(View param1View) {
-            super(param1View);
-            this.tv_diy_name = (TextView) param1View.findViewById(R.id.tv_diy_name);
-            this.iv_delete = (ImageView) param1View.findViewById(R.id.iv_delete);
-            this.iv_redact = (ImageView) param1View.findViewById(R.id.iv_redact);
-            this.sml_swipe = (LinearLayout) param1View.findViewById(R.id.sml_swipe);
-            this.ll_container = (LinearLayout) param1View.findViewById(R.id.ll_container);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.tv_diy_name = (TextView) itemView.findViewById(R.id.tv_diy_name);
+            this.iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            this.iv_redact = (ImageView) itemView.findViewById(R.id.iv_redact);
+            this.sml_swipe = (LinearLayout) itemView.findViewById(R.id.sml_swipe);
+            this.ll_container = (LinearLayout) itemView.findViewById(R.id.ll_container);
         }
     }
 
     /**
-     * When paramBoolean is true, the old file is deleted and the new name keeps the old
+     * When deleteOld is true, the old file is deleted and the new name keeps the old
      * 10-character prefix. When false, fileName is set to null before saving.
      */
-    public void rename_copy(final int position, boolean paramBoolean) {
+    public void rename_copy(final int position, boolean deleteOld) {
         final CustomEditDialog_module CustomEditDialog_module_this = new CustomEditDialog_module(getContext());
         CustomEditDialog_module_this.title = getContext().getResources().getString(R.string.Modifyeffectname);
         CustomEditDialog_module_this.hint = getContext().getResources().getString(R.string.Entername);
-        final boolean delete = paramBoolean;
+        final boolean delete = deleteOld;
         CustomEditDialog_module_this.listener = new CustomEditDialog_module.EditActionListener() {
 
 
             public void postEditCancel() {
             }
 
-            public void postEditContent(String param2String) {
+            public void postEditContent(String newName) {
                 // A name that DuplicationOfName reports as taken is rejected with a toast, and the
                 // dialog stays open.
-                if (!DiyGlobalPartsConfig.DuplicationOfName(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(), param2String)){
+                if (!DiyGlobalPartsConfig.DuplicationOfName(HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(), newName)){
                     halfDiyGlobalConfig.HalfDIY_List_Class.copy(DiyGlobalPartsConfig.Read_DIY_File(
                             HalfDIY_Preinstall_Diy_list_Adapter.this.getContext(),
                             halfDiyGlobalConfig.save_halfDiy_path,
                             HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position)));
-                    halfDiyGlobalConfig.HalfDIY_List_Class.diyName = param2String;
+                    halfDiyGlobalConfig.HalfDIY_List_Class.diyName = newName;
 
                     (new Handler()).postDelayed(new Runnable() {
                         public void run() {
@@ -232,7 +232,7 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
                                 // still readable. Names shorter than 10 characters have no prefix.
                                 String oldName = HalfDIY_Preinstall_DIY_List.HalfDIY_DIY_List_File_Num.get(position);
                                 String prefix = oldName.length() >= 10 ? oldName.substring(0, 10) : "";
-                                halfDiyGlobalConfig.HalfDIY_List_Class.fileName = new StringBuilder().append(prefix).append(param2String).toString();
+                                halfDiyGlobalConfig.HalfDIY_List_Class.fileName = new StringBuilder().append(prefix).append(newName).toString();
 
                                 Log.d("DIY改名", "name:" + prefix);
                                 Log.d("DIY改名", "HalfDIY_List_Class:" + halfDiyGlobalConfig.HalfDIY_List_Class.toString());
