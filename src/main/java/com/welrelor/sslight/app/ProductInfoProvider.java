@@ -815,31 +815,31 @@ public class ProductInfoProvider implements IProductInfoProvider {
         // A LinkedHashMap keeps the order in which the codes are grouped. The map is exposed only
         // through the unmodifiable wrapper.
         Map<String, CompatProductInfo> unmodifiable = new LinkedHashMap();
-        String[] strArr = new String[6];
-        strArr[0] = "BSL1";
-        strArr[1] = "BSL2";
-        strArr[2] = "BSL17";
-        strArr[3] = "BSL23";
-        strArr[4] = "BWSL6";
-        strArr[5] = "BWSL5";
+        String[] lineLightCodes = new String[6];
+        lineLightCodes[0] = "BSL1";
+        lineLightCodes[1] = "BSL2";
+        lineLightCodes[2] = "BSL17";
+        lineLightCodes[3] = "BSL23";
+        lineLightCodes[4] = "BWSL6";
+        lineLightCodes[5] = "BWSL5";
         Integer lineLightsCategory = 0;
         // Every code in one array maps to the same category number. Here that is 0, the
         // line-lights category registered below.
-        addCompatProductInfoToMapGroup(unmodifiable, strArr, lineLightsCategory);
+        addCompatProductInfoToMapGroup(unmodifiable, lineLightCodes, lineLightsCategory);
         addCompatProductInfoToMapGroup(unmodifiable, new String[]{"BSL5", "BWSL11", "BWSL12"}, 5005);
         addCompatProductInfoToMapGroup(unmodifiable, new String[]{"BSL4", "BWSL9", "BWSL10"}, 8008);
         addCompatProductInfoToMapGroup(unmodifiable, new String[]{"BSL8"}, 3003);
         addCompatProductInfoToMapGroup(unmodifiable, new String[]{"BWSL1", "BWSL2"}, 1001);
         // Combined names such as "BSL7/BSL9" are listed next to their single codes, so each
         // spelling resolves to 9009.
-        String[] strArr2 = new String[6];
-        strArr2[0] = "BSL7/BSL9";
-        strArr2[1] = "BSL7";
-        strArr2[2] = "BSL9";
-        strArr2[3] = "BSL12/BSL13";
-        strArr2[4] = "BSL12";
-        strArr2[5] = "BSL13";
-        addCompatProductInfoToMapGroup(unmodifiable, strArr2, 9009);
+        String[] pairedModelCodes = new String[6];
+        pairedModelCodes[0] = "BSL7/BSL9";
+        pairedModelCodes[1] = "BSL7";
+        pairedModelCodes[2] = "BSL9";
+        pairedModelCodes[3] = "BSL12/BSL13";
+        pairedModelCodes[4] = "BSL12";
+        pairedModelCodes[5] = "BSL13";
+        addCompatProductInfoToMapGroup(unmodifiable, pairedModelCodes, 9009);
         addCompatProductInfoToMapGroup(unmodifiable, new String[]{"BSL10", "BWSL13", "BWSL14"}, 4004);
         addCompatProductInfoToMapGroup(unmodifiable, new String[]{"BSL15"}, 7007);
 
