@@ -278,8 +278,8 @@ public class DeviceInfoActivity extends BaseActivity {
      * creates neither, yet the OTAClass is still saved and upgradeState is still set to 1.
      */
     public  void startUpgrade(){
-        String str = getString(R.string.Updatingfirmwarenow);
-        NamedItem namedItem = new NamedItem(str,2);
+        String title = getString(R.string.Updatingfirmwarenow);
+        NamedItem namedItem = new NamedItem(title,2);
         newVersionDialog.addItem(namedItem);
         newVersionDialog.cancelButton.setVisibility(View.GONE);
 
