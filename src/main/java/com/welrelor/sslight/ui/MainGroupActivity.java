@@ -234,8 +234,8 @@ public class MainGroupActivity extends TitleBarActivity {
         // no later member differs from it. Leading zeros are skipped. For example, [3,3,3] and
         // [0,3,3] give 3, while [3,4,3] and [3,0] give 0 because the mismatch flag forces 0 at the
         // end.
-        boolean groupClassChildNumberIsSame2 = false;
-        int groupClassChildNumber2 = 0;
+        boolean childNumberMismatch = false;
+        int groupClassChildNumber = 0;
         ArrayList<ProductInfo> productInfoList = new ArrayList<>();
         Log.d("子群组ID","macAddressList:"+macAddresses);
         for (int i = 0; i < macAddresses.size(); i++) {
@@ -243,21 +243,21 @@ public class MainGroupActivity extends TitleBarActivity {
             // ProductInfo.
             ProductInfo productInfo_Nums = (ProductInfo) provider.provide(macAddresses.get(i));
             //判断UI切换标志
-            if (groupClassChildNumber2 > 0) {
-                Log.d("子群组ID","groupClassChildNumber1:"+groupClassChildNumber2);
-                if (groupClassChildNumber2 != productInfo_Nums.getGroupClassChildNumber()) {
-                    groupClassChildNumberIsSame2 = true;
-                    groupClassChildNumber2 = 0;
+            if (groupClassChildNumber > 0) {
+                Log.d("子群组ID","groupClassChildNumber1:"+groupClassChildNumber);
+                if (groupClassChildNumber != productInfo_Nums.getGroupClassChildNumber()) {
+                    childNumberMismatch = true;
+                    groupClassChildNumber = 0;
                 }
             }else {
-                Log.d("子群组ID","groupClassChildNumber2:"+groupClassChildNumber2);
-                groupClassChildNumber2 = productInfo_Nums.getGroupClassChildNumber();
+                Log.d("子群组ID","groupClassChildNumber2:"+groupClassChildNumber);
+                groupClassChildNumber = productInfo_Nums.getGroupClassChildNumber();
             }
             productInfoList.add(productInfo_Nums);
         }
-        if (groupClassChildNumberIsSame2) groupClassChildNumber2 = 0;
-        Log.d("子群组ID","groupClassChildNumber:"+groupClassChildNumber2);
-        ((MyApp) BaseApplication.instance).sysParameter.setGroupClassChildNumber(groupClassChildNumber2);
+        if (childNumberMismatch) groupClassChildNumber = 0;
+        Log.d("子群组ID","groupClassChildNumber:"+groupClassChildNumber);
+        ((MyApp) BaseApplication.instance).sysParameter.setGroupClassChildNumber(groupClassChildNumber);
 
         ((MyApp) BaseApplication.instance).sysParameter.setProductInfoList(productInfoList);
         // The scanned device supplies the initial power state. When the provider gave no category,
@@ -301,7 +301,7 @@ public class MainGroupActivity extends TitleBarActivity {
         // Config-driven pages are used only when all members agree on a positive child number and
         // the product has an icon. The page classes and the dimmer text come from the product's
         // PID config.
-        if (groupClassChildNumber2 > 0 && haveIcon) {
+        if (groupClassChildNumber > 0 && haveIcon) {
             MuralUtils.sendDiyUnits(LanleRioSender.selectedIndex);
             Log.d("并连", "UIConfigEN");
             pagerAdapter = new FragmentClassAdapter<>(this, new Class[]{
