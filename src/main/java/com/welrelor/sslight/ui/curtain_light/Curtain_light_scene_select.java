@@ -462,15 +462,15 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
 
 
     /**
-     * Shows page param2 and tells the device which scene it is. Indexes at or past the page count
+     * Shows page position and tells the device which scene it is. Indexes at or past the page count
      * are ignored, and with no pages every call ends here. A negative index is not checked.
      */
-    public final void loadScene(int param2) {
-        if (param2 >= fragments.size()) {
+    public final void loadScene(int position) {
+        if (position >= fragments.size()) {
             return;
         }
-        SceneFragment fragment = fragments.get(param2);
-        PictureItem item = sceneItems.get(param2);
+        SceneFragment fragment = fragments.get(position);
+        PictureItem item = sceneItems.get(position);
         Objects.requireNonNull(fragment);
 
 
@@ -501,18 +501,18 @@ public class Curtain_light_scene_select extends SceneSeekBarFragment implements 
         if (sceneItems == null || sceneItems.size() == 0) {
             return;
         }
-        int[][][] show_scene = sceneCache.get(param2);
+        int[][][] show_scene = sceneCache.get(position);
         if (show_scene == null) {
-            PictureItem sceneItem = sceneItems.get(param2);
+            PictureItem sceneItem = sceneItems.get(position);
             // An empty array marks a parse in progress. While it is cached, later calls for this
             // page start no second thread and show nothing. If the parse ends without posting a
             // result, the marker stays and this page is never parsed again.
-            sceneCache.put(param2, new int[0][][]);
-            ParseJsonThread thread = new ParseJsonThread(this, parseHandler, sceneItem, param2);
+            sceneCache.put(position, new int[0][][]);
+            ParseJsonThread thread = new ParseJsonThread(this, parseHandler, sceneItem, position);
             thread.start();
         } else if (show_scene.length > 0) {
 
-            showScene(param2, show_scene);
+            showScene(position, show_scene);
 
         }
     }
