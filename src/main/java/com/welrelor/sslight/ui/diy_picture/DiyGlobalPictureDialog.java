@@ -862,13 +862,13 @@ public class DiyGlobalPictureDialog extends Dialog {
     /**
      * 复制统一使用使用接口
      *
-     * @param w1 横向滚动距离
+     * @param scrollDistance 横向滚动距离
      */
-    private void addItemPicture(final int w1) {
-        addItemPicture(w1, null);
+    private void addItemPicture(final int scrollDistance) {
+        addItemPicture(scrollDistance, null);
     }
 
-    private void addItemPicture(final int w1, int[] defaultArray) {   //复制原始数据，如需修改，修改defaultArray
+    private void addItemPicture(final int scrollDistance, int[] defaultArray) {   //复制原始数据，如需修改，修改defaultArray
         Log.d("diy复制", "pictureData.size():" + pictureData.size());
         chooseIndex = pictureData.size();//新画布的下标
         if (defaultArray == null) {
@@ -898,17 +898,17 @@ public class DiyGlobalPictureDialog extends Dialog {
             sendSetDynamicPictureCmdS(pictureData.size(), 1);
         }
         addPicutreView();
-        horizontalScrollView.scrollBy(w1, 0);
+        horizontalScrollView.scrollBy(scrollDistance, 0);
     }
 
     /**
      * 复制统一使用使用接口
      *
-     * @param w1 横向滚动距离
+     * @param scrollDistance 横向滚动距离
      * @param defaultArray 要复制的画面数据
      * @param index 被复制画面的下标
      */
-    private void addItemPicture(final int w1, int[] defaultArray, final int index) {
+    private void addItemPicture(final int scrollDistance, int[] defaultArray, final int index) {
         // index is only logged; the new frame always goes to the end of the list. Unlike the
         // two-argument overload, this one also saves the current frame when no data is given.
         Log.d("diy复制", "pictureData.size():" + pictureData.size() + "Index:" + index);
@@ -939,7 +939,7 @@ public class DiyGlobalPictureDialog extends Dialog {
             sendSetDynamicPictureCmdS(pictureData.size(), 1);
         }
         addPicutreView();
-        horizontalScrollView.scrollBy(w1, 0);
+        horizontalScrollView.scrollBy(scrollDistance, 0);
     }
 
     private void sendSetDynamicPictureCmdS(int index, int mode) {
