@@ -50,9 +50,9 @@ public class SpiralCanvasHelp extends CanvasImpl {
         mBezierView.onTouchEvent(event);
     }
     @Override
-    public void drawBefor(Canvas canvas2) {
-        super.drawBefor(canvas2);
-        mBezierView.onDraw_user(canvas2);
+    public void drawBefor(Canvas canvas) {
+        super.drawBefor(canvas);
+        mBezierView.onDraw_user(canvas);
     }
 
     // 初始化一些变量
