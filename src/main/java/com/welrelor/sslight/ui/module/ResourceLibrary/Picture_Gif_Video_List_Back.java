@@ -163,7 +163,7 @@ public class Picture_Gif_Video_List_Back extends AppCompatActivity {
                         } while (videos.moveToNext());
                     }
                     videos.close();
-                    List sysVideoList1 = new ArrayList<>();
+                    List displayList = new ArrayList<>();
                     // Size is taken before the placeholder is added, so the test below counts only
                     // real media.
                     int index = sysVideoList.size();
@@ -172,16 +172,16 @@ public class Picture_Gif_Video_List_Back extends AppCompatActivity {
                     Collections.sort(sysVideoList, BackHeightComparator.instance);
                     // 有数据时首位放一个空的 VideoItem，否则只放一个 DiySender
                     if (index > 0) {
-                        sysVideoList1.add(new VideoItem());
+                        displayList.add(new VideoItem());
                         for (int j = 0; j < sysVideoList.size(); j++) {
-                            sysVideoList1.add(sysVideoList.get(j));
+                            displayList.add(sysVideoList.get(j));
                         }
                     }else {
-                        sysVideoList1.add(new DiySender());
+                        displayList.add(new DiySender());
                     }
                     Log.d("图片时间", "sysVideoList.size():" + sysVideoList.size());
-                    Log.d("图片时间", "sysVideoList1.size():" + sysVideoList1.size());
-                    sysVideoList = sysVideoList1;
+                    Log.d("图片时间", "sysVideoList1.size():" + displayList.size());
+                    sysVideoList = displayList;
                 }
 
 
