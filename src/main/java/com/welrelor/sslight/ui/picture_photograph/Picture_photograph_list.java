@@ -333,16 +333,16 @@ public class Picture_photograph_list extends AppCompatActivity {
                                 CmdS_Set_dynamic_picture_send(i, 2);
                                 CmdS_Set_dynamic_picture_send(i + 1, 0);
                             }
-                            int[] colors1 = list.get(i);
+                            int[] frameColors = list.get(i);
                             if (canvasHelp instanceof ChristmasCanvasHelp) {
-                                int CmdCount = ((ChristmasCanvasHelp) canvasHelp).sendDiyCmds(i + 1, batchSize, colors1, new DiyCmdSender3(this));
+                                int CmdCount = ((ChristmasCanvasHelp) canvasHelp).sendDiyCmds(i + 1, batchSize, frameColors, new DiyCmdSender3(this));
                                 zeroCount += CmdCount;
                             } else {
                                 // Ceiling division so the last partial batch still gets a command.
                                 // For example, 1600 pixels at 48 per batch gives 33 full commands
                                 // plus one for the last 16, so 34.
-                                int cmdsPerFrame = colors1.length / batchSize;
-                                if (colors1.length % batchSize > 0) {
+                                int cmdsPerFrame = frameColors.length / batchSize;
+                                if (frameColors.length % batchSize > 0) {
                                     cmdsPerFrame++;
                                 }
                                 // zeroCount is the number of data commands sent. The progress
@@ -352,15 +352,15 @@ public class Picture_photograph_list extends AppCompatActivity {
                                 for (int j = 0; j < cmdsPerFrame; j++) {
                                     int start = j * batchSize;
                                     int end = start + batchSize;
-                                    if (end > colors1.length) {
-                                        end = colors1.length;
+                                    if (end > frameColors.length) {
+                                        end = frameColors.length;
                                     }
                                     int itemCount = end - start;
                                     int[] numbers = new int[itemCount];
                                     int[] argb = new int[itemCount];
                                     for (int k = 0; k < itemCount; k++) {
                                         numbers[k] = start + k;
-                                        argb[k] = DiyTextConfig.colorToDeviceValue(colors1[numbers[k]]);
+                                        argb[k] = DiyTextConfig.colorToDeviceValue(frameColors[numbers[k]]);
                                     }
                                     CmdS_D2_send(i + 1, numbers, argb);
                                 }
