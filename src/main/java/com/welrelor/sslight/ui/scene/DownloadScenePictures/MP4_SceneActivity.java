@@ -67,7 +67,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
 
             }
         }
-        int bool = is_custom ? 1 : 0;
+        int customFlag = is_custom ? 1 : 0;
         int num = 0;//使用资源所有的场景数量
         List<IProductInfoProvider.IGifMp4SceneNumber> result = new ArrayList<>();
         String path = getFilesDir().toString();
@@ -88,7 +88,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
                         // Scene numbers 1 to 3 are kept and higher ones shift down by one, so 4
                         // becomes 3 and 5 becomes 4. If both Scene_3 and Scene_4 exist, two
                         // entries share number 3, and showSceneMode selects the first of them.
-                        if (bool == 1) {//场景编号大于3时减一
+                        if (customFlag == 1) {//场景编号大于3时减一
                             if (scene_num > 3) {
                                 scene_num = scene_num - 1;
                             }
