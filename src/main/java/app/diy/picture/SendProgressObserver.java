@@ -17,7 +17,7 @@ public class SendProgressObserver implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object value) {
         FileTransmissionCmd cmd = (FileTransmissionCmd) value;
-        page.sendThread.getProgress(cmd.status);
+        page.sendThread.setProgress(cmd.status);
         Log.d("图库", "cmd.getSend_Task_Progress()" + cmd.status);
     }
 }

@@ -670,7 +670,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         transmission_B_ResultObserver = new Observer<FileTransmissionCmd>() {
             @Override
             public void onChanged(FileTransmissionCmd cmd) {
-                DIYSceneDataSend.getProgress(cmd.status);
+                DIYSceneDataSend.setProgress(cmd.status);
                 Log.d("图库", "cmd.getSend_Task_Progress()"+ cmd.status);
             }
         };

@@ -38,7 +38,7 @@ public class DIYSceneDataSendThread extends Thread {
     /**
      * Runs one upload job as a polled state machine. ThreadFlow picks the step and FlowState holds
      * the device's latest reply. Both are changed from outside through Send, SetThreadFlow,
-     * getProgress, setFlowState and SetInfo.
+     * setProgress, setFlowState and SetInfo.
      */
     private static final String TAG = "图库协议";
     private volatile boolean ThreadRun = true;
@@ -221,7 +221,7 @@ public class DIYSceneDataSendThread extends Thread {
 
         if(IsConnect == true)
         {
-            getProgress(20,FlowState_Reset);
+            setProgress(20,FlowState_Reset);
             ThreadFlow = SendFile_InfoFlow;
         }
     }
@@ -253,7 +253,7 @@ public class DIYSceneDataSendThread extends Thread {
                     ThreadFlow = SendFile_InfoFlowWaitReply;
                     // Also clears FlowState before the info command goes out, so state 2 waits
                     // for its reply, even one that comes at once.
-                    getProgress(30,FlowState_Reset);
+                    setProgress(30,FlowState_Reset);
                     SendFile_Info();    //发送文件信息
 
                     break;
@@ -265,7 +265,7 @@ public class DIYSceneDataSendThread extends Thread {
                         Log.d("图库协议", "SendFile_InfoFlowWaitReply");
                         try {
                             sleep(300);
-                            getProgress(40,FlowState_Reset);
+                            setProgress(40,FlowState_Reset);
                         } catch (InterruptedException e) {
                             throw new RuntimeException(e);
                         }
@@ -279,10 +279,10 @@ public class DIYSceneDataSendThread extends Thread {
                     }
                     break;
                 case 3:
-                    getProgress(50,FlowState_Reset);
+                    setProgress(50,FlowState_Reset);
                     ThreadFlow = SendFile_DataFlowProgress;
                     // FlowState is cleared before the send, so state 4 waits for a confirmation
-                    // of this data such as getProgress(n) or setFlowState(1).
+                    // of this data such as setProgress(n) or setFlowState(1).
                     FlowState = FlowState_Reset;
                     //发送文件数据流
                     SendFile_data();
@@ -391,7 +391,7 @@ public class DIYSceneDataSendThread extends Thread {
                     {
                         if(FlowState == FlowState_Confirm)
                         {
-                            getProgress(10,FlowState_Reset);
+                            setProgress(10,FlowState_Reset);
                             ThreadFlow = ConnectTcp;
                         }
                         else
@@ -492,7 +492,7 @@ public class DIYSceneDataSendThread extends Thread {
      * Sets progress and marks the current step confirmed; this is how a confirmation reaches the
      * waiting states.
      */
-    public void getProgress(int num) {
+    public void setProgress(int num) {
         if(dialogProgress !=null)
             dialogProgress.index=num;
         FlowState = FlowState_Confirm;
@@ -502,7 +502,7 @@ public class DIYSceneDataSendThread extends Thread {
     /**
      * Sets progress and FlowState together. With FlowState_Reset it also drops any pending reply.
      */
-    public void getProgress(int num ,int flow) {
+    public void setProgress(int num ,int flow) {
         if(dialogProgress !=null)
             dialogProgress.index=num;
         FlowState = flow;

@@ -29,7 +29,7 @@ public class DIYSceneDataSendThreadTest {
             public void SendFile_Info() { SetInfo(ready()); } // the device's reply, before the send returns
 
             @Override
-            public void SendFile_data() { getProgress(100); }
+            public void SendFile_data() { setProgress(100); }
 
             @Override
             public void SendFile_Finish() { SetInfo(ready()); }
