@@ -91,7 +91,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
         // others are batched only beyond 20 characters.
         if(ProductInfoProvider.isCurtain_light_xx_xx_sd(LanleRioSender.selectedIndex)){
             //分批下发
-            LedEntryCmd cmd2 = new LedEntryCmd();
+            LedEntryCmd entryCmd = new LedEntryCmd();
             // Each entry is budgeted three bytes of the payload after one byte is held back. For
             // example, mtuPayload 20 gives (20-1)/3 = 6 entries per batch. mtuPayload must be at
             // least 4, or count is 0 and the first write into byteArray throws.
@@ -99,7 +99,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
             int start = 0;//起始位置
             int start_num = 1;//起始计数位置
             // One array is reused for every batch. After a full batch, rows past start still hold
-            // the previous batch, so cmd2.count, not the array length, gives the number of valid
+            // the previous batch, so entryCmd.count, not the array length, gives the number of valid
             // rows.
             int[][] byteArray = new int[count][2];
             for (int i = 0; i < BitGrid.sampleCount; i++) {
@@ -113,22 +113,22 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
                 // branch runs, so nothing is sent twice.
                 if (start==count-1){//一批已满，下发
                     Log.d("40个字符", "Start_num1:"+start_num);
-                    cmd2=new LedEntryCmd();
-                    cmd2.entries=byteArray;//下发的数组
-                    cmd2.mode = BitGrid.sampleCount;
-                    cmd2.count = count;        //发送的数量
-                    cmd2.startIndex = start_num;                   //起始位置
+                    entryCmd=new LedEntryCmd();
+                    entryCmd.entries=byteArray;//下发的数组
+                    entryCmd.mode = BitGrid.sampleCount;
+                    entryCmd.count = count;        //发送的数量
+                    entryCmd.startIndex = start_num;                   //起始位置
                     BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel1.sendCommandWithCallback(bleModel1.macList, cmd2, null, null);
+                    bleModel1.sendCommandWithCallback(bleModel1.macList, entryCmd, null, null);
                     start_num+=count;
                     start=0;
                 }else if (i==BitGrid.sampleCount-1){//最后一个字符
-                    cmd2.entries=byteArray;//下发的数组
-                    cmd2.mode = BitGrid.sampleCount;
-                    cmd2.count = (start+1);        //发送的数量
-                    cmd2.startIndex = start_num;                   //起始位置
+                    entryCmd.entries=byteArray;//下发的数组
+                    entryCmd.mode = BitGrid.sampleCount;
+                    entryCmd.count = (start+1);        //发送的数量
+                    entryCmd.startIndex = start_num;                   //起始位置
                     BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel1.sendCommandWithCallback(bleModel1.macList, cmd2, null, null);
+                    bleModel1.sendCommandWithCallback(bleModel1.macList, entryCmd, null, null);
                 }else {//中间字符
                     start+=1;
                 }
@@ -144,19 +144,19 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
                     // Only characters whose mark is set are sent. channelA keeps the 1-based
                     // position in the text, so skipped characters leave gaps in the numbering.
                     if (Font16_Text.marks[i]){//文字开闭
-                        LightCmd cmd1 = new LightCmd();
-                        cmd1.mode = 1;
-                        cmd1.channelA=i+1;//字符序号
-                        cmd1.channelB = LanleRioSender.pictureList.get(position).text.charAt(i);//获取对应的字符
-                        cmd1.channelC = color_rgb;//对应的颜色编码
+                        LightCmd charCmd = new LightCmd();
+                        charCmd.mode = 1;
+                        charCmd.channelA=i+1;//字符序号
+                        charCmd.channelB = LanleRioSender.pictureList.get(position).text.charAt(i);//获取对应的字符
+                        charCmd.channelC = color_rgb;//对应的颜色编码
                         BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                        bleModel1.sendCommandWithCallback(bleModel1.macList, cmd1, null, null);
+                        bleModel1.sendCommandWithCallback(bleModel1.macList, charCmd, null, null);
                     }
                 }
 
             }else {
                 //超过20个字符分批下发
-                LedEntryCmd cmd2 = new LedEntryCmd();
+                LedEntryCmd entryCmd = new LedEntryCmd();
                 int count = (MtuNegotiator.MTU_PAYLOAD-1)/3;//每批发送的数量
                 int start = 0;//起始位置
                 int start_num = 1;//起始计数位置
@@ -168,22 +168,22 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
 
                     if (start==count-1){//一批已满，下发
                         Log.d("40个字符", "Start_num1:"+start_num);
-                        cmd2=new LedEntryCmd();
-                        cmd2.entries=byteArray;//下发的数组
-                        cmd2.mode = BitGrid.sampleCount;
-                        cmd2.count = count;        //发送的数量
-                        cmd2.startIndex = start_num;                   //起始位置
+                        entryCmd=new LedEntryCmd();
+                        entryCmd.entries=byteArray;//下发的数组
+                        entryCmd.mode = BitGrid.sampleCount;
+                        entryCmd.count = count;        //发送的数量
+                        entryCmd.startIndex = start_num;                   //起始位置
                         BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                        bleModel1.sendCommandWithCallback(bleModel1.macList, cmd2, null, null);
+                        bleModel1.sendCommandWithCallback(bleModel1.macList, entryCmd, null, null);
                         start_num+=count;
                         start=0;
                     }else if (i==BitGrid.sampleCount-1){//最后一个字符
-                        cmd2.entries=byteArray;//下发的数组
-                        cmd2.mode = BitGrid.sampleCount;
-                        cmd2.count = (start+1);        //发送的数量
-                        cmd2.startIndex = start_num;                   //起始位置
+                        entryCmd.entries=byteArray;//下发的数组
+                        entryCmd.mode = BitGrid.sampleCount;
+                        entryCmd.count = (start+1);        //发送的数量
+                        entryCmd.startIndex = start_num;                   //起始位置
                         BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                        bleModel1.sendCommandWithCallback(bleModel1.macList, cmd2, null, null);
+                        bleModel1.sendCommandWithCallback(bleModel1.macList, entryCmd, null, null);
                     }else {//中间字符
                         start+=1;
                     }
@@ -210,7 +210,7 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
 
         Log.d("测试文字下发", "diy_text_data:"+LanleRioSender.pictureList.get(position).text);//对应索引下的文字
         Log.d("测试文字下发", "Font16_Text.Ascii_count:"+BitGrid.sampleCount);//数字和字母的总数量
-        LedEntryCmd cmd2 = new LedEntryCmd();
+        LedEntryCmd entryCmd = new LedEntryCmd();
         int count = (MtuNegotiator.MTU_PAYLOAD-1)/3;//每批发送的数量
         int start = 0;//起始位置
         int start_num = 1;//起始计数位置
@@ -222,22 +222,22 @@ public class curtain_light_diy_Fragment_Text extends BaseTopBarFragment implemen
 
             if (start==count-1){//一批已满，下发
                 Log.d("40个字符", "Start_num1:"+start_num);
-                cmd2=new LedEntryCmd();
-                cmd2.entries=byteArray;//下发的数组
-                cmd2.mode = BitGrid.sampleCount;
-                cmd2.count = count;        //发送的数量
-                cmd2.startIndex = start_num;                   //起始位置
+                entryCmd=new LedEntryCmd();
+                entryCmd.entries=byteArray;//下发的数组
+                entryCmd.mode = BitGrid.sampleCount;
+                entryCmd.count = count;        //发送的数量
+                entryCmd.startIndex = start_num;                   //起始位置
                 BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel1.sendCommandWithCallback(bleModel1.macList, cmd2, null, null);
+                bleModel1.sendCommandWithCallback(bleModel1.macList, entryCmd, null, null);
                 start_num+=count;
                 start=0;
             }else if (i==BitGrid.sampleCount-1){//最后一个字符
-                cmd2.entries=byteArray;//下发的数组
-                cmd2.mode = BitGrid.sampleCount;
-                cmd2.count = (start+1);        //发送的数量
-                cmd2.startIndex = start_num;                   //起始位置
+                entryCmd.entries=byteArray;//下发的数组
+                entryCmd.mode = BitGrid.sampleCount;
+                entryCmd.count = (start+1);        //发送的数量
+                entryCmd.startIndex = start_num;                   //起始位置
                 BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                bleModel1.sendCommandWithCallback(bleModel1.macList, cmd2, null, null);
+                bleModel1.sendCommandWithCallback(bleModel1.macList, entryCmd, null, null);
             }else {//中间字符
                 start+=1;
             }
