@@ -144,31 +144,31 @@ public class DiyGlobalPartsConfig {
         // Parts_List.Parts_List_Class, whose list is only read, not updated. An index outside 0 to
         // 5 sends the stored list unchanged.
         int[] data = new int[28];
-        int index1=0;
+        int dataIndex=0;
         for (int i = 0; i < 6; i++) {
             if(index == i){
                 if(i == 5){//固定颜色
-                    data[index1++]=IODeployProperty_Class.PowerOnOff;
-                    data[index1++]=IODeployProperty_Class.Mode;
-                    data[index1++]=IODeployProperty_Class.Speed;
+                    data[dataIndex++]=IODeployProperty_Class.PowerOnOff;
+                    data[dataIndex++]=IODeployProperty_Class.Mode;
+                    data[dataIndex++]=IODeployProperty_Class.Speed;
                 }else{
-                    data[index1++]= IODeployProperty_Class.type;
-                    data[index1++]= IODeployProperty_Class.PowerOnOff;
-                    data[index1++]= IODeployProperty_Class.Speed;
-                    data[index1++]= IODeployProperty_Class.Mode;
-                    data[index1++]= IODeployProperty_Class.bright;
+                    data[dataIndex++]= IODeployProperty_Class.type;
+                    data[dataIndex++]= IODeployProperty_Class.PowerOnOff;
+                    data[dataIndex++]= IODeployProperty_Class.Speed;
+                    data[dataIndex++]= IODeployProperty_Class.Mode;
+                    data[dataIndex++]= IODeployProperty_Class.bright;
                 }
             }else{
                 if(i == 5){//固定颜色
-                    data[index1++]=Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).PowerOnOff;
-                    data[index1++]=Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Mode;
-                    data[index1++]=Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Speed;
+                    data[dataIndex++]=Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).PowerOnOff;
+                    data[dataIndex++]=Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Mode;
+                    data[dataIndex++]=Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Speed;
                 }else{
-                    data[index1++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).type;
-                    data[index1++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).PowerOnOff;
-                    data[index1++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Speed;
-                    data[index1++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Mode;
-                    data[index1++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).bright;
+                    data[dataIndex++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).type;
+                    data[dataIndex++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).PowerOnOff;
+                    data[dataIndex++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Speed;
+                    data[dataIndex++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).Mode;
+                    data[dataIndex++]= Parts_List.Parts_List_Class.IODeployProperty_Class.get(i).bright;
                 }
             }
         }
@@ -186,31 +186,31 @@ public class DiyGlobalPartsConfig {
         // Same layout again, with the other entries taken from IODeployProperty_ClassArray instead
         // of the current parts list.
         int[] data = new int[28];
-        int index1=0;
+        int dataIndex=0;
         for (int i = 0; i < 6; i++) {
             if(index == i){
                 if(i == 5){//固定颜色
-                    data[index1++]=IODeployProperty_Class.PowerOnOff;
-                    data[index1++]=IODeployProperty_Class.Mode;
-                    data[index1++]=IODeployProperty_Class.Speed;
+                    data[dataIndex++]=IODeployProperty_Class.PowerOnOff;
+                    data[dataIndex++]=IODeployProperty_Class.Mode;
+                    data[dataIndex++]=IODeployProperty_Class.Speed;
                 }else{
-                    data[index1++]= IODeployProperty_Class.type;
-                    data[index1++]= IODeployProperty_Class.PowerOnOff;
-                    data[index1++]= IODeployProperty_Class.Speed;
-                    data[index1++]= IODeployProperty_Class.Mode;
-                    data[index1++]= IODeployProperty_Class.bright;
+                    data[dataIndex++]= IODeployProperty_Class.type;
+                    data[dataIndex++]= IODeployProperty_Class.PowerOnOff;
+                    data[dataIndex++]= IODeployProperty_Class.Speed;
+                    data[dataIndex++]= IODeployProperty_Class.Mode;
+                    data[dataIndex++]= IODeployProperty_Class.bright;
                 }
             }else{
                 if(i == 5){//固定颜色
-                    data[index1++]=IODeployProperty_ClassArray.get(i).PowerOnOff;
-                    data[index1++]=IODeployProperty_ClassArray.get(i).Mode;
-                    data[index1++]=IODeployProperty_ClassArray.get(i).Speed;
+                    data[dataIndex++]=IODeployProperty_ClassArray.get(i).PowerOnOff;
+                    data[dataIndex++]=IODeployProperty_ClassArray.get(i).Mode;
+                    data[dataIndex++]=IODeployProperty_ClassArray.get(i).Speed;
                 }else{
-                    data[index1++]= IODeployProperty_ClassArray.get(i).type;
-                    data[index1++]= IODeployProperty_ClassArray.get(i).PowerOnOff;
-                    data[index1++]= IODeployProperty_ClassArray.get(i).Speed;
-                    data[index1++]= IODeployProperty_ClassArray.get(i).Mode;
-                    data[index1++]= IODeployProperty_ClassArray.get(i).bright;
+                    data[dataIndex++]= IODeployProperty_ClassArray.get(i).type;
+                    data[dataIndex++]= IODeployProperty_ClassArray.get(i).PowerOnOff;
+                    data[dataIndex++]= IODeployProperty_ClassArray.get(i).Speed;
+                    data[dataIndex++]= IODeployProperty_ClassArray.get(i).Mode;
+                    data[dataIndex++]= IODeployProperty_ClassArray.get(i).bright;
                 }
             }
         }
@@ -394,8 +394,8 @@ public class DiyGlobalPartsConfig {
         }
         for (int i = 0; i < size; i++) {
             for (int j = 0; j < Parts_List_Class_Temp.localityData.get(i).DynamicData.size(); j++) {
-                int size1 = Parts_List_Class_Temp.localityData.get(i).localityNum.size();
-                for (int k = 0; k < size1; k++) {
+                int ledCount = Parts_List_Class_Temp.localityData.get(i).localityNum.size();
+                for (int k = 0; k < ledCount; k++) {
                     // The frame id selects the row and localityNum[k] selects the LED. Each
                     // frame's DynamicData needs at least localityNum.size() values, and ids must
                     // be below DynamicMAXNum.
@@ -511,11 +511,11 @@ public class DiyGlobalPartsConfig {
             for (int j = 0; j < Parts_List.Parts_List_Class.localityData.get(i).DynamicData.size(); j++) {
                 if(Parts_List.Parts_List_Class.localityData.get(i).DynamicData.get(j).id ==
                         AssemblyUnitDiyProperty_Config.DynamicData.get(index).id){
-                    int size1 = Parts_List.Parts_List_Class.localityData.get(i).DynamicData.get(j).DynamicData.size();
+                    int valueCount = Parts_List.Parts_List_Class.localityData.get(i).DynamicData.get(j).DynamicData.size();
 
                     // Here k runs over the frame's values and also indexes localityNum, so
                     // localityNum must be at least as long as the frame.
-                    for (int k = 0; k < size1; k++) {
+                    for (int k = 0; k < valueCount; k++) {
                         sketchpad_data_temp[Parts_List.Parts_List_Class.localityData.get(i).localityNum.get(k)] =
                                 Parts_List.Parts_List_Class.localityData.get(i).DynamicData.get(j).DynamicData.get(k);
                     }
@@ -551,8 +551,8 @@ public class DiyGlobalPartsConfig {
         }
         for (int i = 0; i < size; i++) {
             for (int j = 0; j < AssemblyUnitDiyClass_this.localityData.get(i).DynamicData.size(); j++) {
-                int size1 = AssemblyUnitDiyClass_this.localityData.get(i).localityNum.size();
-                for (int k = 0; k < size1; k++) {
+                int ledCount = AssemblyUnitDiyClass_this.localityData.get(i).localityNum.size();
+                for (int k = 0; k < ledCount; k++) {
                     sketchpad_data_temp[AssemblyUnitDiyClass_this.localityData.get(i).DynamicData.get(j).id]
                             [AssemblyUnitDiyClass_this.localityData.get(i).localityNum.get(k)] =
                             AssemblyUnitDiyClass_this.localityData.get(i).DynamicData.get(j).DynamicData.get(k);
@@ -639,8 +639,8 @@ public class DiyGlobalPartsConfig {
             sketchpad_data_temp[i] = 0xFF000000;
         }
         for (int i = 0; i < size; i++) {
-            int size1 = Parts_List.Parts_List_Class.localityData.get(i).localityNum.size();
-            for (int j = 0; j < size1; j++) {
+            int ledCount = Parts_List.Parts_List_Class.localityData.get(i).localityNum.size();
+            for (int j = 0; j < ledCount; j++) {
                 // localityData[j] is the colour for LED localityNum[j], so localityData must be at
                 // least as long as localityNum.
                 sketchpad_data_temp[Parts_List.Parts_List_Class.localityData.get(i).localityNum.get(j)] =
@@ -665,8 +665,8 @@ public class DiyGlobalPartsConfig {
             sketchpad_data_temp[i] = 0xFF000000;
         }
         for (int i = 0; i < size; i++) {
-            int size1 = AssemblyUnitDiyClass_.localityData.get(i).localityNum.size();
-            for (int j = 0; j < size1; j++) {
+            int ledCount = AssemblyUnitDiyClass_.localityData.get(i).localityNum.size();
+            for (int j = 0; j < ledCount; j++) {
                 sketchpad_data_temp[AssemblyUnitDiyClass_.localityData.get(i).localityNum.get(j)] =
                         AssemblyUnitDiyClass_.localityData.get(i).localityData.get(j);
             }
@@ -686,15 +686,15 @@ public class DiyGlobalPartsConfig {
             sketchpad_data_temp[i] = 0xFF000000;
         }
         for (int i = 0; i < size; i++) {
-            int size1 = AssemblyUnitDiyClass_.localityData.get(i).localityNum.size();
+            int ledCount = AssemblyUnitDiyClass_.localityData.get(i).localityNum.size();
             if(AssemblyUnitDiyClass_.localityData.get(i).PartsId == PartsId){
-                for (int j = 0; j < size1; j++) {
+                for (int j = 0; j < ledCount; j++) {
                     // Every LED of part PartsId gets the single colour, while the other parts keep
                     // their stored colours.
                     sketchpad_data_temp[AssemblyUnitDiyClass_.localityData.get(i).localityNum.get(j)] = color;
                 }
             }else{
-                for (int j = 0; j < size1; j++) {
+                for (int j = 0; j < ledCount; j++) {
                     sketchpad_data_temp[AssemblyUnitDiyClass_.localityData.get(i).localityNum.get(j)] =
                             AssemblyUnitDiyClass_.localityData.get(i).localityData.get(j);
                 }
