@@ -62,62 +62,62 @@ public class phone_picture_list extends AppCompatActivity {
 
     public final List<VideoItem> getLocalAllVideo() {
 
-        List<VideoItem> tmp1 = new ArrayList<>();
-        Cursor cursor1 = queryMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        while (cursor1 != null && cursor1.moveToNext()) {
+        List<VideoItem> mediaItems = new ArrayList<>();
+        Cursor imageCursor = queryMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        while (imageCursor != null && imageCursor.moveToNext()) {
 
-                String title1 = cursor1.getString(cursor1.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));//获取图片的显示名
+                String displayName = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));//获取图片的显示名
 
-                byte[] data1 = cursor1.getBlob(cursor1.getColumnIndex(MediaStore.Images.Media.DATA));
-                // The blob's last byte is left out of path1. An empty blob gives a negative length
+                byte[] pathBytes = imageCursor.getBlob(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // The blob's last byte is left out of filePath. An empty blob gives a negative length
                 // and throws.
-                String path1 = new String(data1, 0, data1.length - 1);
-                String imageDescription = cursor1.getString(cursor1.getColumnIndex(MediaStore.Images.Media.DESCRIPTION));
+                String filePath = new String(pathBytes, 0, pathBytes.length - 1);
+                String imageDescription = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DESCRIPTION));
                 // Extension after the last dot, e.g. "/x/a.gif" gives "gif". With no dot,
                 // lastIndexOf is -1, so the whole path is kept. The match is case-sensitive, so
                 // "GIF" goes to the still-image branch.
-                String path = path1.substring(path1.lastIndexOf(".") + 1, path1.length());
+                String extension = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
                 VideoItem video = null;
-                String mCreateTime = cursor1.getString(cursor1.getColumnIndex("date_modified"));
-                if(path.equals("gif"))
+                String mCreateTime = imageCursor.getString(imageCursor.getColumnIndex("date_modified"));
+                if(extension.equals("gif"))
                 {
                     // This continue moves on to the next row. When the flag is off, the row is
                     // skipped without building an item.
                     if(!showGif) continue;
                     video = new VideoItem();
-                    video.path = path;
-                    video.url = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                    cursor1.getLong(cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                    video.name = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    video.path = extension;
+                    video.url = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                    video.name = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     // Rank comes from date_modified. Integer.parseInt throws if the column is null
                     // or not a plain integer.
                     video.rank = Integer.parseInt(mCreateTime);
-                    tmp1.add(video);
+                    mediaItems.add(video);
                 }
                 else
                 {
                     if(!showPicture) continue;
-                    long size = cursor1.getLong(cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                    long size = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                     // Only still images are filtered on size. Zero-byte images are dropped, but
                     // GIFs are kept whatever their size.
                     if(size > 0) {
                         video = new VideoItem();
-                        video.path = path;
-                        video.url = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                        video.name = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        video.path = extension;
+                        video.url = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        video.name = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         video.rank = Integer.parseInt(mCreateTime);
-                        tmp1.add(video);
+                        mediaItems.add(video);
                     }
                 }
         }
-        if (cursor1 != null) {
-            cursor1.close();
+        if (imageCursor != null) {
+            imageCursor.close();
         }
         Cursor cursor = queryMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         // A null video cursor returns the images as found, unsorted and without the head item
         // added below.
         if (cursor == null) {
-            return tmp1;
+            return mediaItems;
         }
         if (cursor.moveToFirst()) {
             do {
@@ -126,41 +126,41 @@ public class phone_picture_list extends AppCompatActivity {
                 // is walked and none is added.
                 if(!showVideo) continue;
                 String createTime = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
-                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                String path = title.substring(title.lastIndexOf(".") + 1, title.length());
+                String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                String extension = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
                 VideoItem video = new VideoItem();
-                video.path = path;
+                video.path = extension;
                 video.checked = true;
                 video.url = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 video.lastModified = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 int size = (int) cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 video.rank = Integer.parseInt(createTime);
                 video.name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                tmp1.add(video);
+                mediaItems.add(video);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        List<VideoItem> tmp = new ArrayList<>();
-        final int count = tmp1.size();
+        List<VideoItem> result = new ArrayList<>();
+        final int count = mediaItems.size();
         // Sorting happens before the head item is inserted, so that item always stays at index 0.
-        Collections.sort(tmp1, PictureSortComparator.INSTANCE);
+        Collections.sort(mediaItems, PictureSortComparator.INSTANCE);
         // The result is never empty. Position 0 is an extra entry: an empty VideoItem when media
         // was found, or a DiySender when none was.
         if (count > 0) {
             VideoItem videoItem = new VideoItem();
-            tmp.add(videoItem);
-            for (int i = 0; i < tmp1.size(); i++) {
-                tmp.add(tmp1.get(i));
+            result.add(videoItem);
+            for (int i = 0; i < mediaItems.size(); i++) {
+                result.add(mediaItems.get(i));
             }
         }
         else {
             DiySender videoItem = new DiySender();
-            tmp.add(videoItem);
+            result.add(videoItem);
         }
 
-        return tmp;
+        return result;
     }
 
     private Cursor queryMedia(Uri uri) {
