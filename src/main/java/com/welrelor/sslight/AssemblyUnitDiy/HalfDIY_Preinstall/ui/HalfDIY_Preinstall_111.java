@@ -21,9 +21,9 @@ public class HalfDIY_Preinstall_111 extends Base_HalfDIY_Preinstall {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void UI_init(View view) {
-        ImageView imageView1 = view.findViewById(R.id.ImageView0);
-        ImageView imageView2 = view.findViewById(R.id.ImageView1);
-        imageView1.setOnTouchListener(new PixelTouchListener(imageView1, new PixelTouchListener.OneClickCallback() {
+        ImageView imageView0 = view.findViewById(R.id.ImageView0);
+        ImageView imageView1 = view.findViewById(R.id.ImageView1);
+        imageView0.setOnTouchListener(new PixelTouchListener(imageView0, new PixelTouchListener.OneClickCallback() {
             @Override
             public void oneClick() {
                 Log.d("穿透", "ImageView0");
@@ -33,12 +33,12 @@ public class HalfDIY_Preinstall_111 extends Base_HalfDIY_Preinstall {
         }));
         // 上层图片的位图交给下层监听，用于判断触摸是否穿透
         Bitmap[] bitmaps = new Bitmap[]{
-                ((BitmapDrawable)imageView1.getDrawable()).getBitmap()
+                ((BitmapDrawable)imageView0.getDrawable()).getBitmap()
         };
         // ImageView0 must already hold a BitmapDrawable at this point. The cast above throws
         // ClassCastException for any other drawable type, and getBitmap throws
         // NullPointerException when there is no drawable.
-        PixelTouchListener listener = new PixelTouchListener(imageView2, new PixelTouchListener.OneClickCallback() {
+        PixelTouchListener listener = new PixelTouchListener(imageView1, new PixelTouchListener.OneClickCallback() {
             @Override
             public void oneClick() {
                 Log.d("穿透", "ImageView1");
@@ -48,7 +48,7 @@ public class HalfDIY_Preinstall_111 extends Base_HalfDIY_Preinstall {
         });
         // The mask is the bitmap taken once above, not re-read on each touch.
         listener.maskBitmaps = bitmaps;
-        imageView2.setOnTouchListener(listener);
+        imageView1.setOnTouchListener(listener);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class HalfDIY_Preinstall_112 extends Base_HalfDIY_Preinstall {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void UI_init(View view) {
-        ImageView imageView1 = view.findViewById(R.id.ImageView0);
-        ImageView imageView2 = view.findViewById(R.id.ImageView1);
-        imageView1.setOnTouchListener(new PixelTouchListener(imageView1, new PixelTouchListener.OneClickCallback() {
+        ImageView imageView0 = view.findViewById(R.id.ImageView0);
+        ImageView imageView1 = view.findViewById(R.id.ImageView1);
+        imageView0.setOnTouchListener(new PixelTouchListener(imageView0, new PixelTouchListener.OneClickCallback() {
             @Override
             public void oneClick() {
                 Log.d("穿透", "ImageView0");
@@ -33,9 +33,9 @@ public class HalfDIY_Preinstall_112 extends Base_HalfDIY_Preinstall {
         }));
         // 上层图片的位图交给下层监听，用于判断触摸是否穿透
         Bitmap[] bitmaps = new Bitmap[]{
-                ((BitmapDrawable)imageView1.getDrawable()).getBitmap()
+                ((BitmapDrawable)imageView0.getDrawable()).getBitmap()
         };
-        PixelTouchListener listener = new PixelTouchListener(imageView2, new PixelTouchListener.OneClickCallback() {
+        PixelTouchListener listener = new PixelTouchListener(imageView1, new PixelTouchListener.OneClickCallback() {
             @Override
             public void oneClick() {
                 Log.d("穿透", "ImageView1");
@@ -46,7 +46,7 @@ public class HalfDIY_Preinstall_112 extends Base_HalfDIY_Preinstall {
         // The listener on ImageView1 gets ImageView0's bitmap as its mask. The cast above needs
         // ImageView0 to hold a BitmapDrawable, or it throws.
         listener.maskBitmaps = bitmaps;
-        imageView2.setOnTouchListener(listener);
+        imageView1.setOnTouchListener(listener);
     }
 
     @Override
