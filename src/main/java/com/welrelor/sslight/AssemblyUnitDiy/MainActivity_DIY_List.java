@@ -211,7 +211,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         String deviceName = origDeviceName;
         topBar.titleText.setText(deviceName);
 
-        View.OnClickListener onClickListener1 = new View.OnClickListener() {
+        View.OnClickListener backListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("部件DIY", "UI_main:" + UI_main);
@@ -225,8 +225,8 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                 }
             }
         };
-        topBar.topBarLeft.setOnClickListener(onClickListener1);
-        topBar.backButton.setOnClickListener(onClickListener1);
+        topBar.topBarLeft.setOnClickListener(backListener);
+        topBar.backButton.setOnClickListener(backListener);
         topBar.setRightButton(getContext().getResources().getDrawable(R.drawable.topmore), new BrightnessPanel.ClickAction() {
             @Override
             public void OnClickListener_new(View view) {
@@ -454,10 +454,10 @@ public class MainActivity_DIY_List extends TitleBarActivity {
             if(targetDir.listFiles()!=null)
             {
                 File[] tempList = targetDir.listFiles();
-                for (File fileName1 : tempList) {
-                    String fileNmae_temp = fileName1.getName();
-                    Log.d("部件DIY", "fileName:" + fileNmae_temp);
-                    MainActivity_DIY_List_File_Num.add(fileNmae_temp);
+                for (File file : tempList) {
+                    String fileName = file.getName();
+                    Log.d("部件DIY", "fileName:" + fileName);
+                    MainActivity_DIY_List_File_Num.add(fileName);
                 }
             }
         }
