@@ -141,30 +141,30 @@ public class gif_diy_list extends AppCompatActivity {
             // The buffer holds exactly thumbBytes per frame. For example, 10 frames give 10 *
             // thumbBytes bytes. Only the first thumbBytes of each frame's RGB output are copied,
             // so toRgbBytes must return at least that many.
-            byte[] aa = new byte[size * DiyManager.thumbBytes];
-            LogUtils.logInt("aa.length:",aa.length,"视频处理");
-            Bitmap[] bbb = new Bitmap[size];
+            byte[] rgbData = new byte[size * DiyManager.thumbBytes];
+            LogUtils.logInt("aa.length:",rgbData.length,"视频处理");
+            Bitmap[] frames = new Bitmap[size];
             int count = 0;
             for (i = 0; i < size; i++) {
-                Bitmap bitmap2 = gifDecoder.seekToFrameAndGet(i);
+                Bitmap frame = gifDecoder.seekToFrameAndGet(i);
                 // Frames are scaled only when they differ from the thumb size. scaleBitmap
                 // recycles the frame it replaces.
-                if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
-                    bitmap2 = scaleBitmap(bitmap2, DiyManager.thumbWidth, DiyManager.thumbHeight);
+                if (frame.getWidth() != DiyManager.thumbWidth || frame.getHeight() != DiyManager.thumbHeight) {
+                    frame = scaleBitmap(frame, DiyManager.thumbWidth, DiyManager.thumbHeight);
                 }
-                byte[] bitmap_rgb = BitmapUtils.toRgbBytes(bitmap2);
+                byte[] bitmap_rgb = BitmapUtils.toRgbBytes(frame);
                 for (int j = 0; j < DiyManager.thumbBytes; j++) {
-                    aa[count++] = bitmap_rgb[j];
+                    rgbData[count++] = bitmap_rgb[j];
                 }
-                bbb[i] = bitmap2;
+                frames[i] = frame;
             }
             gifDecoder.recycle();
             DiyManager.currentItem = new GifDiyItem();
-            DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(bbb);
+            DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(frames);
             LogUtils.logInt("count:",count,"视频处理");
             // Every branch ends with this same call, with 3 as the first argument, the buffer
             // length and the buffer.
-            DiyManager.transferState.startTransfer(3, aa.length, aa);
+            DiyManager.transferState.startTransfer(3, rgbData.length, rgbData);
         }else if(idx == 2){
 
             MediaMetadataRetriever media = new MediaMetadataRetriever();
@@ -174,19 +174,19 @@ public class gif_diy_list extends AppCompatActivity {
             // Takes one frame per 100 ms of duration, capped at 24. For example, 1750 ms gives 17
             // frames and 5000 ms gives 50, which is capped to 24. A duration under 100 ms gives 0
             // frames and an empty buffer.
-            int a = Integer.valueOf(s) / 100;
+            int frameCount = Integer.valueOf(s) / 100;
             Log.d("视频处理","seconds:" + Integer.valueOf(s)/1000);
-            if(a > 24) a = 24;
-            LogUtils.logInt("size:",a,"视频处理");
-            byte[] aa = new byte[a * DiyManager.thumbBytes];
-            LogUtils.logInt("aa.length:",aa.length,"视频处理");
-            Bitmap[] bbb = new Bitmap[a];
+            if(frameCount > 24) frameCount = 24;
+            LogUtils.logInt("size:",frameCount,"视频处理");
+            byte[] rgbData = new byte[frameCount * DiyManager.thumbBytes];
+            LogUtils.logInt("aa.length:",rgbData.length,"视频处理");
+            Bitmap[] frames = new Bitmap[frameCount];
             int count = 0;
-            for (i = 1; i <= a; i++) {
+            for (i = 1; i <= frameCount; i++) {
                 // getFrameAtTime takes microseconds, so 1000 * i * 100 is i * 100 ms. Sampling
                 // starts at 100 ms, not 0, which is why frames are stored at i - 1.
-                Bitmap bitmap2 = media.getFrameAtTime(1000 * i * 100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                if(bitmap2 == null){
+                Bitmap frame = media.getFrameAtTime(1000 * i * 100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                if(frame == null){
                     // A missing frame aborts without starting a transfer.
                     progressDialog.dismiss();
                     ToastUtils.showLong("fail to upload");
@@ -198,24 +198,24 @@ public class gif_diy_list extends AppCompatActivity {
                     }
                     return;
                 }
-                if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
-                    bitmap2 = scaleBitmap(bitmap2, DiyManager.thumbWidth, DiyManager.thumbHeight);
+                if (frame.getWidth() != DiyManager.thumbWidth || frame.getHeight() != DiyManager.thumbHeight) {
+                    frame = scaleBitmap(frame, DiyManager.thumbWidth, DiyManager.thumbHeight);
                 }
-                byte[] bitmap_rgb = BitmapUtils.toRgbBytes(bitmap2);
+                byte[] bitmap_rgb = BitmapUtils.toRgbBytes(frame);
                 for (int j = 0; j < DiyManager.thumbBytes; j++) {
-                    aa[count++] = bitmap_rgb[j];
+                    rgbData[count++] = bitmap_rgb[j];
                 }
-                bbb[i-1] = bitmap2;
+                frames[i-1] = frame;
             }
             DiyManager.currentItem = new GifDiyItem();
-            DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(bbb);
-            DiyManager.transferState.startTransfer(3, aa.length, aa);
+            DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(frames);
+            DiyManager.transferState.startTransfer(3, rgbData.length, rgbData);
 
         }else{
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             Log.d("视频处理","bitmap.getHeight():" + bitmap.getHeight());
-            Bitmap bitmap2 = scaleBitmap(bitmap, DiyManager.thumbWidth, DiyManager.thumbHeight);
-            Log.d("视频处理","bitmap.getHeight():" + bitmap2.getHeight());
+            Bitmap thumb = scaleBitmap(bitmap, DiyManager.thumbWidth, DiyManager.thumbHeight);
+            Log.d("视频处理","bitmap.getHeight():" + thumb.getHeight());
 
 //            处理图片旋转
             ExifInterface reader;
@@ -243,23 +243,23 @@ public class gif_diy_list extends AppCompatActivity {
 
                 // Rotation happens after scaling to thumb size, so a 90 or 270 degree turn swaps
                 // the scaled width and height.
-                bitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(),
+                thumb = Bitmap.createBitmap(thumb, 0, 0, thumb.getWidth(), thumb.getHeight(),
                         matrix, true);
             } catch (IOException e) {
                 // If reading EXIF fails, the scaled image is still sent, without rotation.
                 e.printStackTrace();
             }
 
-            byte[] aa = BitmapUtils.toRgbBytes(bitmap2);
+            byte[] rgbData = BitmapUtils.toRgbBytes(thumb);
             DiyManager.currentItem = new GifDiyItem();
 
-            ByteArrayOutputStream baos4 = new ByteArrayOutputStream();
+            ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
             // For a still image, the preview holds a quality-100 JPEG rather than GIF bytes.
-            bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos4);
+            thumb.compress(Bitmap.CompressFormat.JPEG, 100, jpegStream);
 
-            DiyManager.currentItem.gifData = baos4.toByteArray();
-            LogUtils.logBuilderInt(LogUtils.newBuilder("aa.length:"),aa.length,"视频处理");
-            DiyManager.transferState.startTransfer(3, aa.length, aa);
+            DiyManager.currentItem.gifData = jpegStream.toByteArray();
+            LogUtils.logBuilderInt(LogUtils.newBuilder("aa.length:"),rgbData.length,"视频处理");
+            DiyManager.transferState.startTransfer(3, rgbData.length, rgbData);
         }
         try {
             inputStream.close();
@@ -379,25 +379,25 @@ public class gif_diy_list extends AppCompatActivity {
                 }
                 int size = gifDecoder.frameCount;
                 LogUtils.logInt("size:",size,"gifdiy");
-                byte[] aa = new byte[size * DiyManager.thumbBytes];
-                LogUtils.logInt("aa.length:",aa.length,"gifdiy");
-                Bitmap[] bbb = new Bitmap[size];
+                byte[] rgbData = new byte[size * DiyManager.thumbBytes];
+                LogUtils.logInt("aa.length:",rgbData.length,"gifdiy");
+                Bitmap[] frames = new Bitmap[size];
                 int count = 0;
                 for (i = 0; i < size; i++) {
-                    Bitmap bitmap2 = gifDecoder.getFrame(i);
-                    if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
-                        bitmap2 = scaleBitmap(bitmap2, DiyManager.thumbWidth, DiyManager.thumbHeight);
+                    Bitmap frame = gifDecoder.getFrame(i);
+                    if (frame.getWidth() != DiyManager.thumbWidth || frame.getHeight() != DiyManager.thumbHeight) {
+                        frame = scaleBitmap(frame, DiyManager.thumbWidth, DiyManager.thumbHeight);
                     }
-                    byte[] bitmap_rgb = BitmapUtils.toRgbBytes(bitmap2);
+                    byte[] bitmap_rgb = BitmapUtils.toRgbBytes(frame);
                     for (int j = 0; j < DiyManager.thumbBytes; j++) {
-                        aa[count++] = bitmap_rgb[j];
+                        rgbData[count++] = bitmap_rgb[j];
                     }
-                    bbb[i] = bitmap2;
+                    frames[i] = frame;
                 }
                 DiyManager.currentItem = new GifDiyItem();
-                DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(bbb);
+                DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(frames);
                 LogUtils.logInt("count:",count,"gifdiy");
-                DiyManager.transferState.startTransfer(3, aa.length, aa);
+                DiyManager.transferState.startTransfer(3, rgbData.length, rgbData);
             }else if(idx == 2){
                     String path=  Environment.getExternalStorageDirectory()+ "/testVideo.mp4";
                     Log.d("gifdiy", "uri.getPath():" + open_uri.getPath());
@@ -428,35 +428,35 @@ public class gif_diy_list extends AppCompatActivity {
                     Log.d("gifdiy", idx1.append(imageFilePath).toString());
                     String s = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     Log.d("gifdiy", "time:" + s);
-                    int a = Integer.valueOf(s) / 100;
-                    LogUtils.logInt("seconds:",a,"gifdiy");
-                    if(a > 24) a = 24;
-                    LogUtils.logInt("size:",a,"gifdiy");
-                    byte[] aa = new byte[a * DiyManager.thumbBytes];
-                    LogUtils.logInt("aa.length:",aa.length,"gifdiy");
-                    Bitmap[] bbb = new Bitmap[a];
+                    int frameCount = Integer.valueOf(s) / 100;
+                    LogUtils.logInt("seconds:",frameCount,"gifdiy");
+                    if(frameCount > 24) frameCount = 24;
+                    LogUtils.logInt("size:",frameCount,"gifdiy");
+                    byte[] rgbData = new byte[frameCount * DiyManager.thumbBytes];
+                    LogUtils.logInt("aa.length:",rgbData.length,"gifdiy");
+                    Bitmap[] frames = new Bitmap[frameCount];
                     int count = 0;
-                    for (i = 1; i <= a; i++) {
+                    for (i = 1; i <= frameCount; i++) {
                         // Uses the same 100 ms sampling and 24-frame cap as the mp4 branch of
                         // startDispose.
-                        Bitmap bitmap2 = media.getFrameAtTime(1000 * i * 100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        if (bitmap2 == null) {
+                        Bitmap frame = media.getFrameAtTime(1000 * i * 100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        if (frame == null) {
                             if (progressDialog != null) progressDialog.dismiss();
                             ToastUtils.showLong("fail to upload");
                             return;
                         }
-                        if (bitmap2.getWidth() != DiyManager.thumbWidth || bitmap2.getHeight() != DiyManager.thumbHeight) {
-                            bitmap2 = scaleBitmap(bitmap2, 40, 40);
+                        if (frame.getWidth() != DiyManager.thumbWidth || frame.getHeight() != DiyManager.thumbHeight) {
+                            frame = scaleBitmap(frame, 40, 40);
                         }
-                        byte[] bitmap_rgb = BitmapUtils.toRgbBytes(bitmap2);
+                        byte[] bitmap_rgb = BitmapUtils.toRgbBytes(frame);
                         for (int j = 0; j < DiyManager.thumbBytes; j++) {
-                            aa[count++] = bitmap_rgb[j];
+                            rgbData[count++] = bitmap_rgb[j];
                         }
-                        bbb[i-1] = bitmap2;
+                        frames[i-1] = frame;
                     }
                     DiyManager.currentItem = new GifDiyItem();
-                    DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(bbb);
-                    DiyManager.transferState.startTransfer(3, aa.length, aa);
+                    DiyManager.currentItem.gifData = BitmapUtils.encodeGifBytes(frames);
+                    DiyManager.transferState.startTransfer(3, rgbData.length, rgbData);
 
             }else{
                 try (InputStream inputStream = getContentResolver().openInputStream(open_uri)) {
@@ -471,8 +471,8 @@ public class gif_diy_list extends AppCompatActivity {
                     return;
                 }
                 Log.d("gifdiy","bitmap.getHeight():" + bitmap.getHeight());
-                Bitmap bitmap2 = scaleBitmap(bitmap, DiyManager.thumbWidth, DiyManager.thumbHeight);
-                Log.d("gifdiy","bitmap.getHeight():" + bitmap2.getHeight());
+                Bitmap thumb = scaleBitmap(bitmap, DiyManager.thumbWidth, DiyManager.thumbHeight);
+                Log.d("gifdiy","bitmap.getHeight():" + thumb.getHeight());
 
 //            处理图片旋转
                 ExifInterface reader;
@@ -497,21 +497,21 @@ public class gif_diy_list extends AppCompatActivity {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(digree);
 
-                    bitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(),
+                    thumb = Bitmap.createBitmap(thumb, 0, 0, thumb.getWidth(), thumb.getHeight(),
                             matrix, true);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                byte[] aa = BitmapUtils.toRgbBytes(bitmap2);
+                byte[] rgbData = BitmapUtils.toRgbBytes(thumb);
                 DiyManager.currentItem = new GifDiyItem();
 
-                ByteArrayOutputStream baos4 = new ByteArrayOutputStream();
-                bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos4);
+                ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+                thumb.compress(Bitmap.CompressFormat.JPEG, 100, jpegStream);
 
-                DiyManager.currentItem.gifData = baos4.toByteArray();
-                LogUtils.logBuilderInt(LogUtils.newBuilder("aa.length:"),aa.length,"gifdiy");
-                DiyManager.transferState.startTransfer(3, aa.length, aa);
+                DiyManager.currentItem.gifData = jpegStream.toByteArray();
+                LogUtils.logBuilderInt(LogUtils.newBuilder("aa.length:"),rgbData.length,"gifdiy");
+                DiyManager.transferState.startTransfer(3, rgbData.length, rgbData);
             }
     }
 
