@@ -100,8 +100,8 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                         Log.d(TAG,"seconds:"+seconds);
                         // Exactly 20 frames of dataSize bytes each; only the first dataSize bytes
                         // of each frame's RGB data are copied.
-                        byte[] aa = new byte[20 * task.dataSize];
-                        Log.d(TAG, "aa.length:" + aa.length);
+                        byte[] rgbData = new byte[20 * task.dataSize];
+                        Log.d(TAG, "aa.length:" + rgbData.length);
                         int count = 0;
                         int duration = 5;
                         Bitmap[] bitmaps = new Bitmap[size];
@@ -124,16 +124,16 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                                     data = app.gif.BitmapUtils.scaleBitmap(data, task.width, task.height);
                                 }
 
-                                byte[] bytes1 = BitmapUtils.toRgbBytes(data);
+                                byte[] frameRgb = BitmapUtils.toRgbBytes(data);
                                 for (int j = 0; j < task.dataSize; ++j) {
-                                    aa[count++] = bytes1[j];
+                                    rgbData[count++] = frameRgb[j];
                                 }
                                 bitmaps[i - 1] = data;
                             }
                         }
                         if (!failed) {
                             task.thumbnail = BitmapUtils.encodeGifBytes(bitmaps);
-                            task.rawData = aa;
+                            task.rawData = rgbData;
                             Log.d(TAG, "count:" + count);
                         }
                         releaseRetriever(retriever);
@@ -187,8 +187,8 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                         int size = decoder.getNumberOfFrames();
                         Log.d(TAG, "size:" + size);
                         // Buffer holds dataSize bytes for each of the a() frames.
-                        byte[] aa = new byte[size * task.dataSize];
-                        Log.d(TAG, "aa.length:" + aa.length);
+                        byte[] rgbData = new byte[size * task.dataSize];
+                        Log.d(TAG, "aa.length:" + rgbData.length);
                         int count = 0;
                         Bitmap[] bitmaps = new Bitmap[size];
                         // Progress per frame, e.g. 8 frames give 12.5, so index goes 12, 25, 37 …
@@ -203,15 +203,15 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                             if (data.getWidth() != task.width || data.getHeight() != task.height) {
                                 data = app.gif.BitmapUtils.scaleBitmap(data, task.width, task.height);
                             }
-                            byte[] bytes1 = BitmapUtils.toRgbBytes(data);
+                            byte[] frameRgb = BitmapUtils.toRgbBytes(data);
                             for (int j = 0; j < task.dataSize; ++j) {
-                                aa[count++] = bytes1[j];
+                                rgbData[count++] = frameRgb[j];
                             }
                             bitmaps[i] = data;
                         }
                         decoder.recycle();
                         task.thumbnail = BitmapUtils.encodeGifBytes(bitmaps);
-                        task.rawData = aa;
+                        task.rawData = rgbData;
                         Log.d(TAG, "count:" + count);
                         break;
                     default:
