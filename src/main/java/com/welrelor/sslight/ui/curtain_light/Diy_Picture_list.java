@@ -319,12 +319,12 @@ public class Diy_Picture_list extends AppCompatActivity {
                     //保存图片
                     int width = DiyManager.thumbWidth;
                     int height = DiyManager.thumbHeight;
-                    Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    Bitmap firstFrame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     // firstMatrix must hold at least thumbWidth * thumbHeight ints, or
                     // copyPixelsFromBuffer throws.
-                    bitmap1.copyPixelsFromBuffer(IntBuffer.wrap(firstMatrix));
+                    firstFrame.copyPixelsFromBuffer(IntBuffer.wrap(firstMatrix));
                     String saveBitmapName = newFileDir + "0.png";
-                    FileOperations.saveBitmap(bitmap1, saveBitmapName);
+                    FileOperations.saveBitmap(firstFrame, saveBitmapName);
 
 
                     newFileDir.substring(0, newFileDir.length() - 1);
