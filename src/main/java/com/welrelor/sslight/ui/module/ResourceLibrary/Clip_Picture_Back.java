@@ -111,20 +111,20 @@ public class Clip_Picture_Back extends AppCompatActivity {
                 stopService(uniqueIntent);
                 Bitmap resBitmap = clipImageView.getCreateNewPhoto();
 
-                Bitmap bitmap1 = BitmapUtils.scaleBitmap(resBitmap,resourceProperty.width, resourceProperty.height);
+                Bitmap scaledBitmap = BitmapUtils.scaleBitmap(resBitmap,resourceProperty.width, resourceProperty.height);
 
 
 
-                Log.d("取景框", "bitmap1.getWidth()：" + bitmap1.getWidth());
-                Log.d("取景框", "bitmap1.getHeight()：" + bitmap1.getHeight());
+                Log.d("取景框", "bitmap1.getWidth()：" + scaledBitmap.getWidth());
+                Log.d("取景框", "bitmap1.getHeight()：" + scaledBitmap.getHeight());
 
-                displayImage.setImageBitmap(bitmap1);
-                int[] pixels = BitmapUtils.readPixelsColumnMajor(bitmap1);
+                displayImage.setImageBitmap(scaledBitmap);
+                int[] pixels = BitmapUtils.readPixelsColumnMajor(scaledBitmap);
                 // The cropped bitmap is recycled only after its pixels have been copied into the
                 // int array and the display view no longer shows it. The original is recycled
                 // in onDestroy.
                 displayImage.setImageBitmap(null);
-                if(!bitmap1.isRecycled()) bitmap1.recycle();
+                if(!scaledBitmap.isRecycled()) scaledBitmap.recycle();
                 // Pixels are stored as a single frame: the outer array holds one entry.
                 resourceProperty.pixels = new int[][]{pixels};
                 Intent intent = new Intent();
