@@ -35,7 +35,7 @@ public class guidePageActivity extends AppCompatActivity {
                        getSharedPreferences("is", Context.MODE_PRIVATE);
                // Key "isfer" in prefs "is" defaults to true, meaning the guide has not been passed
                // yet.
-               boolean henji2= sharedPreferences.getBoolean("isfer",true);
+               boolean guidePending= sharedPreferences.getBoolean("isfer",true);
                 SharedPreferences.Editor editor= sharedPreferences.edit();
                 Intent intent=new Intent(guidePageActivity.this,ScanListActivity.class);
 
@@ -52,11 +52,11 @@ public class guidePageActivity extends AppCompatActivity {
         });
         SharedPreferences sharedPreferences=
                 getSharedPreferences("is", Context.MODE_PRIVATE);
-        boolean henji2= sharedPreferences.getBoolean("isfer",true);
+        boolean guidePending= sharedPreferences.getBoolean("isfer",true);
         SharedPreferences.Editor editor= sharedPreferences.edit();
         // Once the flag is false, this opens ScanListActivity directly and closes the guide
         // without showing it.
-        if(!henji2){
+        if(!guidePending){
 
             Intent intent=new Intent(guidePageActivity.this,ScanListActivity.class);
            startActivity(intent);//启动Activity
