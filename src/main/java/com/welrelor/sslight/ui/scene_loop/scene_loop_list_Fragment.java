@@ -340,7 +340,7 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
                 if (g < 15) {
                     int size = info_list.get(i).size;
                     // One slot per frame, each holding x_num*y_num dots of three channels.
-                    int[][][] ja2 = new int[size][DiyGlobalPictureConfig.x_num * DiyGlobalPictureConfig.y_num][3];
+                    int[][][] frameDots = new int[size][DiyGlobalPictureConfig.x_num * DiyGlobalPictureConfig.y_num][3];
                     for (int j = 0; j < info_list.get(i).size; j++) {
                         // For example, path "a" at frame 2 gives folder + "a_2.json".
                         String gif_name = PictureLibrary.folder + info_list.get(i).path + "_" + j + ".json";
@@ -366,18 +366,18 @@ public class scene_loop_list_Fragment extends BaseTopBarFragment implements View
 
                             continue nextEntry;
                         }
-                        ja2[j] = LanleRioSender.parseDotList(json);
+                        frameDots[j] = LanleRioSender.parseDotList(json);
                     }
 
                     List<int[]> bitmaps = new ArrayList<>();
-                    for (int x = 0; x < ja2.length; x++) {
+                    for (int x = 0; x < frameDots.length; x++) {
                         // Only the first 400 dots are used, laid out as 20×20.
                         int[] pixels = new int[400];
                         for (int y = 0; y < 400; y++) {
                             // This packs the three channels as ARGB with alpha forced to FF. For
                             // example, (255,128,0) becomes 0xFFFF8000. Each channel must be 0–255,
                             // or it spills into the neighbouring one.
-                            pixels[y] = (ja2[x][y][0] << 16) | (ja2[x][y][1] << 8) | ja2[x][y][2] | 0xFF000000;
+                            pixels[y] = (frameDots[x][y][0] << 16) | (frameDots[x][y][1] << 8) | frameDots[x][y][2] | 0xFF000000;
                         }
                         int[] new_bit = BitmapUtils.transposePixels(pixels, 20, 20);
                         bitmaps.add(new_bit);
