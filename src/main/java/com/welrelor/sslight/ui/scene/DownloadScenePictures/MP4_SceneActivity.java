@@ -420,10 +420,10 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        View v1 = llViewpagerPoint.getChildAt(1);
-                        View v2 = llViewpagerPoint.getChildAt(0);
-                        if (v1 != null && v2 != null) {
-                            left = v1.getLeft() - v2.getLeft();
+                        View secondDot = llViewpagerPoint.getChildAt(1);
+                        View firstDot = llViewpagerPoint.getChildAt(0);
+                        if (secondDot != null && firstDot != null) {
+                            left = secondDot.getLeft() - firstDot.getLeft();
                         }
 
                     }
