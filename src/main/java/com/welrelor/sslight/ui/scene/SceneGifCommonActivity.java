@@ -126,13 +126,13 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         indicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                View imageViewPoint1 = pointContainer.getChildAt(1);
-                View imageViewPoint2 = pointContainer.getChildAt(0);
+                View secondDot = pointContainer.getChildAt(1);
+                View firstDot = pointContainer.getChildAt(0);
                 // With fewer than two dots there is no distance to measure. The listener stays
                 // registered and tries again on later layouts, and indicatorStep stays 0, so the
                 // indicator does not move.
-                if (imageViewPoint1 != null && imageViewPoint2 != null) {
-                    indicatorStep = imageViewPoint1.getLeft() - imageViewPoint2.getLeft();
+                if (secondDot != null && firstDot != null) {
+                    indicatorStep = secondDot.getLeft() - firstDot.getLeft();
                     indicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
