@@ -64,16 +64,16 @@ public class MainActivity_Diy_list_Adapter extends RecyclerView.Adapter<MainActi
     }
 
     /**
-     * position is the adapter row that was long-pressed; position2 is the index of the popup entry
+     * position is the adapter row that was long-pressed; menuIndex is the index of the popup entry
      * picked.
      */
     public void PopupText_Select_init(View v, final int position) {
         new PopupText_Select(getContext(), v, list_name).SetXYOff(100, -200)
                 .SetAdapterListener(new PopupText_Select_Adapter.onClickListener() {
                     @Override
-                    public void listListener(int position2) {
-                        LogUtils.logInt("position:", position2, "PopupText_Select");
-                        switch (position2) {
+                    public void listListener(int menuIndex) {
+                        LogUtils.logInt("position:", menuIndex, "PopupText_Select");
+                        switch (menuIndex) {
                             case 0: {
                                 rename_copy(position, false);
 

@@ -152,9 +152,9 @@ public class HalfDIY_Preinstall_Diy_list_Adapter extends RecyclerView.Adapter<Ha
 
     public void PopupText_Select_init(View anchor, final int position) {
         (new PopupText_Select(getContext(), anchor, this.list_name)).SetXYOff(100, -200).SetAdapterListener(new PopupText_Select_Adapter.onClickListener() {
-            public void listListener(int itemPosition) {
-                Log.d("PopupText_Select", "position:" + itemPosition);
-                if (itemPosition == 0)
+            public void listListener(int menuIndex) {
+                Log.d("PopupText_Select", "position:" + menuIndex);
+                if (menuIndex == 0)
                     HalfDIY_Preinstall_Diy_list_Adapter.this.rename_copy(position, true);
             }
         }).show();

@@ -91,9 +91,9 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonConfirmDialog.CommonConfirmDialogBuilder builder1 = new CommonConfirmDialog.CommonConfirmDialogBuilder(getContext());
-                builder1.content = getContext().getResources().getString(R.string.confirm_the_dissolution_group);
-                builder1.rightListener = new DialogInterface.OnClickListener() {
+                CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(getContext());
+                builder.content = getContext().getResources().getString(R.string.confirm_the_dissolution_group);
+                builder.rightListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The delete runs before the listener, so the activity sees the updated
@@ -105,7 +105,7 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
                         }
                     }
                 };
-                builder1.create().show();
+                builder.create().show();
             }
         });
 
@@ -229,12 +229,12 @@ public class Parts_Adapter extends RecyclerView.Adapter<Parts_Adapter.ViewHolder
         PopupText_Select popupText_select = new PopupText_Select(getContext(),view,list_name);
         popupText_select.SetXYOff(100,-200).SetAdapterListener(new PopupText_Select_Adapter.onClickListener() {
             @Override
-            public void listListener(int position1) {
+            public void listListener(int menuIndex) {
 
-                Log.d("PopupText_Select", "position:" + position1);
+                Log.d("PopupText_Select", "position:" + menuIndex);
 
                 // Index 0 is the only entry handled, and any other index does nothing.
-                if (position1 == 0) {
+                if (menuIndex == 0) {
                     //重命名
 
                     AssemblyUnitDiyProperty_Config.copy(Parts_List_Class.localityData.get(position));
