@@ -233,10 +233,10 @@ public class Parts_Rename extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // For any other request code this stays true, and only com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() decides the outcome.
-        boolean grantAll1 = true;
+        boolean grantAll = true;
         if (requestCode == REQUEST_CODE_SETTING_1) {
             for(int i=0;i<permissions.length;i++){
-                grantAll1 = grantAll1&& grantResults[i]== PackageManager.PERMISSION_GRANTED;
+                grantAll = grantAll&& grantResults[i]== PackageManager.PERMISSION_GRANTED;
             }
         }
 
@@ -251,7 +251,7 @@ public class Parts_Rename extends AppCompatActivity {
 
         }
 
-        if(!(grantAll1&&EnabledService)){
+        if(!(grantAll&&EnabledService)){
 
             // The settings dialog appears only when no rationale can be shown for the
             // storage or media permission requested on this Android version.
