@@ -181,20 +181,20 @@ public class SaturationSeekBar extends View {
      * red. Any other pixel with hue 0 (greys, black, white, pure red) is reported as white.
      */
     public final int pickColor(int x, int y) {
-        int c2 = Color.BLACK;
+        int color = Color.BLACK;
         if (sampleBitmap != null) {
-            c2 = sampleBitmap.getPixel(x, y);
+            color = sampleBitmap.getPixel(x, y);
             if (x == 20) {
-                c2 = Color.RED;
+                color = Color.RED;
             } else {
                 float[] hsvAt = new float[]{0, 0, 1};
-                Color.colorToHSV(c2, hsvAt);
+                Color.colorToHSV(color, hsvAt);
                 if (hsvAt[0] == 0) {
-                    c2 = Color.WHITE;
+                    color = Color.WHITE;
                 }
             }
         }
-        return c2;
+        return color;
     }
 
     // Linearly maps x from [x1, x2] onto [y1, y2]
