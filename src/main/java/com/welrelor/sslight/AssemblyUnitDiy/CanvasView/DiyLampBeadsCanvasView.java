@@ -108,13 +108,13 @@ public class DiyLampBeadsCanvasView extends View {
         Log.d("部件DIY-画板选择颜色", "len:" + len);
         int led_index_ArrayMaxValue = 0;
         int pos = 0;
-        int len2 = 0;
+        int matchCount = 0;
         for (int i = 0; i < len; i++) {
 
             pos = (i) % 8;
 
             if (pictureData.get(currentIndex)[i] == colorSelect) {
-                len2++;
+                matchCount++;
                 led_index_ArrayMaxValue |= 1 << pos;
             }
             if (pos == 7) {
@@ -129,7 +129,7 @@ public class DiyLampBeadsCanvasView extends View {
         // starts at 178.
         int seek_num = (int) (359 / AssemblyUnitDiyUtil.Parts_All_Num);//一个部件的拥有的出灯方向
         int seek = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId * seek_num;
-        ZoneSelectLedCmd cmd_ZoneSelect = new ZoneSelectLedCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, seek, len2, Select_Data);
+        ZoneSelectLedCmd cmd_ZoneSelect = new ZoneSelectLedCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, seek, matchCount, Select_Data);
 
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, cmd_ZoneSelect, null, null);
