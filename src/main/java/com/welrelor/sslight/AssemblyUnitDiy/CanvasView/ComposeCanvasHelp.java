@@ -141,8 +141,8 @@ public class ComposeCanvasHelp extends CanvasImpl {
     public void initRadius(int width, int height) {
         // Width is split into 33 units (halve * 2 + 1). For width 330: unit 10, small 5, big 10,
         // middling 7.5, lineSpace 40.
-        float width2 = (float) width / ((halve * 2 + 1));
-        smallRadius = (1 * width2) / 2;
+        float unitWidth = (float) width / ((halve * 2 + 1));
+        smallRadius = (1 * unitWidth) / 2;
         bigRaidus = smallRadius * 2;
         middlingRadius = smallRadius * 3 / 2;
         lampSpace = bigRaidus;
