@@ -88,8 +88,8 @@ public abstract class ListSimpleStore<T> {
             s = null;
             spPutString(sp_name, key, s);
         } else {
-            String s2 = toJson(v);
-            spPutString(sp_name, key, s2);
+            String json = toJson(v);
+            spPutString(sp_name, key, json);
             liveData.setValue(v);
         }
     }
