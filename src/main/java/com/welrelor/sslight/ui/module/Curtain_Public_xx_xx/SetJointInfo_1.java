@@ -83,10 +83,10 @@ public class SetJointInfo_1 extends AppCompatActivity {
         TextView title_text = view.findViewById(R.id.title_text);
         title_text.setText("设备数量");
         WheelPicker wheel_picker_count = view.findViewById(R.id.wheel_picker_count);
-        List<String> mData1 = new ArrayList<>();
+        List<String> countOptions = new ArrayList<>();
         for (int i = 1; i <= 4; i++)
-            mData1.add(i + "幅");
-        wheel_picker_count.setData(mData1);
+            countOptions.add(i + "幅");
+        wheel_picker_count.setData(countOptions);
 
 
         wheel_picker_count.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
