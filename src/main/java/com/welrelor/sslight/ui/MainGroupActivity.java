@@ -482,8 +482,8 @@ public class MainGroupActivity extends TitleBarActivity {
                                 });
                                 View parent = (View) musicSwitch.getParent();
                                 parent.setVisibility(View.GONE);
-                                View parent2 = (View) lightSwitch.getParent();
-                                parent2.setVisibility(View.GONE);
+                                View lightParent = (View) lightSwitch.getParent();
+                                lightParent.setVisibility(View.GONE);
                                 isHasLightController = false;
                                 isHasMusic = false;
                             } else if (ProductInfoProvider.isCN_Single_Gif_onlyScene(categoryNumber)) {
@@ -495,8 +495,8 @@ public class MainGroupActivity extends TitleBarActivity {
                                 });
                                 View parent = (View) musicSwitch.getParent();
                                 parent.setVisibility(View.GONE);
-                                View parent2 = (View) lightSwitch.getParent();
-                                parent2.setVisibility(View.GONE);
+                                View lightParent = (View) lightSwitch.getParent();
+                                lightParent.setVisibility(View.GONE);
                                 isHasLightController = false;
                                 isHasMusic = false;
                             } else {
