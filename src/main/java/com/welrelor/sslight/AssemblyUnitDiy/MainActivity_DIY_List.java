@@ -103,13 +103,13 @@ public class MainActivity_DIY_List extends TitleBarActivity {
                 // twice.
                 if (o.onceState) {
                     o.onceState=false;
-                    DeviceInfo deviceInfo1 = new DeviceInfo();
+                    DeviceInfo deviceInfoCopy = new DeviceInfo();
                     // sysParameter is given the fresh DeviceInfo filled by copyFrom, not
                     // o.deviceInfo itself.
-                    deviceInfo1.copyFrom(o.deviceInfo);
+                    deviceInfoCopy.copyFrom(o.deviceInfo);
                     Log.d("设备信息回复", o.toString());
                     Log.d("设备信息回复", "11" + o.deviceInfo.toString());
-                    ((MyApp) BaseApplication.instance).sysParameter.setCMD_GET_DEVICE_INFO_NEW_Parameter_this(deviceInfo1);
+                    ((MyApp) BaseApplication.instance).sysParameter.setCMD_GET_DEVICE_INFO_NEW_Parameter_this(deviceInfoCopy);
                 }
             }
         };
