@@ -13,18 +13,18 @@ import android.widget.GridLayout;
  * onChildHit, which subclasses override.
  */
 public class DispatchGridLayout extends GridLayout {
-    public final HitRectHolder hitRectHolder2;
+    public final HitRectHolder hitRectHolder;
 
     public void onChildHit(View view) {
     }
 
     public DispatchGridLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.hitRectHolder2 = new HitRectHolder();
+        this.hitRectHolder = new HitRectHolder();
     }
 
     public boolean hitTest(View view, float x, float y) {
-        HitRectHolder hitRectHolder = this.hitRectHolder2;
+        HitRectHolder hitRectHolder = this.hitRectHolder;
         // One Rect is created lazily and reused, so no allocation happens per event.
         if (hitRectHolder.hitRect == null) {
             hitRectHolder.hitRect = new Rect();
