@@ -116,9 +116,9 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
         while (mIsDrawing) {
             long start = System.currentTimeMillis();
             //绘画的内容
-            Paint mpaint2 = new Paint();
-            mpaint2.setColor(Color.GREEN);
-            mpaint2.setStrokeWidth(1);
+            Paint gradientPaint = new Paint();
+            gradientPaint.setColor(Color.GREEN);
+            gradientPaint.setStrokeWidth(1);
 
             try {
                 // Returns null when the surface is not ready. The resulting exception is swallowed
@@ -140,11 +140,11 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
 
 
                 // 创建一个矩形  创建一个屏幕区域
-                RectF mRectF2 = new RectF();
-                mRectF2.left = 0;
-                mRectF2.right = getMeasuredWidth();
-                mRectF2.top = 0;
-                mRectF2.bottom = getMeasuredHeight();
+                RectF screenRect = new RectF();
+                screenRect.left = 0;
+                screenRect.right = getMeasuredWidth();
+                screenRect.top = 0;
+                screenRect.bottom = getMeasuredHeight();
                 // Copied each frame so that the gradient gets a fixed set of colours.
                 int[] color = new int[3];
                 color[0] = GradualChange_color[0];
@@ -154,7 +154,7 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
                 float[] pos = {0f, 0.5f, 1f};
 
                 // 创建水平渐变对象，颜色从左到右依次为所选的三种渐变色
-                LinearGradient llg2 = new LinearGradient(
+                LinearGradient gradient = new LinearGradient(
                         0,
                         0,
                         getMeasuredWidth(),
@@ -163,16 +163,16 @@ public class ColorPickerStrip_GradualChange extends SurfaceView implements Surfa
                         pos,
                         Shader.TileMode.CLAMP);
 
-                mpaint2.setShader(llg2);
+                gradientPaint.setShader(gradient);
 
 
                 if (!isEnabled()) {
                     // Set after the shader, so the gradient is drawn at half strength while
                     // disabled.
-                    mpaint2.setAlpha(127);
+                    gradientPaint.setAlpha(127);
                 }
                 // 绘制矩形
-                mCanvas.drawRoundRect(mRectF2, 30, 30, mpaint2);
+                mCanvas.drawRoundRect(screenRect, 30, 30, gradientPaint);
 
                 // Needs mContext set through set_mContext. While it is null, this throws, and the
                 // catch swallows the error after the gradient is already drawn.
