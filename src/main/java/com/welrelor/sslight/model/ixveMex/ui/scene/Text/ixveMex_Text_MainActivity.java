@@ -51,7 +51,7 @@ public class ixveMex_Text_MainActivity extends AppCompatActivity {
     public DotMatrixText textShowModel;
     public drawingShowDrive_SurfaceView textShowView;
     public SeekBar seekBar_text_speed;
-    public TextView textSpeed2;
+    public TextView textSpeed;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,12 +88,12 @@ public class ixveMex_Text_MainActivity extends AppCompatActivity {
         img_back.setOnClickListener(new CloseClickListener(this));
         //速度
         seekBar_text_speed = findViewById(R.id.seek_speed);
-        textSpeed2 = findViewById(R.id.text_speed);
+        textSpeed = findViewById(R.id.text_speed);
         int fontSpeed  = displayConfig.speed;
         // The listener is attached only after setProgress, so the starting value does not trigger
         // it.
         seekBar_text_speed.setProgress(fontSpeed);
-        textSpeed2.setText(fontSpeed+"%");
+        textSpeed.setText(fontSpeed+"%");
         seekBar_text_speed.setOnSeekBarChangeListener(new ProgressSeekListener(this));
     }
     /**
@@ -102,7 +102,7 @@ public class ixveMex_Text_MainActivity extends AppCompatActivity {
      */
     public void setSpeed(int fontSpeed) {
         displayConfig.speed =fontSpeed;
-        textSpeed2.setText(displayConfig.speed+"%");
+        textSpeed.setText(displayConfig.speed+"%");
     }
 
 }
