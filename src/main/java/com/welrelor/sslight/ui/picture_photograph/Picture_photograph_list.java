@@ -386,9 +386,9 @@ public class Picture_photograph_list extends AppCompatActivity {
             LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_RGB_Series" + LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress() + ((MyApp) BaseApplication.instance).sysParameter.getGroup_ConnectedSize();
         else LanleRioSender.saveDir = this.getFilesDir() + "/Curtain_DIY_RGB" + LanleRioSender.selectedIndex + ((MyApp) BaseApplication.instance).sysParameter.getMacAddress();
 
-        ModuleRegistry module2 = MuralUtils.settings;
-        if (module2 != null) {
-            DeviceConfig config = module2.joint;
+        ModuleRegistry registry = MuralUtils.settings;
+        if (registry != null) {
+            DeviceConfig config = registry.joint;
             if (config != null) {
                 SingModeInfo mode = config.modeInfo;
                 if (mode != null) {
