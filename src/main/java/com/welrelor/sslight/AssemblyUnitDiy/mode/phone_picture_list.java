@@ -460,10 +460,10 @@ public class phone_picture_list extends AppCompatActivity {
         // The camera writes into this new MediaStore row under DCIM/Pictures rather than into a
         // file path.
         Uri outUri = phone_picture_list.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        Intent intent1=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
+        Intent captureIntent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
 
-        startActivityForResult(intent1, PHOTO_GRAPH);
+        startActivityForResult(captureIntent, PHOTO_GRAPH);
     }
 
     //拍照后
