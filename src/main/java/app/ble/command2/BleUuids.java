@@ -104,16 +104,16 @@ public final class BleUuids {
                     // Opcode 1 is framed as just the head byte and the raw payload, with no
                     // opcode, length or closing head.
                     if (command.getOpcode() == (byte) 1) {
-                        surface.writeByte((byte) command.getFlagByte());
+                        surface.writeByte(command.getFlagByte());
                         surface.appendPacket(packetBuffer);
                     } else {
-                        surface.writeByte((byte) command.getFlagByte());
-                        surface.writeByte((byte) command.getOpcode());
+                        surface.writeByte(command.getFlagByte());
+                        surface.writeByte(command.getOpcode());
                         // Here the length uses the encoding produced by BasePacket.intToBytes
                         // rather than a single byte.
                         surface.writeBytes(BasePacket.intToBytes(packetBuffer.size()));
                         surface.appendPacket(packetBuffer);
-                        surface.writeByte((byte) command.getFlagByte());
+                        surface.writeByte(command.getFlagByte());
                     }
                 }
                 // Clearing this stops a second FramedCommand on the same command from appending

@@ -93,7 +93,7 @@ public class DeviceStateCmd extends BaseCommand {
                     k++;
                     for (int c = 0; c < deviceState.joint.getJoint_ALLNum(); c++) {
                         int target = response[k] >> c & 0x01;
-                        jointSingleProperty jointTarget = (jointSingleProperty) deviceState.joint.getJoint_numericalOrder().get(c);
+                        jointSingleProperty jointTarget = deviceState.joint.getJoint_numericalOrder().get(c);
                         if (target == 1) {
                             jointTarget.setMirror(true);
                         } else {

@@ -19,7 +19,7 @@ public final class RssiReportListener implements BleReadRssiResponse {
     BleModel options = this.options;
     // The payload must be an Integer or null; only a non-null reading updates the status data and
     // is logged.
-    Integer value = (Integer) object;
+    Integer value = object;
     Objects.requireNonNull(options);
     if (value != null) {
       Objects.requireNonNull(options.statusHolder);

@@ -33,7 +33,7 @@ public class SensorDataCmd extends BaseCommand {
         // fields. A payload shorter than the records it declares throws
         // ArrayIndexOutOfBoundsException.
         int index = 0;
-        int count = (int) (cmdPayload[index] & 0xff);
+        int count = cmdPayload[index] & 0xff;
         for (int i = 0; i < count; i++) {
             index++;
             int key = cmdPayload[index] & 0xff;

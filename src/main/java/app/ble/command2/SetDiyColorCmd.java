@@ -52,17 +52,17 @@ public class SetDiyColorCmd extends BaseDiyCommand {
 
         // Payload is number, mode, then red, green and blue of the first three colours, 11 bytes
         // in all. Colours past the third are not sent.
-        buffer.out.write(Color.red(((Integer) this.colors.get(0)).intValue()));
-        buffer.out.write(Color.green(((Integer) this.colors.get(0)).intValue()));
-        buffer.out.write(Color.blue(((Integer) this.colors.get(0)).intValue()));
+        buffer.out.write(Color.red(this.colors.get(0).intValue()));
+        buffer.out.write(Color.green(this.colors.get(0).intValue()));
+        buffer.out.write(Color.blue(this.colors.get(0).intValue()));
 
-        buffer.out.write(Color.red(((Integer) this.colors.get(1)).intValue()));
-        buffer.out.write(Color.green(((Integer) this.colors.get(1)).intValue()));
-        buffer.out.write(Color.blue(((Integer) this.colors.get(1)).intValue()));
+        buffer.out.write(Color.red(this.colors.get(1).intValue()));
+        buffer.out.write(Color.green(this.colors.get(1).intValue()));
+        buffer.out.write(Color.blue(this.colors.get(1).intValue()));
 
-        buffer.out.write(Color.red(((Integer) this.colors.get(2)).intValue()));
-        buffer.out.write(Color.green(((Integer) this.colors.get(2)).intValue()));
-        buffer.out.write(Color.blue(((Integer) this.colors.get(2)).intValue()));
+        buffer.out.write(Color.red(this.colors.get(2).intValue()));
+        buffer.out.write(Color.green(this.colors.get(2).intValue()));
+        buffer.out.write(Color.blue(this.colors.get(2).intValue()));
 
     }
 }
