@@ -100,7 +100,7 @@ public class ColourAdjuster {
                 if (s <= 0.0D) {
                     hueSector = -1.0F;
                 } else if (r == max) {
-                    hueSector = (float)((g - b) / delta);
+                    hueSector = (g - b) / delta;
                 } else {
                     double d1;
                     if (g == max) {

@@ -220,7 +220,7 @@ public class ColorPanelView extends View {
 
         childWidthSize = getMeasuredWidth();
         // Height is always 100 px; width comes from the parent.
-        childHeightSize = (int) 100;
+        childHeightSize = 100;
 
         Log.d("色条", "childWidthSize:" + childWidthSize);
         Log.d("色条", "childHeightSize:" + getMeasuredHeight());
