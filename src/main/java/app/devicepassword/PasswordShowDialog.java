@@ -54,7 +54,7 @@ public class PasswordShowDialog extends AlertDialog {
         window.setBackgroundDrawable(new BitmapDrawable());
 
         // 获取屏幕宽度
-        WindowManager windowManager = (WindowManager) window.getWindowManager();
+        WindowManager windowManager = window.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
 

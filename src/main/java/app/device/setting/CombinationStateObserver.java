@@ -23,8 +23,8 @@ public final class CombinationStateObserver implements androidx.lifecycle.Observ
         // event.value must be a Map.Entry keyed by LightMode2, or the cast fails.
         Map.Entry<LightMode2, Boolean> entry = (Map.Entry) event.value;
 
-        LightMode2 mode = (LightMode2) entry.getKey();
-        Boolean isNewGroup = (Boolean) entry.getValue();
+        LightMode2 mode = entry.getKey();
+        Boolean isNewGroup = entry.getValue();
         // The type of page 0 decides the handling. A DIY container switches its inner page, and a
         // scene fragment takes the mode.
         BaseFragment diyFragment = combinationActivity.pagerAdapter.getPageFragment(0);

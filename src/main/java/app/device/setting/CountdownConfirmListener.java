@@ -45,7 +45,7 @@ class CountdownConfirmListener implements View.OnClickListener {
         boolean notice = this.owner.flipState[0];
         boolean openedLight = false;
         MyApp app = (MyApp) BaseApplication.instance;
-        GetDeviceStatusCmd status = (GetDeviceStatusCmd) app.getBleModel().getLiveData(GetDeviceStatusCmd.class).getValue();
+        GetDeviceStatusCmd status = app.getBleModel().getLiveData(GetDeviceStatusCmd.class).getValue();
         if (status != null) openedLight = status.opened;
         // The command flag is the inverse of the current power state; an unknown status (null)
         // counts as off, giving true.

@@ -278,7 +278,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         energySavingSwitch = (MyLSwitch) findViewById(R.id.sb_energy_saving_mode_switch);
         irSwitch = (MyLSwitch) findViewById(R.id.sw_ir);
         deviceInSeriesLayout = (LinearLayout) findViewById(R.id.ll_setting_device_in_series);
-        deviceNameView = (View) findViewById(R.id.ll_setting_device_name);
+        deviceNameView = findViewById(R.id.ll_setting_device_name);
         flipSwitch = (MyLSwitch) findViewById(R.id.sw_flip);
         directionView = findViewById(R.id.ll_setting_device_direction);
         irContainer = (LinearLayout) findViewById(R.id.ll_container_ir);

@@ -31,7 +31,7 @@ public final class LedCountDialogListener implements View.OnClickListener {
 
         Integer lampCount = act.lampCount;
         // lampCount holds a 0-based list index, as set by SeriesListObserver. Null becomes -1.
-        int checkedItem = lampCount != null ? (Integer) lampCount : -1;
+        int checkedItem = lampCount != null ? lampCount : -1;
         AlertDialog.Builder builder = new AlertDialog.Builder(act.getCtx());
         builder.setTitle(R.string.set_the_number_of_lamp_beads);
         // The array keeps lampList order, so clicked index i is the series i + 1 that
