@@ -70,7 +70,7 @@ public class GroupSceneFragment extends BaseTopBarFragment {
         // uses either the sub-class product list or the parallel part. Any other type uses the
         // single device's list.
         String mainMac = ((MyApp) BaseApplication.instance).bleCallback.getFirstMac();
-        ProductInfo info = (ProductInfo) ((MyApp) BaseApplication.instance).productInfo.provide(mainMac);
+        ProductInfo info = ((MyApp) BaseApplication.instance).productInfo.provide(mainMac);
 
         ArrayList<SceneInfo> scenes;
         boolean iconAddress_Exsit = false;//用于判断设备是否有场景展示界面的UI

@@ -26,7 +26,7 @@ public final class TabClickListener implements View.OnClickListener {
         int i = this.index;
         CheckedTextView clicked = this.item;
         SimpleTabView bridgeTab = ((TabViewListenerBridge) tab.tabSelector).tabView;
-        CheckedTextView selectedTab = (CheckedTextView) bridgeTab.getTabAt(bridgeTab.selectedIndex);
+        CheckedTextView selectedTab = bridgeTab.getTabAt(bridgeTab.selectedIndex);
         selectedTab.setChecked(false);
         clicked.setChecked(true);
         bridgeTab.selectedIndex = i;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.welrelor.hellofairy.R;
 import com.welrelor.sslight.MyApp;
-import com.welrelor.sslight.app.ProductInfo;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.widget.LightView;
 
@@ -95,10 +94,10 @@ public class WarmWhiteLightFragment extends BaseFragment implements UserShowFrag
         // colorConfig is read.
         if (((MyApp) BaseApplication.instance).sysParameter.getProductInfoList() != null &&
                 ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().size() > 0) {
-            if (((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this() != null &&
-                    ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().app != null &&
-                    ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().app.color != null) {
-                productConfig = ((ProductInfo) ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0)).getPIDConfig_this().app.color;
+            if (((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0).getPIDConfig_this() != null &&
+                    ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0).getPIDConfig_this().app != null &&
+                    ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0).getPIDConfig_this().app.color != null) {
+                productConfig = ((MyApp) BaseApplication.instance).sysParameter.getProductInfoList().get(0).getPIDConfig_this().app.color;
             }
             // Mode 1 routes slider changes through BrightnessController and hides the presets,
             // which only work on the other path.
