@@ -225,14 +225,14 @@ public class DeviceStore {
             Integer storedCategoryNumber = null;
             IScanDevice scanDevice = this.getScanDevice(macAddress);
             if (scanDevice != null) {
-                storedCategoryNumber = (Integer) scanDevice.getCategoryNumber().orElse(null);
+                storedCategoryNumber = scanDevice.getCategoryNumber().orElse(null);
                 // The DIY flag is only taken from a scan entry. A save based on history alone
                 // writes false.
                 isDiy = scanDevice.isDiyFeature();
             } else {
                 IHistoryConnectDevice historyConnectDevice = this.getHistoryConnectDevice(macAddress);
                 if (historyConnectDevice != null) {
-                    storedCategoryNumber = (Integer) historyConnectDevice.getCategoryNumber().orElse(null);
+                    storedCategoryNumber = historyConnectDevice.getCategoryNumber().orElse(null);
                 } else {
                     found = false;
                 }
@@ -252,7 +252,7 @@ public class DeviceStore {
                     String lastKey = lastEntry.getKey();
                     this.historyConnectDeviceMap.remove(lastKey);
                     SPUtils historySp = SPUtils.getInstance("spHistoryConnectDevice");
-                    String removedKey = (String) lastEntry.getKey();
+                    String removedKey = lastEntry.getKey();
                     historySp.remove(removedKey);
                 }
 

@@ -707,7 +707,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
                 // The base entry is looked up under f.step, for example 66066. The next line then
                 // reads back whatever is now stored under the full packed number.
                 add(productInfoMap.get(f.step),categoryNumber);
-                productInfo = (ProductInfo) this.productInfoMap.get(categoryNumber);  //取最新的PID对象
+                productInfo = this.productInfoMap.get(categoryNumber);  //取最新的PID对象
                 Log.d("PID群组切换", "New_PID_Property_this.getPID_Old():" + f.step);
                 if (productInfo != null) {
                     // The group from the packed number is only applied when the product opts in.
@@ -718,7 +718,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
                     productInfo.setLed_Num(f.max);
                 }
             } else {
-                productInfo = (ProductInfo) this.productInfoMap.get(categoryNumber);
+                productInfo = this.productInfoMap.get(categoryNumber);
             }
 
             this.productEntry = new MyEntiry(categoryNumber, productInfo);
@@ -739,7 +739,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
                 objArr[1] = Boolean.valueOf(scanDevice.isCompatDevice());
                 Timber.d("provide %s,compatDevice=%s",objArr);
             } else {
-                categoryNumber = (Integer) scanDevice.getCategoryNumber().orElse(null);
+                categoryNumber = scanDevice.getCategoryNumber().orElse(null);
 
                 Log.d("灯串串联","getMacAddress:"+ scanDevice.getMacAddress());
                 Log.d("灯串串联","categoryNumber:"+categoryNumber);
@@ -754,7 +754,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
         }
         IHistoryConnectDevice historyConnectDevice = this.deviceStore.getHistoryConnectDevice(macAddress);
         if (historyConnectDevice != null) {
-            return provide((Integer) historyConnectDevice.getCategoryNumber().orElse(null));
+            return provide(historyConnectDevice.getCategoryNumber().orElse(null));
         }
         return this.DEFAULT_PRODUCT_INFO;
     }

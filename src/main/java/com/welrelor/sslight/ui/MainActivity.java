@@ -191,7 +191,7 @@ public class MainActivity extends TitleBarActivity {
         }
         //如果没从打开中获取到，则从搜索到的列表中获取一次
         if (categoryNumber == null && scanDevice.getCategoryNumber() != null && scanDevice.getCategoryNumber().isPresent()) {
-            categoryNumber = (Integer) scanDevice.getCategoryNumber().get();
+            categoryNumber = scanDevice.getCategoryNumber().get();
         }
         //判断是否开启DIY
         boolean diyEnabled = ((MyApp) BaseApplication.instance).productInfo

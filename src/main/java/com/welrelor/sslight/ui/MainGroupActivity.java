@@ -267,7 +267,7 @@ public class MainGroupActivity extends TitleBarActivity {
             if (categoryNumber == null) {
                 if (device.getCategoryNumber() != null) {
                     if (device.getCategoryNumber().isPresent()) {
-                        categoryNumber = (Integer) device.getCategoryNumber().get();
+                        categoryNumber = device.getCategoryNumber().get();
                         DiyGlobalPictureConfig.deviceModel = device.getDeviceModel();
                     }
                 }
