@@ -127,7 +127,7 @@ public class DiyLampBeadsCanvasView extends View {
         if (pos != 7) Select_Data.add(led_index_ArrayMaxValue);
         // Each part gets an integer share of 359; for example, 4 parts give 89 each, so part 2
         // starts at 178.
-        int seek_num = (int) (359 / AssemblyUnitDiyUtil.Parts_All_Num);//一个部件的拥有的出灯方向
+        int seek_num = 359 / AssemblyUnitDiyUtil.Parts_All_Num;//一个部件的拥有的出灯方向
         int seek = DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId * seek_num;
         ZoneSelectLedCmd cmd_ZoneSelect = new ZoneSelectLedCmd(DiyGlobalPartsConfig.AssemblyUnitDiyProperty_Config.PartsId, seek, matchCount, Select_Data);
 

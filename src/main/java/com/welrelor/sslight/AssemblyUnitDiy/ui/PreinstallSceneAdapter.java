@@ -58,7 +58,7 @@ public class PreinstallSceneAdapter extends RecyclerView.Adapter<PreinstallScene
             // 获得控件对象
             tv_FrameLayout = (FrameLayout) itemView.findViewById(R.id.tv_FrameLayout);
 
-            blue_View = (View) itemView.findViewById(R.id.blue_View);
+            blue_View = itemView.findViewById(R.id.blue_View);
             blue_View.setVisibility(View.GONE);
 
         }

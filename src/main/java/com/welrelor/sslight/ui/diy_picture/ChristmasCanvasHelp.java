@@ -235,7 +235,7 @@ public class ChristmasCanvasHelp extends CanvasImpl {
     public void initRadius(int w, int h) {
         totalHeight = h;
         // Fits yNum rows of 2.5r pitch into h; for example, 18 rows in 900 px gives r = 20.
-        float radius = h / (float) (yNum * 2.5f);
+        float radius = h / (yNum * 2.5f);
         setRadius(radius);
     }
 

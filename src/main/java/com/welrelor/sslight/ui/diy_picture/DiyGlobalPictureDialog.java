@@ -1099,7 +1099,7 @@ public class DiyGlobalPictureDialog extends Dialog {
                 hsv[0] = DiyTextConfig.hue;
                 hsv[1] = a;
                 hsv[2] = DiyTextConfig.brightness;
-                DiyTextConfig.saturation = (float) hsv[1];
+                DiyTextConfig.saturation = hsv[1];
                 if (color != Color.WHITE) {
                     v_color_BrightSeekBar.setS_Immobilization(a);
                     Log.d("S色条", "a:" + a);
@@ -1131,7 +1131,7 @@ public class DiyGlobalPictureDialog extends Dialog {
                 hsv[0] = DiyTextConfig.hue;
                 hsv[1] = DiyTextConfig.saturation;
                 hsv[2] = a;
-                DiyTextConfig.brightness = (float) hsv[2];
+                DiyTextConfig.brightness = hsv[2];
 
                 Log.d("S色条", "a:" + a);
                 int v_adjust_color = Color.HSVToColor(hsv);

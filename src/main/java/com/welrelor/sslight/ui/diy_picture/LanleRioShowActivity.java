@@ -666,7 +666,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
             }
             // The tool is given the activity's own list object, so whatever it writes there is
             // what diyDataList holds afterwards.
-            festivalColourTool.colourLists = (List<int[]>) diyDataList; //显示数据
+            festivalColourTool.colourLists = diyDataList; //显示数据
             festivalColourTool.buildDynamicColours(FestivalColourRecycler_this.colours.get(position));
 
             // Colour mode 1 sends through LanleRioSender with picture type 2. Other modes send
@@ -701,7 +701,7 @@ public class LanleRioShowActivity extends AppCompatActivity {
                 diyData=new ArrayList<>();
             }
             Log.d("节日色", "diyData："+diyData);
-            festivalColourTool.colourLists = (List<int[]>) diyData; //修改数据
+            festivalColourTool.colourLists = diyData; //修改数据
             festivalColourTool.applyPreset(FestivalColourRecycler_this.colours.get(position), FestivalColourPanel.selectedCount);
 
             if (DiyGlobalPictureConfig.Colour_Mode == 1)

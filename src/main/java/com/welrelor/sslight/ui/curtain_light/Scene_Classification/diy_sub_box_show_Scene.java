@@ -382,8 +382,8 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
                 int cnt = 0;
                 for (int y = 0; y < DiyGlobalPictureConfig.y_num; y++) {
                     for (int x = 0; x < DiyGlobalPictureConfig.x_num; x++) {
-                        float x_move_t = (float) (x + x_move);
-                        float y_move_t = (float) (y + y_move);
+                        float x_move_t = x + x_move;
+                        float y_move_t = y + y_move;
                         // 移出边界的点画到画布之外
                         if(x_move_t < 0)
                         {
@@ -414,7 +414,7 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
                                 normalPaint.setColor(Color.parseColor("#2B2F37"));
                             }
                             normalPaint.setStyle(Paint.Style.FILL);
-                            canvas.drawCircle((float) x_move_t, (float) y_move_t, DiyGlobalPictureConfig.round_radius, normalPaint);
+                            canvas.drawCircle(x_move_t, y_move_t, DiyGlobalPictureConfig.round_radius, normalPaint);
                         }else {
                             normalPaint.setColor(Color.parseColor("#2B2F37"));
                             normalPaint.setStyle(Paint.Style.FILL);
@@ -486,8 +486,8 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
             int cnt = 0;
             for (int y = 0; y < DiyGlobalPictureConfig.y_num; y++) {
                 for (int x = 0; x < DiyGlobalPictureConfig.x_num; x++) {
-                    float x_move_t = (float) (x + x_move);
-                    float y_move_t = (float) (y + y_move);
+                    float x_move_t = x + x_move;
+                    float y_move_t = y + y_move;
                     // 移出边界的点从另一侧绕回
                     if (x_move_t < 0) {
                         // A single add or subtract is enough. x is in [0, x_num) and the run loop
@@ -517,7 +517,7 @@ public class diy_sub_box_show_Scene extends SurfaceView implements SurfaceHolder
                             normalPaint.setColor(Color.parseColor("#2B2F37"));
                         }
                         normalPaint.setStyle(Paint.Style.FILL);
-                        lockedCanvas.drawCircle((float) x_move_t, (float) y_move_t, DiyGlobalPictureConfig.round_radius, normalPaint);
+                        lockedCanvas.drawCircle(x_move_t, y_move_t, DiyGlobalPictureConfig.round_radius, normalPaint);
                     }
 
                     cnt += 1;
