@@ -336,7 +336,7 @@ public class BrightSeekBar extends View {
 
         // The bar is full width, with height 7% of the width, centred vertically. E.g. w=1000,
         // h=100: 1000x70, offset 15, so y spans 15..85.
-        barRect.set(0, 0, (int) (w * 1), (int) (w * 0.07));
+        barRect.set(0, 0, w * 1, (int) (w * 0.07));
         barRect.offset(0, (h - barRect.height()) / 2);
         // Recreated on every size change, so it always matches the view size.
         colorMapBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -348,7 +348,7 @@ public class GrayLevelSeekBar extends View {
         Log.d("色条误差问题","x:"+x);
         Log.d("色条误差问题","y:"+y);
         if(x>getWidth()-20){
-            cx = (int)(getWidth()-20);
+            cx = getWidth()-20;
         }else{
             if(x<=20){
                 cx = 20;

@@ -113,7 +113,7 @@ public class RectangleObleLioColorPicker extends View {
         movePin(eventX, ConvertUtils.dp2px(20));
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // x = 40 gives 1000 and the right edge gives 0. With width 440, x = 240 gives 500.
-            int s = (int) MuralUtils.mapValue((int) eventX, 40, getWidth(), 1000, 0);
+            int s = MuralUtils.mapValue((int) eventX, 40, getWidth(), 1000, 0);
             setSelectedSaturation(s);
 
         }
@@ -128,7 +128,7 @@ public class RectangleObleLioColorPicker extends View {
         if (buffer != null) {
             int width = buffer.getWidth();
             int height = buffer.getHeight();
-            int x = (int) MuralUtils.mapValue(s, 1000, 0, 40, width - 1);
+            int x = MuralUtils.mapValue(s, 1000, 0, 40, width - 1);
             return buffer.getPixel(x, ConvertUtils.dp2px(20));
         } else
             return Color.BLACK;

@@ -316,7 +316,7 @@ public class SaturationSeekBar extends View {
             }
             // Uses the raw x and y, not the clamped values, so dragging past an edge yields
             // fractions outside 0..1.
-            this.selectedColorPointPercent.set((float) x / (float) getWidth(), (float) y / (float) getHeight());
+            this.selectedColorPointPercent.set(x / (float) getWidth(), y / (float) getHeight());
             // The host is updated on every move, but the listener only hears the final ACTION_UP.
             if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
                 ((SaturationChangeListener) listener).onColorSelected(selectedColor, selectedColorPointPercent);
