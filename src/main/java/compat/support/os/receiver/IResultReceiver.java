@@ -37,7 +37,7 @@ public interface IResultReceiver extends IInterface {
             // The sender writes an int flag before the Bundle: zero means no Bundle follows and
             // the result data stays null.
             if (data.readInt() != 0) {
-                resultData = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                resultData = Bundle.CREATOR.createFromParcel(data);
             }
             // Only LocalResultReceiverStub subclasses can handle code 1; any other subclass fails
             // this cast.

@@ -100,7 +100,7 @@ public class CreateGroupBottomDialog extends BottomPopupView {
         Log.d("灯串串联","data.size():"+data.size());
         for (int i = 0; i < data.size(); i++) {
             Log.d("灯串串联","getMacAddress:"+data.get(i).macAddress);
-            ProductInfo product = (ProductInfo) ((MyApp)BaseApplication.instance).productInfo.provide(data.get(i).macAddress);
+            ProductInfo product = ((MyApp)BaseApplication.instance).productInfo.provide(data.get(i).macAddress);
             if (product != null) {
 
 

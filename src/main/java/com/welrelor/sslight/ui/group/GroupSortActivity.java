@@ -78,7 +78,7 @@ public class GroupSortActivity extends BaseActivity {
         sortAdapter = new ItemAdapter<DeviceAdapter.DeviceVO>(R.layout.item_group_sort, devices) {
             @Override
             public void convert(ItemViewHolder helper, DeviceAdapter.DeviceVO item2) {
-                ItemViewHolder helper2 = (ItemViewHolder) helper;
+                ItemViewHolder helper2 = helper;
                 DeviceAdapter.DeviceVO device = item2;
                 String macAddress = device.macAddress;
                 // The image is looked up once per device and kept on the object, so later binds

@@ -109,7 +109,7 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                         for(int i = 1; i <= size; i++){
                             Log.d(TAG, "i:" + i);
                             // Progress runs 5, 10 … 100 across the 20 frames.
-                            task.meta.index=(int) (duration * i);
+                            task.meta.index=duration * i;
                             Bitmap data = retriever.getFrameAtTime(seconds * i, MediaMetadataRetriever.OPTION_CLOSEST);
                             // On the first missing frame the loop stops and rawData and thumbnail
                             // stay as they were, but the task is still posted.

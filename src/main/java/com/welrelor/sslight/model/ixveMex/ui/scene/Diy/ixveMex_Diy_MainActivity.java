@@ -93,7 +93,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
         else if (requestCode == 2) {
             if (resultCode == 1){
                 // a static picture was chosen: open it for cropping
-                String path = (String) data.getStringExtra("Path");
+                String path = data.getStringExtra("Path");
                 Log.d("点阵屏", "Path:" + path);
                 // The crop target gets the board size, so the cropped pixels match width * height.
                 SceneItem resourceProperty = new SceneItem(path, width, height, 3);
@@ -103,7 +103,7 @@ public class ixveMex_Diy_MainActivity extends AppCompatActivity {
             }
             else if (resultCode == 2) {//RESULT_GIF
                 // an animated picture was chosen: decode its frames onto the board
-                String path = (String) data.getStringExtra("Path");
+                String path = data.getStringExtra("Path");
                 Log.d("点阵屏", "Path:" + path);
                 Log.d("点阵屏", "RESULT_GIF");
                 int[][] frames;
