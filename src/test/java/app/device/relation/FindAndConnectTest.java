@@ -80,7 +80,7 @@ public class FindAndConnectTest {
             DeviceInfo info = tab.app.sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
             assertEquals("BSL64X", info.text);
             assertEquals(150, info.ledCount);
-            GetDeviceStatusCmd status = (GetDeviceStatusCmd) tab.app.getBleModel().getLiveData(GetDeviceStatusCmd.class).getValue();
+            GetDeviceStatusCmd status = tab.app.getBleModel().getLiveData(GetDeviceStatusCmd.class).getValue();
             assertTrue(status.opened);
         }
     }

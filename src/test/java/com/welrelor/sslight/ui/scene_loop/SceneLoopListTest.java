@@ -78,7 +78,7 @@ public class SceneLoopListTest {
     public void loopPlaysTheChosenPictures() throws Exception {
         LightController light = collectTwo();
         PidConnect.open(start, scene_loop_list.class);
-        scene_loop_list_Fragment loop = (scene_loop_list_Fragment) ((scene_loop_list) start.current()).adapter.fragmentCache.get(0);
+        scene_loop_list_Fragment loop = ((scene_loop_list) start.current()).adapter.fragmentCache.get(0);
         // both thumbnails drawn from the pictures' frame files
         assertEquals(2, loop.adapter.getItemCount());
         start.tap("Loop");
