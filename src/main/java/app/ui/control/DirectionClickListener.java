@@ -19,7 +19,6 @@ public class DirectionClickListener implements View.OnClickListener {
      * value matches it.
      */
     public void onClick(View view) {
-        SetDirectionView.DirectionItem dir = this.option;
-        itemBinder.owner.directionView.setDirection(dir.mode);
+        itemBinder.owner.directionView.setDirection(this.option.mode);
     }
 }

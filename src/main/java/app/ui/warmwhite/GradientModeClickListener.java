@@ -24,8 +24,7 @@ public final class GradientModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WarmWhiteSceneFragment fragment = this.fragment;
-        fragment.updateModeBackground(EffectType.GRADIENT);
+        this.fragment.updateModeBackground(EffectType.GRADIENT);
         LightModeParam param = new LightModeParam(WarmWhiteSceneFragment.brightness * 10, 1000, 1, WarmWhiteSceneFragment.sceneMode);
         BleRequest request = new BleRequest(param);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();

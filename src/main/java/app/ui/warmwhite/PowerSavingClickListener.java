@@ -21,8 +21,7 @@ public class PowerSavingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WarmWhiteSceneFragment fragment = this.fragment;
-        boolean saving = !fragment.energySavingSwitch.isChecked();
+        boolean saving = !this.fragment.energySavingSwitch.isChecked();
         SetPowerModeCmd command = new SetPowerModeCmd(saving ? PowerMode.SAVING : PowerMode.POWER);
         final BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         // Local state is not changed here; only the command is sent.

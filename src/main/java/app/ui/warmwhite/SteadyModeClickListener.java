@@ -24,8 +24,7 @@ public final class SteadyModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WarmWhiteSceneFragment fragment = this.fragment;
-        fragment.updateModeBackground(EffectType.STATIC);
+        this.fragment.updateModeBackground(EffectType.STATIC);
         // The shared brightness is 0..100 and the device takes 0..1000, so 60 becomes 600.
         LightModeParam param = new LightModeParam(WarmWhiteSceneFragment.brightness * 10, 1000, 0, WarmWhiteSceneFragment.sceneMode);
         BleRequest request = new BleRequest(param);

@@ -24,8 +24,7 @@ public final class StrobeModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WarmWhiteSceneFragment fragment = this.fragment;
-        fragment.updateModeBackground(EffectType.STROBE);
+        this.fragment.updateModeBackground(EffectType.STROBE);
         LightModeParam param = new LightModeParam(WarmWhiteSceneFragment.brightness * 10, 1000, 2, WarmWhiteSceneFragment.sceneMode);
         BleRequest request = new BleRequest(param);
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
