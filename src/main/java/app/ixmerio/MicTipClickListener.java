@@ -24,8 +24,7 @@ public class MicTipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MusicModeFragment2 fragment = this.fragment;
         int defaultMode = MusicModeFragment2.DEFAULT_MODE;
-        ArrayList tips = this.tips;
-        HintExplainDialog hintExplainDialog = new HintExplainDialog(fragment.getCtx(), tips);
+        HintExplainDialog hintExplainDialog = new HintExplainDialog(fragment.getCtx(), this.tips);
         hintExplainDialog.showFullWidth();
         // The title is set after showFullWidth, using the fragment's context for the string.
         hintExplainDialog.titleText.setText(this.fragment.getContext().getResources().getString(R.string.PhoneCollection));

@@ -21,8 +21,7 @@ public class Diy1ColorSwatchListener implements View.OnClickListener {
         Color.colorToHSV(this.color, outHsv);
         this.activity.colorPicker.picker.setColorWhenReady(this.color);
         this.activity.selectedColor = this.color;
-        Diy1Activity diy1Activity = this.activity;
-        Diy1Activity.highlightButton(diy1Activity, this.position);
+        Diy1Activity.highlightButton(this.activity, this.position);
     }
 
 }

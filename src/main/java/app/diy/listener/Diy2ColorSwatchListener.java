@@ -21,8 +21,7 @@ public class Diy2ColorSwatchListener implements View.OnClickListener {
         Color.colorToHSV(this.color, outHsv);
         this.activity.colorPicker.picker.setColorWhenReady(this.color);
         this.activity.selectedColor = this.color;
-        Diy2Activity diy2Activity = this.activity;
-        Diy2Activity.highlightButton(diy2Activity, this.position);
+        Diy2Activity.highlightButton(this.activity, this.position);
     }
 
 }

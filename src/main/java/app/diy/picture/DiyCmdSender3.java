@@ -15,7 +15,6 @@ public class DiyCmdSender3 implements ChristmasCanvasHelp.onSendDiyCmds {
 
     @Override
     public void send(int indexArray, int[] color, int[] colorL) {
-        Picture_photograph_list p = list;
-        p.CmdS_D2_send(indexArray, color, colorL);
+        list.CmdS_D2_send(indexArray, color, colorL);
     }
 }

@@ -16,8 +16,7 @@ public class DeviceInSetNumberBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceInSetNumberActivity setNumberActivity = this.activity;
-        setNumberActivity.finish();
+        this.activity.finish();
 
     }
 }

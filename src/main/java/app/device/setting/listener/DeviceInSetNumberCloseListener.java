@@ -17,7 +17,6 @@ public class DeviceInSetNumberCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceInSetNumberActivity setNumberActivity = this.activity;
-        setNumberActivity.finish();
+        this.activity.finish();
     }
 }

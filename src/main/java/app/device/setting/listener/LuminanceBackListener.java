@@ -16,7 +16,6 @@ public class LuminanceBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LuminanceGain0_100 gainActivity = this.activity;
-        gainActivity.finish();
+        this.activity.finish();
     }
 }
