@@ -13,8 +13,7 @@ public final class SwitchStateObserver implements androidx.lifecycle.Observer {
         // Null updates are skipped so the unboxing cannot throw. The value drives the
         // energy-saving display.
         if (bool != null) {
-            boolean enabled = bool;
-            fragment.sceneAdapter.setEnergySavingMode(enabled);
+            fragment.sceneAdapter.setEnergySavingMode(bool);
         }
     }
 }

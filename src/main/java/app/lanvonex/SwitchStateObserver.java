@@ -20,8 +20,7 @@ public final class SwitchStateObserver implements Observer {
         SceneListFragment host = this.fragment;
         Boolean switchState = (Boolean)value;
         if(switchState != null) {
-            boolean state = switchState;
-            host.sceneAdapter.setEnergySavingMode(state);
+            host.sceneAdapter.setEnergySavingMode(switchState);
         }
     }
 }

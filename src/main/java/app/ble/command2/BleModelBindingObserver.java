@@ -11,7 +11,6 @@ public final class BleModelBindingObserver implements androidx.lifecycle.Observe
 
     @Override
     public final void onChanged(Object obj) {
-        BleModel.NotifyListener listener = this.listener;
-        listener.outer.readyData.setValue(((DeviceFlipCmd) obj).standard);
+        this.listener.outer.readyData.setValue(((DeviceFlipCmd) obj).standard);
     }
 }

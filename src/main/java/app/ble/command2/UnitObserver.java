@@ -15,7 +15,6 @@ public final class UnitObserver implements androidx.lifecycle.Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        BleModel.NotifyListener listener = this.bleModel;
-        listener.outer.errorCodeData.setValue(((DeviceIrCmd) obj).irState);
+        this.bleModel.outer.errorCodeData.setValue(((DeviceIrCmd) obj).irState);
     }
 }
