@@ -16,8 +16,7 @@ public class BrightnessCommand extends StatusCommand {
     public void writeBody(ByteWriter body) {
         // Brightness goes out as one byte, so values above 255 wrap. The body is padded to 8
         // bytes.
-        int zoom = brightness;
-        body.buffer.write(zoom);
+        body.buffer.write(brightness);
         for (int i = 0; i < 7; i++) {
             body.buffer.write(0);
         }

@@ -9,8 +9,7 @@ public class ModeCommand extends StatusCommand {
     @Override
     public void writeBody(ByteWriter body) {
         // Only the low byte of mode is sent. The body is 1 + 2 + 4 = 7 bytes.
-        int zoom = mode;
-        body.buffer.write(zoom);
+        body.buffer.write(mode);
         body.writeValue(0, 2);
         for (int i = 0; i < 4; i++) {
             body.buffer.write(0);

@@ -58,8 +58,7 @@ public class MatrixControlFragment extends BaseFragment {
 
     public void applySpeed(int speed) {
         this.settings.speed = speed;
-        TextView speedText = this.speedText;
-        LogUtils.setAppendedText(new StringBuilder(), this.settings.speed, "%", speedText);
+        LogUtils.setAppendedText(new StringBuilder(), this.settings.speed, "%", this.speedText);
     }
     @Override
     public void onInitView(View view, Bundle savedInstanceState) {
@@ -90,8 +89,7 @@ public class MatrixControlFragment extends BaseFragment {
         speedBar.setProgress(settings.speed);
         // Sets the speed label directly, because setProgress does not call the listener when the
         // progress is unchanged.
-        TextView speedText = this.speedText;
-        LogUtils.setAppendedText(new StringBuilder(), this.settings.speed, "%", speedText);
+        LogUtils.setAppendedText(new StringBuilder(), this.settings.speed, "%", this.speedText);
         invertSwitch.setChecked(settings.inverted);
 
         // 返回
