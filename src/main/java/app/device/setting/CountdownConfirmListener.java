@@ -67,8 +67,7 @@ class CountdownConfirmListener implements View.OnClickListener {
         Timber.d("SetCountdown %s,openedLight=%s", new Object[]{cmd.countdownSec, openedLight});
         this.dialog.dismiss();
 
-        MyApp app2 = (MyApp) BaseApplication.instance;
-        String address = app2.getBleModel().getAddress();
+        String address = ((MyApp) BaseApplication.instance).getBleModel().getAddress();
         long countdownSec = cmd.countdownSec;
         // The seconds are stored under the device address only when it is a valid Bluetooth
         // address.

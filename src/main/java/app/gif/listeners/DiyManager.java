@@ -307,8 +307,7 @@ public class DiyManager {
          */
         public byte[] getBytes() {
 
-            String contentData = this.content;
-            char[] charArray = contentData.toCharArray();
+            char[] charArray = this.content.toCharArray();
             return new String(charArray).getBytes(StandardCharsets.UTF_8);
         }
 

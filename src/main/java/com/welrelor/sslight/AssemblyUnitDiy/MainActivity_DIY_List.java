@@ -208,8 +208,7 @@ public class MainActivity_DIY_List extends TitleBarActivity {
         BrightnessPanel topBar = new BrightnessPanel(this, decorView);
         topBar.setSeekBarVisible(false);
         String origDeviceName = DeviceNameResolver.getInstance().lookupDeviceName(macAddress);
-        String deviceName = origDeviceName;
-        topBar.titleText.setText(deviceName);
+        topBar.titleText.setText(origDeviceName);
 
         View.OnClickListener backListener = new View.OnClickListener() {
             @Override

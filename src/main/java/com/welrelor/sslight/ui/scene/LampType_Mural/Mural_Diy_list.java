@@ -78,8 +78,7 @@ public class Mural_Diy_list extends AppCompatActivity {
         titleBar.topBarLeft.setOnClickListener(titleListener);
 
         SceneListLayout listEmpty = new SceneListLayout(this, content);
-        DiyListAdapter adapter = this.adapter;
-        listEmpty.sceneRecyclerView.setAdapter(adapter);
+        listEmpty.sceneRecyclerView.setAdapter(this.adapter);
         listEmpty.setLayoutMode(SceneListLayout.LayoutMode.Linear, 0);
         listEmpty.addButton.setOnClickListener(addListener);
         listEmptyView = listEmpty;
