@@ -248,8 +248,7 @@ public class ProductInfo implements IProductInfoProvider.IProductInfo, Cloneable
 
     public List<SceneInfo> getSupportedSceneList() {
         // Returns a copy, so callers cannot change the product's scene list.
-        List<SceneInfo> sceneInfoList = new ArrayList<>(this.sceneInfoList);
-        return sceneInfoList;
+        return new ArrayList<>(this.sceneInfoList);
     }
 
     @Override

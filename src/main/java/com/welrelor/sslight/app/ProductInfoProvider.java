@@ -617,8 +617,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
      * A new, empty list is returned on every call.
      */
     private List<IProductInfoProvider.IGifMp4SceneNumber> GetGIF_SCENE_ID_DONUT(){
-      List<IProductInfoProvider.IGifMp4SceneNumber> list_donut = new ArrayList<>();
-        return list_donut;
+        return new ArrayList<>();
     }
 
     /**
@@ -1226,8 +1225,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
      */
     private List<IProductInfoProvider.IGifMp4SceneNumber> get016016GifMp4List() {
         // An empty list means the product has no scene animations. Each call returns a fresh list.
-        List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = new ArrayList<>();
-        return gifMp4SceneNumberList;
+        return new ArrayList<>();
     }
 
 
@@ -1255,18 +1253,15 @@ public class ProductInfoProvider implements IProductInfoProvider {
     }
 
     private List<IProductInfoProvider.IGifMp4SceneNumber> get027027GifMp4List() {
-        List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = new ArrayList<>();
-        return gifMp4SceneNumberList;
+        return new ArrayList<>();
     }
 
     private List<IProductInfoProvider.IGifMp4SceneNumber> get831831GifMp4List() {
-        List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = new ArrayList<>();
-        return gifMp4SceneNumberList;
+        return new ArrayList<>();
     }
 
     private List<IProductInfoProvider.IGifMp4SceneNumber> get855855GifMp4List() {
-        List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = new ArrayList<>();
-        return gifMp4SceneNumberList;
+        return new ArrayList<>();
     }
 
 
@@ -1289,8 +1284,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
 
 
     private List<IProductInfoProvider.IGifMp4SceneNumber> getObleLioLineGifMp4List() {
-        List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = new ArrayList<>();
-        return gifMp4SceneNumberList;
+        return new ArrayList<>();
     }
 
     private List<IProductInfoProvider.IGifMp4SceneNumber> getObleLioCombinationLightGifA() {
@@ -1696,8 +1690,7 @@ public class ProductInfoProvider implements IProductInfoProvider {
      * Builds a new empty list on every call, so callers may modify it freely.
      */
     private List<IProductInfoProvider.IGifMp4SceneNumber> getTopStarSimulationGifMp4List() {
-        List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = new ArrayList<IProductInfoProvider.IGifMp4SceneNumber>();
-        return gifMp4SceneNumberList;
+        return new ArrayList<IProductInfoProvider.IGifMp4SceneNumber>();
     }
 
 
