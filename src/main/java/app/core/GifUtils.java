@@ -133,8 +133,7 @@ public class GifUtils  {
      */
     public static Movie decodeGifMovie(Context context, String assetPath) {
         byte[] gifBytes = readGifBytes(context, assetPath);
-        Movie movie = Movie.decodeByteArray(gifBytes, 0, gifBytes.length);
-        return movie;
+        return Movie.decodeByteArray(gifBytes, 0, gifBytes.length);
     }
 
     /**
@@ -162,8 +161,7 @@ public class GifUtils  {
         // An invalid pattern throws IllegalArgumentException.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(pattern)
                 .withLocale(Locale.getDefault());
-        String formattedTime = instant.atZone(zoneId).format(formatter);
-        return formattedTime;
+        return instant.atZone(zoneId).format(formatter);
     }
 
     /**

@@ -102,7 +102,6 @@ public class SceneFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_scene__blank, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_scene__blank, container, false);
     }
 }

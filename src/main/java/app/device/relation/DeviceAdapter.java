@@ -172,8 +172,7 @@ public class DeviceAdapter extends
             int viewType
     ) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device_list, parent, false);
-        DeviceViewHolder deviceViewHolder = new DeviceViewHolder(itemView);
-        return deviceViewHolder;
+        return new DeviceViewHolder(itemView);
     }
 
 

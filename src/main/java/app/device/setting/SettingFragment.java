@@ -403,8 +403,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        int id = R.layout.activity_setting;
-        return id;
+        return R.layout.activity_setting;
     }
 
     static {

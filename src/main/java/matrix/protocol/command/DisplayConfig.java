@@ -30,8 +30,7 @@ public class DisplayConfig {
     }
 
     public byte[] getBytes() {
-        byte[] bytes = payloadBuffer.toByteArray();
-        return bytes;
+        return payloadBuffer.toByteArray();
     }
 
     public void setBitmap(byte[] bitmap) {
