@@ -64,8 +64,7 @@ public class SetSpeedView extends LinearLayout {
      */
     public final boolean isDiySupported(){
         if(MuralUtils.settings !=null&& MuralUtils.settings.joint !=null&& MuralUtils.settings.joint.isPaired !=null){
-            boolean DIYSelectPic = ((MyApp) BaseApplication.instance).sysParameter.getSupportSpeed()==1||MuralUtils.settings.joint.isPaired;
-            return DIYSelectPic;
+            return ((MyApp) BaseApplication.instance).sysParameter.getSupportSpeed()==1||MuralUtils.settings.joint.isPaired;
         }
         return DiyGlobalPictureConfig.isSupportDiy;
     }

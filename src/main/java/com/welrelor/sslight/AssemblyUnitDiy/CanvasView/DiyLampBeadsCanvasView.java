@@ -1100,8 +1100,7 @@ public class DiyLampBeadsCanvasView extends View {
     }
 
     public int matrixXYToNUM(int x, int y) {// 当前灯珠的XY转换成NUM
-        int u = (x * 20) + y;
-        return u;
+        return (x * 20) + y;
     }
 
     public int[] getRectConfig() {

@@ -34,7 +34,6 @@ public class AssemblyUnitDiyUtil {
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
         BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bm = bd.getBitmap();
-        return bm;
+        return bd.getBitmap();
     }
 }

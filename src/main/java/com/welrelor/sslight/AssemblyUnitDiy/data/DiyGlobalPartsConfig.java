@@ -1005,8 +1005,7 @@ public class DiyGlobalPartsConfig {
         FileOperations.appendLine(saveDirPath,json_name,json);
         Log.d("testSave,", saveDirPath + json_name);
 
-        File file = new File(saveDirPath, json_name);
-        return file;
+        return new File(saveDirPath, json_name);
     }
 
     public static void AMAZONUpload_DIY(Context mContext){

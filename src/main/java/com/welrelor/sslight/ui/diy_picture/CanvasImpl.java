@@ -36,11 +36,9 @@ public abstract class CanvasImpl {
                 Log.d("螺旋树","getLed_Num:"+data.parts.get(i).flag);
             }
             Log.d("螺旋树","led_num:"+led_num);
-            CanvasImpl help = new ComposeCanvasHelp(led_num,0);
-            return help;
+            return new ComposeCanvasHelp(led_num,0);
         }
-        CanvasImpl help = new ComposeCanvasHelp(0,0);
-        return help;
+        return new ComposeCanvasHelp(0,0);
     }
 
     public static CanvasImpl getCanvasHelp() {
@@ -58,8 +56,7 @@ public abstract class CanvasImpl {
                 // connectedSize is static and keeps its last value.
                 return new ComposeCanvasHelp(connectedSize*15,0);
             }
-            CanvasImpl help = Group_ComposeCanvasHelp();
-            return help;
+            return Group_ComposeCanvasHelp();
         }else{
             if (pictureId==821821){//点阵 15*6
                 return new ComposeCanvasHelp(15,6);

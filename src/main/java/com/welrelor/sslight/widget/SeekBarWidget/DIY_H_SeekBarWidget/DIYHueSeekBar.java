@@ -158,8 +158,7 @@ public class DIYHueSeekBar extends View {
         hsv[1] = 1;
         hsv[2] = 1;
         //将获取到的hsv进行rgb转换
-        int rgb = Color.HSVToColor(hsv);
-        return rgb;
+        return Color.HSVToColor(hsv);
     }
 
 
