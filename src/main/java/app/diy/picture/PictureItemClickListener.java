@@ -108,8 +108,7 @@ public class PictureItemClickListener implements com.chad.library.adapter.base.l
                 VideoItem item = (VideoItem) activity.adapter.getData().get(position);
                 // A nonzero lastModified opens the video preview. Zero opens the GIF DIY list with
                 // start_flag 2 for that file and closes this screen.
-                boolean flag = item.lastModified != 0;
-                if (flag) {
+                if (item.lastModified != 0) {
                     String path = item.name;
 
                     Context context = activity;

@@ -256,8 +256,7 @@ public class MainActivity extends TitleBarActivity {
         } else {
             // The page list is built from the settings entries. A missing entry falls back to a
             // stock fragment, so the light page keeps its index while its tab is hidden.
-            boolean flag = MuralUtils.settings != null && (MuralUtils.settings.ledCount != null && MuralUtils.settings.ledCount.isReady);
-            if (flag) {
+            if (MuralUtils.settings != null && (MuralUtils.settings.ledCount != null && MuralUtils.settings.ledCount.isReady)) {
                 Class[] classes;
                 ArrayList<Class> classList = new ArrayList<>();
                 classList.add(MuralUtils.settings.joint != null && MuralUtils.settings.joint.type != null ? MuralUtils.settings.joint.type : SceneFragment.class);

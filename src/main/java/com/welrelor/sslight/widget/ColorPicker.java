@@ -104,8 +104,7 @@ public class ColorPicker extends View {
             x = newX;
             y = newY;
         }
-        boolean b = movePin(x, y);
-        if (b) {
+        if (movePin(x, y)) {
 
             int newColor = colorAt((int) x, (int) y);
             setSelectedColor(newColor);
