@@ -278,8 +278,7 @@ public class DeviceInfoActivity extends BaseActivity {
      * creates neither, yet the OTAClass is still saved and upgradeState is still set to 1.
      */
     public  void startUpgrade(){
-        String title = getString(R.string.Updatingfirmwarenow);
-        NamedItem namedItem = new NamedItem(title,2);
+        NamedItem namedItem = new NamedItem(getString(R.string.Updatingfirmwarenow),2);
         newVersionDialog.addItem(namedItem);
         newVersionDialog.cancelButton.setVisibility(View.GONE);
 

@@ -88,8 +88,7 @@ public abstract class ListSimpleStore<T> {
             s = null;
             spPutString(sp_name, key, s);
         } else {
-            String json = toJson(v);
-            spPutString(sp_name, key, json);
+            spPutString(sp_name, key, toJson(v));
             liveData.setValue(v);
         }
     }

@@ -39,8 +39,7 @@ public class GroupConnectStatusActivity extends BaseActivity {
     @Override
     public void onInitView() {
         right.setVisibility(View.GONE);
-        String barTitle1 = getResources().getString(R.string.connection_status);
-        barTitle.setText(barTitle1);
+        barTitle.setText(getResources().getString(R.string.connection_status));
         barTitle.setOnClickListener(null);
         recyclerView = findViewById(R.id.recyclerView);
         if (getIntent() != null) {

@@ -212,8 +212,7 @@ public class Scene7Activity extends SceneSeekBarFragment {
         if (viewPager.getCurrentItem() < sceneNumbers.size()) {
             int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
             // Brightness is always sent together with the scene of the page currently shown.
-            int progress1 = getSeekBarBigProgress();
-            sceneVM.applySceneMode(sceneNumber, progress1);
+            sceneVM.applySceneMode(sceneNumber, getSeekBarBigProgress());
         }
     }
 

@@ -266,8 +266,7 @@ public class SceneGifCommonActivity extends SceneSeekBarFragment {
         // 调节灯光亮度
         if (viewPager.getCurrentItem() < sceneNumbers.size()) {
             int sceneNumber = sceneNumbers.get(viewPager.getCurrentItem()).getSceneNumber();
-            int progress1 = getSeekBarBigProgress();
-            sceneVM.applySceneMode(sceneNumber, progress1);
+            sceneVM.applySceneMode(sceneNumber, getSeekBarBigProgress());
         }
 
         // After each brightness change, the speed view is shown as playing again.
