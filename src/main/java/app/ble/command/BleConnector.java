@@ -14,6 +14,7 @@ import app.ble.search.CycleHandler;
 import app.ble.search.CycleRunnable;
 import app.ble.search.impl.BleSearcher;
 
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleMtuResponse;
@@ -58,7 +59,7 @@ public class BleConnector {
             List<String> mac = mConnectMacList;
             // State 32 clears isConnecting and drops the session. SEARCHING is posted only for the
             // batch's first address, and an empty batch list throws here.
-            if (mac != null && state == 32) {
+            if (mac != null && state == Constants.STATUS_DISCONNECTED) {
                 isConnecting = false;
                 if (macAddress.equals(mac.get(0))) {
                     postState(ConnectState.SEARCHING);

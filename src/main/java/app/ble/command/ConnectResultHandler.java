@@ -3,6 +3,7 @@ package app.ble.command;
 import android.util.Log;
 
 import com.inuker.bluetooth.library.Code;
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 
@@ -54,7 +55,7 @@ public final class ConnectResultHandler implements BleConnectResponse {
         connect.postState(BleConnector.ConnectState.CONNECTED);
         connect.connectedDevices.put(macFilter, session);
         if (connect.cmdManager != null) {
-            connect.cmdManager.onConnectionStateChanged(macFilter, 16);
+            connect.cmdManager.onConnectionStateChanged(macFilter, Constants.STATUS_CONNECTED);
         }
         if (resultCallback != null) {
             resultCallback.onConnectResult(BleConnector.ConnectError.SUCCESS, macFilter);

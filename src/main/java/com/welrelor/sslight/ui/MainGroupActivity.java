@@ -91,6 +91,7 @@ import java.util.List;
 import java.util.Map;
 import timber.log.Timber;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.inuker.bluetooth.library.Constants;
 
 /**
  * Group control screen with four tabbed pages in a fixed order: scene, music, light and settings.
@@ -624,14 +625,14 @@ public class MainGroupActivity extends TitleBarActivity {
             @Override
             public void onConnectionStateChanged(String mac, int status) {
                 //链接状态刷新
-                if (status == 32) {
+                if (status == Constants.STATUS_DISCONNECTED) {
                     // A MAC outside this group gives -1 and leaves connectedStates untouched.
                     int i = indexOfMac(MainGroupActivity.this, mac);
                     if (i >= 0) {
                         connectedStates[i] = false;
                         PeriodicTaskScheduler.getInstance().pendingKeys.add(mac);
                     }
-                } else if (status == 16) {
+                } else if (status == Constants.STATUS_CONNECTED) {
                     PeriodicTaskScheduler.getInstance().pendingKeys.remove(mac);
                     int i = indexOfMac(MainGroupActivity.this, mac);
                     if (i >= 0) {
