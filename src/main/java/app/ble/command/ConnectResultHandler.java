@@ -33,7 +33,7 @@ public final class ConnectResultHandler implements BleConnectResponse {
         connect.addDebugLog("mBluetoothClient.connect code：" + code);
         connect.isConnecting = false;
 
-        if (code != 0) {
+        if (code != Code.REQUEST_SUCCESS) {
             Log.d("错误调试信息", "code2==" + code);
             Log.d("错误调试信息", "code==" + code);
             // On failure, the address is dropped, state goes back to SEARCHING and ERROR_UNKNOWN

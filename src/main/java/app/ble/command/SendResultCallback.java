@@ -5,6 +5,7 @@ import com.welrelor.sslight.ble.BleModel;
 import app.ble.command2.BleModelWrapper;
 import app.ble.model.BleDeviceInfo;
 
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
 import java.util.Objects;
@@ -36,7 +37,7 @@ public class SendResultCallback implements BleWriteResponse {
     }
 
     public void onResponse(int code) {
-        if (code != 0) {
+        if (code != Code.REQUEST_SUCCESS) {
             CmdManager.CmdErrorListener errorListener = manager.errorListener;
             if (errorListener != null) {
                 CmdManager.CmdEntry entry = new CmdManager.CmdEntry(macAddress, request);

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.ble.command.CmdManager.CmdEntry;
 import app.ble.debug.log.DebugLogger;
 import com.welrelor.sslight.ble.BleModel;
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleResponse;
 
 public final class ConnectResponseCallback implements BleResponse {
@@ -23,7 +24,7 @@ public final class ConnectResponseCallback implements BleResponse {
         BleResponse bleResponseCallback = this.callback;
         Log.d("蓝牙底层连接", "BleResponse code:" + i);
         DebugLogger.addError(str, "BleResponse code:" + i);
-        if (i == 0) {
+        if (i == Code.REQUEST_SUCCESS) {
             // Connected: resend the queued commands
             for (CmdEntry cmdEntry : bleModel.responseCallbacks.values()) {
                 bleModel.client.sendCommands(bleModel.macList, cmdEntry.request, null);

@@ -9,6 +9,7 @@ import com.welrelor.sslight.ble.model.ScanDevice;
 
 import app.ui.base.BaseApplication;
 import androidx.lifecycle.LifecycleOwner;
+import com.inuker.bluetooth.library.Code;
 
 public final class ConnectResponseCallback implements com.inuker.bluetooth.library.connect.response.BleResponse {
     public final ScanDevice[] devices;
@@ -27,7 +28,7 @@ public final class ConnectResponseCallback implements com.inuker.bluetooth.libra
         int index = this.index;
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // Only code 0 starts listening for a reply; any other code is ignored.
-        if (code == 0) {
+        if (code == Code.REQUEST_SUCCESS) {
             Log.d("蓝牙连接问题", "initNotifyComputed");
             // index must be inside devices.
             ScanDevice scanDevice = devices[index];

@@ -19,6 +19,7 @@ import app.ble.debug.log.DebugLogger;
 
 import java.util.ArrayList;
 import timber.log.Timber;
+import com.inuker.bluetooth.library.Code;
 
 /**
  * Handles the notify-enable result. Code 0 without direct starts the device-info exchange. A
@@ -61,7 +62,7 @@ public final class ScanConnectCallback implements com.inuker.bluetooth.library.c
         if (macs.size() == 1) {
             DebugLogger.addError((String) macs.get(0), "initNotifycode code:" + code);
         }
-        if (code == 0) {
+        if (code == Code.REQUEST_SUCCESS) {
             Log.d("蓝牙连接问题", "initNotifyComputed");
             Log.d("蓝牙连接问题", "getCategoryNumber:" + device.getCategoryNumber());
             if (!direct) {

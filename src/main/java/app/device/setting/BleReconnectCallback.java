@@ -7,6 +7,7 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.MainActivity;
 
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleResponse;
 import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
@@ -27,7 +28,7 @@ public final class BleReconnectCallback implements BleResponse {
         final MainActivity a = activity;
         String ad = address;
         Log.d("蓝牙断开回连问题", "code：" + code);
-        if (code == 0) {
+        if (code == Code.REQUEST_SUCCESS) {
             // Password and serial-number commands go out only on a reconnect, not on the first
             // connection.
             if (!a.firstLaunch) {

@@ -5,6 +5,7 @@ import com.welrelor.sslight.MyApp;
 import com.welrelor.sslight.ble.BleModel;
 import com.welrelor.sslight.ui.MainGroupActivity;
 
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleResponse;
 import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
@@ -22,7 +23,7 @@ public final class GroupConnectCallback implements BleResponse {
     public final void onResponse(int code) {
         final MainGroupActivity a = activity;
         // Non-zero codes are ignored with no message.
-        if (code == 0) {
+        if (code == Code.REQUEST_SUCCESS) {
             // The password goes first, ahead of the LED commands and the time zone command, which
             // is sent after a 100 ms delay.
             PasswordCommands.sendPassword();

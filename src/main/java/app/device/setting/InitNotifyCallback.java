@@ -8,6 +8,7 @@ import app.ble.command2.MtuNegotiator;
 import app.ble.command2.PasswordCommands;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.ui.base.BaseApplication;
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleResponse;
 import timber.log.Timber;
 
@@ -22,7 +23,7 @@ final class InitNotifyCallback implements BleResponse {
     public final void onResponse(int result) {
         MainCombinationActivity activity = this.activity;
 
-        if (result == 0) {
+        if (result == Code.REQUEST_SUCCESS) {
             // After the first success firstLoad is false, so every later success also resends the
             // password and a serial-number command.
             if (!activity.firstLoad) {

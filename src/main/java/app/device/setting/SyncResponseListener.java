@@ -1,6 +1,7 @@
 package app.device.setting;
 
 import app.ble.command2.PasswordCommands;
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleResponse;
 
 final class SyncResponseListener implements BleResponse {
@@ -12,7 +13,7 @@ final class SyncResponseListener implements BleResponse {
     @Override
     public final void onResponse(int state) {
         // Only state 0 counts as success and sends the initial password.
-        if (state == 0) {
+        if (state == Code.REQUEST_SUCCESS) {
             PasswordCommands.sendInitPassword();
         }
     }

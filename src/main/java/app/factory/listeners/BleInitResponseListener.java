@@ -10,6 +10,7 @@ import app.ble.command2.PasswordCommands;
 import app.ble.command2.SplicingSerialNumberCmd;
 import app.ui.base.BaseApplication;
 import timber.log.Timber;
+import com.inuker.bluetooth.library.Code;
 
 /**
  * 接收开启蓝牙通知的结果，成功后发送初始化命令并提示连接成功
@@ -25,7 +26,7 @@ public final class BleInitResponseListener implements com.inuker.bluetooth.libra
     public final void onResponse(int code) {
         FactoryPattern_Set_Main activity = this.activity;
         // Only code 0 counts as success; anything else just logs.
-        if (code == 0) {
+        if (code == Code.REQUEST_SUCCESS) {
             // Password and init command go out only while enabled is false; enabled is cleared
             // below after every success.
             if (!activity.enabled) {

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import timber.log.Timber;
+import com.inuker.bluetooth.library.Code;
 
 public class ScreenCommandHandler extends BleUuids implements com.inuker.bluetooth.library.connect.response.BleNotifyResponse {
     public static final int DEFAULT_CODE = 0;
@@ -142,7 +143,7 @@ public class ScreenCommandHandler extends BleUuids implements com.inuker.bluetoo
     @Override
     public void onResponse(int code) {
         Log.d("点阵屏", "code:" + code);
-        if (code == 0) {
+        if (code == Code.REQUEST_SUCCESS) {
             ConnectDialogListener listener = (ConnectDialogListener) this.callback;
             listener.dialog.dismiss();
             Context context = listener.context;

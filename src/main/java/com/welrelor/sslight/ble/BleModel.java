@@ -532,7 +532,7 @@ public class BleModel {
                 bleResponseCallback.onResponse(code);
             }
             Timber.d("notify onResponse code=%s", new Object[]{Code.toString(code)});
-            if (code != 0) {
+            if (code != Code.REQUEST_SUCCESS) {
                 Timber.e("Enable notify failure!");
             }
         }
