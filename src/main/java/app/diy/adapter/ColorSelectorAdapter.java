@@ -133,11 +133,11 @@ public class ColorSelectorAdapter
       colorItemHolder.circle.setChecked((this.selectedIndex == position));
     }
 
-    // Here checked means visible, not selected. INVISIBLE (4) keeps the item's space in the row.
+    // Here checked means visible, not selected. INVISIBLE keeps the item's space in the row.
     if (colorItem.checked) {
-      colorItemHolder.circle.setVisibility(0);
+      colorItemHolder.circle.setVisibility(View.VISIBLE);
     } else {
-      colorItemHolder.circle.setVisibility(4);
+      colorItemHolder.circle.setVisibility(View.INVISIBLE);
     }
     colorItemHolder.itemView.setOnClickListener(new ColorItemClickListener(this, colorItemHolder, colorItem));
   }

@@ -82,7 +82,7 @@ public class ColorPickerView extends View {
         this.touchEnabled = true;
         this.pendingInit = null;
 
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ColorPicker_7Colour extends View {
         this.panelBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.color_panel_3);
         this.panelBitmap.setHasAlpha(true);
         // Software layer.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     public void setPickerListeners(ColorPicker.ColorTarget target, ColorPicker.OnColorSelectListener onColorSelectListener) {
