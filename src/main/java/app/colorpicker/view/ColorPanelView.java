@@ -270,9 +270,8 @@ public class ColorPanelView extends View {
                 this.colorPicker.setSelectColor(this.selectedColor);
             }
             this.selectedPointPercent.set(x / getWidth(), y / getHeight());
-            // Action 1 is ACTION_UP: colorPicker follows every move, while the listener hears only
-            // the release.
-            if (colorSelectListener != null && event.getAction() == 1) {
+            // colorPicker follows every move, while the listener hears only the release.
+            if (colorSelectListener != null && event.getAction() == MotionEvent.ACTION_UP) {
                 colorSelectListener.onSelectChangedFromUser(selectedColor, selectedPointPercent);
             }
         }

@@ -26,8 +26,8 @@ public class PixelTouchListener implements View.OnTouchListener {
    // Maps the touch point onto the bitmap and fires the callback depending on the pixel under it
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // 0 is MotionEvent.ACTION_DOWN; only the press is tested.
-      if (event.getAction() == 0) {
+      // Only the press is tested.
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          float larger;
          int smaller;
          if (this.bitmap.getWidth() >= this.imageView.getWidth()) {

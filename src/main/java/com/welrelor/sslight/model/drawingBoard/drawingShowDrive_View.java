@@ -189,7 +189,7 @@ public class drawingShowDrive_View extends View {
         }
         int pointerCount = event.getPointerCount();
         // The low byte is the action without the pointer index, the same as getActionMasked().
-        int eventMask = event.getAction() & 0xff;
+        int eventMask = event.getAction() & MotionEvent.ACTION_MASK;
         switch (eventMask) {
             case MotionEvent.ACTION_DOWN:// 单指按下
                 Log.d("画板功能增强", "ACTION_DOWN");
