@@ -2,6 +2,7 @@ package dotmatrix.text;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class ShowEffectDialogListener implements View.OnClickListener {
         // The dialog spans the full screen width.
         lp.width = this.activity.getResources().getDisplayMetrics().widthPixels;
 
-        LogUtils.configureWindow(view, lp, dialog, 80, true)
+        LogUtils.configureWindow(view, lp, dialog, Gravity.BOTTOM, true)
                 .setWindowAnimations(R.style.BottomDialog_Animation);
 
         dialog.show();

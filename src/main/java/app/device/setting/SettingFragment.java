@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,9 +151,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             layoutParams.width = dm.widthPixels;
             view2.setLayoutParams(layoutParams);
             Window window = dialog.getWindow();
-            // 80 is Gravity.BOTTOM, so together with the width set above the dialog becomes a
-            // full-width bottom sheet.
-            window.setGravity(80);
+            // Together with the width set above, the dialog becomes a full-width bottom sheet.
+            window.setGravity(Gravity.BOTTOM);
             dialog.setCanceledOnTouchOutside(true);
             window.setWindowAnimations(com.welrelor.hellofairy.R.style.BottomDialog_Animation);
             dialog.show();
