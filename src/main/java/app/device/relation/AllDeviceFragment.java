@@ -511,10 +511,9 @@ public class AllDeviceFragment extends BaseFragment implements ActionListener {
                             dialogWindow.setBackgroundDrawable(new BitmapDrawable());
                             Display display = dialogWindow.getWindowManager().getDefaultDisplay();
                             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-                            // Width is 85% of the display, so 1080 px gives 918 px. A height of -2
-                            // is WRAP_CONTENT.
+                            // Width is 85% of the display, so 1080 px gives 918 px.
                             layoutParams.width = (int) ((double) display.getWidth() * 0.85D);
-                            layoutParams.height = -2;
+                            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             dialogWindow.setAttributes(layoutParams);
                             String enter = getString(R.string.enter);
                             DeleteClickListener enterListener = new DeleteClickListener(AllDeviceFragment.this);

@@ -105,7 +105,7 @@ public class DiyGridLayout extends DispatchGridLayout {
             // Single cells are square; U pieces use a plain RelativeLayout so their height follows
             // the two-row span.
             RelativeLayout relativeLayout = new SquareRelativeLayout(context);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ImageView(context);
             // The cases follow the declaration order of ItemPosition, so reordering the enum
             // changes which drawable each position gets.

@@ -534,7 +534,7 @@ public class DiyPartsDialog extends Dialog {
             color_container.addView(getItemColorBall(i, colorList[i], width));
             if (i != maxIndex - 1) {
                 View childView = new View(getContext());
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, MuralUtils.dpToPx(getContext(), 1));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, MuralUtils.dpToPx(getContext(), 1));
                 params.weight = 1;
                 color_container.addView(childView, params);
             }
