@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.welrelor.sslight.MyApp;
@@ -44,7 +45,7 @@ public abstract class BaseApplication extends Application {
         Log.d("\u6d4b\u8bd5\u4f4d\u7f6e\u4fe1\u606f", "3");
         Timber.i("onInitApp");
         // Preferences must be available before the stores created below.
-        PrefsStore.preferences = app.getSharedPreferences("hsl_shared_files", 0);
+        PrefsStore.preferences = app.getSharedPreferences("hsl_shared_files", Context.MODE_PRIVATE);
         new com.google.gson.Gson();
         BleClient client = new BleClient(app);
         app.bleCallback = new BleConnector(app, client);
