@@ -332,10 +332,10 @@ public class ScanListActivity extends BlePermissionActivity {
         Log.d("授权", "Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
         // From API 31 the Bluetooth scan, connect and advertise permissions are runtime
         // permissions. Below 31, location alone covers scanning.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             requiredPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION};
-        } else if (Build.VERSION.SDK_INT >= 31) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             requiredPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.BLUETOOTH_CONNECT,

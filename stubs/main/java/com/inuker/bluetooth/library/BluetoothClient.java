@@ -297,7 +297,7 @@ public class BluetoothClient {
                     return false;
                 }
                 int writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return connection.gatt.writeCharacteristic(characteristic, value, writeType) == 0;
                 }
                 characteristic.setWriteType(writeType);
@@ -344,7 +344,7 @@ public class BluetoothClient {
                     BluetoothLog.e("notify " + mac + ": no CCC descriptor on " + character);
                     return false;
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return connection.gatt.writeDescriptor(descriptor, cccValue) == 0;
                 }
                 descriptor.setValue(cccValue);
@@ -500,7 +500,7 @@ public class BluetoothClient {
                 BluetoothDevice device = adapter.getRemoteDevice(mac);
                 BluetoothLog.d("connect " + mac + ": try " + (connectTries + 1));
                 mHandler.postDelayed(connectTimeout, options.getConnectTimeout());
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     gatt = device.connectGatt(mContext, false, this, BluetoothDevice.TRANSPORT_LE);
                 } else {
                     gatt = device.connectGatt(mContext, false, this);

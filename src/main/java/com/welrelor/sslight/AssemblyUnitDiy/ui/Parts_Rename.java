@@ -91,7 +91,7 @@ public class Parts_Rename extends AppCompatActivity {
     public void dataInit(){
 
         // From API 33 the storage permissions are replaced by READ_MEDIA_IMAGES.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -255,7 +255,7 @@ public class Parts_Rename extends AppCompatActivity {
 
             // The settings dialog appears only when no rationale can be shown for the
             // storage or media permission requested on this Android version.
-            if(!shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES)){
+            if(!shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES)){
                 //如果用户点击了拒绝并勾选了不再提示
                 getPermission();
             }
