@@ -24,7 +24,7 @@ public class StartActivityClickListener implements View.OnClickListener
         // Resets the page count and tool selection before the next screen starts, so it opens from
         // these defaults.
         LanleRioSender.pageCount = 0;
-        DiyGlobalPictureConfig.tool_select = 0;
+        DiyGlobalPictureConfig.tool_select = DiyGlobalPictureConfig.tool_pen;
         activity.startActivity(intent);
     }
 

@@ -336,16 +336,16 @@ public class DiyPartsDialog extends Dialog {
         ImageView diy_clear = findViewById(R.id.diy_clear);
 
         // tool_select resets on every open. Only pen (0) and eraser (1) update it.
-        DiyGlobalPartsConfig.tool_select = 0;
+        DiyGlobalPartsConfig.tool_select = DiyGlobalPartsConfig.tool_pen;
         //钢笔
         diy_frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiyGlobalPartsConfig.tool_select = 0;
+                DiyGlobalPartsConfig.tool_select = DiyGlobalPartsConfig.tool_pen;
                 Log.d("图片按键", "钢笔");
                 // Canvas tool codes are 1 pen, 2 eraser, 3 fill and 4 draw. resetToolSelected maps
                 // the icons by the same codes.
-                canvasView.setSelectedTool(1);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_PEN);
                 resetToolSelected();
             }
         });
@@ -357,7 +357,7 @@ public class DiyPartsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Log.d("图片按键", "油漆桶");
-                canvasView.setSelectedTool(3);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_DYE);
                 resetToolSelected();
             }
         });
@@ -366,16 +366,16 @@ public class DiyPartsDialog extends Dialog {
         diy_eraser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiyGlobalPartsConfig.tool_select = 1;
+                DiyGlobalPartsConfig.tool_select = DiyGlobalPartsConfig.tool_eraser;
                 Log.d("图片按键", "橡皮");
-                canvasView.setSelectedTool(2);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_ERASER);
                 resetToolSelected();
             }
         });
         diy_draw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                canvasView.setSelectedTool(4);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_DRAW);
                 resetToolSelected();
             }
         });
@@ -851,11 +851,11 @@ public class DiyPartsDialog extends Dialog {
 
     private void resetToolSelected() {
         int tool_select = canvasView.getSelectedTool();
-        diy_frame.setImageResource(tool_select == 1 ? R.mipmap.diy_frame_pen_select : R.mipmap.diy_frame_pen_cancel);
-        diy_dyeing.setImageResource(tool_select == 3 ? R.mipmap.diy_dyeing_select : R.mipmap.diy_dyeing_cancel);
-        diy_eraser.setImageResource(tool_select == 2 ? R.mipmap.diy_eraser_select : R.mipmap.diy_eraser_cancel);
-        diy_translation.setImageResource(tool_select == 0 ? R.mipmap.diy_translation_enabled : R.mipmap.diy_translation);
-        diy_draw.setImageResource(tool_select == 4 ? R.mipmap.diy_draw_selected : R.mipmap.diy_draw_cancel);
+        diy_frame.setImageResource(tool_select == DiyLampBeadsCanvasView.TOOL_PEN ? R.mipmap.diy_frame_pen_select : R.mipmap.diy_frame_pen_cancel);
+        diy_dyeing.setImageResource(tool_select == DiyLampBeadsCanvasView.TOOL_DYE ? R.mipmap.diy_dyeing_select : R.mipmap.diy_dyeing_cancel);
+        diy_eraser.setImageResource(tool_select == DiyLampBeadsCanvasView.TOOL_ERASER ? R.mipmap.diy_eraser_select : R.mipmap.diy_eraser_cancel);
+        diy_translation.setImageResource(tool_select == DiyLampBeadsCanvasView.TOOL_TRANSLATION ? R.mipmap.diy_translation_enabled : R.mipmap.diy_translation);
+        diy_draw.setImageResource(tool_select == DiyLampBeadsCanvasView.TOOL_DRAW ? R.mipmap.diy_draw_selected : R.mipmap.diy_draw_cancel);
     }
 
     /**

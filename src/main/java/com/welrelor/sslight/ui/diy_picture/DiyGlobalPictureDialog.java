@@ -448,15 +448,15 @@ public class DiyGlobalPictureDialog extends Dialog {
 
         // Tool state resets to pen on every open. tool_select tracks only pen (0) and eraser (1);
         // the bucket and draw buttons leave it unchanged.
-        DiyGlobalPictureConfig.tool_select = 0;
+        DiyGlobalPictureConfig.tool_select = DiyGlobalPictureConfig.tool_pen;
         diy_frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DiyGlobalPictureConfig.tool_select = 0;
+                DiyGlobalPictureConfig.tool_select = DiyGlobalPictureConfig.tool_pen;
                 Log.d("图片按键", "钢笔");
                 // Canvas tool codes: 1 pen, 2 eraser, 3 bucket, 4 draw; resetToolSelected treats 0
                 // as translation mode.
-                canvasView.setSelectedTool(1);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_PEN);
                 resetToolSelected();
             }
         });
@@ -464,23 +464,23 @@ public class DiyGlobalPictureDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 Log.d("图片按键", "油漆桶");
-                canvasView.setSelectedTool(3);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_DYE);
                 resetToolSelected();
             }
         });
         diy_eraser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DiyGlobalPictureConfig.tool_select = 1;
+                DiyGlobalPictureConfig.tool_select = DiyGlobalPictureConfig.tool_eraser;
                 Log.d("图片按键", "橡皮");
-                canvasView.setSelectedTool(2);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_ERASER);
                 resetToolSelected();
             }
         });
         diy_draw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                canvasView.setSelectedTool(4);
+                canvasView.setSelectedTool(DiyLampBeadsCanvasView.TOOL_DRAW);
                 resetToolSelected();
             }
         });
@@ -642,29 +642,29 @@ public class DiyGlobalPictureDialog extends Dialog {
 
     private void resetToolSelected() {
         int selectedTool = canvasView.getSelectedTool();
-        if (selectedTool == 1) {
+        if (selectedTool == DiyLampBeadsCanvasView.TOOL_PEN) {
             diy_frame.setImageResource(R.mipmap.diy_frame_pen_select);
         } else {
             diy_frame.setImageResource(R.mipmap.diy_frame_pen_cancel);
         }
 
-        if (selectedTool == 3) {
+        if (selectedTool == DiyLampBeadsCanvasView.TOOL_DYE) {
             diy_dyeing.setImageResource(R.mipmap.diy_dyeing_select);
         } else {
             diy_dyeing.setImageResource(R.mipmap.diy_dyeing_cancel);
         }
-        if (selectedTool == 2) {
+        if (selectedTool == DiyLampBeadsCanvasView.TOOL_ERASER) {
             diy_eraser.setImageResource(R.mipmap.diy_eraser_select);
         } else {
             diy_eraser.setImageResource(R.mipmap.diy_eraser_cancel);
         }
-        if (selectedTool == 0) {
+        if (selectedTool == DiyLampBeadsCanvasView.TOOL_TRANSLATION) {
             diy_translation.setImageResource(R.mipmap.diy_translation_enabled);
         } else {
             diy_translation.setImageResource(R.mipmap.diy_translation);
         }
 
-        if (selectedTool == 4) {
+        if (selectedTool == DiyLampBeadsCanvasView.TOOL_DRAW) {
             diy_draw.setImageResource(R.mipmap.diy_draw_selected);
         } else {
             diy_draw.setImageResource(R.mipmap.diy_draw_cancel);

@@ -253,10 +253,10 @@ public class diy_sub_box_show_static_1 extends SurfaceView implements SurfaceHol
                 Log.d("picture", "num_all:" + num_all);
                 // Tool 0 paints the selected colour and tool 1 resets to 0xff000000; any other
                 // tool changes nothing.
-                if(DiyGlobalPictureConfig.tool_select == 0) {
+                if(DiyGlobalPictureConfig.tool_select == DiyGlobalPictureConfig.tool_pen) {
                     start_diy_picture[0][num_all] = DiyGlobalPictureConfig.colour_select;
                 }
-                else if(DiyGlobalPictureConfig.tool_select == 1) {
+                else if(DiyGlobalPictureConfig.tool_select == DiyGlobalPictureConfig.tool_eraser) {
                     start_diy_picture[0][num_all] = 0xff000000;
                 }
 
