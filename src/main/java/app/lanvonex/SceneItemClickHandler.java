@@ -22,6 +22,7 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadScenePictures
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.GIF_SceneActivity;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.MP4GIF_MatrixSceneActivity;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.MP4_SceneActivity;
+import com.welrelor.sslight.ui.scene.DownloadScenePictures.SceneActivity_Config;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Motor_D_S_Dialog;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Mural_Diy_list;
 import com.welrelor.sslight.ui.scene.More.MoreBottomDialog;
@@ -258,7 +259,7 @@ public final class SceneItemClickHandler implements SceneAdapter.OnItemClickList
                        if (num >= 0 && num < DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.size()) {
                            // 按场景显示模式和产品显示类型分发跳转入口。
                            if (
-                           DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(num).getScene_show_mode() == 1) {
+                           DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(num).getScene_show_mode() == SceneActivity_Config.scene_show_mode_gif) {
                                switch (host.productConfig.ListLayout) {
                                    case 1:
                                        intent.setClass(host.getCtx(), GIF_SceneActivity.class);

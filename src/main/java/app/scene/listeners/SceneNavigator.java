@@ -23,6 +23,7 @@ import com.welrelor.sslight.ui.scene.DownloadScenePictures.DownloadScenePictures
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.GIF_SceneActivity;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.MP4GIF_MatrixSceneActivity;
 import com.welrelor.sslight.ui.scene.DownloadScenePictures.MP4_SceneActivity;
+import com.welrelor.sslight.ui.scene.DownloadScenePictures.SceneActivity_Config;
 import com.welrelor.sslight.ui.scene.LampType_Mural.ColorStripe_Speed_Dialog;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Motor_D_S_Dialog;
 import com.welrelor.sslight.ui.scene.LampType_Mural.Mural_Diy_list;
@@ -292,7 +293,7 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                             // Show mode 1 selects GIF_SceneActivity and any other mode selects
                             // MP4_SceneActivity. The class is set only when the fragment's
                             // sceneMode is 1.
-                            if (DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getScene_show_mode() == 1) {
+                            if (DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getScene_show_mode() == SceneActivity_Config.scene_show_mode_gif) {
                                 if (host.speedConfig.SceneListType == 1) {
                                     intent2.setClass(host.getCtx(), GIF_SceneActivity.class);
                                     intent2.putExtra("sceneId", sceneId);
