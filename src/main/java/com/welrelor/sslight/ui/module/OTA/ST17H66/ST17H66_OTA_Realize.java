@@ -40,7 +40,7 @@ public class ST17H66_OTA_Realize {
     public int Progress = 0;
     public int ProgressCount = 0;
     public boolean OATThreadRUN = true;
-    private int ThreadFlow = 1;
+    private int ThreadFlow = flow_sendEnterOTA;
     private static final int flow_sendOTAEnd = 100;
     private static final int flow_sendEnterOTA = 1;
     private static final int flow_DisconnectBLE = 2;
