@@ -1,7 +1,7 @@
 package app.config.channel;
 
 import app.base.header.Header;
-import app.base.message.Message2;
+import app.base.message.Options;
 import app.config.channel.session.SessionHandler;
 
 import java.nio.ByteOrder;
@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 /**
  * Plain mutable holder; every field keeps its Java default (false, 0, null) until set.
  */
-public class ChannelConfig implements Message2 {
+public class ChannelConfig implements Options {
 	public enum Mode {
 		SIMPLEX,
 		DUPLEX

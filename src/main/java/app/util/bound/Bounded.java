@@ -1,10 +1,10 @@
 package app.util.bound;
 
-import app.base.message.Message2;
+import app.base.message.Options;
 
 /**
- * Marker interface with no members; it only constrains E to Message2.
+ * Marker interface with no members; it only constrains E to Options.
  */
-public interface Bounded<E extends Message2> {
+public interface Bounded<E extends Options> {
 
 }

@@ -3,5 +3,5 @@ package app.base.message;
 /**
  * Marks the option holders that a channel exchanges (see ChannelConfig, Bounded).
  */
-public interface Message2 {
+public interface Options {
 }
