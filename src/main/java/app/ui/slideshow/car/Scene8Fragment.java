@@ -69,12 +69,12 @@ public class Scene8Fragment extends SceneBaseFragment {
         seekBarBig.setVisibility(View.VISIBLE);
         seekBarBig.setOnSeekBarChangeListener(this);
         for(int i=0;i<gifNames.length;i++){
-            GifView view2 = new GifView(getCtx(),null);
+            GifView gifView = new GifView(getCtx(),null);
             // Every GIF starts paused and loads on its own thread. setSceneSuspended later pauses
             // or resumes all of them together.
-            view2.setPaused(true);
-            (new Thread(new GifLoadTask(view2,gifNames[i]))).start();
-            gifViews.add(view2);
+            gifView.setPaused(true);
+            (new Thread(new GifLoadTask(gifView,gifNames[i]))).start();
+            gifViews.add(gifView);
 
             ImageView circle = new ImageView(getCtx());
             circle.setImageResource(R.drawable.gray_circle);
