@@ -66,22 +66,22 @@ public class GifScenePagerFragment extends BaseSceneFragment {
         for (int i = 0; i < gifSceneNumbers.size(); i++) {
             IProductInfoProvider.IGifMp4SceneNumber gifMp4SceneNumber = gifSceneNumbers.get(i);
             if (!TextUtils.isEmpty(gifMp4SceneNumber.getGifAssetsFileName())) {
-                GifView view1 = new GifView(getCtx(), null);
+                GifView gifView = new GifView(getCtx(), null);
                 String fileName = gifSceneNumbers.get(i).getGifAssetsFileName();
                 if (fileName != null) {
                     // 优先加载第一个gif
                     if (i == INITIAL_INDEX) {
                         // The first page is decoded synchronously so it can show straight away.
                         // The others are decoded in the background so setup is not held up.
-                        view1.setMovie(GifUtils.decodeGifMovie(getCtx(), fileName));
+                        gifView.setMovie(GifUtils.decodeGifMovie(getCtx(), fileName));
                     } else {
                         // 其他的gif异步加载
-                        new Thread(new GifLoader(this, fileName, view1)).start();
+                        new Thread(new GifLoader(this, fileName, gifView)).start();
                     }
                 }
                 // The view is added before its movie arrives so that page positions stay in step
                 // with scene positions.
-                gifViews.add(view1);
+                gifViews.add(gifView);
             } else {
                 gifViews.add(new VideoPlayerView(getCtx(), gifMp4SceneNumber.getMp4RawId()));
             }
