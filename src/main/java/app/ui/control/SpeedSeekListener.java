@@ -23,9 +23,9 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         TextView textView = owner2.speedText;
         int speed = owner2.getSpeed();
         Objects.requireNonNull(owner2);
-        Context context2 = owner2.getContext();
+        Context context = owner2.getContext();
 
-        String persetName = context2.getResources().getString(R.string.speed_gears);
+        String persetName = context.getResources().getString(R.string.speed_gears);
         textView.setText(speed + persetName);
 
         // Only user drags reach the listener, which gets brightness along with speed.
