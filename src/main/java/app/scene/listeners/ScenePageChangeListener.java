@@ -23,12 +23,12 @@ public class ScenePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
-        System.out.println(v);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        System.out.println(positionOffset);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) host.whiteDot.getLayoutParams();
         // The white dot slides with the page: margin = step × (position + offset). For example,
         // step 30, position 1 and offset 0.5 give 45.
-        params.leftMargin = (int) (host.pendingIndex * v + position * host.pendingIndex);
+        params.leftMargin = (int) (host.pendingIndex * positionOffset + position * host.pendingIndex);
         host.whiteDot.setLayoutParams(params);
     }
 
