@@ -25,10 +25,10 @@ public class GetStatusStringCmd extends BaseCommand {
      */
     @Override
     public void parseResponse(byte[] payload) {
-        byte b1 = payload[0];
-        byte b2 = payload[1];
-        if (b1 == (byte) 0) {
-            switch (b2) {
+        byte firstByte = payload[0];
+        byte secondByte = payload[1];
+        if (firstByte == (byte) 0) {
+            switch (secondByte) {
                 case (byte) 0:
                     this.statusText = "0";
                     return;
