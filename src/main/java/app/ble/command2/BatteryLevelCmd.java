@@ -28,13 +28,13 @@ public class BatteryLevelCmd extends BaseCommand {
     public void parseResponse(byte[] payload) {
         byte b1 = payload[0];
         byte b2 = payload[1];
-        byte b3 = payload[2];
-        if (b3 < (byte) 0) {
+        byte level = payload[2];
+        if (level < (byte) 0) {
             this.batteryText = "0%";
-        } else if (b3 > 100) {
+        } else if (level > 100) {
             this.batteryText = "100%";
         } else {
-            this.batteryText = ((int) b3) + "%";
+            this.batteryText = ((int) level) + "%";
         }
     }
 }
