@@ -11,11 +11,11 @@ public abstract class BaseDiyCommand extends BasePacket {
      */
     public static byte checksum(byte[] bytes, int length) {
         if (bytes != null && bytes.length != 0) {
-            int i = 0;
-            for (int i2 = 0; i2 < length; i2++) {
-                i += bytes[i2] & 0xFF;
+            int sum = 0;
+            for (int i = 0; i < length; i++) {
+                sum += bytes[i] & 0xFF;
             }
-            return (byte) (i % 256);
+            return (byte) (sum % 256);
         }
         return 0x00;
     }
