@@ -94,9 +94,9 @@ public class ProgramUploader {
             for (int count = 0; count < 32; ++count) {
                 // True when the top bit is clear; the polynomial is applied when it was set,
                 // before the shift drops it.
-                boolean b31 = (crc & -2147483648) == 0;
+                boolean topBitClear = (crc & -2147483648) == 0;
                 crc <<= 1;
-                if (!b31) {
+                if (!topBitClear) {
                     crc ^= 0x04C11DB7;
                 }
 
