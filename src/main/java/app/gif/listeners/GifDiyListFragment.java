@@ -182,17 +182,17 @@ public class GifDiyListFragment extends BaseTopBarFragment implements SeekBar.On
         });
         storageDir = "/storage/emulated/0/Android/media/" + ((MyApp) BaseApplication.instance).getPackageName();
         Log.d("gifdiy", storageDir);
-        addButton.setOnClickListener(view1 -> {
+        addButton.setOnClickListener(v -> {
 
             BaseFragment fragment=GifDiyListFragment.this;
             // 启动前台服务
-            Intent intent1 = new Intent(fragment.getCtx(), ForegroundService.class);
+            Intent serviceIntent = new Intent(fragment.getCtx(), ForegroundService.class);
 
             // A failure to start the service is only printed, so the picture list still opens and
             // this activity still finishes.
             try {
-                intent1.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-                com.blankj.utilcode.util.Utils.getApp().startForegroundService(intent1);
+                serviceIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                com.blankj.utilcode.util.Utils.getApp().startForegroundService(serviceIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
