@@ -85,6 +85,6 @@ public class MusicEffectController extends DeviceRenameDialog {
 
         boolean isReverse();
 
-        void onEffectChanged(int i, boolean z, int i2, float f, int i3);
+        void onEffectChanged(int mode, boolean reverse, int sensitivity, float brightness, int color);
     }
 }
