@@ -50,24 +50,24 @@ public class CountPickerClickListener implements View.OnClickListener {
         title_text.setText(activity.getResources().getString(R.string.effect));
 
 
-        final WheelPicker wheelPicker1 = mLinearLayout_i.findViewById(R.id.wheel_picker_count);
+        final WheelPicker wheelPicker = mLinearLayout_i.findViewById(R.id.wheel_picker_count);
 
         List<String> data = new ArrayList<>();
 
         EffectMode[] effectModes = EffectMode.values();
         // Only the first 8 EffectMode values are listed, in declaration order, so at least 8
         // constants must exist. The position is mapped back later with EffectMode.get(position).
-        for (int i2 = 0; i2 < 8; i2++) {
-            EffectMode effectMode = effectModes[i2];
+        for (int i = 0; i < 8; i++) {
+            EffectMode effectMode = effectModes[i];
             data.add(effectMode.getName());
             Log.d("点阵屏", effectMode.getName());
 
         }
 
-        wheelPicker1.setData(data);
+        wheelPicker.setData(data);
         // The start position is the mode's numeric value, which must equal its place in this list.
-        wheelPicker1.setSelectedItemPosition(activity.drawingParams.staticMode.get());
-        wheelPicker1.setOnWheelChangeListener(
+        wheelPicker.setSelectedItemPosition(activity.drawingParams.staticMode.get());
+        wheelPicker.setOnWheelChangeListener(
                 new CountWheelListener(activity));
 
 
@@ -89,7 +89,7 @@ public class CountPickerClickListener implements View.OnClickListener {
 
         // Cancel only dismisses; confirm reads the wheel position at that moment.
         cameraTv.setOnClickListener(new DismissDialogListener(activity, mCityDialog));
-        galleryTv.setOnClickListener(new ConfirmCountListener(activity, wheelPicker1, mCityDialog));
+        galleryTv.setOnClickListener(new ConfirmCountListener(activity, wheelPicker, mCityDialog));
     }
 
 }
