@@ -38,10 +38,10 @@ public final class LightStateObserver implements Observer {
                     color = Color.HSVToColor(hsvArray);
                 }
                 // Truncated, e.g. 0.5 gives 50.
-                int i1 = (int) (hsvMode.getValue() * 100f);
-                Log.d("LightVM", new StringBuilder("cmdV:").append(hsvMode.getValue()).append("==brightness:").append(i1).toString());
+                int brightness = (int) (hsvMode.getValue() * 100f);
+                Log.d("LightVM", new StringBuilder("cmdV:").append(hsvMode.getValue()).append("==brightness:").append(brightness).toString());
                 if (listener != null) {
-                    listener.onBrightnessChanged(color, i1);
+                    listener.onBrightnessChanged(color, brightness);
                 }
             }
         }
