@@ -166,11 +166,11 @@ public class LanleRioSender {
 					}
 					int[] mIds = new int[endLenght - srLengh];
 					int[] rgbs = new int[endLenght - srLengh];
-					for (int i11 = 0; i11 < rgbs.length; i11++) {
+					for (int k = 0; k < rgbs.length; k++) {
 						// Ids are absolute pixel indexes within the frame, not offsets within the
 						// packet.
-						mIds[i11] = srLengh + i11;
-						rgbs[i11] = data[mIds[i11]];
+						mIds[k] = srLengh + k;
+						rgbs[k] = data[mIds[k]];
 					}
 					// The mode sent is the 1-based frame number.
 					sendFrame(i + 1, mIds, rgbs);
