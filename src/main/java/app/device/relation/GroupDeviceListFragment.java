@@ -50,7 +50,7 @@ public class GroupDeviceListFragment extends BaseFragment {
         // 连接监听
         AllDeviceFragment deviceFragment = AllDeviceFragment.instance;
         ((MyApp) BaseApplication.instance).bleCallback.connectionHelper.addCallback(deviceFragment.scanListener);
-        View.OnClickListener createListener = view1 -> {
+        View.OnClickListener createListener = v -> {
             CreateGroupBottomDialog bottomDialog = new CreateGroupBottomDialog(getContext());
             // 将列表传入
             bottomDialog.updateDeviceList(((ConnectCallback) viewModel.listener).getDevices());
