@@ -100,13 +100,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             BleModel manage = ((MyApp) BaseApplication.instance).getBleModel();
             String address = manage.getAddress();
             final Dialog dialog = new Dialog(getCtx(), R.style.CustomDialog);
-            View view2 = LayoutInflater.from(getCtx()).inflate(com.welrelor.hellofairy.R.layout.layout_dialog_countdown, null);
+            View dialogView = LayoutInflater.from(getCtx()).inflate(com.welrelor.hellofairy.R.layout.layout_dialog_countdown, null);
 
-            LSwitch mls = (LSwitch) view2.findViewById(R.id.sw_dialog_countdown);
-            Button btn_negtive = (Button) view2.findViewById(R.id.negtive);
-            Button btn_positive = (Button) view2.findViewById(R.id.positive);
-            WheelPicker wheel_picker_hour = (WheelPicker) view2.findViewById(R.id.wheel_picker_hour);
-            final WheelPicker wheel_picker_minute = (WheelPicker) view2.findViewById(R.id.wheel_picker_minute);
+            LSwitch mls = (LSwitch) dialogView.findViewById(R.id.sw_dialog_countdown);
+            Button btn_negtive = (Button) dialogView.findViewById(R.id.negtive);
+            Button btn_positive = (Button) dialogView.findViewById(R.id.positive);
+            WheelPicker wheel_picker_hour = (WheelPicker) dialogView.findViewById(R.id.wheel_picker_hour);
+            final WheelPicker wheel_picker_minute = (WheelPicker) dialogView.findViewById(R.id.wheel_picker_minute);
 
             // The hour list holds 0..24 (25 entries) and the minute list holds 0..60 (61 entries),
             // so a wheel position equals its value. list_0 holds only 0 and is used while hour 24
@@ -143,13 +143,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             wheel_picker_minute.setSelectedItemPosition(minute);
             wheel_picker_hour.setOnWheelChangeListener(new WheelSelectListener(this, wheel_picker_minute, list_0, list_minute));
 
-            dialog.setContentView(view2);
+            dialog.setContentView(dialogView);
             // Must follow setContentView. The view is inflated without a parent, so it has layout
             // params only after it is added to the dialog.
-            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
             DisplayMetrics dm = getResources().getDisplayMetrics();
             layoutParams.width = dm.widthPixels;
-            view2.setLayoutParams(layoutParams);
+            dialogView.setLayoutParams(layoutParams);
             Window window = dialog.getWindow();
             // Together with the width set above, the dialog becomes a full-width bottom sheet.
             window.setGravity(Gravity.BOTTOM);
