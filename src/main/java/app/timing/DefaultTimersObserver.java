@@ -43,8 +43,8 @@ public final class DefaultTimersObserver implements Observer {
             // This local is viewModel.timers, not viewModel.pendingTimers.
             List pendingTimers = viewModel.timers;
             List timers = requestCommand.timers;
-            ArrayList list1 = new ArrayList(timers);
-            ArrayList list2 = new ArrayList();
+            ArrayList deviceTimers = new ArrayList(timers);
+            ArrayList newTimers = new ArrayList();
             ArrayList list3 = new ArrayList();
             List days = Arrays.asList(
                     DayOfWeek.MONDAY,
@@ -54,7 +54,7 @@ public final class DefaultTimersObserver implements Observer {
                     DayOfWeek.FRIDAY,
                     DayOfWeek.SATURDAY,
                     DayOfWeek.SUNDAY);
-            LinkedHashSet linkedHashSet1 = new LinkedHashSet(days);
+            LinkedHashSet allDays = new LinkedHashSet(days);
             int groupID = ((MyApp) BaseApplication.instance).sysParameter.getGroup_type();
             if (groupID > -1) {
                 // 组网模式下读取组内保存的定时，没有则写入默认值
@@ -62,38 +62,38 @@ public final class DefaultTimersObserver implements Observer {
                 LanleRioData localLanleRioData = GroupDatabase.getInstance().queryGroup(id);
                 if (localLanleRioData.items != null) {
                     // Slots 1 to 4 are items 0 to 3 of the group's stored list.
-                    for (int i = 0; i < 4; i++) list2.add(localLanleRioData.items.get(i));
+                    for (int i = 0; i < 4; i++) newTimers.add(localLanleRioData.items.get(i));
                 } else {
                     // No stored group timers: four defaults covering all seven weekdays are used,
                     // and the full default set is saved for the group.
-                    list2.add(ScheduleConfig.toBeijingTime(new LightTimer(0, true, linkedHashSet1, 18, 0, true, false)));
-                    list2.add(ScheduleConfig.toBeijingTime(new LightTimer(1, true, linkedHashSet1, 0, 0, false, false)));
-                    list2.add(ScheduleConfig.toBeijingTime(new LightTimer(2, true, linkedHashSet1, 19, 0, true, false)));
-                    list2.add(ScheduleConfig.toBeijingTime(new LightTimer(3, true, linkedHashSet1, 23, 0, false, false)));
+                    newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(0, true, allDays, 18, 0, true, false)));
+                    newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(1, true, allDays, 0, 0, false, false)));
+                    newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(2, true, allDays, 19, 0, true, false)));
+                    newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(3, true, allDays, 23, 0, false, false)));
                     GroupDatabase.getInstance().updateGroupTimer(id, viewModel.defaultTimers());
                 }
             } else {
                 // Outside group mode, the defaults apply wherever the device reports a blank
                 // timer.
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer(0, true, linkedHashSet1, 18, 0, true, false)));
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer(1, true, linkedHashSet1, 0, 0, false, false)));
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer(2, true, linkedHashSet1, 19, 0, true, false)));
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer(3, true, linkedHashSet1, 23, 0, false, false)));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(0, true, allDays, 18, 0, true, false)));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(1, true, allDays, 0, 0, false, false)));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(2, true, allDays, 19, 0, true, false)));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer(3, true, allDays, 23, 0, false, false)));
                 LightTimer localLightTimer = new LightTimer();
-                Log.d("定时问题", "list:" + list1.toString());
-                Log.d("定时问题", "list:" + list2.toString());
-                // The device list may hold at most four entries, since set() on list2 beyond index
+                Log.d("定时问题", "list:" + deviceTimers.toString());
+                Log.d("定时问题", "list:" + newTimers.toString());
+                // The device list may hold at most four entries, since set() on newTimers beyond index
                 // 3 throws. An entry replaces the default only when its text differs from a fresh
                 // LightTimer.
-                for (int index = 0; index < list1.size(); index++) {
-                    LightTimer lightTimer = (LightTimer) list1.get(index);
+                for (int index = 0; index < deviceTimers.size(); index++) {
+                    LightTimer lightTimer = (LightTimer) deviceTimers.get(index);
                     Log.d("定时问题", "item" + index + ":" + lightTimer.toString());
                     if (!TextUtils.equals(lightTimer.toString(), localLightTimer.toString())) {
-                        list2.set(index, lightTimer);
+                        newTimers.set(index, lightTimer);
                     }
                 }
             }
-            pendingTimers.addAll(list2);
+            pendingTimers.addAll(newTimers);
             // Cleared so later replies do not append a second set until enabled is set again.
             viewModel.enabled = false;
         }
