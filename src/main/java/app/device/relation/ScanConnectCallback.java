@@ -81,25 +81,25 @@ public final class ScanConnectCallback implements com.inuker.bluetooth.library.c
 
                 // The shared device-info parameter is reset to defaults so values left from an
                 // earlier device are cleared before the new reply fills them.
-                DeviceInfo p1 = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
-                p1.ledCount = 0;
-                p1.serialNumber = 0;
-                p1.serialNumberMax = 0;
-                p1.oneSerialNumber = 0;
-                p1.deviceType = 0;
-                p1.diyType = -1;
-                p1.cmd01DeviceType = 0;
-                p1.supportLoop = Boolean.FALSE;
-                p1.sceneNum = 20;
-                p1.cameraFunction = Boolean.FALSE;
-                p1.label = "";
-                p1.text = "";
-                p1.partsNum = 8;
-                p1.partsScene = 0;
-                p1.diySceneInfo = null;
-                p1.ready = true;
-                p1.musicMode = -1;
-                p1.firmwareNum = "";
+                DeviceInfo deviceInfo = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
+                deviceInfo.ledCount = 0;
+                deviceInfo.serialNumber = 0;
+                deviceInfo.serialNumberMax = 0;
+                deviceInfo.oneSerialNumber = 0;
+                deviceInfo.deviceType = 0;
+                deviceInfo.diyType = -1;
+                deviceInfo.cmd01DeviceType = 0;
+                deviceInfo.supportLoop = Boolean.FALSE;
+                deviceInfo.sceneNum = 20;
+                deviceInfo.cameraFunction = Boolean.FALSE;
+                deviceInfo.label = "";
+                deviceInfo.text = "";
+                deviceInfo.partsNum = 8;
+                deviceInfo.partsScene = 0;
+                deviceInfo.diySceneInfo = null;
+                deviceInfo.ready = true;
+                deviceInfo.musicMode = -1;
+                deviceInfo.firmwareNum = "";
 
                 DeviceInfoReplyObserver listener = new DeviceInfoReplyObserver(flags, modelCallback);
                 ((MyApp) BaseApplication.instance).getBleModel().getLiveData(DeviceInfo2.class).observe(handler, listener);
