@@ -49,8 +49,8 @@ public final class TimerListObserver implements Observer {
         Timber.d("changed = %s", new Object[]{timer5To8Cmd});
         List pendingTimers = viewModel.pendingTimers;
         List lightTimers = timer5To8Cmd.lightTimers;
-        ArrayList list1 = new ArrayList(lightTimers);
-        ArrayList list2 = new ArrayList();
+        ArrayList deviceTimers = new ArrayList(lightTimers);
+        ArrayList newTimers = new ArrayList();
         List days = Arrays.asList(
                 DayOfWeek.MONDAY,
                 DayOfWeek.TUESDAY,
@@ -67,33 +67,33 @@ public final class TimerListObserver implements Observer {
             if (localLanleRioData.items != null) {
                 // Slots 5 to 8 are items 4 to 7 of the group list, so a stored list needs at least
                 // eight entries.
-                for (int i = 4; i < 8; i++) list2.add(localLanleRioData.items.get(i));
+                for (int i = 4; i < 8; i++) newTimers.add(localLanleRioData.items.get(i));
             } else {
                 // No stored group timers: slots 5 to 8 start as blank timers, and the full default
                 // set is saved for the group.
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
-                list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+                newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
                 GroupDatabase.getInstance().updateGroupTimer(id, viewModel.defaultTimers());
             }
         } else {
-            list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
-            list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
-            list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
-            list2.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+            newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+            newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+            newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
+            newTimers.add(ScheduleConfig.toBeijingTime(new LightTimer()));
             LightTimer localLightTimer = new LightTimer();
             // Needs at least four device timers. A device entry replaces the blank slot only when
             // its text differs from a fresh LightTimer.
             for (int i = 0; i < 4; i++) {
-                LightTimer lightTimer = (LightTimer) list1.get(i);
+                LightTimer lightTimer = (LightTimer) deviceTimers.get(i);
                 if (!TextUtils.equals(lightTimer.toString(), localLightTimer.toString())) {
-                    list2.set(i, lightTimer);
+                    newTimers.set(i, lightTimer);
                 }
             }
         }
         pendingTimers.clear();
-        pendingTimers.addAll(list2);
+        pendingTimers.addAll(newTimers);
         if (viewModel.repeat) {
             List allTimers = new ArrayList();
             // timers holds slots 1 to 4, so the list shows slots in order 1 to 8.
