@@ -103,11 +103,11 @@ public class DeviceAdapter extends
             if (isOTAMode) {
                 IProductInfoProvider productInfo = ((MyApp) BaseApplication.instance).productInfo;
                 Integer categoryNumber = device.categoryNumber;
-                IProductInfoProvider.IProductInfo p2 = productInfo.provide(categoryNumber);
-                device.categoryNumber = p2.getCategoryNumber();
-                device.image = p2.getMainImage();
-                Log.d("固件升级","getCategoryNumber:" + p2.getCategoryNumber());
-                Log.d("固件升级","productInfo:" + p2);
+                IProductInfoProvider.IProductInfo info = productInfo.provide(categoryNumber);
+                device.categoryNumber = info.getCategoryNumber();
+                device.image = info.getMainImage();
+                Log.d("固件升级","getCategoryNumber:" + info.getCategoryNumber());
+                Log.d("固件升级","productInfo:" + info);
             } else {
                 IProductInfoProvider.IProductInfo info = ((MyApp) BaseApplication.instance).productInfo.provide(address);
                 device.categoryNumber = info.getCategoryNumber();
@@ -149,9 +149,9 @@ public class DeviceAdapter extends
 
         // The power icon comes from the device store; a device the store does not know shows as
         // off.
-        IScanDevice device1 = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(devices.get(position).macAddress);
-        if(device1 != null){
-            if(device1.isTurnOn()){
+        IScanDevice scanDevice = ((MyApp) BaseApplication.instance).deviceStore.getScanDevice(devices.get(position).macAddress);
+        if(scanDevice != null){
+            if(scanDevice.isTurnOn()){
                 holder.turnStatusView.setImageResource(R.drawable.device_status_on);
             }else{
                 holder.turnStatusView.setImageResource(R.drawable.device_status_off);
