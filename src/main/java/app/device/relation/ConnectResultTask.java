@@ -74,11 +74,11 @@ public final class ConnectResultTask implements Runnable {
                 if (num >= deviceList.deviceNames.size()) {
                     ArrayList<String> ids = deviceList.deviceIds;
                     if (ids != null && ids.size() > 0) {
-                        NoAllConnectedTipDialog dialog2 = new NoAllConnectedTipDialog(deviceList.context);
-                        dialog2.deviceNames = deviceList.deviceNames;
-                        dialog2.noPermissionNames = deviceList.deviceIds;
-                        dialog2.clickListener = new GroupDialogClickListener(deviceList, index, firstPermissionMac, dialog);
-                        dialog2.showDialog();
+                        NoAllConnectedTipDialog tipDialog = new NoAllConnectedTipDialog(deviceList.context);
+                        tipDialog.deviceNames = deviceList.deviceNames;
+                        tipDialog.noPermissionNames = deviceList.deviceIds;
+                        tipDialog.clickListener = new GroupDialogClickListener(deviceList, index, firstPermissionMac, dialog);
+                        tipDialog.showDialog();
                     } else if (deviceList.deviceNames.size() > 1 || index != -1) {
                         AllDeviceFragment.connectAll(deviceList.context, deviceList.owner, deviceList.deviceNames, index, dialog);
                     } else {
@@ -87,11 +87,11 @@ public final class ConnectResultTask implements Runnable {
                 } else {
                     // Some but not all are connected: the tip dialog uses the single-device click
                     // handler.
-                    NoAllConnectedTipDialog dialog3 = new NoAllConnectedTipDialog(deviceList.context);
-                    dialog3.deviceNames = deviceList.deviceNames;
-                    dialog3.noPermissionNames = deviceList.deviceIds;
-                    dialog3.clickListener = new SingleDialogClickListener(deviceList, index, firstPermissionMac, dialog);
-                    dialog3.showDialog();
+                    NoAllConnectedTipDialog tipDialog = new NoAllConnectedTipDialog(deviceList.context);
+                    tipDialog.deviceNames = deviceList.deviceNames;
+                    tipDialog.noPermissionNames = deviceList.deviceIds;
+                    tipDialog.clickListener = new SingleDialogClickListener(deviceList, index, firstPermissionMac, dialog);
+                    tipDialog.showDialog();
                 }
             } else {
                 // Nothing is connected: toast the failure and close the progress dialog if it is
