@@ -265,7 +265,7 @@ public class DiyTextConfig {
             //先清除文件夹
             String deletePath = LanleRioSender.saveDir + "/diy_text";
             FileOperations.deletePath(deletePath);
-            String[] text1 = {"Hello Fairy", "Welcome", "Merry Christmas", "Happy New Year", "Good Luck", "Happy Birthday"};
+            String[] defaultTexts = {"Hello Fairy", "Welcome", "Merry Christmas", "Happy New Year", "Good Luck", "Happy Birthday"};
             int length = resIDs.length();
             int[] pictures = new int[length];
             for (int i = 0; i < length; i++) {
@@ -285,7 +285,7 @@ public class DiyTextConfig {
 
                 currentIndex = i;                  //当前的进度值  赋值为0~总个数 - 1
                 totalNum++;                //1~x
-                text = text1[i];
+                text = defaultTexts[i];
                 speed = 90;
                 direction = 3;
                 backgroundColor = Color.BLACK;
@@ -300,7 +300,7 @@ public class DiyTextConfig {
                 }
                 backgroundSwitch = false;
 
-                text = text1[i];
+                text = defaultTexts[i];
                 //初始化渐变颜色
 
                 gradientColors[0][0] = Color.HSVToColor(new float[]{60, 1.0f, 1.0f});
@@ -437,15 +437,15 @@ public class DiyTextConfig {
             }
             jsonObject.put("single_text_color", jsonArray);
 
-            JSONArray jsonArray1 = new JSONArray();
+            JSONArray gradientArray = new JSONArray();
             for (int i = 0; i < 3; i++) {       //3 3 二维数组
-                JSONArray jsonArray2 = new JSONArray();
+                JSONArray presetArray = new JSONArray();
                 for (int j = 0; j < 3; j++) {
-                    jsonArray2.put(j, gradientColors[i][j]);
+                    presetArray.put(j, gradientColors[i][j]);
                 }
-                jsonArray1.put(i, jsonArray2);
+                gradientArray.put(i, presetArray);
             }
-            jsonObject.put("GradualChange_color", jsonArray1);
+            jsonObject.put("GradualChange_color", gradientArray);
 
             String jsonStr = jsonObject.toString() + "\r\n";
             FileOperations.appendLine(savePath, currentIndex + ".txt", jsonStr);
