@@ -115,11 +115,11 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             // The store is matched by number, so every stored entry with that number is removed,
             // not just the first.
             List<DiyModel> diyRawModels = listSimpleStore.load();
-            Iterator<DiyModel> it1 = diyRawModels.iterator();
-            while (it1.hasNext()) {
-                DiyModel iterateDiyModel = it1.next();
+            Iterator<DiyModel> iterator = diyRawModels.iterator();
+            while (iterator.hasNext()) {
+                DiyModel iterateDiyModel = iterator.next();
                 if (iterateDiyModel.getNumber() == diyModel.getNumber()) {
-                    it1.remove();
+                    iterator.remove();
                     if (iterateDiyModel.isChecked()) {
                         changed = true;
                     }
@@ -138,7 +138,7 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             listSimpleStore.save(diyRawModels);
             Log.d("线灯DIY删除", "diyModel.getNumber():" + diyModel.getNumber());
             //发送DIY命令
-            int number1 = diyModel.getNumber();
+            int diyNumber = diyModel.getNumber();
             DiyType diyTypeEnum = diyModel.getDiyTypeEnum();
             // DIY1 and DIY2 differ only in the command class. Speed is 0, brightness is the shared
             // value, the fourth argument is 0 and the last is 3. Any other type sends nothing.
@@ -148,14 +148,14 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
                     brightnessProgress1 = brightness;
                     int speedProgress = 0;
                     BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel1.sendCommandWithCallback(bleModel1.macList, new SetDiy1SettingCmd(number1, speedProgress, brightnessProgress1, 0, 3), null, null);
+                    bleModel1.sendCommandWithCallback(bleModel1.macList, new SetDiy1SettingCmd(diyNumber, speedProgress, brightnessProgress1, 0, 3), null, null);
                     return;
                 case DIY_TYPE_2:
                     int brightnessProgress2;
                     brightnessProgress2 = brightness;
                     int speedProgress2 = 0;
                     BleModel bleModel2 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel2.sendCommandWithCallback(bleModel2.macList, new SetDiy2SettingCmd(number1, speedProgress2, brightnessProgress2, 0, 3), null, null);
+                    bleModel2.sendCommandWithCallback(bleModel2.macList, new SetDiy2SettingCmd(diyNumber, speedProgress2, brightnessProgress2, 0, 3), null, null);
                     return;
                 default:
                     return;
@@ -231,10 +231,10 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
         // The filled and empty DIY1 entries share one listener, and so do the two DIY2 entries.
         diy1Container.setOnClickListener(bgLayoutListener);
         emptyDiy1Container.setOnClickListener(bgLayoutListener);
-        Diy2AddClickListener onClickListener2 = new Diy2AddClickListener(
+        Diy2AddClickListener diy2AddListener = new Diy2AddClickListener(
                 DiyLightFragment.this);
-        diy2Container.setOnClickListener(onClickListener2);
-        emptyDiy2Container.setOnClickListener(onClickListener2);
+        diy2Container.setOnClickListener(diy2AddListener);
+        emptyDiy2Container.setOnClickListener(diy2AddListener);
         //监听 DIY 数据变化，更新列表
         MyApp instance = (MyApp) BaseApplication.instance;
         // Bound to this fragment's lifecycle, so list updates stop when the fragment is destroyed.
