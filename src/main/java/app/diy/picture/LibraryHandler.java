@@ -116,17 +116,17 @@ public class LibraryHandler extends Handler {
             // thread that reports message 9 to start the upload.
             case 24: {
                 final NamedItem item = new NamedItem("效果包压缩中", 2);
-                Message msg1 = page.handler.obtainMessage(25);
-                msg1.obj = item;
-                page.handler.sendMessage(msg1);
+                Message progressMessage = page.handler.obtainMessage(25);
+                progressMessage.obj = item;
+                page.handler.sendMessage(progressMessage);
 
                 Handler handler = page.handler;
                 final ModePackage_Property pkgInfo = new ModePackage_Property();
-                ModuleRegistry settings4 = MuralUtils.settings;
+                ModuleRegistry settings = MuralUtils.settings;
                 // A null at any level (settings, joint, modeInfo, baseDir) ends the step with no
                 // export.
-                if (settings4 == null) return;
-                DeviceConfig deviceConfig = settings4.joint;
+                if (settings == null) return;
+                DeviceConfig deviceConfig = settings.joint;
                 if (deviceConfig == null) return;
                 SingModeInfo singModeInfo = deviceConfig.modeInfo;
                 if (singModeInfo == null || singModeInfo.baseDir == null) return;
@@ -148,8 +148,8 @@ public class LibraryHandler extends Handler {
             }
             // msg.obj must be a NamedItem, and loadingDialog must already exist.
             case 25: {
-                NamedItem item1 = (NamedItem) msg.obj;
-                page.loadingDialog.addItem(item1);
+                NamedItem item = (NamedItem) msg.obj;
+                page.loadingDialog.addItem(item);
                 break;
             }
             case 27: {
@@ -164,14 +164,14 @@ public class LibraryHandler extends Handler {
                 page.loadingDialog = new SendProgressDialog2(page.getCtx(), reoForBurn.ModePackageArray.size(), "等待设备响应");
                 page.loadingDialog.show();
 
-                NamedItem item1 = new NamedItem("烧录设备中", 1);
+                NamedItem item = new NamedItem("烧录设备中", 1);
 
-                page.sendThread.setDialogProgress(item1);
+                page.sendThread.setDialogProgress(item);
                 // The send thread reports back with message 7, which only logs.
                 page.sendThread.setHandler_Flag(7);
                 page.sendThread.Send(reoForBurn);
 
-                page.loadingDialog.addItem(item1);
+                page.loadingDialog.addItem(item);
                 break;
             }
             case 28: {//下载失败
