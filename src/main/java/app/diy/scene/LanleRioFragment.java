@@ -125,14 +125,14 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         // imageViews is static, so views kept from an earlier instance are dropped here.
         LanleRioSender.imageViews.clear();
         sceneAdapter = new SceneAdapter();
-        GridSpacingDecoration.Config g2 = new GridSpacingDecoration.Config(this.getCtx());
+        GridSpacingDecoration.Config spacingConfig = new GridSpacingDecoration.Config(this.getCtx());
 
-        g2.setAll(MuralUtils.dpToPx(this.getContext(), 10.0F));
+        spacingConfig.setAll(MuralUtils.dpToPx(this.getContext(), 10.0F));
         int right = MuralUtils.dpToPx(this.getContext(), 10.0F);
         int bottom = MuralUtils.dpToPx(this.getContext(), 10.0F);
-        g2.right = right;
-        g2.bottom = bottom;
-        GridSpacingDecoration decoration = new GridSpacingDecoration(g2);
+        spacingConfig.right = right;
+        spacingConfig.bottom = bottom;
+        GridSpacingDecoration decoration = new GridSpacingDecoration(spacingConfig);
         sceneList.addItemDecoration(decoration);
         sceneList.setAdapter(sceneAdapter);
         sceneAdapter.itemListener = new SceneAdapter.SceneItemListener() {
@@ -276,12 +276,12 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         // empty.
         if (file.exists() && file.listFiles() != null) {
             // Order is whatever listFiles returns; nothing sorts it.
-            for (File file2 : file.listFiles()) {
-                String name = file2.getName();
+            for (File child : file.listFiles()) {
+                String name = child.getName();
                 Log.d("DIY预设问题", "fileName:" + name);
                 if (name.startsWith("picture_")) {
                     SceneAdapter.SceneItem sceneItem = new SceneAdapter.SceneItem();
-                    sceneItem.path = file2.getAbsolutePath();
+                    sceneItem.path = child.getAbsolutePath();
                     // The scene number is only the name's last character, so a non-digit ending
                     // throws NumberFormatException. Example: "picture_3" gives 3, and "picture_12"
                     // gives 2.
@@ -326,8 +326,8 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
         this.progressText.setText(getResources().getText(R.string.brightness_colon).toString() + getSeekBarBigProgress() + "%");
         // Stored in the shared sProgress before sending, so later scene commands carry the same
         // brightness as arg4.
-        int sProgress2 = SceneSeekBarFragment.sProgress = getSeekBarBigProgress();
-        BrightnessCommand brightnessCommand = new BrightnessCommand(sProgress2);
+        int brightness = SceneSeekBarFragment.sProgress = getSeekBarBigProgress();
+        BrightnessCommand brightnessCommand = new BrightnessCommand(brightness);
         int defaultInt = MyApp.DEFAULT_INT;
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, brightnessCommand, null, null);
