@@ -147,9 +147,9 @@ public class LanvoNexConfigLoader extends Thread {
                     HttpURLConnection httpUrlConn = null;
                     InputStream is = null;
                     try {
-                        String url1 = "https://sample-bucket.example/" + "UIConfig/Global_Config.json";
-                        Log.d("自定义UI", "url：" + url1);
-                        URL url = new URL(app.core.HostSettings.url(url1));
+                        String configUrl = "https://sample-bucket.example/" + "UIConfig/Global_Config.json";
+                        Log.d("自定义UI", "url：" + configUrl);
+                        URL url = new URL(app.core.HostSettings.url(configUrl));
                         httpUrlConn = (HttpURLConnection) url.openConnection();
                         httpUrlConn.setConnectTimeout(5000);
                         httpUrlConn.setUseCaches(false);
