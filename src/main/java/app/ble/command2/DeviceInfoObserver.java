@@ -96,19 +96,19 @@ public final class DeviceInfoObserver implements androidx.lifecycle.Observer {
         notifyListener.outer.macData.setValue(deviceInfo2.firmwareVersion);
         notifyListener.outer.nameData.setValue(deviceInfo2.deviceModel);
         DeviceScanItem deviceScanItem = new DeviceScanItem(deviceInfo2.deviceModel, deviceInfo2.firmwareVersion, str);
-        DeviceScanItem deviceScanItem2 = new DeviceScanItem();
+        DeviceScanItem mergedItem = new DeviceScanItem();
         // A match found through DeviceScanItem.equals is merged into a fresh item and moved to
         // index 0. A new device is inserted there instead, so the list stays newest first.
         int indexOf = MuralUtils.scanHistory.indexOf(deviceScanItem);
         if (indexOf > -1) {
             DeviceScanItem savedItem = MuralUtils.scanHistory.get(indexOf);
-            deviceScanItem2.mode = savedItem.mode;
-            deviceScanItem2.pid = savedItem.pid;
-            deviceScanItem2.versions = savedItem.versions;
-            deviceScanItem2.mac = savedItem.mac;
-            deviceScanItem2.updateFrom(deviceScanItem);
+            mergedItem.mode = savedItem.mode;
+            mergedItem.pid = savedItem.pid;
+            mergedItem.versions = savedItem.versions;
+            mergedItem.mac = savedItem.mac;
+            mergedItem.updateFrom(deviceScanItem);
             MuralUtils.scanHistory.remove(indexOf);
-            MuralUtils.scanHistory.add(0, deviceScanItem2);
+            MuralUtils.scanHistory.add(0, mergedItem);
         } else {
             MuralUtils.scanHistory.add(0, deviceScanItem);
         }
