@@ -72,10 +72,10 @@ public abstract class BlePermissionActivity extends AppCompatActivity {
                 switch (bleWorkerError) {
                     case ERROR_GPS_DISABLE:   //跳转到位置信息设置界面
                         //主页面只弹一次
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("APP_Init_sp", Context.MODE_PRIVATE);//type 0 ,私有
+                        SharedPreferences sharedPreferences = getSharedPreferences("APP_Init_sp", Context.MODE_PRIVATE);//type 0 ,私有
                         // Persisted per install and defaults to false, so the location settings
                         // jump happens only once.
-                        ProcessingError_Flag = sharedPreferences2.getBoolean("APP_GPS_Init", false);
+                        ProcessingError_Flag = sharedPreferences.getBoolean("APP_GPS_Init", false);
                         Log.d("测试位置信息", "ERROR_GPS_DISABLE2" + ProcessingError_Flag);
                         if (ProcessingError_Flag) {
                             Log.d("测试位置信息", "ERROR_GPS_DISABLE1");
@@ -83,11 +83,11 @@ public abstract class BlePermissionActivity extends AppCompatActivity {
                             // including the location permission entry, is still handled.
                             break;
                         }
-                        SharedPreferences.Editor editor2 = getSharedPreferences("APP_Init_sp", Context.MODE_PRIVATE).edit();
-                        editor2.putBoolean("APP_GPS_Init", true);
+                        SharedPreferences.Editor editor = getSharedPreferences("APP_Init_sp", Context.MODE_PRIVATE).edit();
+                        editor.putBoolean("APP_GPS_Init", true);
                         // commit writes synchronously, so the flag is stored before the settings
                         // screen opens.
-                        editor2.commit();//最后编辑完记得调用commit()方法提交。
+                        editor.commit();//最后编辑完记得调用commit()方法提交。
 
                         Toast.makeText(this, "ERROR_GPS_DISABLE", Toast.LENGTH_SHORT).show();
 
