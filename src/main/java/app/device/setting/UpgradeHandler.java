@@ -176,16 +176,16 @@ public class UpgradeHandler extends Handler {
                 break;
             case 40:
                 dialogOwner = this.activity;
-                NamedItem item1 = new NamedItem(dialogOwner.getString(R.string.Checkingfirmwareversion), 3);    //显示"检查固件版本.."
-                dialogOwner.newVersionDialog.addItem(item1);
-                item1.index = 99;
+                NamedItem checkingItem = new NamedItem(dialogOwner.getString(R.string.Checkingfirmwareversion), 3);    //显示"检查固件版本.."
+                dialogOwner.newVersionDialog.addItem(checkingItem);
+                checkingItem.index = 99;
                 // In OTA model 1 this stage goes straight on to message 44, reconnecting to the
                 // app MAC.
                 dialogOwner.upgradeState = 2;
                 if (dialogOwner.otaClass.getOTAModel() == 1) {
-                    Message msg1 = dialogOwner.handler.obtainMessage(44);
-                    msg1.obj = null;
-                    dialogOwner.handler.sendMessage(msg1);
+                    Message message = dialogOwner.handler.obtainMessage(44);
+                    message.obj = null;
+                    dialogOwner.handler.sendMessage(message);
                 }
                 Log.d("固件升级", "UpgradeSuccess");
                 break;
