@@ -102,19 +102,19 @@ extends RecyclerView.Adapter
     } else if (diyItem.getType() == DiyType.DIY_TYPE_2) {
       diyCardHolder.colorGrid.setRoundedCornersMode(false);
       List<Integer> list = diyCardHolder.colorGrid.getColorList();
-      List<Integer> list1 = diyItem.getColors();
+      List<Integer> colors = diyItem.getColors();
       // the whole grid shows the last color
-      int i = list1.isEmpty() ? Color.BLACK : list1.get(list1.size() - 1).intValue();
-      for (int b = 0; b < list.size(); b++) {
-        list.set(b, Integer.valueOf(i));
+      int lastColor = colors.isEmpty() ? Color.BLACK : colors.get(colors.size() - 1).intValue();
+      for (int i = 0; i < list.size(); i++) {
+        list.set(i, Integer.valueOf(lastColor));
       }
       diyCardHolder.colorGrid.setNewColors(list);
 
-      RecyclerView.Adapter adapter1 = diyCardHolder.colorList.getAdapter();
-      if (adapter1 instanceof ColorSelectorAdapter) {
+      RecyclerView.Adapter adapter = diyCardHolder.colorList.getAdapter();
+      if (adapter instanceof ColorSelectorAdapter) {
 
-        ColorSelectorAdapter adapter2 = (ColorSelectorAdapter)adapter1;
-        adapter2.setColors(diyItem.getColors());
+        ColorSelectorAdapter colorSelectorAdapter = (ColorSelectorAdapter)adapter;
+        colorSelectorAdapter.setColors(diyItem.getColors());
       }
     }
     // The grid is a preview only and does not react to touch.
