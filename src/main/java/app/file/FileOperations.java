@@ -97,11 +97,11 @@ public class FileOperations {
      */
     public static void copyFile(String fromFile, String toFile) throws IOException
     {
-        File file1 = new File(fromFile);
-        File file2 = new File(toFile);
-        if (file1.exists()) {
-            try (FileInputStream in = new FileInputStream(file1);
-                 FileOutputStream out = new FileOutputStream(file2)) {
+        File sourceFile = new File(fromFile);
+        File targetFile = new File(toFile);
+        if (sourceFile.exists()) {
+            try (FileInputStream in = new FileInputStream(sourceFile);
+                 FileOutputStream out = new FileOutputStream(targetFile)) {
                 byte[] buffer = new byte[1024];
                 int i = 0;
                 while ((i = in.read(buffer)) > 0)
