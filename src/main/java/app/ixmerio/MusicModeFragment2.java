@@ -147,12 +147,12 @@ public class MusicModeFragment2 extends BaseTopBarFragment implements SeekBar.On
             initHandler();
             micSwitch.setOnCheckedListener(new MusicModeCheckListener(this));
             micHintView = findViewById(R.id.micHint);
-            ArrayList tips2 = new ArrayList();
-            tips2.add(getContext().getResources().getString(R.string.WhenPhonemusic));
-            tips2.add(getContext().getResources().getString(R.string.Ifphonecollection));
-            tips2.add(getContext().getResources().getString(R.string.Afterenablingcollection));
-            tips2.add(getContext().getResources().getString(R.string.Pleasewhenapps));
-            micHintView.setOnClickListener(new MicTipClickListener(this, tips2));
+            ArrayList tips = new ArrayList();
+            tips.add(getContext().getResources().getString(R.string.WhenPhonemusic));
+            tips.add(getContext().getResources().getString(R.string.Ifphonecollection));
+            tips.add(getContext().getResources().getString(R.string.Afterenablingcollection));
+            tips.add(getContext().getResources().getString(R.string.Pleasewhenapps));
+            micHintView.setOnClickListener(new MicTipClickListener(this, tips));
         }
         Log.d("音乐模式", "micGatherInit");
         // This is built for every micType, but request() is only reached through handler message
