@@ -16,11 +16,11 @@ public class OffsetMeasurer implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        View v0 = fragment.pointContainer.getChildAt(1);
-        View v1 = fragment.pointContainer.getChildAt(0);
+        View dot1 = fragment.pointContainer.getChildAt(1);
+        View dot0 = fragment.pointContainer.getChildAt(0);
         // With fewer than two dots there is nothing to measure, and the listener stays registered.
-        if (v0 == null || v1 == null) return;
-        fragment.indicatorOffset = v0.getLeft() - v1.getLeft();
+        if (dot1 == null || dot0 == null) return;
+        fragment.indicatorOffset = dot1.getLeft() - dot0.getLeft();
         //获取到宽度后将触发器去掉（避免重复调用）
         fragment.indicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
