@@ -17,10 +17,10 @@ public class IndicatorOffsetListener implements ViewTreeObserver.OnGlobalLayoutL
      */
     @Override
     public void onGlobalLayout() {
-        View v2 = host.dotContainer.getChildAt(1);
-        View v1 = host.dotContainer.getChildAt(0);
-        if (v2 != null && v1 != null) {
-            host.pendingIndex = v2.getLeft() - v1.getLeft();
+        View dot1 = host.dotContainer.getChildAt(1);
+        View dot0 = host.dotContainer.getChildAt(0);
+        if (dot1 != null && dot0 != null) {
+            host.pendingIndex = dot1.getLeft() - dot0.getLeft();
             host.whiteDot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
