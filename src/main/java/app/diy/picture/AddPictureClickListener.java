@@ -22,14 +22,14 @@ public class AddPictureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        DiyScenePictureFragment fragment1 = (DiyScenePictureFragment) list.adapter.getFragment(0);
+        DiyScenePictureFragment pictureFragment = (DiyScenePictureFragment) list.adapter.getFragment(0);
 
-        if (fragment1.isPictureLimitReached(50)) {
-            Toast.makeText(fragment1.getCtx(), R.string.DIYReachesItsLimit, Toast.LENGTH_LONG).show();
+        if (pictureFragment.isPictureLimitReached(50)) {
+            Toast.makeText(pictureFragment.getCtx(), R.string.DIYReachesItsLimit, Toast.LENGTH_LONG).show();
             return;
         }
 
-        LanleRioShowActivity.start(fragment1.getContext(), fragment1.saveDirPath, "",
+        LanleRioShowActivity.start(pictureFragment.getContext(), pictureFragment.saveDirPath, "",
                 0, 1);
     }
 }
