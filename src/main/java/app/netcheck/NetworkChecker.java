@@ -225,9 +225,9 @@ public class NetworkChecker extends Thread {
                     }
                 } else {
                     // Without withSecretKey, message 18 is sent instead.
-                    Message msg4 = handler.obtainMessage(18);
-                    msg4.obj = null;
-                    handler.sendMessage(msg4);
+                    Message message = handler.obtainMessage(18);
+                    message.obj = null;
+                    handler.sendMessage(message);
                 }
                 state=5;
                 progressListener.index = 90;
