@@ -74,7 +74,7 @@ public class DebugLogger {
             dialog.confirmButton.setText(Upload);
             dialog.confirmButton.setOnClickListener(confirmListener);
 
-            String close2 = context.getString(R.string.Close);
+            String closeText = context.getString(R.string.Close);
 
             View.OnClickListener cancelListener = v -> {
                 dialog.dismiss();
@@ -82,7 +82,7 @@ public class DebugLogger {
                     MainActivity.start(context, mac);
                 }
             };
-            dialog.cancelButton.setText(close2);
+            dialog.cancelButton.setText(closeText);
             dialog.cancelButton.setOnClickListener(cancelListener);
             return close;
         } else if (debugRecords.findOrCreate(mac).errorCount > 3) {
