@@ -46,9 +46,9 @@ public class DiyManager {
     public static void loadList() {
         diyItems.clear();
         Log.d("gifdiy","SP_NAME_key_list_name:" +listNameKey);
-        String data3 = SPUtils.getInstance("Gif_diy_list_class").getString(listNameKey);
+        String json = SPUtils.getInstance("Gif_diy_list_class").getString(listNameKey);
         new ArrayList<>();
-        NameList nameList = GsonUtils.getGson().fromJson(data3, NameList.class);
+        NameList nameList = GsonUtils.getGson().fromJson(json, NameList.class);
         if (nameList != null) {
             diyList = nameList;
         }else {
@@ -246,11 +246,11 @@ public class DiyManager {
          * The last argument is the number of the file to change; the other three are its settings
          * in wire order.
          */
-        public CommandParams(int byteArr, int bytePayload0,int bytePayload1,int bytePayload2) {
-            this.mode = byteArr;
-            this.colour = bytePayload0;
-            this.mirror = bytePayload1;
-            this.fileNumber = bytePayload2;
+        public CommandParams(int mode, int colour,int mirror,int fileNumber) {
+            this.mode = mode;
+            this.colour = colour;
+            this.mirror = mirror;
+            this.fileNumber = fileNumber;
         }
 
         public int getFlag() {
@@ -265,9 +265,9 @@ public class DiyManager {
         /**
          * The first argument is stored as mode, the second as fileNumber.
          */
-        public FileRequest(int byteArr, int bytePayload0) {
-            this.fileNumber = bytePayload0;
-            this.mode = byteArr;
+        public FileRequest(int mode, int fileNumber) {
+            this.fileNumber = fileNumber;
+            this.mode = mode;
         }
 
         /**
@@ -316,9 +316,9 @@ public class DiyManager {
         /**
          * type 1 marks an item known only by its number; the content constructor sets type 0.
          */
-        public DiyItem(int byteArr) {
+        public DiyItem(int fileNumber) {
             this.type = 1;
-            this.fileNumber = byteArr;
+            this.fileNumber = fileNumber;
         }
 
         public DiyItem(String content, String name, int idx) {
@@ -350,14 +350,14 @@ public class DiyManager {
          * type 1 marks an entry that carries only a one-byte code (sent as height); the
          * two-value constructor sets type 0.
          */
-        public DiyEntry(int byteArr) {
+        public DiyEntry(int height) {
             this.type = 1;
-            this.height = byteArr;
+            this.height = height;
         }
 
-        public DiyEntry(int bytePayload0, int bytePayload1) {
-            this.width = bytePayload0;
-            this.fileId = bytePayload1;
+        public DiyEntry(int width, int fileId) {
+            this.width = width;
+            this.fileId = fileId;
             this.type = 0;
         }
 
