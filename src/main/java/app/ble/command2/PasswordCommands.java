@@ -54,9 +54,9 @@ public class PasswordCommands {
         // right after.
         bleModel.sendCommandWithDelay(bleModel.macList, cmd, 100L);
         //发送命令 时区
-        final TimeZoneCmd cmd4 = new TimeZoneCmd();
+        final TimeZoneCmd timeZoneCmd = new TimeZoneCmd();
         BleModel bleModel4 = ((MyApp) BaseApplication.instance).getBleModel();
-        bleModel4.sendCommandWithDelay(bleModel4.macList, cmd4, 100L);
+        bleModel4.sendCommandWithDelay(bleModel4.macList, timeZoneCmd, 100L);
         //查询产品信息
         ((MyApp) BaseApplication.instance).getBleModel().queryProductInfo();
     }
