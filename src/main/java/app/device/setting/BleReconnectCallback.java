@@ -34,8 +34,8 @@ public final class BleReconnectCallback implements BleResponse {
             if (!a.firstLaunch) {
                 PasswordCommands.sendPassword();
                 BleModel model = ((MyApp) BaseApplication.instance).getBleModel();
-                SplicingSerialNumberCmd c1 = new SplicingSerialNumberCmd(0, 1, 0);
-                model.sendCommandWithCallback(model.macList, c1, null, null);
+                SplicingSerialNumberCmd serialNumberCmd = new SplicingSerialNumberCmd(0, 1, 0);
+                model.sendCommandWithCallback(model.macList, serialNumberCmd, null, null);
                 Log.d("蓝牙断开回连问题", "reconnect InitBleCmdTask");
             }
             //查询设备状态
