@@ -36,8 +36,8 @@ public class CountdownDialogProvider implements ListAdapter.OnItemClickListener 
         Dialog dialog = new Dialog(owner.getContext(), R.style.CustomDialog);
         View view = LayoutInflater.from(owner.getContext()).inflate(R.layout.layout_dialog_count, (ViewGroup) null);
 
-        TextView textView = view.findViewById(R.id.tv_cancel);
-        TextView textView2 = view.findViewById(R.id.tv_confirm);
+        TextView cancelText = view.findViewById(R.id.tv_cancel);
+        TextView confirmText = view.findViewById(R.id.tv_confirm);
         ((TextView) view.findViewById(R.id.title_text)).setText(owner.getString(R.string.BrightnessGain));
         WheelPicker countPicker = view.findViewById(R.id.wheel_picker_count);
 
@@ -68,7 +68,7 @@ public class CountdownDialogProvider implements ListAdapter.OnItemClickListener 
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         dialog.show();
 
-        textView.setOnClickListener(new DismissDialogClickListener(owner, dialog));
-        textView2.setOnClickListener(new WheelConfirmClickListener(owner, countPicker, dialog));
+        cancelText.setOnClickListener(new DismissDialogClickListener(owner, dialog));
+        confirmText.setOnClickListener(new WheelConfirmClickListener(owner, countPicker, dialog));
     }
 }
