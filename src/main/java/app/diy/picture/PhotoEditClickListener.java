@@ -19,9 +19,9 @@ public class PhotoEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            LanleRioFragment fragment1 = (LanleRioFragment) list.adapter.getFragment(0);
+            LanleRioFragment fragment = (LanleRioFragment) list.adapter.getFragment(0);
 
-            fragment1.openCamera();
+            fragment.openCamera();
         } catch (Exception e) {
 
         }
