@@ -99,9 +99,9 @@ public class GroupDatabase {
                 try {
                     groupData.parts = (List<DeviceAdapter.DeviceVO>) gson.fromJson(str, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
 
-                    String timer2 = cursor.getString(cursor.getColumnIndex("Timer"));
+                    String timerJson = cursor.getString(cursor.getColumnIndex("Timer"));
                     Type itemListType = GsonUtils.getListType(LightTimer.class);
-                    groupData.items = (List<LightTimer>) GsonUtils.getGson().fromJson(timer2, itemListType);
+                    groupData.items = (List<LightTimer>) GsonUtils.getGson().fromJson(timerJson, itemListType);
                 } catch (Exception e) {
                     ToastUtils.showShort("fromJson：error：" + e);
                 }
