@@ -23,8 +23,8 @@ public final class BatteryLevelObserver implements Observer {
         // A null value is ignored and the last shown level stays.
         if(battery != null) {
             // 按产品换算电量百分比并显示。
-            Integer value1 = GifUtils.computeProgressPercent(LanleRioSender.selectedIndex,battery);
-            host.sceneAdapter.setBatteryLevel(value1 + "%");
+            Integer percent = GifUtils.computeProgressPercent(LanleRioSender.selectedIndex,battery);
+            host.sceneAdapter.setBatteryLevel(percent + "%");
         }
     }
 }
