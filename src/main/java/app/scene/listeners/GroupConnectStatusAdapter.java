@@ -31,9 +31,9 @@ public class GroupConnectStatusAdapter extends ItemAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item2) {
+    public void convert(BaseViewHolder helper, Object item) {
         ItemViewHolder holder = (ItemViewHolder) helper;
-        DeviceVO device = (DeviceVO) item2;
+        DeviceVO device = (DeviceVO) item;
         // The position is captured at bind time and passed to the click listener, so the listener
         // acts on the row at this position.
         int currentPosition = holder.getLayoutPosition();
