@@ -28,9 +28,9 @@ public class GroupDeviceAdapter extends ItemAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item2) {
+    public void convert(BaseViewHolder helper, Object item) {
         ItemViewHolder holder = (ItemViewHolder) helper;
-        DeviceVO device = (DeviceVO) item2;
+        DeviceVO device = (DeviceVO) item;
         //mac地址
         String macAddress = device.macAddress;
         //预读取图标
