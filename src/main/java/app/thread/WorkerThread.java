@@ -49,10 +49,10 @@ public abstract class WorkerThread implements Runnable {
 				step();
 				this.iterations++;
 			}
-		} catch (Exception err0) {
+		} catch (Exception e) {
 			// An error set by fail() wins over the exception caused by its interrupt.
 			if (this.error == null) {
-				this.error = err0;
+				this.error = e;
 			}
 		} finally {
 			synchronized (this) {
