@@ -139,8 +139,8 @@ public class SceneFragment extends BaseTopBarFragment {
             }
         }
         Log.d("拍照群组", "getDEVICE_INFOParameterMap:" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().size());
-        for (String s4 : ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().keySet()) {
-            Log.d("拍照群组", "key:" + s4 + ",value=" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(s4));
+        for (String key : ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().keySet()) {
+            Log.d("拍照群组", "key:" + key + ",value=" + ((MyApp) BaseApplication.instance).sysParameter.getDEVICE_INFOParameterMap().get(key));
         }
         Log.d("版本判断", "getFirmwareVer：" + GifUtils.parseVersionCode(((MyApp) BaseApplication.instance).sysParameter.getCMD_GET_DEVICE_INFO_NEW_Parameter_this().label));
         // In group mode the camera tiles need every device in the map to report cameraFunction; an
