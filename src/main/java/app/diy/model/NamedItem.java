@@ -5,8 +5,8 @@ public class NamedItem {
 	public String name = "";
 	public int index = 0;
 
-	public NamedItem(String s1, int index) {
+	public NamedItem(String name, int index) {
 		// The name is stored as given, so null replaces the empty default.
-		this.name = s1;
+		this.name = name;
 	}
 }
