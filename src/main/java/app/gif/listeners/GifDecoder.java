@@ -49,8 +49,8 @@ public class GifDecoder {
             }
             try {
                 inputStream.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             byte[] data = byteOutputStream.toByteArray();
             try {
