@@ -49,9 +49,9 @@ public class SceneImagePagerAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         int margin = ConvertUtils.dp2px(60f);
-        int margin2 = ConvertUtils.dp2px(100f);
+        int verticalMargin = ConvertUtils.dp2px(100f);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.setMargins(margin, margin2, margin, margin2);
+        params.setMargins(margin, verticalMargin, margin, verticalMargin);
         parent.addView(child, params);
         IProductInfoProvider.IGifMp4SceneNumber iGifMp4SceneNumber =
                 scenes.get(position);
