@@ -30,7 +30,7 @@ public class ToggleFlagCmd extends BaseCommand {
     }
 
     @Override
-    public void parseResponse(byte[] p0) {
+    public void parseResponse(byte[] payload) {
         // Any response flips the local flag; the payload content is ignored.
         this.flag = !this.flag;
     }
