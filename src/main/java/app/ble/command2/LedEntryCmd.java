@@ -36,6 +36,6 @@ public class LedEntryCmd extends BaseCommand {
     }
 
     @Override
-    public void parseResponse(byte[] p0) {
+    public void parseResponse(byte[] payload) {
     }
 }
