@@ -27,7 +27,7 @@ public class GroupSortAdapter extends ItemAdapter {
      * the row's place on screen, not any device field. Number text and stroke are white.
      */
     @Override
-    public void convert(BaseViewHolder helper, Object item2) {
+    public void convert(BaseViewHolder helper, Object item) {
         ItemViewHolder holder = (ItemViewHolder) helper;
         RoundTextView tvNumber = (RoundTextView) holder.getView(R.id.tv_number);
         tvNumber.setText("" + (holder.getLayoutPosition() + 1));
