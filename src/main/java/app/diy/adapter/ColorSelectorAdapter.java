@@ -147,26 +147,26 @@ public class ColorSelectorAdapter
   public void updateEdgeItems() {
     if (!this.diyMode) {
       int i = getItemCount();
-      ColorItem colorItem1 = this.colors.get(i - 2);
+      ColorItem deleteItem = this.colors.get(i - 2);
       if (i <= 3) {
-        if (colorItem1.checked) {
-          colorItem1.checked = false;
+        if (deleteItem.checked) {
+          deleteItem.checked = false;
           notifyItemChanged(i - 2);
         }
-      } else if (!colorItem1.checked) {
-        colorItem1.checked = true;
+      } else if (!deleteItem.checked) {
+        deleteItem.checked = true;
         notifyItemChanged(i - 2);
       }
 
-      ColorItem colorItem2 = this.colors.get(i - 1);
+      ColorItem addItem = this.colors.get(i - 1);
       if (i >= 8) {
-        if (colorItem2.checked) {
-          colorItem2.checked = false;
+        if (addItem.checked) {
+          addItem.checked = false;
           notifyItemChanged(i - 1);
         }
       }
-      else if (!colorItem2.checked) {
-        colorItem2.checked = true;
+      else if (!addItem.checked) {
+        addItem.checked = true;
         notifyItemChanged(i - 1);
       }
     }
