@@ -76,12 +76,12 @@ public class DiySendCallback implements SendProgressDialog.ProgressCallback {
                         // The linked scene comes from selectedItem's path, not picturePath, and is
                         // sent only for scene numbers above 255.
                         if (root.getSceneNum() > 255) {
-                            GifCommand gifCommand2 = new GifCommand();
-                            gifCommand2.setValue(0, root.getSceneNum());
+                            GifCommand gifCommand = new GifCommand();
+                            gifCommand.setValue(0, root.getSceneNum());
 
                             BleModel bleModel = ((MyApp) (BaseApplication.instance)).getBleModel();
                             bleModel.sendCommandWithCallback(
-                                    bleModel.macList, gifCommand2,
+                                    bleModel.macList, gifCommand,
                                     null, null);
                         }
                     }
