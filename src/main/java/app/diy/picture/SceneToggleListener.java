@@ -72,12 +72,12 @@ public class SceneToggleListener implements DialogInterface.OnClickListener {
         Log.d("RGBDIY", "root" + sceneRoot);
         // Scene number 0 sends no command.
         if (sceneRoot.getSceneNum() != 0) {
-            GifCommand gifCommand2 = new GifCommand();
-            gifCommand2.setValue(1, sceneRoot.getSceneNum());
+            GifCommand gifCommand = new GifCommand();
+            gifCommand.setValue(1, sceneRoot.getSceneNum());
 
             BleModel bleModel = ((MyApp) (BaseApplication.instance)).getBleModel();
             bleModel.sendCommandWithCallback(
-                    bleModel.macList, gifCommand2,
+                    bleModel.macList, gifCommand,
                     null, null);
         }
 
