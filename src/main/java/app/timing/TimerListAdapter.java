@@ -99,17 +99,17 @@ public class TimerListAdapter extends ItemAdapter {
         // once. Value 8 is Monday and is put first. Example: days 8, 2, 3 give "Mon Tue Wed ".
         for (DayOfWeek day : localTimer.weeks) {
             int value;
-            int day1 = day.getValue() + 0;
-            if (day1 == 0) {
-                day1 = 7;
+            int dayNumber = day.getValue() + 0;
+            if (dayNumber == 0) {
+                dayNumber = 7;
                 mask = 1;
-                value = day1;
-            } else if (day1 == 8) {
-                day1 = 1;
+                value = dayNumber;
+            } else if (dayNumber == 8) {
+                dayNumber = 1;
                 mask = 2;
-                value = day1;
+                value = dayNumber;
             } else {
-                value = day1;
+                value = dayNumber;
             }
             switch (value) {
                 case 1:
