@@ -22,7 +22,7 @@ import com.welrelor.sslight.ui.module.Curtain_Public_xx_xx.Curtain_Public_xx_Lis
 
 import app.diy.picture.DiySender;
 import app.diy.picture.LocalVideoAdapter;
-import app.gallery.ItemHeightComparator;
+import app.gallery.ItemRankComparator;
 import app.gallery.PictureCloseListener;
 import app.gallery.PictureItemClickListener;
 import app.ui.scene.BrightnessPanel;
@@ -150,7 +150,7 @@ public class Picture_Gif_Video_List extends AppCompatActivity {
             int size = mediaList.size();
 
             // Sorting happens before the leading entry is added, so that entry always stays first.
-            Collections.sort(mediaList,ItemHeightComparator.instance);
+            Collections.sort(mediaList,ItemRankComparator.instance);
             // A non-empty list gets a blank VideoItem in front. An empty list becomes a single
             // DiySender.
             if(size>0) {

@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * 根据 VideoItem 中的 rank 字段从高到低
  */
-public final class ItemHeightComparator implements Comparator {
-    public static final ItemHeightComparator instance = new ItemHeightComparator();
+public final class ItemRankComparator implements Comparator {
+    public static final ItemRankComparator instance = new ItemRankComparator();
 
     @Override
     public final int compare(Object obj1, Object obj2) {
