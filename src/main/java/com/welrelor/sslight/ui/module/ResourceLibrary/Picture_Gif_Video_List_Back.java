@@ -26,7 +26,7 @@ import gif.locality.ui.VideoItem;
 import app.ui.scene.BrightnessPanel;
 import app.gallery.BackCloseListener;
 import app.gallery.BackItemClickListener;
-import app.gallery.BackHeightComparator;
+import app.gallery.BackRankComparator;
 import app.permission.PermissionManager;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class Picture_Gif_Video_List_Back extends AppCompatActivity {
                     int index = sysVideoList.size();
                     // Sorting happens before the placeholder is prepended, so the empty VideoItem
                     // always stays at index 0.
-                    Collections.sort(sysVideoList, BackHeightComparator.instance);
+                    Collections.sort(sysVideoList, BackRankComparator.instance);
                     // 有数据时首位放一个空的 VideoItem，否则只放一个 DiySender
                     if (index > 0) {
                         displayList.add(new VideoItem());

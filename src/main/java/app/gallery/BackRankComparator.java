@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Sorts by rank, highest first. Elements must be VideoItem.
  */
-public final class BackHeightComparator implements Comparator {
-    public static final BackHeightComparator instance = new BackHeightComparator();
+public final class BackRankComparator implements Comparator {
+    public static final BackRankComparator instance = new BackRankComparator();
 
     @Override
     public final int compare(Object obj1, Object obj2) {
