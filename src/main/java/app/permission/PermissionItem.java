@@ -5,11 +5,11 @@ package app.permission;
  * runtime request, any other value is special.
  */
 public class PermissionItem {
-    public ModeObserver permission;
+    public Permission permission;
     public boolean accredit = false;
     public int startType = 0;
 
-    public PermissionItem(ModeObserver permission, boolean accredit, int startType) {
+    public PermissionItem(Permission permission, boolean accredit, int startType) {
         this.permission = permission;
         this.accredit = accredit;
         this.startType = startType;

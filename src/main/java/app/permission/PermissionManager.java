@@ -32,7 +32,7 @@ public class PermissionManager {
     public Context context;
     public PermissionCallback callback;
 
-    public ArrayList<ModeObserver> specialPermissions = new ArrayList<>();
+    public ArrayList<Permission> specialPermissions = new ArrayList<>();
     public ArrayList<PermissionItem> items = new ArrayList<>();
     public int retryCount = 0;
     public String customMessage = "";
@@ -51,26 +51,26 @@ public class PermissionManager {
     }
 
     public PermissionManager addRecordAudio() {
-        items.add(new PermissionItem(ModeObserver.PermissionREAD_RECORD_AUDIO, false, 0));
+        items.add(new PermissionItem(Permission.PermissionREAD_RECORD_AUDIO, false, 0));
         return this;
     }
 
     public PermissionManager addCamera() {
-        items.add(new PermissionItem(ModeObserver.CAMERA, false, 0));
+        items.add(new PermissionItem(Permission.CAMERA, false, 0));
         return this;
     }
 
     public PermissionManager addNotificationSetting() {
-        items.add(new PermissionItem(ModeObserver.APP_NOTIFICATION_SETTINGS, false, 1));
+        items.add(new PermissionItem(Permission.APP_NOTIFICATION_SETTINGS, false, 1));
         return this;
     }
 
     public PermissionManager addStorage() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            items.add(new PermissionItem(ModeObserver.WRITE_EXTERNAL_STORAGE, false, 0));
-            items.add(new PermissionItem(ModeObserver.READ_EXTERNAL_STORAGE, false, 0));
+            items.add(new PermissionItem(Permission.WRITE_EXTERNAL_STORAGE, false, 0));
+            items.add(new PermissionItem(Permission.READ_EXTERNAL_STORAGE, false, 0));
         } else {
-            items.add(new PermissionItem(ModeObserver.READ_MEDIA_IMAGES, false, 0));
+            items.add(new PermissionItem(Permission.READ_MEDIA_IMAGES, false, 0));
         }
         return this;
     }
@@ -116,11 +116,11 @@ public class PermissionManager {
      * results, so one 0 makes the overall result 0. The settings screen is opened only outside the
      * result handler, so handling the dialog's result cannot open it again.
      */
-    public final int checkSpecialPermission(ModeObserver modeObserver, boolean isOnRequestPermissionsResult) {
+    public final int checkSpecialPermission(Permission permission, boolean isOnRequestPermissionsResult) {
         // 序号为 4 的权限需通过通知设置单独检查
-        if (modeObserver.ordinal() == 4) {
+        if (permission.ordinal() == 4) {
             if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
-                setItemAccredit(modeObserver, true);
+                setItemAccredit(permission, true);
                 return 1;
             } else {
                 if (!isOnRequestPermissionsResult && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
@@ -175,10 +175,10 @@ public class PermissionManager {
      */
     public void setItemAccredit(Object o, boolean accredit) {
         int index;
-        if (o instanceof ModeObserver) {
-            index = items.indexOf(new PermissionItem((ModeObserver) o, false, 1));
+        if (o instanceof Permission) {
+            index = items.indexOf(new PermissionItem((Permission) o, false, 1));
         } else {
-            index = items.indexOf(new PermissionItem(ModeObserver.get((String) o), false, 1));
+            index = items.indexOf(new PermissionItem(Permission.get((String) o), false, 1));
         }
         PermissionItem item = new PermissionItem();
         PermissionItem source = items.get(index);

@@ -72,7 +72,7 @@ import app.ui.scene.SceneListLayout;
 import app.netcheck.NetworkChecker;
 import app.permission.PermissionItem;
 import app.permission.PermissionManager;
-import app.permission.ModeObserver;
+import app.permission.Permission;
 import app.gallery.SceneItem;
 import upload.s3.S3UploadManager;
 import app.diy.scene.LanleRioSender;
@@ -501,7 +501,7 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         // READ_MEDIA_VIDEO exists only from API 33 (TIRAMISU), so it is requested only on those
         // versions.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            AuthorityAuthorization_this.items.add(new PermissionItem(ModeObserver.READ_MEDIA_VIDEO,false,0));
+            AuthorityAuthorization_this.items.add(new PermissionItem(Permission.READ_MEDIA_VIDEO,false,0));
         }
         AuthorityAuthorization_this.addStorage();
         AuthorityAuthorization_this.addCamera();

@@ -9,7 +9,7 @@ import android.provider.Settings;
  * that the "please enable" dialog lists. PermissionManager checks the notification entry by its
  * ordinal 4, so the order must stay as it is.
  */
-public enum ModeObserver {
+public enum Permission {
     PermissionREAD_RECORD_AUDIO(Manifest.permission.RECORD_AUDIO, "Microphone"),
     CAMERA(Manifest.permission.CAMERA, "Camera"),
     WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE, "Storage (write)"),
@@ -21,7 +21,7 @@ public enum ModeObserver {
     private final String sValue;
     private final String info;
 
-    ModeObserver(String sValue, String info) {
+    Permission(String sValue, String info) {
         this.sValue = sValue;
         this.info = info;
     }
@@ -37,8 +37,8 @@ public enum ModeObserver {
     /**
      * The entry requested by the given string, or null when none is.
      */
-    public static ModeObserver get(String sValue) {
-        for (ModeObserver value : values()) {
+    public static Permission get(String sValue) {
+        for (Permission value : values()) {
             if (value.sValue.equals(sValue)) {
                 return value;
             }
