@@ -1,6 +1,6 @@
 package app.config.channel.listener;
 
-import app.base.error.ErrorInfo;
+import app.base.error.Packet;
 import app.base.message.Response;
 import app.base.message.Result;
 import app.config.channel.Endpoint;
@@ -11,7 +11,7 @@ import app.config.channel.Endpoint;
  */
 public interface SessionListener {
 	void onStatus(Endpoint server, Result status);
-	void onPacket(Endpoint server, String func, ErrorInfo packet);
+	void onPacket(Endpoint server, String func, Packet packet);
 	
 	void onFailure(Endpoint server, String func, Exception error);
 	void onWarning(Endpoint server, String func, Exception error);

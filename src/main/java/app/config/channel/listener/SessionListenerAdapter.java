@@ -1,6 +1,6 @@
 package app.config.channel.listener;
 
-import app.base.error.ErrorInfo;
+import app.base.error.Packet;
 import app.base.message.Response;
 import app.base.message.Result;
 import app.config.channel.Endpoint;
@@ -15,7 +15,7 @@ public abstract class SessionListenerAdapter implements SessionListener {
 	}
 	
 	@Override
-	public void onPacket(Endpoint server, String func, ErrorInfo packet) {
+	public void onPacket(Endpoint server, String func, Packet packet) {
 	}
 	
 	@Override

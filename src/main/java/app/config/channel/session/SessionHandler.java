@@ -1,6 +1,6 @@
 package app.config.channel.session;
 
-import app.base.error.ErrorInfo;
+import app.base.error.Packet;
 import app.base.message.Response;
 import app.base.message.Result;
 import app.config.channel.Endpoint;
@@ -26,7 +26,7 @@ public abstract class SessionHandler implements SessionListener {
 	}
 	
 	@Override
-	public void onPacket(Endpoint server, String func, ErrorInfo packet) {
+	public void onPacket(Endpoint server, String func, Packet packet) {
 	
 	}
 	

@@ -3,5 +3,5 @@ package app.base.error;
 /**
  * A packet reported to SessionListener.onPacket.
  */
-public interface ErrorInfo {
+public interface Packet {
 }
