@@ -82,28 +82,28 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
         // intent starts nothing.
         if (isDiy) {
             int sceneId = item.sceneInfo.getSceneId();
-            Intent intent2 = new Intent();
-            boolean z = false;
+            Intent sceneIntent = new Intent();
+            boolean isHalfDiy = false;
             Log.d("自定义UI", "sceneId:" + sceneId);
             switch (sceneId) {
                 case 8:
-                    intent = intent2.setClass(host.getCtx(), Scene8Activity.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Scene8Activity.class);
                     break;
                 case 12:
                     // Lamp type 6 opens HalfDIY_Preinstall_DIY_List for this scene, and every
                     // other type opens Diy_Picture_list.
                     if (host.speedConfig.DIY == 6) {
-                        z = true;
+                        isHalfDiy = true;
                     }
-                    if (!z) {
-                        intent = intent2.setClass(host.getCtx(), Diy_Picture_list.class);
+                    if (!isHalfDiy) {
+                        intent = sceneIntent.setClass(host.getCtx(), Diy_Picture_list.class);
                         break;
                     } else {
-                        intent = intent2.setClass(host.getCtx(), HalfDIY_Preinstall_DIY_List.class);
+                        intent = sceneIntent.setClass(host.getCtx(), HalfDIY_Preinstall_DIY_List.class);
                         break;
                     }
                 case 13:
-                    intent = intent2.setClass(host.getCtx(), Diy_Text_list.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Diy_Text_list.class);
                     break;
                 // Ids 14 to 23 map to categories 0 to 9 (scene id minus 14). For example, 20 gives
                 // category 6.
@@ -113,25 +113,25 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                     PictureLibrary.category = 0;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 15:
                     PictureLibrary.category = 1;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 16:
                     PictureLibrary.category = 2;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 17:
                     PictureLibrary.category = 3;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 // Only the order of the two assignments differs here. Both still come before the
                 // send.
@@ -139,37 +139,37 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                     LanleRioSender.cmdIndex = 0;
                     PictureLibrary.category = 4;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 19:
                     PictureLibrary.category = 5;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 20:
                     PictureLibrary.category = 6;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 21:
                     PictureLibrary.category = 7;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 22:
                     PictureLibrary.category = 8;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 23:
                     PictureLibrary.category = 9;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 // Ids 24 to 27 map to categories 11 to 14 (scene id minus 13). For example, 25
                 // gives 12. No scene id selects category 10.
@@ -177,32 +177,32 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                     PictureLibrary.category = 11;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 25:
                     PictureLibrary.category = 12;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 26:
                     PictureLibrary.category = 13;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 27:
                     PictureLibrary.category = 14;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 // Id 29 reuses category 0, the same as id 14.
                 case 29:
                     PictureLibrary.category = 0;
                     LanleRioSender.cmdIndex = 0;
                     LanleRioSender.sendCurrentScene();
-                    intent = intent2.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                     break;
                 case 30:
                     // For this selectedIndex value the helper call replaces navigation, and no
@@ -212,29 +212,29 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                         intent = null;
                         break;
                     } else {
-                        intent = intent2.setClass(host.getCtx(), tree_top_star.class);
+                        intent = sceneIntent.setClass(host.getCtx(), tree_top_star.class);
                         break;
                     }
                 case 31:
-                    intent = intent2.setClass(host.getCtx(), DiyListActivity.class);
+                    intent = sceneIntent.setClass(host.getCtx(), DiyListActivity.class);
                     break;
                 case 33:
-                    intent = intent2.setClass(host.getCtx(), SettingTimingActivity.class);
+                    intent = sceneIntent.setClass(host.getCtx(), SettingTimingActivity.class);
                     break;
                 case 36:
-                    intent = intent2.setClass(host.getCtx(), gif_Local_list.class);
+                    intent = sceneIntent.setClass(host.getCtx(), gif_Local_list.class);
                     break;
                 case 37:
-                    intent = intent2.setClass(host.getCtx(), gif_diy_list.class);
+                    intent = sceneIntent.setClass(host.getCtx(), gif_diy_list.class);
                     break;
                 case 38:
-                    intent = intent2.setClass(host.getCtx(), Picture_photograph_list.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Picture_photograph_list.class);
                     break;
                 case 39:
-                    intent = intent2.setClass(host.getCtx(), Scene_List.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Scene_List.class);
                     break;
                 case 40:
-                    intent = intent2.setClass(host.getCtx(), scene_loop_list.class);
+                    intent = sceneIntent.setClass(host.getCtx(), scene_loop_list.class);
                     break;
                 // Cases 41 and 45 show a dialog in place of an activity.
                 case 41:
@@ -242,34 +242,34 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                     intent = null;
                     break;
                 case 44:
-                    intent = intent2.setClass(host.getCtx(), Mural_Diy_list.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Mural_Diy_list.class);
                     break;
                 case 45:
                     new Motor_D_S_Dialog(host.getCtx()).showDialog();
                     intent = null;
                     break;
                 case 46:
-                    intent = intent2.setClass(host.getCtx(), HalfDIY_Preinstall_DIY_List.class);
+                    intent = sceneIntent.setClass(host.getCtx(), HalfDIY_Preinstall_DIY_List.class);
                     break;
                 case 47:
-                    intent = intent2.setClass(host.getCtx(), MainActivity_DIY_List.class);
+                    intent = sceneIntent.setClass(host.getCtx(), MainActivity_DIY_List.class);
                     break;
                 case 48:
-                    intent = intent2.setClass(host.getCtx(), Curtain_Public_xx_List.class);
+                    intent = sceneIntent.setClass(host.getCtx(), Curtain_Public_xx_List.class);
                     break;
                 case 49:
-                    intent = intent2.setClass(host.getCtx(), MP4GIF_MatrixSceneActivity.class);
+                    intent = sceneIntent.setClass(host.getCtx(), MP4GIF_MatrixSceneActivity.class);
                     break;
                 // Id 1008 exists only in the DIY table. In non-DIY mode it falls to the default
                 // branch.
                 case 1008:
-                    intent2.setClass(host.getCtx(), Scene_list_plus.class);
-                    intent2.putExtra("sceneId", sceneId);
-                    intent = intent2;
+                    sceneIntent.setClass(host.getCtx(), Scene_list_plus.class);
+                    sceneIntent.putExtra("sceneId", sceneId);
+                    intent = sceneIntent;
                     break;
                 default:
                     // Downloaded scenes: the item position indexes the downloaded scene list
-                    boolean z2 = false;
+                    boolean hasTarget = false;
                     int i = position + 0;
                     Log.d("自定义UI", "isEnable:" + DownloadScenePicturesUtils.DownloadSceneConfig_this.isEnable());
                     Log.d("自定义UI", "num:" + i);
@@ -288,27 +288,27 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                         p.append(DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA);
                         Log.d("自定义UI", p.toString());
                         // The click position, not the scene id, indexes Scene_DATA. An
-                        // out-of-range position leaves z2 false, so nothing is launched.
+                        // out-of-range position leaves hasTarget false, so nothing is launched.
                         if (i >= 0 && i < DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.size()) {
                             // Show mode 1 selects GIF_SceneActivity and any other mode selects
                             // MP4_SceneActivity. The class is set only when the fragment's
                             // sceneMode is 1.
                             if (DownloadScenePicturesUtils.DownloadSceneConfig_this.Scene_DATA.get(i).getScene_show_mode() == SceneActivity_Config.scene_show_mode_gif) {
                                 if (host.speedConfig.SceneListType == 1) {
-                                    intent2.setClass(host.getCtx(), GIF_SceneActivity.class);
-                                    intent2.putExtra("sceneId", sceneId);
+                                    sceneIntent.setClass(host.getCtx(), GIF_SceneActivity.class);
+                                    sceneIntent.putExtra("sceneId", sceneId);
                                 }
                             } else if (host.speedConfig.SceneListType == 1) {
-                                intent2.setClass(host.getCtx(), MP4_SceneActivity.class);
-                                intent2.putExtra("sceneId", sceneId);
+                                sceneIntent.setClass(host.getCtx(), MP4_SceneActivity.class);
+                                sceneIntent.putExtra("sceneId", sceneId);
                             }
-                            // z2 is set for an in-range position only when a class was set
+                            // hasTarget is set for an in-range position only when a class was set
                             // above.
-                            z2 = intent2.getComponent() != null;
+                            hasTarget = sceneIntent.getComponent() != null;
                         }
                     }
-                    if (z2) {
-                        intent = intent2;
+                    if (hasTarget) {
+                        intent = sceneIntent;
                         break;
                     } else {
                         intent = null;
@@ -323,9 +323,9 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
         }
         // Non-DIY table. Ids with no case of their own, including 46, 47, 48 and 1008, fall to the
         // default branch.
-        int sceneId2 = item.sceneInfo.getSceneId();
-        Intent intent3 = new Intent();
-        switch (sceneId2) {
+        int sceneId = item.sceneInfo.getSceneId();
+        Intent sceneIntent = new Intent();
+        switch (sceneId) {
             // These ids play through GIF_SceneActivity, which receives the scene id as an extra.
             case 1:
             case 2:
@@ -338,23 +338,23 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
             case 11:
             case 32:
             case 43:
-                intent3.setClass(host.getCtx(), GIF_SceneActivity.class);
-                intent3.putExtra("sceneId", sceneId2);
+                sceneIntent.setClass(host.getCtx(), GIF_SceneActivity.class);
+                sceneIntent.putExtra("sceneId", sceneId);
                 break;
             // Ids 4 and 42 play through MP4_SceneActivity with the same "sceneId" extra.
             case 4:
             case 42:
-                intent3.setClass(host.getCtx(), MP4_SceneActivity.class);
-                intent3.putExtra("sceneId", sceneId2);
+                sceneIntent.setClass(host.getCtx(), MP4_SceneActivity.class);
+                sceneIntent.putExtra("sceneId", sceneId);
                 break;
             case 8:
-                intent3.setClass(host.getCtx(), Scene8Activity.class);
+                sceneIntent.setClass(host.getCtx(), Scene8Activity.class);
                 break;
             case 12:
-                intent3.setClass(host.getCtx(), Diy_Picture_list.class);
+                sceneIntent.setClass(host.getCtx(), Diy_Picture_list.class);
                 break;
             case 13:
-                intent3.setClass(host.getCtx(), Diy_Text_list.class);
+                sceneIntent.setClass(host.getCtx(), Diy_Text_list.class);
                 break;
             // Ids 14 and 29 share category 0 here, as they do in the DIY table.
             case 14:
@@ -362,92 +362,92 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                 PictureLibrary.category = 0;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 15:
                 PictureLibrary.category = 1;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 16:
                 PictureLibrary.category = 2;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 17:
                 PictureLibrary.category = 3;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 18:
                 LanleRioSender.cmdIndex = 0;
                 PictureLibrary.category = 4;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 19:
                 PictureLibrary.category = 5;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 20:
                 PictureLibrary.category = 6;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 21:
                 PictureLibrary.category = 7;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 22:
                 PictureLibrary.category = 8;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 23:
                 PictureLibrary.category = 9;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 24:
                 PictureLibrary.category = 11;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 25:
                 PictureLibrary.category = 12;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 26:
                 PictureLibrary.category = 13;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             case 27:
                 PictureLibrary.category = 14;
                 LanleRioSender.cmdIndex = 0;
                 LanleRioSender.sendCurrentScene();
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
             // Id 28 appears only in this table.
             case 28:
-                intent3.setClass(host.getCtx(), SceneGifCommonActivity.class);
-                intent3.putExtra("sceneId", sceneId2);
+                sceneIntent.setClass(host.getCtx(), SceneGifCommonActivity.class);
+                sceneIntent.putExtra("sceneId", sceneId);
                 break;
-            // For this selectedIndex value a speed dialog replaces navigation, and intent3 becomes
+            // For this selectedIndex value a speed dialog replaces navigation, and sceneIntent becomes
             // null so nothing is started.
             case 30:
                 if (LanleRioSender.selectedIndex == 100100) {
@@ -473,55 +473,55 @@ public final class SceneNavigator implements SceneAdapter.OnItemClickListener {
                     colorStripe_Speed_Dialog.setModeButtonsVisible(true, true, true, true, false);
                     // Speed changes from the dialog are reported back to the host fragment.
                     colorStripe_Speed_Dialog.listener = new SpeedChangeCallback(host);
-                    intent3 = null;
+                    sceneIntent = null;
                     break;
                 } else {
-                    intent3.setClass(host.getCtx(), tree_top_star.class);
+                    sceneIntent.setClass(host.getCtx(), tree_top_star.class);
                     break;
                 }
             case 31:
-                intent3.setClass(host.getCtx(), DiyListActivity.class);
+                sceneIntent.setClass(host.getCtx(), DiyListActivity.class);
                 break;
             case 33:
-                intent3.setClass(host.getCtx(), SettingTimingActivity.class);
+                sceneIntent.setClass(host.getCtx(), SettingTimingActivity.class);
                 break;
             case 36:
-                intent3.setClass(host.getCtx(), gif_Local_list.class);
+                sceneIntent.setClass(host.getCtx(), gif_Local_list.class);
                 break;
             case 37:
-                intent3.setClass(host.getCtx(), gif_diy_list.class);
+                sceneIntent.setClass(host.getCtx(), gif_diy_list.class);
                 break;
             case 38:
-                intent3.setClass(host.getCtx(), Picture_photograph_list.class);
+                sceneIntent.setClass(host.getCtx(), Picture_photograph_list.class);
                 break;
             case 39:
-                intent3.setClass(host.getCtx(), Scene_List.class);
+                sceneIntent.setClass(host.getCtx(), Scene_List.class);
                 break;
             case 40:
-                intent3.setClass(host.getCtx(), scene_loop_list.class);
+                sceneIntent.setClass(host.getCtx(), scene_loop_list.class);
                 break;
             case 41:
                 new MoreBottomDialog(host.getCtx()).showBottom();
-                intent3 = null;
+                sceneIntent = null;
                 break;
             case 44:
-                intent3.setClass(host.getCtx(), Mural_Diy_list.class);
+                sceneIntent.setClass(host.getCtx(), Mural_Diy_list.class);
                 break;
             case 45:
                 new Motor_D_S_Dialog(host.getCtx()).showDialog();
-                intent3 = null;
+                sceneIntent = null;
                 break;
             case 49:
-                intent3.setClass(host.getCtx(), MP4GIF_MatrixSceneActivity.class);
+                sceneIntent.setClass(host.getCtx(), MP4GIF_MatrixSceneActivity.class);
                 break;
             // Unlisted ids open the scene select screen without changing category or sending
             // anything.
             default:
-                intent3.setClass(host.getCtx(), Curtain_light_scene_select.class);
+                sceneIntent.setClass(host.getCtx(), Curtain_light_scene_select.class);
                 break;
         }
-        if (intent3 != null) {
-            host.startActivity(intent3);
+        if (sceneIntent != null) {
+            host.startActivity(sceneIntent);
         }
     }
 }
