@@ -20,14 +20,14 @@ public class Mural057Fragment extends MuralFragment {
 
     @Override
     public void bindViews(View rootView) {
-        View dialog1 = rootView.findViewById(R.id.View_1);
-        View dialog2 = rootView.findViewById(R.id.View_main);
+        View view1 = rootView.findViewById(R.id.View_1);
+        View viewMain = rootView.findViewById(R.id.View_main);
 
         // View_main gets the background handler; View_1 is the only scene view and passes index 2,
         // which equals the slot count.
-        dialog2.setOnClickListener(new StringLightsClickListener(this));
+        viewMain.setOnClickListener(new StringLightsClickListener(this));
 
-        dialog1.setOnClickListener(new LampLevelListener(this, 2));
+        view1.setOnClickListener(new LampLevelListener(this, 2));
     }
 
 }
