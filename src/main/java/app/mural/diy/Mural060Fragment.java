@@ -31,13 +31,13 @@ public class Mural060Fragment extends MuralFragment {
 
     @Override
     public void bindViews(View rootView) {
-        View dialog1 = rootView.findViewById(R.id.View_1);
-        View dialog2 = rootView.findViewById(R.id.View_2);
-        View dialog3 = rootView.findViewById(R.id.View_3);
-        View dialog4 = rootView.findViewById(R.id.View_4);
-        View dialog5 = rootView.findViewById(R.id.View_5);
-        View dialog6 = rootView.findViewById(R.id.View_6);
-        View dialog7 = rootView.findViewById(R.id.View_main);
+        View view1 = rootView.findViewById(R.id.View_1);
+        View view2 = rootView.findViewById(R.id.View_2);
+        View view3 = rootView.findViewById(R.id.View_3);
+        View view4 = rootView.findViewById(R.id.View_4);
+        View view5 = rootView.findViewById(R.id.View_5);
+        View view6 = rootView.findViewById(R.id.View_6);
+        View viewMain = rootView.findViewById(R.id.View_main);
         // SoundModuleModeIv is the only view here whose tap sends a command rather than using the
         // shared scene listeners.
         ImageView SoundModuleModeIv = rootView.findViewById(R.id.SoundModuleModeIv);
@@ -56,14 +56,14 @@ public class Mural060Fragment extends MuralFragment {
             }
         };
 
-        dialog7.setOnClickListener(new StringLightsClickListener(this));
+        viewMain.setOnClickListener(new StringLightsClickListener(this));
 
-        dialog1.setOnClickListener(new LampLevelListener(this, 1));
-        dialog2.setOnClickListener(new LampLevelListener(this, 2));
-        dialog3.setOnClickListener(new LampLevelListener(this, 3));
-        dialog4.setOnClickListener(new LampLevelListener(this, 5));
-        dialog5.setOnClickListener(new LampLevelListener(this, 6));
-        dialog6.setOnClickListener(new LampLevelListener(this, 7));
+        view1.setOnClickListener(new LampLevelListener(this, 1));
+        view2.setOnClickListener(new LampLevelListener(this, 2));
+        view3.setOnClickListener(new LampLevelListener(this, 3));
+        view4.setOnClickListener(new LampLevelListener(this, 5));
+        view5.setOnClickListener(new LampLevelListener(this, 6));
+        view6.setOnClickListener(new LampLevelListener(this, 7));
         SoundModuleModeIv.setOnClickListener(SoundModuleMode_click);
     }
 
