@@ -24,8 +24,8 @@ public class Mural061Fragment extends MuralFragment {
     public void bindViews(View rootView) {
         // The assignment casts to ImageView, so View_main in this layout must be an ImageView or
         // this throws ClassCastException.
-        ImageView dialog1 = rootView.findViewById(R.id.View_main);
+        ImageView viewMain = rootView.findViewById(R.id.View_main);
 
-        dialog1.setOnClickListener(new StringLightsClickListener(this));
+        viewMain.setOnClickListener(new StringLightsClickListener(this));
     }
 }
