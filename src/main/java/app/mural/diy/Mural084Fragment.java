@@ -25,13 +25,13 @@ public class Mural084Fragment extends MuralFragment {
      */
     @Override
     public void bindViews(View rootView) {
-        ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
-        ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
-        ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
+        ImageView imageView3 = rootView.findViewById(R.id.ImageView3);
+        ImageView imageView1 = rootView.findViewById(R.id.ImageView1);
+        ImageView imageView2 = rootView.findViewById(R.id.ImageView2);
 
-        dialog3.setOnClickListener(new StringLightsClickListener(this));
-        dialog1.setOnClickListener(new LampLevelListener(this, 3));
-        dialog2.setOnClickListener(new LampLevelListener(this, 2));
+        imageView3.setOnClickListener(new StringLightsClickListener(this));
+        imageView1.setOnClickListener(new LampLevelListener(this, 3));
+        imageView2.setOnClickListener(new LampLevelListener(this, 2));
     }
 
 }
