@@ -22,14 +22,14 @@ public class Mural088Fragment extends MuralFragment {
 
     @Override
     public void bindViews(View rootView) {
-        ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
-        ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
-        ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
+        ImageView imageView4 = rootView.findViewById(R.id.ImageView4);
+        ImageView imageView3 = rootView.findViewById(R.id.ImageView3);
+        ImageView imageView2 = rootView.findViewById(R.id.ImageView2);
 
         // ImageView4 is the background; ImageView3 passes index 1 and ImageView2 passes index 3.
         // The slot count of 5 is returned independently of these.
-        dialog4.setOnClickListener(new StringLightsClickListener(this));
-        dialog3.setOnClickListener(new LampLevelListener(this, 1));
-        dialog2.setOnClickListener(new LampLevelListener(this, 3));
+        imageView4.setOnClickListener(new StringLightsClickListener(this));
+        imageView3.setOnClickListener(new LampLevelListener(this, 1));
+        imageView2.setOnClickListener(new LampLevelListener(this, 3));
     }
 }
