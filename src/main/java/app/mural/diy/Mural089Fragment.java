@@ -24,29 +24,29 @@ public class Mural089Fragment extends MuralFragment {
     public void bindViews(View rootView) {
         // All nine ids must exist in this layout, or a null lookup makes a listener call below
         // throw.
-        ImageView dialog8 = rootView.findViewById(R.id.ImageView8);
-        ImageView dialog9 = rootView.findViewById(R.id.ImageView9);
-        ImageView dialog7 = rootView.findViewById(R.id.ImageView7);
-        ImageView dialog6 = rootView.findViewById(R.id.ImageView6);
-        ImageView dialog5 = rootView.findViewById(R.id.ImageView5);
-        ImageView dialog4 = rootView.findViewById(R.id.ImageView4);
-        ImageView dialog1 = rootView.findViewById(R.id.ImageView1);
-        ImageView dialog2 = rootView.findViewById(R.id.ImageView2);
-        ImageView dialog3 = rootView.findViewById(R.id.ImageView3);
+        ImageView imageView8 = rootView.findViewById(R.id.ImageView8);
+        ImageView imageView9 = rootView.findViewById(R.id.ImageView9);
+        ImageView imageView7 = rootView.findViewById(R.id.ImageView7);
+        ImageView imageView6 = rootView.findViewById(R.id.ImageView6);
+        ImageView imageView5 = rootView.findViewById(R.id.ImageView5);
+        ImageView imageView4 = rootView.findViewById(R.id.ImageView4);
+        ImageView imageView1 = rootView.findViewById(R.id.ImageView1);
+        ImageView imageView2 = rootView.findViewById(R.id.ImageView2);
+        ImageView imageView3 = rootView.findViewById(R.id.ImageView3);
 
         // ImageView8 and ImageView9 both get the background handler.
-        dialog8.setOnClickListener(new StringLightsClickListener(this));
-        dialog9.setOnClickListener(new StringLightsClickListener(this));
+        imageView8.setOnClickListener(new StringLightsClickListener(this));
+        imageView9.setOnClickListener(new StringLightsClickListener(this));
 
         // ImageView7 down to ImageView4 pass indices 1 to 4. ImageView1, ImageView2 and ImageView3
         // all pass 5, which equals the slot count.
-        dialog7.setOnClickListener(new LampLevelListener(this, 1));
-        dialog6.setOnClickListener(new LampLevelListener(this, 2));
-        dialog5.setOnClickListener(new LampLevelListener(this, 3));
-        dialog4.setOnClickListener(new LampLevelListener(this, 4));
-        dialog1.setOnClickListener(new LampLevelListener(this, 5));
-        dialog2.setOnClickListener(new LampLevelListener(this, 5));
-        dialog3.setOnClickListener(new LampLevelListener(this, 5));
+        imageView7.setOnClickListener(new LampLevelListener(this, 1));
+        imageView6.setOnClickListener(new LampLevelListener(this, 2));
+        imageView5.setOnClickListener(new LampLevelListener(this, 3));
+        imageView4.setOnClickListener(new LampLevelListener(this, 4));
+        imageView1.setOnClickListener(new LampLevelListener(this, 5));
+        imageView2.setOnClickListener(new LampLevelListener(this, 5));
+        imageView3.setOnClickListener(new LampLevelListener(this, 5));
     }
 
 }
