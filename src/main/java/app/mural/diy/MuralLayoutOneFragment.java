@@ -24,28 +24,28 @@ public class MuralLayoutOneFragment extends MuralFragment {
    public void bindViews(View view) {
       // View ids are out of order; the listener assignment below, not the id number, decides what
       // each view does.
-      ImageView view1 = (ImageView)view.findViewById(R.id.ImageView4);
-      ImageView view2 = (ImageView)view.findViewById(R.id.ImageView5);
-      ImageView view3 = (ImageView)view.findViewById(R.id.ImageView8);
-      ImageView view4 = (ImageView)view.findViewById(R.id.ImageView6);
-      ImageView view5 = (ImageView)view.findViewById(R.id.ImageView9);
-      ImageView view6 = (ImageView)view.findViewById(R.id.ImageView1);
-      ImageView view7 = (ImageView)view.findViewById(R.id.ImageView2);
-      ImageView view8 = (ImageView)view.findViewById(R.id.ImageView3);
-      ImageView view9 = (ImageView)view.findViewById(R.id.ImageView7);
-      ImageView view10 = (ImageView)view.findViewById(R.id.ImageView13);
-      ImageView view11 = (ImageView)view.findViewById(R.id.ImageView10);
-      view1.setOnClickListener(new StringLightsClickListener(this));
-      view2.setOnClickListener(new StringLightsClickListener(this));
-      view3.setOnClickListener(new StringLightsClickListener(this));
-      view4.setOnClickListener(new StringLightsClickListener(this));
-      view5.setOnClickListener(new StringLightsClickListener(this));
+      ImageView imageView4 = (ImageView)view.findViewById(R.id.ImageView4);
+      ImageView imageView5 = (ImageView)view.findViewById(R.id.ImageView5);
+      ImageView imageView8 = (ImageView)view.findViewById(R.id.ImageView8);
+      ImageView imageView6 = (ImageView)view.findViewById(R.id.ImageView6);
+      ImageView imageView9 = (ImageView)view.findViewById(R.id.ImageView9);
+      ImageView imageView1 = (ImageView)view.findViewById(R.id.ImageView1);
+      ImageView imageView2 = (ImageView)view.findViewById(R.id.ImageView2);
+      ImageView imageView3 = (ImageView)view.findViewById(R.id.ImageView3);
+      ImageView imageView7 = (ImageView)view.findViewById(R.id.ImageView7);
+      ImageView imageView13 = (ImageView)view.findViewById(R.id.ImageView13);
+      ImageView imageView10 = (ImageView)view.findViewById(R.id.ImageView10);
+      imageView4.setOnClickListener(new StringLightsClickListener(this));
+      imageView5.setOnClickListener(new StringLightsClickListener(this));
+      imageView8.setOnClickListener(new StringLightsClickListener(this));
+      imageView6.setOnClickListener(new StringLightsClickListener(this));
+      imageView9.setOnClickListener(new StringLightsClickListener(this));
       // Three views share item 1, so tapping any of them edits the same item.
-      view6.setOnClickListener(new LampLevelListener(this, 1));
-      view7.setOnClickListener(new LampLevelListener(this, 1));
-      view8.setOnClickListener(new LampLevelListener(this, 1));
-      view9.setOnClickListener(new LampLevelListener(this, 2));
-      view10.setOnClickListener(new LampLevelListener(this, 3));
-      view11.setOnClickListener(new LampLevelListener(this, 4));
+      imageView1.setOnClickListener(new LampLevelListener(this, 1));
+      imageView2.setOnClickListener(new LampLevelListener(this, 1));
+      imageView3.setOnClickListener(new LampLevelListener(this, 1));
+      imageView7.setOnClickListener(new LampLevelListener(this, 2));
+      imageView13.setOnClickListener(new LampLevelListener(this, 3));
+      imageView10.setOnClickListener(new LampLevelListener(this, 4));
    }
 }
