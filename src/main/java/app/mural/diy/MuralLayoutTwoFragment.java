@@ -20,20 +20,20 @@ public class MuralLayoutTwoFragment extends MuralFragment {
    @Override
    @SuppressLint({"ClickableViewAccessibility"})
    public void bindViews(View view) {
-      // view1 opens the scene sheet; the other nine map to items 1, 2 and 4 to 10.
-      ImageView view1 = (ImageView)view.findViewById(R.id.ImageView9);
-      ImageView view2 = (ImageView)view.findViewById(R.id.ImageView10);
-      ImageView view3 = (ImageView)view.findViewById(R.id.ImageView6);
-      ImageView view4 = (ImageView)view.findViewById(R.id.ImageView5);
-      ImageView view5 = (ImageView)view.findViewById(R.id.ImageView7);
-      ImageView view6 = (ImageView)view.findViewById(R.id.ImageView4);
-      ImageView view7 = (ImageView)view.findViewById(R.id.ImageView8);
-      ImageView view8 = (ImageView)view.findViewById(R.id.ImageView3);
-      ImageView view9 = (ImageView)view.findViewById(R.id.ImageView1);
-      ImageView view10 = (ImageView)view.findViewById(R.id.ImageView2);
+      // imageView9 opens the scene sheet; the other nine map to items 1, 2 and 4 to 10.
+      ImageView imageView9 = (ImageView)view.findViewById(R.id.ImageView9);
+      ImageView imageView10 = (ImageView)view.findViewById(R.id.ImageView10);
+      ImageView imageView6 = (ImageView)view.findViewById(R.id.ImageView6);
+      ImageView imageView5 = (ImageView)view.findViewById(R.id.ImageView5);
+      ImageView imageView7 = (ImageView)view.findViewById(R.id.ImageView7);
+      ImageView imageView4 = (ImageView)view.findViewById(R.id.ImageView4);
+      ImageView imageView8 = (ImageView)view.findViewById(R.id.ImageView8);
+      ImageView imageView3 = (ImageView)view.findViewById(R.id.ImageView3);
+      ImageView imageView1 = (ImageView)view.findViewById(R.id.ImageView1);
+      ImageView imageView2 = (ImageView)view.findViewById(R.id.ImageView2);
       // PixelTouchListener returns false, so a tap on a transparent pixel passes on to the view
       // underneath.
-      view1.setOnTouchListener(new PixelTouchListener(view1, new PixelTouchListener.OneClickCallback() {
+      imageView9.setOnTouchListener(new PixelTouchListener(imageView9, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             Log.d("穿透", "View_main");
@@ -46,56 +46,56 @@ public class MuralLayoutTwoFragment extends MuralFragment {
             dialog.notifySceneChanged(fragment.muralData.sceneId);
          }
       }));
-      view2.setOnTouchListener(new PixelTouchListener(view2, new PixelTouchListener.OneClickCallback() {
+      imageView10.setOnTouchListener(new PixelTouchListener(imageView10, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             Log.d("穿透", "View_main_1");
             MuralLayoutTwoFragment.this.editItem(1);
          }
       }));
-      view3.setOnTouchListener(new PixelTouchListener(view3, new PixelTouchListener.OneClickCallback() {
+      imageView6.setOnTouchListener(new PixelTouchListener(imageView6, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(2);
          }
       }));
-      view4.setOnTouchListener(new PixelTouchListener(view4, new PixelTouchListener.OneClickCallback() {
+      imageView5.setOnTouchListener(new PixelTouchListener(imageView5, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(4);
          }
       }));
-      view5.setOnTouchListener(new PixelTouchListener(view5, new PixelTouchListener.OneClickCallback() {
+      imageView7.setOnTouchListener(new PixelTouchListener(imageView7, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(5);
          }
       }));
-      view6.setOnTouchListener(new PixelTouchListener(view6, new PixelTouchListener.OneClickCallback() {
+      imageView4.setOnTouchListener(new PixelTouchListener(imageView4, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(6);
          }
       }));
-      view7.setOnTouchListener(new PixelTouchListener(view7, new PixelTouchListener.OneClickCallback() {
+      imageView8.setOnTouchListener(new PixelTouchListener(imageView8, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(7);
          }
       }));
-      view8.setOnTouchListener(new PixelTouchListener(view8, new PixelTouchListener.OneClickCallback() {
+      imageView3.setOnTouchListener(new PixelTouchListener(imageView3, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(8);
          }
       }));
-      view9.setOnTouchListener(new PixelTouchListener(view9, new PixelTouchListener.OneClickCallback() {
+      imageView1.setOnTouchListener(new PixelTouchListener(imageView1, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(9);
          }
       }));
-      view10.setOnTouchListener(new PixelTouchListener(view10, new PixelTouchListener.OneClickCallback() {
+      imageView2.setOnTouchListener(new PixelTouchListener(imageView2, new PixelTouchListener.OneClickCallback() {
          @Override
          public void oneClick() {
             MuralLayoutTwoFragment.this.editItem(10);
