@@ -38,9 +38,9 @@ public final class ConnectResponseCallback implements BleResponse {
         }
     }
 
-    public ConnectResponseCallback(BleModel bleModel, String str, BleResponse bleResponseCallback) {
+    public ConnectResponseCallback(BleModel bleModel, String mac, BleResponse bleResponseCallback) {
         this.bleModel = bleModel;
-        this.mac = str;
+        this.mac = mac;
         this.callback = bleResponseCallback;
     }
 }
