@@ -115,8 +115,8 @@ public final class DeviceInfoObserver implements androidx.lifecycle.Observer {
         MuralUtils.saveScanHistory();
     }
 
-    public DeviceInfoObserver(BleModel.NotifyListener notifyListener, String str) {
+    public DeviceInfoObserver(BleModel.NotifyListener notifyListener, String mac) {
         this.notifyListener = notifyListener;
-        this.mac = str;
+        this.mac = mac;
     }
 }
