@@ -11,14 +11,14 @@ public abstract class BasePacket {
     }
 
     // 大端序
-    public static byte[] intToBytes(int i) {
+    public static byte[] intToBytes(int value) {
         // Big-endian: 0x01020304 becomes {1, 2, 3, 4}.
-        byte[] bArr = new byte[4];
-        bArr[0] = (byte) ((i >> 24) & 255);
-        bArr[1] = (byte) ((i >> 16) & 255);
-        bArr[2] = (byte) ((i >> 8) & 255);
-        bArr[3] = (byte) ((i >> 0) & 255);
-        return bArr;
+        byte[] bytes = new byte[4];
+        bytes[0] = (byte) ((value >> 24) & 255);
+        bytes[1] = (byte) ((value >> 16) & 255);
+        bytes[2] = (byte) ((value >> 8) & 255);
+        bytes[3] = (byte) ((value >> 0) & 255);
+        return bytes;
     }
 
     // 大端序
