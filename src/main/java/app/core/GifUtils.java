@@ -70,11 +70,11 @@ public class GifUtils  {
      * Only five-character input such as "1.2.3" is parsed, giving 123; "10.0.5" returns 0, and
      * non-digit parts throw NumberFormatException.
      */
-    public static int parseVersionCode(String str) {
-        if (str.length() != 5) {
+    public static int parseVersionCode(String version) {
+        if (version.length() != 5) {
             return 0;
         }
-        String[] parts = str.split("\\.");
+        String[] parts = version.split("\\.");
         // Five characters without exactly three dot-separated parts throw, e.g. "1.23." splits
         // into two.
         if (parts.length != 3) {
@@ -119,9 +119,9 @@ public class GifUtils  {
         return baos.toByteArray();
     }
 
-    public static void copyToClipboard(Context context, String str) {
+    public static void copyToClipboard(Context context, String text) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(null, str);
+        ClipData clip = ClipData.newPlainText(null, text);
         cmb.setPrimaryClip(clip);
     }
 
