@@ -23,12 +23,12 @@ public final class ConnectAttemptCallback implements ConnectResultCallback {
     }
 
     @Override
-    public final void onConnectResult(ConnectError i, String str) {
+    public final void onConnectResult(ConnectError state, String mac) {
         GroupInfoHolder deviceList = this.deviceList;
         int index = this.index;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         AllDeviceFragment instance = AllDeviceFragment.instance;
         // Arguments go as (mac, state), matching the order in ConnectResultTask's constructor.
-        new Handler(Looper.getMainLooper()).postDelayed(new ConnectResultTask(str, i, deviceList, index, dialog), 300L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ConnectResultTask(mac, state, deviceList, index, dialog), 300L);
     }
 }
