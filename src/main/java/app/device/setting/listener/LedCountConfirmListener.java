@@ -28,7 +28,7 @@ public class LedCountConfirmListener implements View.OnClickListener {
         // Empty or non-numeric text makes parseInt throw, so the field must hold digits.
         int serialNumber = Integer.parseInt(setNumberActivity.ledEdit.getText().toString());
 
-        String str;
+        String message;
         int num_this = MyApp.DEFAULT_INT;
 
         DeviceInfo deviceInfoNew = ((MyApp) BaseApplication.instance).sysParameter.CMD_GET_DEVICE_INFO_NEW_Parameter_this;
@@ -37,9 +37,9 @@ public class LedCountConfirmListener implements View.OnClickListener {
         if (serialNumber > deviceInfoNew.serialNumberMax) {
 
             Context failContext = setNumberActivity;
-            str = setNumberActivity.getString(R.string.main_set_setled_ok_unsuccessful);
+            message = setNumberActivity.getString(R.string.main_set_setled_ok_unsuccessful);
 
-            Toast.makeText(failContext, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(failContext, message, Toast.LENGTH_SHORT).show();
             return;
         }
 
