@@ -95,9 +95,9 @@ public class GroupDatabase {
                 groupData.id = groupData.width = cursor.getInt(cursor.getColumnIndex("id")); // the readers take the row id from width
                 groupData.title = cursor.getString(cursor.getColumnIndex("name"));
                 groupData.height = cursor.getInt(cursor.getColumnIndex("type"));
-                String str = cursor.getString(cursor.getColumnIndex("data"));
+                String partsJson = cursor.getString(cursor.getColumnIndex("data"));
                 try {
-                    groupData.parts = (List<DeviceAdapter.DeviceVO>) gson.fromJson(str, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
+                    groupData.parts = (List<DeviceAdapter.DeviceVO>) gson.fromJson(partsJson, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
 
                     String timerJson = cursor.getString(cursor.getColumnIndex("Timer"));
                     Type itemListType = GsonUtils.getListType(LightTimer.class);
