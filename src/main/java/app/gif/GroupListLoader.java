@@ -33,10 +33,10 @@ public class GroupListLoader extends ThreadUtils.SimpleTask<Object> {
                 // The type column is carried in the height field, matching how insertGroup writes
                 // it.
                 groupData.height = cursor.getInt(cursor.getColumnIndex("type"));
-                String str = cursor.getString(cursor.getColumnIndex("data"));
+                String partsJson = cursor.getString(cursor.getColumnIndex("data"));
                 // The data column becomes the parts list through database.gson. Timers are not
                 // read here; queryGroup reads them.
-                groupData.parts = (List<DeviceAdapter.DeviceVO>) database.gson.fromJson(str, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
+                groupData.parts = (List<DeviceAdapter.DeviceVO>) database.gson.fromJson(partsJson, GsonUtils.getListType(DeviceAdapter.DeviceVO.class));
                 data.add(groupData);
             }
             cursor.close();
