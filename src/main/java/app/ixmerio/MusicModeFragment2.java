@@ -273,7 +273,7 @@ public class MusicModeFragment2 extends BaseTopBarFragment implements SeekBar.On
     }
 
     @Override
-    public void onChecked(boolean z) {
+    public void onChecked(boolean checked) {
         effectController.applyEffect(this);
     }
 
