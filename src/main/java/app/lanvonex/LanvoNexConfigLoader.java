@@ -161,9 +161,9 @@ public class LanvoNexConfigLoader extends Thread {
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         if (httpUrlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             StringBuffer stringBuffer = new StringBuffer();
-                            String str;
-                            while ((str = bufferedReader.readLine()) != null) {
-                                stringBuffer.append(str);
+                            String line;
+                            while ((line = bufferedReader.readLine()) != null) {
+                                stringBuffer.append(line);
                             }
                             str_json = stringBuffer.toString();
                             Log.d("自定义UI", "text:" + str_json);
