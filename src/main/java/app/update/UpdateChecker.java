@@ -62,13 +62,13 @@ public class UpdateChecker implements Runnable {
             if (code == HttpURLConnection.HTTP_OK) {
                 // Lines are joined without their line breaks, which the JSON parsing does not
                 // need.
-                StringBuffer str = new StringBuffer();
+                StringBuffer buffer = new StringBuffer();
                 String readLine;
                 while ((readLine = br.readLine()) != null) {
-                    str.append(readLine);
+                    buffer.append(readLine);
                 }
                 // 读取api返回的json数据
-                String text = str.toString();
+                String text = buffer.toString();
                 Log.d("app升级", "text:" + text);
 
                 //把对应的信息写入全局对象
