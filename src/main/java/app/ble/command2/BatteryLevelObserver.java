@@ -11,13 +11,13 @@ public final class BatteryLevelObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object obj) {
         BleModel.NotifyListener listener = this.owner;
-        GetBatteryLevelCmd deviceInfo = (GetBatteryLevelCmd) obj;
+        GetBatteryLevelCmd batteryCmd = (GetBatteryLevelCmd) obj;
         // A null listener passed to the constructor throws here, before anything is logged.
         Objects.requireNonNull(listener);
-        Object[] objArr = {deviceInfo};
+        Object[] objArr = {batteryCmd};
         Timber.d("GetBatteryLevelCmd=%s", objArr);
         // The battery level is pushed into rssiData.
-        listener.outer.rssiData.setValue(deviceInfo.batteryLevel);
+        listener.outer.rssiData.setValue(batteryCmd.batteryLevel);
     }
 
     public BatteryLevelObserver(BleModel.NotifyListener notifyListener) {
