@@ -43,19 +43,19 @@ public class LightTimer implements Serializable, Cloneable {
     }
 
     /**
-     * Copies every field from obj, then replaces enabled with the argument. The weeks set is the
-     * same object as obj's, so editing one changes both.
+     * Copies every field from source, then replaces enabled with the argument. The weeks set is the
+     * same object as source's, so editing one changes both.
      */
-    public LightTimer(LightTimer obj, boolean enabled) {
-        this.phase = obj.phase;
-        this.valid = obj.valid;
-        this.repeat = obj.repeat;
-        this.weeks = obj.weeks;
-        this.hour = obj.hour;
-        this.minute = obj.minute;
-        this.opened = obj.opened;
-        this.enabled = obj.enabled;
-        this.executed = obj.executed;
+    public LightTimer(LightTimer source, boolean enabled) {
+        this.phase = source.phase;
+        this.valid = source.valid;
+        this.repeat = source.repeat;
+        this.weeks = source.weeks;
+        this.hour = source.hour;
+        this.minute = source.minute;
+        this.opened = source.opened;
+        this.enabled = source.enabled;
+        this.executed = source.executed;
         this.enabled = enabled;
     }
 
