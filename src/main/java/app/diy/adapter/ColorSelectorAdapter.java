@@ -235,17 +235,17 @@ public class ColorSelectorAdapter
   // Returns a new list of color values. Outside diy mode the two button items are left out.
   public List<Integer> getColors() {
     if (this.diyMode) {
-      ArrayList<Integer> arrayList = new ArrayList<>();
-      for (int b = 0; b < this.colors.size(); b++) {
-        arrayList.add(Integer.valueOf(this.colors.get(b).color));
+      ArrayList<Integer> list = new ArrayList<>();
+      for (int i = 0; i < this.colors.size(); i++) {
+        list.add(Integer.valueOf(this.colors.get(i).color));
       }
-      return arrayList;
+      return list;
     }
 
     ArrayList<Integer> list = new ArrayList<>();
-    for (int b = 0; b < this.colors.size(); b++) {
-      if (b < this.colors.size() - 2) {
-        list.add(Integer.valueOf(this.colors.get(b).color));
+    for (int i = 0; i < this.colors.size(); i++) {
+      if (i < this.colors.size() - 2) {
+        list.add(Integer.valueOf(this.colors.get(i).color));
       }
     }
     return list;
