@@ -271,7 +271,7 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
      */
     public void loadPictureList() {
         File file = new File(saveDir);
-        ArrayList arrayList = new ArrayList();
+        ArrayList sceneItems = new ArrayList();
         // listFiles returns null when saveDir is not a readable directory; that case counts as
         // empty.
         if (file.exists() && file.listFiles() != null) {
@@ -286,14 +286,14 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
                     // throws NumberFormatException. Example: "picture_3" gives 3, and "picture_12"
                     // gives 2.
                     sceneItem.sceneNumber = Integer.parseInt(name.substring(name.length() - 1));
-                    arrayList.add(sceneItem);
+                    sceneItems.add(sceneItem);
                 }
             }
         }
         SceneAdapter sceneAdapter2 = sceneAdapter;
         // Replaces the contents in place; items stays the same list object.
         sceneAdapter2.items.clear();
-        sceneAdapter2.items.addAll(arrayList);
+        sceneAdapter2.items.addAll(sceneItems);
         sceneAdapter2.notifyDataSetChanged();
     }
 
