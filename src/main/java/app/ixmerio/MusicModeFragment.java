@@ -228,10 +228,10 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
             micLayout.setVisibility(View.VISIBLE);
             this.micSwitch.setVisibility(View.GONE);
             micHintView = (ImageView) findViewById(R.id.micHint);
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(getContext().getResources().getString(R.string.Themicrophonecollection));
-            arrayList.add(getContext().getResources().getString(R.string.PleaseMicrophone));
-            micHintView.setOnClickListener(new PhoneCollectionClickListener(this, arrayList));
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add(getContext().getResources().getString(R.string.Themicrophonecollection));
+            tips.add(getContext().getResources().getString(R.string.PleaseMicrophone));
+            micHintView.setOnClickListener(new PhoneCollectionClickListener(this, tips));
         } else if (micType == 3) {
             // 麦克风启用开关
             this.micSwitch = (MyLSwitch) this.findViewById(R.id.sw_mic);
@@ -243,13 +243,13 @@ public class MusicModeFragment extends BaseTopBarFragment implements View.OnClic
             this.micSwitch.setOnCheckedListener(new SoundModeCheckListener(this));
             this.micHintView = (ImageView) this.findViewById(R.id.micHint);
 
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(getContext().getResources().getString(R.string.WhenPhonemusic));
-            arrayList.add(getContext().getResources().getString(R.string.Ifphonecollection));
-            arrayList.add(getContext().getResources().getString(R.string.Afterenablingcollection));
-            arrayList.add(getContext().getResources().getString(R.string.Pleasewhenapps));
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add(getContext().getResources().getString(R.string.WhenPhonemusic));
+            tips.add(getContext().getResources().getString(R.string.Ifphonecollection));
+            tips.add(getContext().getResources().getString(R.string.Afterenablingcollection));
+            tips.add(getContext().getResources().getString(R.string.Pleasewhenapps));
 
-            micHintView.setOnClickListener(new CollectionPhoneClickListener(this, arrayList));
+            micHintView.setOnClickListener(new CollectionPhoneClickListener(this, tips));
 
         }
 
