@@ -132,13 +132,12 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // 如果是 DrawingViewHolder，绑定数据
         if (holder instanceof DrawingViewHolder) {
             DrawingViewHolder drawingHolder = (DrawingViewHolder) holder;
-            final DrawingViewHolder drawingHolder1 = drawingHolder;
             LogUtils.logAppended(LogUtils.builder("Select:"), selectedPosition,"点阵屏画板多帧");
             if (selectedPosition == position) {
-                drawingHolder1.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_select));
+                drawingHolder.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_select));
             } else {
                 // 未选择
-                drawingHolder1.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_unselect));
+                drawingHolder.driveLayout.setBackground(((MyApp) BaseApplication.instance).getDrawable(R.drawable.noir_theme_background_unselect));
             }
 
             // Redraws the frame each time the cell is attached and drops its grid state on detach.
@@ -149,12 +148,12 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     LogUtils.logAppended(LogUtils.builder("显示:"), position, "点阵屏画板多帧");
-                    drawingHolder1.bindPosition(position);
+                    drawingHolder.bindPosition(position);
                 }
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     LogUtils.logAppended(LogUtils.builder("离开:"), position, "点阵屏画板多帧");
-                    drawingHolder1.drawingState = null;
+                    drawingHolder.drawingState = null;
                 }
 
             };
@@ -163,7 +162,7 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             drawingHolder.driveLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d("点阵屏画板多帧", LogUtils.builder("ClickListener:").append(drawingHolder1.getAdapterPosition()).toString());
+                    Log.d("点阵屏画板多帧", LogUtils.builder("ClickListener:").append(drawingHolder.getAdapterPosition()).toString());
                     // 处理选中item
                     if (IxveMexAdapter.this.listener != null) {
                         // Saves the frame being left before loading the clicked one, so board
@@ -181,7 +180,7 @@ public class IxveMexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            drawingHolder1.driveLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            drawingHolder.driveLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (IxveMexAdapter.this.listener != null) {
