@@ -77,9 +77,7 @@ public class GroupSortActivity extends BaseActivity {
     public final void setupSortList() {
         sortAdapter = new ItemAdapter<DeviceAdapter.DeviceVO>(R.layout.item_group_sort, devices) {
             @Override
-            public void convert(ItemViewHolder helper, DeviceAdapter.DeviceVO item2) {
-                ItemViewHolder helper2 = helper;
-                DeviceAdapter.DeviceVO device = item2;
+            public void convert(ItemViewHolder helper, DeviceAdapter.DeviceVO device) {
                 String macAddress = device.macAddress;
                 // The image is looked up once per device and kept on the object, so later binds
                 // skip the lookup.
@@ -87,9 +85,9 @@ public class GroupSortActivity extends BaseActivity {
                     int groupSortNumber = MyApp.DEFAULT_INT;
                     device.image = ((MyApp) BaseApplication.instance).productInfo.provide(macAddress).getMainImage();
                 }
-                helper2.setTextColor(R.id.tv_name, getResources().getColor(R.color.white));
-                helper2.textOf(R.id.tv_name, DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
-                helper2.setImageBitmap(R.id.iv_icon, device.image);
+                helper.setTextColor(R.id.tv_name, getResources().getColor(R.color.white));
+                helper.textOf(R.id.tv_name, DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
+                helper.setImageBitmap(R.id.iv_icon, device.image);
             }
 
         };
