@@ -384,11 +384,11 @@ public class BleModel {
             this.bindings.add(new CommandBinding(new FileTransmissionCmd(), FileTransferObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new BrightnessCmd(), BrightnessObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new PatternCmd(), PatternEnabledObserver.INSTANCE, this.defaultCallback));
-            CommandBinding<CountdownCmd> statusBinding2 = new CommandBinding(new CountdownCmd(), CountdownLogObserver.INSTANCE, this.defaultCallback);
-            this.bindings.add((CommandBinding) statusBinding2);
+            CommandBinding<CountdownCmd> countdownBinding = new CommandBinding(new CountdownCmd(), CountdownLogObserver.INSTANCE, this.defaultCallback);
+            this.bindings.add((CommandBinding) countdownBinding);
             // Also kept in the list, so this field is a second reference to the same binding, not
             // a separate parser.
-            this.statusBinding = statusBinding2;
+            this.statusBinding = countdownBinding;
             this.bindings.add(new CommandBinding(new GetDeviceStatusCmd(), DeviceStatusObserver.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new TimerRequestCommand(), Timer1To4Observer.INSTANCE, this.defaultCallback));
             this.bindings.add(new CommandBinding(new Timer5To8Cmd(), TimerLogObserver.INSTANCE, this.defaultCallback));
