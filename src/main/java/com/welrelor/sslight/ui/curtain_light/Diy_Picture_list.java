@@ -34,7 +34,6 @@ import com.welrelor.sslight.ui.diy_picture.CanvasImpl;
 import com.welrelor.sslight.ui.diy_picture.ChristmasCanvasHelp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
-import com.welrelor.sslight.ui.gif_locality.gif_Local_list;
 import com.welrelor.sslight.ui.picture_photograph.phone_picture_list;
 
 import app.ui.base.BaseApplication;
@@ -134,10 +133,6 @@ public class Diy_Picture_list extends AppCompatActivity {
             com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler rMenu = new com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler();
             floatingMenu = new FloatingActionMenu(button, 180, 270, actionMenuRadius, sub_list, rMenu, true, null);
             floatingMenu.setStateChangeListener(new PictureListMenuListener(this, button));
-            Intent intent;
-            Intent intent2;
-            intent = new Intent(this, gif_Local_list.class);
-            intent2 = new Intent(this, gif_Local_list.class);
             subActionButton1.setOnClickListener(new PicturePickClickListener(this));
             subActionButton2.setOnClickListener(new StartPhotoClickListener(this));
             addButton.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ import com.welrelor.sslight.ui.diy_picture.CanvasImpl;
 import com.welrelor.sslight.ui.diy_picture.ChristmasCanvasHelp;
 import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 import com.welrelor.sslight.ui.diy_picture.LanleRioShowActivity;
-import com.welrelor.sslight.ui.gif_locality.gif_Local_list;
 
 import app.ui.base.BaseApplication;
 import app.ble.command2.MtuNegotiator;
@@ -218,9 +217,6 @@ public class Picture_photograph_list extends AppCompatActivity {
             actionMenu = new FloatingActionMenu(menuButton, 180, 270, radius, subButtons, attr, true,
                     null);
             actionMenu.setStateChangeListener(new PhotoMenuListener(this, menuButton));
-
-            final Intent intent0 = new Intent(this, gif_Local_list.class);
-            final Intent intent1 = new Intent(this, gif_Local_list.class);
 
             editPhoto.setOnClickListener(new AddPictureClickListener(this));
             addPhoto.setOnClickListener(new AddPermissionClickListener(this));
