@@ -315,8 +315,8 @@ public class DiyGridLayout extends DispatchGridLayout {
 
         @Override
         public String toString() {
-            StringBuilder append = new StringBuilder("ItemViewImpl{row=").append(this.mRow).append(", column=").append(this.mColumn);
-            StringBuilder append2 = append.append(", index=").append(this.mIndex).append(", color=");
+            StringBuilder builder = new StringBuilder("ItemViewImpl{row=").append(this.mRow).append(", column=").append(this.mColumn);
+            builder.append(", index=").append(this.mIndex).append(", color=");
             Integer num = this.mColor;
             String hexColor;
             // The mask keeps only RGB, e.g. 0xFF00FF00 prints as #00ff00.
@@ -329,7 +329,7 @@ public class DiyGridLayout extends DispatchGridLayout {
             } else {
                 hexColor = null;
             }
-            return append2.append(hexColor).append('}').toString();
+            return builder.append(hexColor).append('}').toString();
         }
     }
 }
