@@ -158,16 +158,16 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
 
         // Build another menu with custom options
         ArrayList<FloatingActionMenu.Item> menuItems1 = new ArrayList<>();
-        int red1 = 0;
-        int blue1 = 0;
+        int itemWidth = 0;
+        int itemHeight = 0;
         int actionMenuRadius1 = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
         // The sub buttons fan out from 180 to 270 degrees. That runs from left of the main button
         // to straight above it, with the main button anchored at the bottom right.
         int startAngle1 = 180;
         int endAngle1 = 270;
         DefaultAnimationHandler animationProvider1 = new DefaultAnimationHandler();
-        menuItems1.add(new FloatingActionMenu.Item(tolList, red1, blue1));
-        menuItems1.add(new FloatingActionMenu.Item(updataDiy,red1,blue1));
+        menuItems1.add(new FloatingActionMenu.Item(tolList, itemWidth, itemHeight));
+        menuItems1.add(new FloatingActionMenu.Item(updataDiy,itemWidth,itemHeight));
 
         actionMenu = new FloatingActionMenu(actionButtonTest, startAngle1, endAngle1, actionMenuRadius1,
                 menuItems1, animationProvider1, true, null);
