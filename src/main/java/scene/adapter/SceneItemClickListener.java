@@ -24,10 +24,6 @@ public final class SceneItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SceneAdapter adapter = this.adapter;
-        int position = this.position;
-        SceneAdapter.SceneItem item = this.item;
-
         // Read at click time, so a listener set after binding still takes effect; null means
         // clicks are ignored.
         SceneAdapter.OnItemClickListener clickListener =

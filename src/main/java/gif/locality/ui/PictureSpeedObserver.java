@@ -14,7 +14,6 @@ public final class PictureSpeedObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        gif_Local_list localList = this.localList;
         TextCommand it = (TextCommand) o;
         // The text must be a decimal integer, or parseInt throws.
         DiyGlobalPictureConfig.diy_picture_speed = Integer.parseInt(it.text);

@@ -22,9 +22,6 @@ public final class TabSelectListener implements BottomNavigationView.OnNavigatio
 
     @Override
     public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        FragmentClassAdapter adapter = this.adapter;
-        int[] tabIds = this.tabIds;
-        BottomNavigationView.OnNavigationItemSelectedListener listener = this.listener;
         int itemId = item.getItemId();
         // 记录选中的 tab 下标，并转发给外部监听器
         for (int i = 0; i < tabIds.length; i++) {

@@ -18,7 +18,6 @@ public final class BarBgColorListener implements BgRelativeLayout.OnBackgroundCo
 
 	@Override
 	public final void onBackgroundColorChanged(int color) {
-		BarBrightnessActivity activity = this.activity;
 		Objects.requireNonNull(activity);
 		float[] hsv = new float[3];
 		Color.colorToHSV(color, hsv);

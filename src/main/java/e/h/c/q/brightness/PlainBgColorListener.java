@@ -19,7 +19,6 @@ public final class PlainBgColorListener implements BgRelativeLayout.OnBackground
 
 	@Override
 	public final void onBackgroundColorChanged(int color) {
-		BrightnessActivity activity = this.activity;
 		Objects.requireNonNull(activity);
 
 		float[] hsv = new float[3];
