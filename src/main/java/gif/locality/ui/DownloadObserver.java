@@ -21,15 +21,14 @@ public class DownloadObserver implements Observer {
         DownloadTaskClass t = (DownloadTaskClass) o;
         Log.d("MP4下载", "****************************:" + t.toString());
 
-        gif_Local_list gifList = localList;
         int pos = gif_Local_list.DEFAULT_FLAG;
 
 
         List<VideoItem> videoList;
-        videoList = gifList.getLocalAllVideo();
+        videoList = localList.getLocalAllVideo();
 
 
-        gifList.adapter.setNewData(videoList);
+        localList.adapter.setNewData(videoList);
 
         // 更新适配器
         localList.adapter.videos = videoList;

@@ -28,9 +28,8 @@ public class LocalVideoClickListener implements com.chad.library.adapter.base.li
         BleModel bleModel = ((MyApp) BaseApplication.instance).getBleModel();
         bleModel.sendCommandWithCallback(bleModel.macList, command, null, null);
 
-        gif_Local_list gifList = localList;
         // The adapter mode follows the saved loop state, so the highlighting matches it.
-        gifList.adapter.loopChoosing = ((MyApp) BaseApplication.instance).getAppSave().isGif_loop_state();
+        localList.adapter.loopChoosing = ((MyApp) BaseApplication.instance).getAppSave().isGif_loop_state();
         if (((MyApp) BaseApplication.instance).getAppSave().isGif_loop_state()) {
             ArrayList<Integer> chooseNum_List = ((MyApp) BaseApplication.instance).getAppSave().getGif_chooseNum_List();
             if (chooseNum_List.contains(position)) {
@@ -38,24 +37,24 @@ public class LocalVideoClickListener implements com.chad.library.adapter.base.li
                 // the stored value.
                 chooseNum_List.remove(chooseNum_List.indexOf(position));
                 // 停止列表为了取消选中
-                gifList.adapter.markChosen(chooseNum_List, position, false);
+                localList.adapter.markChosen(chooseNum_List, position, false);
             } else if (chooseNum_List.size() < 80) {
                 chooseNum_List.add(position);
                 // 循环列表为了选中
-                gifList.adapter.markChosen(chooseNum_List, position, true);
+                localList.adapter.markChosen(chooseNum_List, position, true);
             } else
-                Toast.makeText(gifList.getCtx(), R.string.loopNumMAX, Toast.LENGTH_SHORT).show();
+                Toast.makeText(localList.getCtx(), R.string.loopNumMAX, Toast.LENGTH_SHORT).show();
             ((MyApp) BaseApplication.instance).getAppSave().Save_APP_SYS_Parameter();
 
-            gifList.sendGifLoopConfig();
+            localList.sendGifLoopConfig();
 
         } else {
-            gifList.adapter.loopChoosing = false;
+            localList.adapter.loopChoosing = false;
             // adapter.selectedPosition 为旧的，需要取消选中，selectedPosition 为新的，需要选中
-            int selectedPosition = gifList.adapter.selectedPosition;
-            gifList.adapter.notifyItemChanged(selectedPosition, "no_click");
-            gifList.adapter.selectedPosition = position;
-            gifList.adapter.notifyItemChanged(position, "click");
+            int selectedPosition = localList.adapter.selectedPosition;
+            localList.adapter.notifyItemChanged(selectedPosition, "no_click");
+            localList.adapter.selectedPosition = position;
+            localList.adapter.notifyItemChanged(position, "click");
         }
     }
 

@@ -28,20 +28,19 @@ public class LoopCountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {//打开数字选择框
         Log.d("循环定时", "1");
-        gif_Local_list gifList = localList;
         int pos = gif_Local_list.DEFAULT_FLAG;
 
             int flag_Device_Online = MyApp.DEFAULT_INT;
             ((MyApp) BaseApplication.instance).getBleModel().getAddress();
             int i = 0;
             Dialog dialog = new Dialog(localList.getCtx(), R.style.CustomDialog);
-            View vItem = LayoutInflater.from(gifList.getCtx()).inflate(R.layout.layout_dialog_count, null);
+            View vItem = LayoutInflater.from(localList.getCtx()).inflate(R.layout.layout_dialog_count, null);
 
 
             TextView cancelText = (TextView) vItem.findViewById(R.id.tv_cancel);
             TextView tv_ok = (TextView) vItem.findViewById(R.id.tv_confirm);
             TextView title_text = (TextView) vItem.findViewById(R.id.title_text);
-            title_text.setText(gifList.getResources().getString(R.string.Loopcount));
+            title_text.setText(localList.getResources().getString(R.string.Loopcount));
 
             WheelPicker wheel_cycle_picker= vItem.findViewById(R.id.wheel_picker_count);
 
@@ -53,14 +52,14 @@ public class LoopCountClickListener implements View.OnClickListener {
             wheel_cycle_picker.setData(dataList);// wheel view set data
             // The saved count must be between 1 and 255 to land on a wheel item.
             wheel_cycle_picker.setSelectedItemPosition(((MyApp) BaseApplication.instance).getAppSave().getGif_loop_count() - 1);
-            wheel_cycle_picker.setOnWheelChangeListener(new WheelChangeListener(gifList));
+            wheel_cycle_picker.setOnWheelChangeListener(new WheelChangeListener(localList));
 
             // 以下两行代码是为了设置弹出框布满整个屏幕
             dialog.setContentView(vItem);
             // This must come after setContentView. vItem was inflated without a parent and has no
             // layout params until then.
             ViewGroup.LayoutParams layoutParams = vItem.getLayoutParams();
-            layoutParams.width = gifList.getResources().getDisplayMetrics().widthPixels;
+            layoutParams.width = localList.getResources().getDisplayMetrics().widthPixels;
             vItem.setLayoutParams(layoutParams);
 
             Window window = dialog.getWindow();
@@ -70,10 +69,10 @@ public class LoopCountClickListener implements View.OnClickListener {
             window.setWindowAnimations(R.style.BottomDialog_Animation);
             dialog.show();
             //取消按钮的单击事件
-            cancelText.setOnClickListener(new DismissClickListener(gifList, dialog));
+            cancelText.setOnClickListener(new DismissClickListener(localList, dialog));
 
             //确认按钮单击事件，确认后更新循环次数
-            tv_ok.setOnClickListener(new ConfirmLoopCountClickListener(gifList, wheel_cycle_picker, dialog));
+            tv_ok.setOnClickListener(new ConfirmLoopCountClickListener(localList, wheel_cycle_picker, dialog));
 
     }
 

@@ -19,14 +19,13 @@ public class LoopToggleClickListener implements View.OnClickListener {
         boolean gif_loop_state = ((MyApp) BaseApplication.instance).getAppSave().isGif_loop_state();
         ((MyApp) BaseApplication.instance).getAppSave().setGif_loop_state(!gif_loop_state);
         localList.toggleLoopMode();
-        gif_Local_list gifList = localList;
         // The hint shows only once. The flag is cleared right after the first display, whichever
         // way the toggle went.
         if (((MyApp) BaseApplication.instance).getAppSave().isGif_loop_hint_first()) {
-            CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(gifList.getCtx());
-            builder.content = gifList.getCtx().getString(R.string.loop_hint);
+            CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(localList.getCtx());
+            builder.content = localList.getCtx().getString(R.string.loop_hint);
             // OK only closes the dialog; this listener does nothing.
-            builder.rightListener = new EmptyDialogClickListener(gifList);
+            builder.rightListener = new EmptyDialogClickListener(localList);
             builder.rightText = "OK";
             builder.hideLeftButton = true;
             builder.create().show();
