@@ -26,27 +26,26 @@ public final class MainTabListener implements BottomNavigationView.OnNavigationI
 
     @Override
     public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        ixveMex_MainActivity host = this.activity;
         Log.d("矩阵屏", " item.getTitle():" + item.getTitle());
         if (item.getItemId() == R.id.tab_shortcut) {
             // false jumps straight to the first page without a smooth scroll.
-            host.viewPager.setCurrentItem(0,false);
+            activity.viewPager.setCurrentItem(0,false);
         }
         else if (item.getItemId() == R.id.tab_result) {
-            Toast.makeText(host,((MyApp) BaseApplication.instance).getString(R.string.coming_soon),Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,((MyApp) BaseApplication.instance).getString(R.string.coming_soon),Toast.LENGTH_SHORT).show();
         }
         else if (item.getItemId() == R.id.tab_creation) {
             Log.d("矩阵屏","tab_creation");
-            @NonNull ixveMex_creation_scene_BottomDialog dialog = new ixveMex_creation_scene_BottomDialog(host);
+            @NonNull ixveMex_creation_scene_BottomDialog dialog = new ixveMex_creation_scene_BottomDialog(activity);
             dialog.getContext();
             com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
             popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             dialog.popupInfo = popupInfo;
             dialog.show();
             // Each option in the sheet starts its own screen and then dismisses the sheet.
-            dialog.textImageView.setOnClickListener(new TextLaunchClickListener(host, dialog));
-            dialog.staticImageView.setOnClickListener(new DiyLaunchClickListener(host, dialog));
-            dialog.dynamicImageView.setOnClickListener(new ShortcutClickListener(host, dialog));
+            dialog.textImageView.setOnClickListener(new TextLaunchClickListener(activity, dialog));
+            dialog.staticImageView.setOnClickListener(new DiyLaunchClickListener(activity, dialog));
+            dialog.dynamicImageView.setOnClickListener(new ShortcutClickListener(activity, dialog));
         }
         return false;
     }
