@@ -73,7 +73,6 @@ public abstract class DialogBuilder<T extends DialogBuilder> {
                 if (clickListener instanceof NoOpClickListener) {
                     // no-op listeners are not called, only checked for null
                     NoOpClickListener noOpListener = (NoOpClickListener) clickListener;
-                    Dialog dialog = mDialog;
                     view.getId();
                     Objects.requireNonNull(noOpListener);
                 } else {
