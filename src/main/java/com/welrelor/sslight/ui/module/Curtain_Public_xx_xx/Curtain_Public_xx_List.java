@@ -157,20 +157,20 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
         SubActionButton updataDiy = new SubActionButton(this, subActionButtonLPNew, 0,null, subActionButtonImageDownDIY, null);
 
         // Build another menu with custom options
-        ArrayList<FloatingActionMenu.Item> menuItems1 = new ArrayList<>();
+        ArrayList<FloatingActionMenu.Item> menuItems = new ArrayList<>();
         int itemWidth = 0;
         int itemHeight = 0;
-        int actionMenuRadius1 = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
+        int actionMenuRadius = getResources().getDimensionPixelSize(R.dimen.action_menu_radius);
         // The sub buttons fan out from 180 to 270 degrees. That runs from left of the main button
         // to straight above it, with the main button anchored at the bottom right.
-        int startAngle1 = 180;
-        int endAngle1 = 270;
-        DefaultAnimationHandler animationProvider1 = new DefaultAnimationHandler();
-        menuItems1.add(new FloatingActionMenu.Item(tolList, itemWidth, itemHeight));
-        menuItems1.add(new FloatingActionMenu.Item(updataDiy,itemWidth,itemHeight));
+        int startAngle = 180;
+        int endAngle = 270;
+        DefaultAnimationHandler animationProvider = new DefaultAnimationHandler();
+        menuItems.add(new FloatingActionMenu.Item(tolList, itemWidth, itemHeight));
+        menuItems.add(new FloatingActionMenu.Item(updataDiy,itemWidth,itemHeight));
 
-        actionMenu = new FloatingActionMenu(actionButtonTest, startAngle1, endAngle1, actionMenuRadius1,
-                menuItems1, animationProvider1, true, null);
+        actionMenu = new FloatingActionMenu(actionButtonTest, startAngle, endAngle, actionMenuRadius,
+                menuItems, animationProvider, true, null);
         actionMenu.setStateChangeListener(new FloatingActionMenu.MenuStateChangeListener() {
             @Override
             public void onMenuOpened(FloatingActionMenu Menu) {
