@@ -34,10 +34,10 @@ public class MP4_PagerVideoAdapter extends PagerAdapter {
         // Playback starts when a page is built and its player is released in destroyItem. So only
         // pages the ViewPager keeps hold a player.
         MP4_PlayerViewHolder holder = views.get(position);
-        View container1 = holder.getContainer();
-        container.addView(container1);
+        View pageView = holder.getContainer();
+        container.addView(pageView);
         holder.play();
-        return container1;
+        return pageView;
     }
 
     @Override
