@@ -19,20 +19,19 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The label shows speed = progress + 1 with the gear suffix, so progress 4 gives 5. The
         // label updates on every change.
-        SpeedBrightnessDialog owner2 = this.owner;
-        TextView textView = owner2.speedText;
-        int speed = owner2.getSpeed();
-        Objects.requireNonNull(owner2);
-        Context context = owner2.getContext();
+        TextView textView = owner.speedText;
+        int speed = owner.getSpeed();
+        Objects.requireNonNull(owner);
+        Context context = owner.getContext();
 
         String persetName = context.getResources().getString(R.string.speed_gears);
         textView.setText(speed + persetName);
 
         // Only user drags reach the listener, which gets brightness along with speed.
         if (fromUser) {
-            SpeedBrightnessDialog.SpeedBrightnessListener listener = owner2.listener;
+            SpeedBrightnessDialog.SpeedBrightnessListener listener = owner.listener;
             if (listener != null) {
-                listener.onValuesChanged(owner2.getSpeed(), owner2.getBrightness());
+                listener.onValuesChanged(owner.getSpeed(), owner.getBrightness());
             }
         }
     }
