@@ -13,15 +13,14 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        SpeedBrightnessDialog owner2 = this.owner;
         // Shows brightness = progress + 1 as a percent, so progress 49 gives 50%.
-        owner2.brightnessText.setText(owner2.getBrightness() + "%");
+        owner.brightnessText.setText(owner.getBrightness() + "%");
 
         // Only user drags reach the listener, which gets both values.
         if (fromUser) {
-            SpeedBrightnessDialog.SpeedBrightnessListener listener = owner2.listener;
+            SpeedBrightnessDialog.SpeedBrightnessListener listener = owner.listener;
             if (listener != null) {
-                listener.onValuesChanged(owner2.getSpeed(), owner2.getBrightness());
+                listener.onValuesChanged(owner.getSpeed(), owner.getBrightness());
             }
         }
 
