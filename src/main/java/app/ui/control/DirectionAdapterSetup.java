@@ -44,7 +44,6 @@ public class DirectionAdapterSetup implements Runnable {
         directionView.adapter = new DirectionItemBinder(directionItems);
         RecyclerView recyclerView = directionView.recyclerView;
         final int rowCount;
-        Context context2 = directionView.context;
         // rowCount is the grid's span count: 7 for special models, 6 for device type 3 or MATRIX
         // products, otherwise 7.
         if (!directionView.isSpecialModel()) {
@@ -72,7 +71,7 @@ public class DirectionAdapterSetup implements Runnable {
         } else {
             rowCount = 7;
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, rowCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, rowCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         this.directionView.recyclerView.setAdapter(this.directionView.adapter);
 
