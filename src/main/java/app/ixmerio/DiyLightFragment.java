@@ -100,10 +100,9 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             if (diyItem.isChecked()) {
                 // When the deleted item was checked, the first remaining card becomes checked. An
                 // empty list is left with nothing checked.
-                DiyCardAdapter adapter1 = fragment.diyAdapter;
-                if (!adapter1.items.isEmpty()) {
-                    adapter1.items.get(0).model.setChecked(true);
-                    adapter1.notifyDataSetChanged();
+                if (!adapter.items.isEmpty()) {
+                    adapter.items.get(0).model.setChecked(true);
+                    adapter.notifyDataSetChanged();
                 }
             }
             //从数据库删除
