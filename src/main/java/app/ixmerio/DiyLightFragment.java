@@ -143,14 +143,12 @@ public class DiyLightFragment extends BaseTopBarFragment implements SeekBar.OnSe
             // value, the fourth argument is 0 and the last is 3. Any other type sends nothing.
             switch (diyTypeEnum) {
                 case DIY_TYPE_1:
-                    int speedProgress = 0;
                     BleModel bleModel1 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel1.sendCommandWithCallback(bleModel1.macList, new SetDiy1SettingCmd(diyNumber, speedProgress, brightness, 0, 3), null, null);
+                    bleModel1.sendCommandWithCallback(bleModel1.macList, new SetDiy1SettingCmd(diyNumber, 0, brightness, 0, 3), null, null);
                     return;
                 case DIY_TYPE_2:
-                    int speedProgress2 = 0;
                     BleModel bleModel2 = ((MyApp) BaseApplication.instance).getBleModel();
-                    bleModel2.sendCommandWithCallback(bleModel2.macList, new SetDiy2SettingCmd(diyNumber, speedProgress2, brightness, 0, 3), null, null);
+                    bleModel2.sendCommandWithCallback(bleModel2.macList, new SetDiy2SettingCmd(diyNumber, 0, brightness, 0, 3), null, null);
                     return;
                 default:
                     return;
