@@ -224,12 +224,11 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
             @Override
             public void onChanged(Object o) {
                 DeviceRecord deviceRecord = (DeviceRecord) o;
-                SceneAdapter sceneAdapter2 = LanleRioFragment.this.sceneAdapter;
                 String name = deviceRecord.name;
                 // Redraws only when the keyword actually changes.
-                if (!TextUtils.equals(name, sceneAdapter2.keyword)) {
-                    sceneAdapter2.keyword = name;
-                    sceneAdapter2.notifyDataSetChanged();
+                if (!TextUtils.equals(name, sceneAdapter.keyword)) {
+                    sceneAdapter.keyword = name;
+                    sceneAdapter.notifyDataSetChanged();
                 }
                 Log.d("diy_picture_cs", deviceRecord.name);
                 int code = deviceRecord.code;
@@ -290,11 +289,10 @@ public class LanleRioFragment extends BaseTopBarFragment implements View.OnClick
                 }
             }
         }
-        SceneAdapter sceneAdapter2 = sceneAdapter;
         // Replaces the contents in place; items stays the same list object.
-        sceneAdapter2.items.clear();
-        sceneAdapter2.items.addAll(sceneItems);
-        sceneAdapter2.notifyDataSetChanged();
+        sceneAdapter.items.clear();
+        sceneAdapter.items.addAll(sceneItems);
+        sceneAdapter.notifyDataSetChanged();
     }
 
 
