@@ -54,12 +54,10 @@ public class SendLoop implements Runnable {
                 // succeed.
                 this.sender.session.handler.sendCommand(new FinishCommand(), null);
                 this.sender.waitCount = 0;
-                final PackageSender sender2 = sender;
-                sender2.state = PackageSender.SendState.Send_finish_Await;
+                sender.state = PackageSender.SendState.Send_finish_Await;
                 final int n = 95;
-                final NamedItem progressUpdater2 = sender2.progressCallback;
-                if (progressUpdater2 != null) {
-                    progressUpdater2.index = n;
+                if (sender.progressCallback != null) {
+                    sender.progressCallback.index = n;
                     break;
                 } else {
                     break;
