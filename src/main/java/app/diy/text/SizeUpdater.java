@@ -23,10 +23,9 @@ public class SizeUpdater implements Runnable {
         s.baseY = (float) s.getHeight() / 50.0f;
 
         float h = (float) this.writing.getHeight() - (this.writing.baseY + this.writing.baseY);
-        SurfaceViewHandWriting s2 = this.writing;
         float f = h / 16.0f / 7.0f;
-        s2.spacing = f;
-        s2.circleRadius = this.writing.spacing * 3.0f;
-        s2.baseX = s2.spacing * 3.0f;
+        s.spacing = f;
+        s.circleRadius = this.writing.spacing * 3.0f;
+        s.baseX = s.spacing * 3.0f;
     }
 }
