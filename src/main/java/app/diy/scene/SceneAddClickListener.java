@@ -48,14 +48,12 @@ public class SceneAddClickListener implements View.OnClickListener {
             }
         }
         if (loop) {
-            appPSave appPSave1 = ((MyApp) BaseApplication.instance).getAppSave();
-            ArrayList<VelnoViaItem> mylist1 = appPSave1.getScene_chooseNum_List();
             // This is -1 when the chosen-number list lacks the entry; ConfirmRemoveListener then
             // leaves that list alone.
-            int index = mylist1.indexOf(appPSave1.scene_loop_this.get(loop_select));
+            int index = mylist.indexOf(appPSave.scene_loop_this.get(loop_select));
             CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(activity);
             builder.content = activity.getCtx().getString(R.string.Confirm_favorites);
-            builder.rightListener = new ConfirmRemoveListener(activity, index, mylist1, appPSave1, loop_select);
+            builder.rightListener = new ConfirmRemoveListener(activity, index, mylist, appPSave, loop_select);
             builder.create().show();
 
             // Removal waits for the dialog, so this path saves nothing here.
