@@ -3,7 +3,6 @@ package app.matrix.paint.diy;
 import android.content.Intent;
 import android.view.View;
 
-import app.drawing.DrawingData;
 import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_MainActivity;
 import com.welrelor.sslight.model.ixveMex.ui.scene.Diy.ixveMex_Diy_editActivity;
 
@@ -23,15 +22,13 @@ public class LaunchEditListener implements View.OnClickListener {
         // Speed, so the editor sees a different set of extras in each case.
         if (activity.dynamicMode) {
             int data = activity.drawingParams.speed;
-            DrawingData data1 = activity.drawingData;
             Intent intent = new Intent(activity, ixveMex_Diy_editActivity.class);
-            intent.putExtra("Data", data1);
+            intent.putExtra("Data", activity.drawingData);
             intent.putExtra("Speed", data);
             activity.startActivityForResult(intent, 1);
         } else {
-            DrawingData data1 = activity.drawingData;
             Intent intent = new Intent(activity, ixveMex_Diy_editActivity.class);
-            intent.putExtra("Data", data1);
+            intent.putExtra("Data", activity.drawingData);
             intent.putExtra("Dynamic", activity.dynamicMode);
             activity.startActivityForResult(intent, 1);
         }
