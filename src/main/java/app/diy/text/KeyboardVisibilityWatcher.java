@@ -88,8 +88,7 @@ public class KeyboardVisibilityWatcher {
                                     DiyTextConfig.singleTextColors.addAll(handler.editor.handWritingView.getSurfaceView_Text_color());
 
                                     Log.d("文字显示问题", "getCharSequence：" + handler.editor.handWritingView.getCharSequence().toString());
-                                    Diy_text_edit edit1 = handler.editor;
-                                    edit1.editDialog.setTt_inputText(edit1.handWritingView.getCharSequence().toString());
+                                    handler.editor.editDialog.setTt_inputText(handler.editor.handWritingView.getCharSequence().toString());
                                 }
 
                                 Log.d("文本输入框", "keyBoardHide" + handler.editor.popupView);
