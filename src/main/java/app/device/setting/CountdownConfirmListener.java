@@ -61,8 +61,7 @@ class CountdownConfirmListener implements View.OnClickListener {
 
         // Seconds = hour * 3600 + minute * 60; for example 1 h 30 min gives 5400.
         CountdownCmd cmd = new CountdownCmd(hour * (60 * 60) + minute * 60, openedLight);
-        MyApp app1 = (MyApp) BaseApplication.instance;
-        app1.getBleModel().sendCommandWithCallback(app1.getBleModel().macList, cmd, null, null);
+        app.getBleModel().sendCommandWithCallback(app.getBleModel().macList, cmd, null, null);
 
         Timber.d("SetCountdown %s,openedLight=%s", new Object[]{cmd.countdownSec, openedLight});
         this.dialog.dismiss();
