@@ -25,7 +25,7 @@ public class DeviceImageAdapter extends ItemAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object pItem) {
-        ItemViewHolder helper2 = (ItemViewHolder) helper;
+        ItemViewHolder holder = (ItemViewHolder) helper;
         DeviceAdapter.DeviceVO createDeviceBean = (DeviceAdapter.DeviceVO) pItem;
 
         String macAddress = createDeviceBean.macAddress;
@@ -35,8 +35,8 @@ public class DeviceImageAdapter extends ItemAdapter {
             IProductInfoProvider.IProductInfo iProductInfo = ((MyApp) BaseApplication.instance).productInfo.provide(macAddress);
             createDeviceBean.image = iProductInfo.getMainImage();
         }
-        helper2.textOf(R.id.tv_name, DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
-        helper2.setImageBitmap(R.id.iv_icon, createDeviceBean.image);
+        holder.textOf(R.id.tv_name, DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
+        holder.setImageBitmap(R.id.iv_icon, createDeviceBean.image);
 
     }
 

@@ -17,10 +17,10 @@ public class NumberedDeviceAdapter extends ItemAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object pItem) {
-        ItemViewHolder helper2 = (ItemViewHolder) helper;
+        ItemViewHolder holder = (ItemViewHolder) helper;
         DeviceAdapter.DeviceVO createDeviceBean = (DeviceAdapter.DeviceVO) pItem;
         // Rows show only their 1-based layout position, and the item itself is not read. The first
         // row reads "1".
-        helper2.textOf(R.id.tv_number, (helper2.getLayoutPosition() + 1) + "");
+        holder.textOf(R.id.tv_number, (holder.getLayoutPosition() + 1) + "");
     }
 }

@@ -29,7 +29,7 @@ public class SelectDeviceAdapter extends ItemAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object pItem) {
-        ItemViewHolder helper2 = (ItemViewHolder) helper;
+        ItemViewHolder holder = (ItemViewHolder) helper;
         DeviceAdapter.DeviceVO createDeviceBean = (DeviceAdapter.DeviceVO) pItem;
 
         String macAddress = createDeviceBean.macAddress;
@@ -53,7 +53,7 @@ public class SelectDeviceAdapter extends ItemAdapter {
                 res = R.drawable.ic_select_cancel;
             }
         }
-        helper2.imageRes(R.id.iv_select, res);
+        holder.imageRes(R.id.iv_select, res);
 
         // The confirm button style is set again on every row bind, from the dialog-wide
         // selectedList size compared with maxDevices.
@@ -66,14 +66,14 @@ public class SelectDeviceAdapter extends ItemAdapter {
         }
 
         if (createDeviceBean.ids != null) {
-            helper2.setVisible(R.id.lock_iv, true);
+            holder.setVisible(R.id.lock_iv, true);
         } else {
-            helper2.setVisible(R.id.lock_iv, false);
+            holder.setVisible(R.id.lock_iv, false);
         }
-        helper2.textOf(R.id.tv_name, DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
-        helper2.setImageBitmap(R.id.iv_icon, createDeviceBean.image);
-        helper2.textOf(R.id.tv_rssi, "RSSI: " + createDeviceBean.rssi);
-        SignalView signalView = (SignalView) helper2.getView(R.id.signal);
+        holder.textOf(R.id.tv_name, DeviceNameResolver.getInstance().lookupDeviceName(macAddress));
+        holder.setImageBitmap(R.id.iv_icon, createDeviceBean.image);
+        holder.textOf(R.id.tv_rssi, "RSSI: " + createDeviceBean.rssi);
+        SignalView signalView = (SignalView) holder.getView(R.id.signal);
 
         // Bars: -90 to -81 gives 1, -80 to -71 gives 2, -70 to -61 gives 3, -60 to -2 gives 4;
         // below -90 or -1 and above gives 0.
