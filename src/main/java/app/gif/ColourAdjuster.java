@@ -102,13 +102,10 @@ public class ColourAdjuster {
                 } else if (r == max) {
                     hueSector = (g - b) / delta;
                 } else {
-                    double d1;
                     if (g == max) {
-                        d1 = 2.0D + (b - r) / delta;
-                        hueSector = (float)d1;
+                        hueSector = (float)(2.0D + (b - r) / delta);
                     } else if (b == max) {
-                        d1 = 4.0D + (r - g) / delta;
-                        hueSector = (float)d1;
+                        hueSector = (float)(4.0D + (r - g) / delta);
                     }
                 }
                 double d = 60.0D * hueSector;
