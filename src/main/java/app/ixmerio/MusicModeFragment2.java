@@ -282,11 +282,11 @@ public class MusicModeFragment2 extends BaseTopBarFragment implements SeekBar.On
         // Only user drags update the label and resend the effect.
         if (fromUser) {
             lightProgressText.setVisibility(View.VISIBLE);
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(getResources().getText(R.string.brightness_colon).toString());
-            sb3.append(getSeekBarBigProgress());
-            sb3.append("%");
-            lightProgressText.setText(sb3.toString());
+            StringBuilder sb = new StringBuilder();
+            sb.append(getResources().getText(R.string.brightness_colon).toString());
+            sb.append(getSeekBarBigProgress());
+            sb.append("%");
+            lightProgressText.setText(sb.toString());
             effectController.applyEffect(this);
         }
     }
