@@ -26,8 +26,6 @@ public class BatteryLevelCmd extends BaseCommand {
      */
     @Override
     public void parseResponse(byte[] payload) {
-        byte b1 = payload[0];
-        byte b2 = payload[1];
         byte level = payload[2];
         if (level < (byte) 0) {
             this.batteryText = "0%";
