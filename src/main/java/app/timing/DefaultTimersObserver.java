@@ -45,7 +45,6 @@ public final class DefaultTimersObserver implements Observer {
             List timers = requestCommand.timers;
             ArrayList deviceTimers = new ArrayList(timers);
             ArrayList newTimers = new ArrayList();
-            ArrayList list3 = new ArrayList();
             List days = Arrays.asList(
                     DayOfWeek.MONDAY,
                     DayOfWeek.TUESDAY,
