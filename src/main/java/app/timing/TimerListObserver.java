@@ -24,7 +24,6 @@ import app.gif.GroupDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import timber.log.Timber;
 
@@ -59,7 +58,6 @@ public final class TimerListObserver implements Observer {
                 DayOfWeek.FRIDAY,
                 DayOfWeek.SATURDAY,
                 DayOfWeek.SUNDAY);
-        LinkedHashSet linkedHashSet1 = new LinkedHashSet(days);
         int groupID = ((MyApp) BaseApplication.instance).sysParameter.getGroup_type();
         if (groupID > -1) {
             int id = ((MyApp) BaseApplication.instance).sysParameter.getGroup_ID();
