@@ -25,7 +25,6 @@ public class OpenGifDiyListClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         String temp=activity.filePath;
-        gif_diy_list activity1= gif_diy_list.instance;
 
         Intent intent = new Intent(activity,
                 gif_diy_list.class);
