@@ -10,6 +10,6 @@ public final class BrightnessObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        BrightnessCmd it2 = (BrightnessCmd) it;
+        BrightnessCmd cmd = (BrightnessCmd) it;
     }
 }

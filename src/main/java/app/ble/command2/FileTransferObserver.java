@@ -12,7 +12,7 @@ public final class FileTransferObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        FileTransmissionCmd it2 = (FileTransmissionCmd) it;
+        FileTransmissionCmd cmd = (FileTransmissionCmd) it;
         Log.d("图库", "File_data_transmission_B_Result");
     }
 }
