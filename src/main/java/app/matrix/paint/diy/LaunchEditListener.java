@@ -21,10 +21,10 @@ public class LaunchEditListener implements View.OnClickListener {
         // Dynamic mode passes Speed but no Dynamic extra. Static mode passes Dynamic=false but no
         // Speed, so the editor sees a different set of extras in each case.
         if (activity.dynamicMode) {
-            int data = activity.drawingParams.speed;
+            int speed = activity.drawingParams.speed;
             Intent intent = new Intent(activity, ixveMex_Diy_editActivity.class);
             intent.putExtra("Data", activity.drawingData);
-            intent.putExtra("Speed", data);
+            intent.putExtra("Speed", speed);
             activity.startActivityForResult(intent, 1);
         } else {
             Intent intent = new Intent(activity, ixveMex_Diy_editActivity.class);
