@@ -34,7 +34,6 @@ public class DirectionAdapterSetup implements Runnable {
     }
 
     public void run() {
-        SetDirectionView directionView = this.directionView;
         // Items are refreshed first, so the adapter gets the current list.
         directionView.items = directionView.buildItems(directionView.dynamicMode);
         int viewWidth = this.directionView.getWidth();
