@@ -495,8 +495,7 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Starts the frame loop. Each call posts another chain, and nothing here removes one that
-        // is still pending.
+        // Starts the frame loop. surfaceDestroyed removes the pending frame, so one chain runs.
         handler.post(this);
     }
 
@@ -510,11 +509,11 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
     }
 
     /**
-     * The loop is not stopped here. It ends on detach or when drawing is false.
+     * Stops the loop until surfaceCreated starts it again.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        handler.removeCallbacks(this);
     }
 
     /**

@@ -76,6 +76,21 @@ public class DiyTextListTest {
         }
     }
 
+    /** The preview's frames stop when its surface goes (app sent to background) and run once again when it comes back. */
+    @Test
+    public void previewFramesFollowTheSurface() throws Exception {
+        try (AppStart start = PidConnect.connect(PidConnect.light(300300))) {
+            PidConnect.open(start, Diy_Text_list.class);
+            start.tap("diy_add");
+            com.welrelor.sslight.ui.diy_text.SurfaceViewHandWriting view = ((Diy_text_edit) start.current()).handWritingView;
+            view.surfaceCreated(view.getHolder());
+            view.surfaceDestroyed(view.getHolder());
+            assertTrue("a frame still runs without a surface", !view.handler.hasCallbacks(view));
+            view.surfaceCreated(view.getHolder());
+            assertTrue(view.handler.hasCallbacks(view));
+        }
+    }
+
     /** The six built-in texts cannot be deleted; a written one can, and its folder goes with it. */
     @Test
     public void deleteWrittenText() throws Exception {
