@@ -207,8 +207,8 @@ public class GrayLevelSeekBar extends View {
             // Get the HSV color values of the selected color
             float[] selectedColorHsv = new float[3] ;
             Color.colorToHSV(_selectedColor,selectedColorHsv);
-            // Any pixel with hue 0 is reported as white, including greys and pure red.
-            return selectedColorHsv[0]==0?Color.WHITE:_selectedColor;
+            // Any pixel with saturation 0 (white or grey) is reported as white; reds keep their shade.
+            return selectedColorHsv[1]==0?Color.WHITE:_selectedColor;
 
         } else {
             return 0xFF000000;
