@@ -1,5 +1,6 @@
 package com.welrelor.sslight.ui.dialog;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
@@ -30,8 +31,8 @@ public class Hint2ButtonDialog extends CenterPopupView {
         TextView tv_confirm = findViewById(com.welrelor.hellofairy.R.id.tv_confirm);
     }
 
-    protected Hint2ButtonDialog() {
-        super(null);
+    protected Hint2ButtonDialog(Context context) {
+        super(context);
     }
 
 }
