@@ -76,6 +76,14 @@ public class GifDecoder {
                         this.imageDescriptor = new ImageDescriptor(data, this.bytePosition);
                         this.bytePosition += this.imageDescriptor.size;
                         frameCount++;
+                        if (this.previousDisposal > 0
+                                && this.previousDisposal == 3) {
+                            if (this.frameCount - 2 > 0) {
+                                this.previousFrame = getFrame(this.frameCount - 2 - 1);
+                            } else {
+                                this.previousFrame = null;
+                            }
+                        }
                         // Build a single-frame GIF (screen descriptor + control + image) and decode it
                         ByteArrayOutputStream frameStream = new ByteArrayOutputStream();
                         try {
@@ -107,8 +115,8 @@ public class GifDecoder {
                             options.inPreferredConfig = Bitmap.Config.RGB_565;
                             InputStream frameInputStream = new BufferedInputStream(new ByteArrayInputStream(frameStream.toByteArray()));
                             Bitmap newFrame = BitmapFactory.decodeStream(frameInputStream);
-                            // A failed decode repeats the previous frame. On the first frame it
-                            // leaves a null bitmap in frames.
+                            // A failed decode repeats the frame it would be drawn over. With none,
+                            // as on the first frame, it leaves a null bitmap in frames.
                             if (newFrame == null) {
                                 if (this.previousFrame != null) {
                                     newFrame = this.previousFrame;
@@ -134,14 +142,6 @@ public class GifDecoder {
                                 frameStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
-                            }
-                        }
-                        if (this.previousDisposal > 0
-                                && this.previousDisposal == 3) {
-                            if (this.frameCount - 2 > 0) {
-                                this.previousFrame = getFrame(this.frameCount - 2 - 1);
-                            } else {
-                                this.previousFrame = null;
                             }
                         }
                         this.frames.add(new GifFrame(this.currentFrame, this.frameDelay));
