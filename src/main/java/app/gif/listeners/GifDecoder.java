@@ -216,9 +216,11 @@ public class GifDecoder {
 
     public static class GifFrame {
         public Bitmap bitmap;
+        public int delay;
 
         public GifFrame(Bitmap bitmap, int delay) {
             this.bitmap = bitmap;
+            this.delay = delay;
         }
     }
 

@@ -39,4 +39,13 @@ public class GifDecoderTest {
         assertEquals(0xFFFF0000, decoder.getFrame(2).getPixel(0, 0));
         assertEquals(0xFF0000FF, decoder.getFrame(2).getPixel(1, 0));
     }
+
+    /** Each frame keeps the delay of its graphic control block, in ms. */
+    @Test
+    public void frames_keepTheirDelays() throws Exception {
+        GifDecoder decoder = new GifDecoder();
+        decoder.decode(new ByteArrayInputStream(gif(new int[]{1, 10, 0, 0}, new int[]{1, 25, 1, 1})));
+        assertEquals(100, decoder.frames.get(0).delay);
+        assertEquals(250, decoder.frames.get(1).delay);
+    }
 }
