@@ -145,15 +145,16 @@ public class TolList extends AppCompatActivity {
                     item.name = tolPath + "/" + fileNames[index];
                     SelectLED_XY_Property ledSize = list.modePackage.SelectLED_XY;
                     // The item takes the selected LED size, not the size read from the file. The
-                    // column reorder below uses the selected size too.
+                    // column reorder below uses the selected size too, or the file's where the
+                    // selected size is 0 (any size).
                     item.setSize(ledSize.led_x, ledSize.led_y);
                     item.mode = 4;
 
                     // Reorder each frame's RGB pixels from row order to column order
                     byte[] rowData = property.frameData;
                     SelectLED_XY_Property columnSize = list.modePackage.SelectLED_XY;
-                    int ledColumns = columnSize.led_x;
-                    int ledRows = columnSize.led_y;
+                    int ledColumns = columnSize.led_x == 0 ? property.width : columnSize.led_x;
+                    int ledRows = columnSize.led_y == 0 ? property.height : columnSize.led_y;
                     byte[] columnData = new byte[rowData.length];
                     // Example: 2 columns by 3 rows gives 18 bytes per frame. The output runs
                     // column 0 rows 0..2, then column 1, and the pixel at x=1, y=0 is read from

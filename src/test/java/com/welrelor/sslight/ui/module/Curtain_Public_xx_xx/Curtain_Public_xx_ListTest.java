@@ -378,6 +378,35 @@ public class Curtain_Public_xx_ListTest {
         }
     }
 
+    /** The TOL page: with no file it shows its empty layout; with the grid size unset (0 x 0) a file of any size is offered. */
+    @Test
+    public void tolPageWithoutFilesAndWithTheSizeUnset() throws Exception {
+        curtainWithHotspot();
+        PidConnect.open(start, Curtain_Public_xx_List.class);
+        AppStart.click(viewsOf(com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.class).get(0));
+        start.settle();
+        AppStart.click(viewsOf(com.oguzdev.circularfloatingactionmenu.library.SubActionButton.class).get(0)); // the TOL button
+        start.settle();
+        assertTrue(start.describe(), start.current() instanceof com.welrelor.sslight.ui.module.ResourceLibrary.TolList);
+        assertEquals("the empty layout", android.view.View.INVISIBLE, start.current().findViewById(com.welrelor.hellofairy.R.id.TextView_l).getVisibility());
+        start.current().finish();
+        start.settle();
+
+        byte[] rows = new byte[2 * 3 * 3];
+        for (int i = 0; i < rows.length; i++) rows[i] = (byte) i;
+        java.io.File any = tolFile("any.tol", 2, 3, rows);
+        try {
+            MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_x(0);
+            MuralUtils.settings.joint.sceneState.modePackage.SelectLED_XY.setLed_y(0);
+            PidConnect.open(start, com.welrelor.sslight.ui.module.ResourceLibrary.TolList.class);
+            java.util.List<SceneItem> items = ((com.welrelor.sslight.ui.module.ResourceLibrary.TolList) start.current()).adapter.items;
+            assertEquals("any size is offered", 1, items == null ? 0 : items.size());
+            assertEquals("turned into columns: x 0, y 1 second", rows[2 * 3], items.get(0).rawData[3]);
+        } finally {
+            any.delete();
+        }
+    }
+
     @Test
     public void videoIsImportedAndSentOverTheHotspot() throws Exception {
         curtainWithHotspot();
