@@ -76,7 +76,7 @@ public class TolList extends AppCompatActivity {
         // and null is returned.
         if (fileNames.length == 0) {
             list.progressInfo.index = 100;
-            list.showEmptyState(0);
+            list.handler.post(() -> list.showEmptyState(0));
             return null;
         }
         for (int index = 0; index < fileNames.length; index++) {
@@ -254,7 +254,7 @@ public class TolList extends AppCompatActivity {
         }
         // All files rejected is treated like an empty directory.
         list.progressInfo.index = 100;
-        list.showEmptyState(0);
+        list.handler.post(() -> list.showEmptyState(0));
         return null;
     }
 
