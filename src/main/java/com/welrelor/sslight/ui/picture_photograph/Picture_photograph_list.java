@@ -408,8 +408,7 @@ public class Picture_photograph_list extends AppCompatActivity {
         Log.d("gifdiy", "requestCode:" + requestCode);
         if (requestCode == 1) {
             new File(Environment.getExternalStorageDirectory() + "/" + "temp.jpg");
-            new StringBuilder().append("open_uri:");
-            throw null;
+            Log.d("gifdiy", "open_uri:" + null);
         } else if (requestCode == 2) {
             Log.d("gifdiy", "1");
         }

@@ -158,6 +158,17 @@ public class PhotoToLightTest {
         }
     }
 
+    /** A result of request code 1 (a camera shot) coming back to the scene-38 list leaves the list open. */
+    @Test
+    public void resultOfCodeOneKeepsTheList() throws Exception {
+        try (AppStart start = PidConnect.connect(PidConnect.light(300300))) {
+            Picture_photograph_list list = (Picture_photograph_list) PidConnect.open(start, Picture_photograph_list.class);
+            list.onActivityResult(1, android.app.Activity.RESULT_OK, null);
+            start.settle();
+            assertTrue(start.describe(), start.current() == list);
+        }
+    }
+
     /** The 0xD0 frames (direction, brightness, speed, type) the light received since frame number from. */
     static List<String> progress(LightController light, int from) {
         List<String> out = new ArrayList<>();
