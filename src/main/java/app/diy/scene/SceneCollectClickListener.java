@@ -69,7 +69,7 @@ public class SceneCollectClickListener implements View.OnClickListener {
                 holder.collectButton.setImageDrawable(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.collect_select));
             }
             // Runs after both branches, so it fires before the user answers the dialog.
-            adapter.itemListener.onMoreClick(item);
+            adapter.itemListener.onCollectClick(item);
         }
 
     }

@@ -127,7 +127,7 @@ public class DiyPictureListTest {
 
     /**
      * A saved picture (the one on the light, marked in the list) opens again in the editor with its beads, is
-     * changed and saved in its place; deleted from the list after a confirmation, its folder goes too.
+     * changed and saved in its place; its collect mark asks nothing; deleted from the list after a confirmation, its folder goes too.
      */
     @Test
     public void editAgain_thenDelete() throws Exception {
@@ -157,6 +157,10 @@ public class DiyPictureListTest {
             assertEquals(0xFFFF0000, stored[1]);
             RecyclerView list = (RecyclerView) start.find("rv_scene_list");
             assertEquals(1, list.getAdapter().getItemCount());
+
+            // the collect mark (kept hidden without the camera function) asks nothing: no delete prompt
+            AppStart.click(list.getChildAt(0).findViewById(com.welrelor.hellofairy.R.id.image_collect));
+            assertEquals(start.describe(), 1, start.windows().size());
 
             start.tap("image_detele");
             start.tap("Confirm");
