@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Writes each picture_* entry under the sing directory to folderName as a .BIN packet. It then
- * zips dirProvider.baseDir to targetName, sets progress to 100 and posts modePackage.
+ * zips dirProvider.baseDir to targetName, sets progress to 100 and posts modePackage. A failure
+ * posts message 31 instead.
  */
 public class DiyExportTask implements Runnable{
     public final SingModeInfo dirProvider;
@@ -77,6 +78,8 @@ public class DiyExportTask implements Runnable{
             Log.d("开发者RGB", "DIY_Scene_List_data:" + modePackage);
         } catch (Exception e) {
             e.printStackTrace();
+            // Message 31 tells the caller that the export failed.
+            handler.sendEmptyMessage(31);
         }
     }
 }

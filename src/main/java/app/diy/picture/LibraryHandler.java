@@ -105,7 +105,7 @@ public class LibraryHandler extends Handler {
                 Toast.makeText(page.getContext(), "上传成功", Toast.LENGTH_SHORT).show();
                 break;
             }
-            // Failure messages 20, 28, 29 and 30 dismiss the dialog if one exists, then explain
+            // Failure messages 20, 28, 29, 30 and 31 dismiss the dialog if one exists, then explain
             // with a toast.
             case 20: {//当前手机没有网络
                 if (page.loadingDialog != null) page.loadingDialog.dismiss();
@@ -189,6 +189,11 @@ public class LibraryHandler extends Handler {
                 Toast.makeText(page.getContext(), "请断开设备WIFI，连接有效网络", Toast.LENGTH_SHORT).show();
                 break;
 
+            }
+            case 31: {//效果包压缩失败
+                if (page.loadingDialog != null) page.loadingDialog.dismiss();
+                Toast.makeText(page.getContext(), "效果包压缩失败", Toast.LENGTH_SHORT).show();
+                break;
             }
             // Same as 25: adds the carried step to the dialog. As the last case it needs no break.
             case 8:
