@@ -111,10 +111,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         holder.nameView.setText(name);
         // A new listener per bind captures the current position and holder.
         holder.container.setOnClickListener(new DeviceItemClickListener(this, position, holder));
-        // Non-selected rows get the normal background back, which clears the highlight on reused
-        // holders. The selected row keeps the highlight set on click.
+        // Non-selected rows get the normal background back and the selected row the highlight, so
+        // a reused holder shows its current row's state.
         if (position != selectedPosition)
             holder.container.setBackground(context.getDrawable(R.drawable.bg_selector));
+        else
+            holder.container.setBackground(context.getDrawable(R.drawable.bg_8_border_light));
         // The lock icon marks entries that carry a password (ids).
         if (itemBle.ids != null) {
             holder.lockIcon.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.AppStart;
+import app.devicepassword.DeviceListAdapter;
 import app.devicepassword.PasswordUtils;
 import app.ui.base.BaseApplication;
 import standin.ble.LightController;
@@ -91,6 +93,10 @@ public class PasswordSetTest {
         assertEquals(2, screen.deviceAdapter.getItemCount());
         String second = screen.deviceAdapter.devices.get(1).macAddress;
         start.tap(LightController.NAME + "-EE" + second.substring(15)); // the one listed second
+        DeviceListAdapter.DeviceViewHolder reused = (DeviceListAdapter.DeviceViewHolder) screen.deviceList.findViewHolderForAdapterPosition(0);
+        screen.deviceAdapter.onBindViewHolder(reused, 1);           // a row's holder reused for the chosen one
+        assertTrue(reused.container.getBackground() instanceof BitmapDrawable); // shows the highlight
+        screen.deviceAdapter.onBindViewHolder(reused, 0);
         screen.deviceAdapter.devices.get(0).timestamp -= 20000;  // the first one, last heard 20 s ago
         screen.scanTask.run();                                     // the periodic clean-up drops it
         assertEquals(1, screen.deviceAdapter.getItemCount());
