@@ -42,9 +42,9 @@ public class Optional<T> {
         return value != null;
     }
 
-    // Returns the value, or null when empty; the argument is not used.
+    // Returns the value, or other when empty.
     public T orElse(T other) {
-        return value != null ? value : null;
+        return value != null ? value : other;
     }
 
     @Override
