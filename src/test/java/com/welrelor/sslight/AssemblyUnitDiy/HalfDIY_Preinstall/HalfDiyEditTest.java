@@ -116,6 +116,20 @@ public class HalfDiyEditTest {
         }
     }
 
+    /** The preset of lamp 140140 (two zones of 5 and 7 LEDs): the lamp is told 12 LEDs, as many as its zones hold. */
+    @Test
+    public void preset140_ledCountMatchesZones() throws Exception {
+        LightController light = PidConnect.light(140140);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            PidConnect.open(start, HalfDIY_Preinstall_DIY_List.class);
+            start.tap("diy_add");
+            assertTrue(start.describe(), start.current() instanceof HalfDIY_Preinstall_Diy);
+            List<byte[]> count = MainActivityTest.sent(light, 0xB0);
+            assertArrayEquals(new byte[]{0, 12, 0, 0}, count.get(count.size() - 1));
+        }
+    }
+
     /** The preset of lamp 66066 (46 LEDs in three zones): its first zone takes LEDs 1 to 31, none left out. */
     @Test
     public void preset066_firstZoneTakesLeds1To31() throws Exception {

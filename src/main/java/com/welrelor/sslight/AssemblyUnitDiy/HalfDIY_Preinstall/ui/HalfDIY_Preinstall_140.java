@@ -156,7 +156,7 @@ public class HalfDIY_Preinstall_140 extends Base_HalfDIY_Preinstall {
     public void data_init() {
         //初始化零部件数据
         if (halfDiyGlobalConfig.HalfDIY_List_Class.flag == 0) {
-            halfDiyGlobalConfig.HalfDIY_List_Class.Led_num = 13;
+            halfDiyGlobalConfig.HalfDIY_List_Class.Led_num = 12;
             halfDiyGlobalConfig.HalfDIY_List_Class.localityData.add(stringLights1_data());
             halfDiyGlobalConfig.HalfDIY_List_Class.localityData.add(stringLights2_data());
         }
