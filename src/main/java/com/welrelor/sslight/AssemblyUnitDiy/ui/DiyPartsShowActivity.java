@@ -829,9 +829,9 @@ public class DiyPartsShowActivity extends AppCompatActivity {
             delayFinish();
         }
         private void delayFinish() {
-            // The save prompt appears only when root is set and at least one bitmap exists.
+            // The save prompt appears only when at least one bitmap exists.
             // Otherwise back closes straight away.
-            if (root != null && (bitmapList != null && bitmapList.size() > 0)) {
+            if (bitmapList != null && bitmapList.size() > 0) {
                 CommonConfirmDialog.CommonConfirmDialogBuilder builder = new CommonConfirmDialog.CommonConfirmDialogBuilder(this);
                 builder.content = getString(R.string.diy_save_tips);
                 builder.rightText = "Yes";

@@ -212,4 +212,28 @@ public class Parts_ListTest {
             assertEquals(2, Parts_List.Parts_List_Class.localityData.get(0).scene);
         }
     }
+
+    /** A part's colour saturation is changed, then Back is pressed: the screen asks whether to save, and Yes goes on to name the part. */
+    @Test
+    public void backAfterSaturation_asksToSave() throws Exception {
+        LightController light = PidConnect.light(998998);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            start.tap("diy_add");
+            ((EditText) start.find("led_edit")).setText("20");
+            start.tap("tv_confirm");
+            start.tap("CreatePartsTV");
+            for (int b : new int[]{0, 1, 2}) tapBead(start, b);
+            start.tap("tv_confirm");
+            assertTrue(start.describe(), start.current() instanceof DiyPartsShowActivity);
+
+            scrollTo(start, "Color_control_layout");
+            start.tap("Color_control_layout");
+            start.tap("tv_save");
+            start.tap("back");
+            assertTrue(start.describe(), start.current() instanceof DiyPartsShowActivity);
+            start.tap("Yes");
+            assertTrue(start.describe(), start.current() instanceof Parts_Rename);
+        }
+    }
 }
