@@ -410,7 +410,7 @@ public class DiyGlobalPictureConfig {
                 PictureLibrary.addItem("Milu_deer", 1,35);
                 PictureLibrary.addItem("dollar", 1,36);
                 PictureLibrary.addItem("candle", 1,37);
-                PictureLibrary.addItem("christmas_trees_1", 1,28);
+                PictureLibrary.addItem("christmas_trees_1", 1,38);
                 PictureLibrary.folder = "picture_841841/";
                 break;
             case 840840:

@@ -114,4 +114,18 @@ public class CurtainLightSceneSelectTest {
         assertEquals(0, loop.get(0).groupNum);
         assertEquals(2, loop.get(0).sceneNum);
     }
+
+    /** The picture library of the 19 x 16 tree (PID 841841): its last picture plays picture 38, not the first one's 28. */
+    @Test
+    public void lastLibraryPictureOnTree_isItsOwn() throws Exception {
+        LightController light = PidConnect.light(841841);
+        start = PidConnect.connect(light);
+        SceneTiles.tap(start, 29);
+        Curtain_light_scene_select screen = (Curtain_light_scene_select) start.current();
+        assertEquals(11, screen.sceneItems.size());
+        int mark = light.getReceivedFrames().size();
+        screen.viewPager.setCurrentItem(10);                // swipe to the last picture
+        start.settle(300);
+        assertEquals("01 26", modeSent(light, mark).substring(0, 5));
+    }
 }
