@@ -218,6 +218,7 @@ public class SelectLED_XY_Amount extends AppCompatActivity {
 
             }
         };
+        ((MyApp) BaseApplication.instance).getBleModel().getLiveData(GifCommand.class).observe(this, byteReceiverEventBleCommandObserver);
     }
 
 

@@ -84,4 +84,19 @@ public class SelectLED_XY_AmountTest {
         start.tap("tv_confirm");
         assertTrue(start.describe(), start.current() instanceof MainActivity);
     }
+
+    /** While the size is asked for, the curtain reports its package config (16 x 8 LEDs): the stored grid takes it. */
+    @Test
+    public void configFromTheCurtainIsTakenWhileOpen() throws Exception {
+        LightController curtain = PidConnect.light(225225);
+        start = PidConnect.connect(curtain);
+        assertTrue(start.describe(), start.current() instanceof SelectLED_XY_Amount);
+
+        com.welrelor.sslight.ble.BleModel model = ((com.welrelor.sslight.MyApp) app.ui.base.BaseApplication.instance).getBleModel();
+        model.sendCommandWithCallback(model.macList, new app.ble.command2.GifCommand(6, new int[]{16, 8, 0x1008}), null, null); // the curtain answers with its config
+        start.settle();
+        ModePackage_Property stored = app.mural.MuralUtils.settings.joint.sceneState.modePackage;
+        assertEquals(16, stored.SelectLED_XY.getLed_x());
+        assertEquals(8, stored.SelectLED_XY.getLed_y());
+    }
 }
