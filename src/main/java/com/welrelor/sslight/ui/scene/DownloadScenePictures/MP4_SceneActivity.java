@@ -33,6 +33,7 @@ import app.scene.listeners2.SceneViewModel;
 import timber.log.Timber;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -44,7 +45,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
     private ImageView ivPoint;
     private int left;
     private RelativeLayout rlViewpagerPoint;
-    private List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList;
+    private List<IProductInfoProvider.IGifMp4SceneNumber> gifMp4SceneNumberList = Collections.singletonList(new ProductInfoProvider.GifMp4SceneNumberImpl(R.raw.placeholdermapmp4, 1));
     private LinearLayout llTopBarLeft;
     private RelativeLayout rlTopBar;
     private TextView tvLightProgress;

@@ -3,6 +3,8 @@ package com.welrelor.sslight.ui.scene.DownloadScenePictures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrelor.hellofairy.R;
@@ -161,6 +163,15 @@ public class GifSceneTest {
         start.tap(PidConnect.NAME);
         start.settle();
         assertTrue(start.web.log().toString(), new File(start.app.getFilesDir(), "Scene_show_res/5/Scene_1.gif").isFile());
+    }
+
+    /** The video scene screen opened without a scene id shows its one placeholder page. */
+    @Test
+    public void videoSceneWithoutSceneIdShowsThePlaceholder() throws Exception {
+        start = PidConnect.connect(PidConnect.light(300300));
+        Activity scene = PidConnect.open(start, MP4_SceneActivity.class);
+        assertTrue(start.describe(), scene instanceof MP4_SceneActivity);
+        assertEquals(1, ((ViewPager) scene.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     /** The last n frames of this opcode. */
