@@ -71,7 +71,7 @@ public class Clip_Picture extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (instance == this) {
+        if (instance == this && !isChangingConfigurations()) {
             clipBitmap = null;
         }
     }

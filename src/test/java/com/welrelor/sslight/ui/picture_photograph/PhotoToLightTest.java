@@ -96,6 +96,13 @@ public class PhotoToLightTest {
 
     /** In the scene-38 list (Picture_photograph_list): a photo of one colour picked from the gallery grid and cropped. */
     static void pickAndCrop(AppStart start, int colour) throws Exception {
+        pick(start, colour);
+        start.tap("tv_confirm");
+        start.settle();
+    }
+
+    /** The same up to the crop screen, the crop not yet confirmed. */
+    static void pick(AppStart start, int colour) throws Exception {
         File photo = new File(start.app.getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
@@ -111,8 +118,23 @@ public class PhotoToLightTest {
         start.settle();
         assertTrue(start.describe(), start.current() instanceof Clip_Picture);
         start.screenshot("clip-picture"); // the screen drawn once, as a phone shows it: the crop frame is laid out
-        start.tap("tv_confirm");
-        start.settle();
+    }
+
+    /** The crop screen recreated by the system (the phone turned) keeps the photo: the crop still goes to the light. */
+    @Test
+    public void cropOutlivesRecreation() throws Exception {
+        LightController light = PidConnect.light(300300);
+        try (AppStart start = PidConnect.connect(light)) {
+            start.settleMs = 1000;
+            pick(start, Color.GREEN);
+            start.current().recreate();
+            start.settle();
+            assertTrue(start.describe(), start.current() instanceof Clip_Picture);
+            start.screenshot("clip-picture-recreated"); // drawn once: the new screen's crop frame is laid out
+            start.tap("tv_confirm");
+            byte[] page = com.welrelor.sslight.ui.MainActivityTest.sent(light, 0xDA).get(0);
+            assertEquals(Color.GREEN, Color.rgb(page[3] & 0xFF, page[4] & 0xFF, page[5] & 0xFF));
+        }
     }
 
     /**
