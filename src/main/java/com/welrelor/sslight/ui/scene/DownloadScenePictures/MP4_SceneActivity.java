@@ -363,7 +363,7 @@ public class MP4_SceneActivity extends SceneSeekBarFragment {
             }
         });
         //默认速度
-        setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
+        setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed - 1);
 
     }
 

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -163,6 +165,24 @@ public class GifSceneTest {
         start.tap(PidConnect.NAME);
         start.settle();
         assertTrue(start.web.log().toString(), new File(start.app.getFilesDir(), "Scene_show_res/5/Scene_1.gif").isFile());
+    }
+
+    /** The video scene screen starts its speed bar at the stored speed and keeps it: entered twice, the speed stays 50. */
+    @Test
+    public void videoSceneKeepsTheStoredSpeed() throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = PidConnect.connect(light);
+        DiyGlobalPictureConfig.diy_picture_speed = 50;
+        for (int i = 0; i < 2; i++) {
+            int mark = light.getReceivedFrames().size();
+            Activity top = start.current();
+            top.startActivity(new Intent(top, MP4_SceneActivity.class).putExtra("sceneId", 4));
+            start.settle();
+            assertTrue(start.describe(), start.current() instanceof MP4_SceneActivity);
+            assertEquals(50, DiyGlobalPictureConfig.diy_picture_speed);
+            assertTrue(frames(light, mark).toString(), frames(light, mark).contains("AA 0C 01 32"));
+            start.tap("back");
+        }
     }
 
     /** The video scene screen opened without a scene id shows its one placeholder page. */
