@@ -79,7 +79,7 @@ public class Scene4Activity extends SceneSeekBarFragment implements View.OnClick
         pointIndicator.setImageResource(R.drawable.white_circle);
         pointContainer.addView(pointIndicator);
         speedView.setOnSeekBarChangeListener(new Scene4SpeedListener(this));
-        speedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
+        speedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed - 1);
         //根据视图树的监听来拿到视图中的数据
 
         pointIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

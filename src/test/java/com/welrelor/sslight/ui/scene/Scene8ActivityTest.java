@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welrelor.hellofairy.R;
+import com.welrelor.sslight.ui.diy_picture.DiyGlobalPictureConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +103,28 @@ public class Scene8ActivityTest {
         start.settle(300);
         assertEquals(3, seven.viewPager.getCurrentItem());
         assertEquals(List.of("AA 03 04 02 13 01 90"), frames(light, mark));
+    }
+
+    /** Scene4Activity starts its speed bar at the stored speed and keeps it: entered twice, the speed stays 50. */
+    @Test
+    public void scene4KeepsTheStoredSpeed() throws Exception {
+        keepsTheStoredSpeed(Scene4Activity.class);
+    }
+
+    private void keepsTheStoredSpeed(Class<? extends Activity> screen) throws Exception {
+        LightController light = PidConnect.light(300300);
+        start = PidConnect.connect(light);
+        DiyGlobalPictureConfig.diy_picture_speed = 50;
+        for (int i = 0; i < 2; i++) {
+            int mark = light.getReceivedFrames().size();
+            Activity top = start.current();
+            top.startActivity(new Intent(top, screen).putExtra("sceneId", 4));
+            start.settle();
+            assertTrue(start.describe(), screen.isInstance(start.current()));
+            assertEquals(50, DiyGlobalPictureConfig.diy_picture_speed);
+            assertTrue(frames(light, mark).toString(), frames(light, mark).contains("AA 0C 01 32"));
+            start.tap("back");
+        }
     }
 
     private Scene7Activity scene7(LightController light) throws Exception {
