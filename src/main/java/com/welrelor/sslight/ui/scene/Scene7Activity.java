@@ -114,7 +114,7 @@ public class Scene7Activity extends SceneSeekBarFragment {
         indicator.setImageResource(R.drawable.white_circle);
         pointLayout.addView(indicator);
         setSpeedView.setOnSeekBarChangeListener(new Scene7SpeedListener(this));
-        setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed);
+        setSpeedView.setProgress(DiyGlobalPictureConfig.diy_picture_speed - 1);
 
         indicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

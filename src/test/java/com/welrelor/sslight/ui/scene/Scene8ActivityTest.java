@@ -111,6 +111,12 @@ public class Scene8ActivityTest {
         keepsTheStoredSpeed(Scene4Activity.class);
     }
 
+    /** Scene7Activity starts its speed bar at the stored speed and keeps it: entered twice, the speed stays 50. */
+    @Test
+    public void scene7KeepsTheStoredSpeed() throws Exception {
+        keepsTheStoredSpeed(Scene7Activity.class);
+    }
+
     private void keepsTheStoredSpeed(Class<? extends Activity> screen) throws Exception {
         LightController light = PidConnect.light(300300);
         start = PidConnect.connect(light);
