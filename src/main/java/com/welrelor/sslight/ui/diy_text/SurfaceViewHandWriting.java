@@ -397,7 +397,9 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
                                 drawIndex++;
                             }
                         }
-                    }else {
+                    }else if (DiyTextConfig.singleTextColors.size() >= charMatrix.size) {
+                        // As above, nothing is sent until singleTextColors has an entry for every
+                        // character; drawIndex stays, so the next tick tries again.
                         LedEntryCmd ledEntryCmd = new LedEntryCmd();
                         // Packet size comes from the payload length: (61 - 1) / 3 = 20 entries per
                         // packet. mtuPayload must be at least 4, otherwise group is 0 and

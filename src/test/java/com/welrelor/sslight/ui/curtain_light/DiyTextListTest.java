@@ -121,4 +121,22 @@ public class DiyTextListTest {
         }
     }
 
+    /** More than 20 characters whose colours are not all in yet: the sender waits for them instead of crashing. */
+    @Test
+    public void longTextWaitsForItsColours() throws Exception {
+        try (AppStart start = PidConnect.connect(PidConnect.light(300300))) {
+            PidConnect.open(start, Diy_Text_list.class);
+            start.tap("diy_add");
+            com.welrelor.sslight.ui.diy_text.SurfaceViewHandWriting view = ((Diy_text_edit) start.current()).handWritingView;
+            app.diy.text.DiyTextConfig.singleTextColors.clear();
+            view.setCharSequence("ABCDEFGHIJKLMNOPQRSTUVWXY"); // 25 characters, no colours yet
+            view.run();
+            view.run();
+            assertEquals(0, view.drawIndex);
+            app.diy.text.DiyTextConfig.singleTextColors.addAll(java.util.Collections.nCopies(25, android.graphics.Color.RED));
+            view.run();
+            assertEquals(26, view.drawIndex);
+        }
+    }
+
 }
