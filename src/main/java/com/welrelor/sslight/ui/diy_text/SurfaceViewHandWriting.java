@@ -473,15 +473,15 @@ public class SurfaceViewHandWriting extends SurfaceView  implements SurfaceHolde
         if (glyphs != null) {
             surfaceTextColors.clear();
             surfaceTextColors.addAll(DiyTextConfig.singleTextColors);
+            // The preview's colours are refreshed on every call, so a colour change alone reaches
+            // it too.
+            glyphs.charCodes.clear();
+            glyphs.charCodes.addAll(surfaceTextColors);
             String newText = text.toString();
             // 文字未变时沿用已生成的字模表
             if (glyphs.text.equals(newText)) {
-                // Unchanged text keeps the existing table and does not refresh charCodes, so a
-                // colour change alone does not reach the glyph preview colours.
                 charMatrix = glyphs.tableData;
             } else {
-                glyphs.charCodes.clear();
-                glyphs.charCodes.addAll(surfaceTextColors);
                 glyphs.text = newText;
                 charMatrix = glyphs.buildFontTable();
             }

@@ -139,4 +139,23 @@ public class DiyTextListTest {
         }
     }
 
+    /** The same text with new colours shows the new colours in the glyph preview. */
+    @Test
+    public void glyphPreviewTakesNewColoursOfTheSameText() throws Exception {
+        try (AppStart start = PidConnect.connect(PidConnect.light(300300))) {
+            PidConnect.open(start, Diy_Text_list.class);
+            start.tap("diy_add");
+            Diy_text_edit edit = (Diy_text_edit) start.current();
+            com.welrelor.sslight.ui.diy_text.SurfaceViewHandWriting view = edit.handWritingView;
+            view.glyphs = new app.diy.text.FontBitmap(edit, 16, 16);
+            java.util.List<Integer> colours = app.diy.text.DiyTextConfig.singleTextColors;
+            colours.clear();
+            colours.addAll(java.util.Arrays.asList(android.graphics.Color.RED, android.graphics.Color.RED));
+            view.setCharSequence("AB");
+            colours.set(1, android.graphics.Color.GREEN);
+            view.setCharSequence("AB");
+            assertEquals(colours, view.glyphs.charCodes);
+        }
+    }
+
 }
