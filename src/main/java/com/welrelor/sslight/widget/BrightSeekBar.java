@@ -228,8 +228,9 @@ public class BrightSeekBar extends View {
             }
             float[] hsv = new float[]{0, 0, 1};
             Color.colorToHSV(pixel, hsv);
-            // Greys, black and white also have hue 0, so they are reported as white too.
-            if (hsv[0] == 0) {
+            // Only white itself (no saturation, full value) is reported as white; black, greys and
+            // the shades of a red panel keep their own colour.
+            if (hsv[1] == 0 && hsv[2] == 1) {
                 pixel = 0xFFFFFFFF;
             }
             return pixel;
