@@ -352,6 +352,12 @@ public class Curtain_Public_xx_List extends AppCompatActivity {
 
     public  void GifHandle(SceneItem sceneItem){
         ModeSingle_Property ModeSingle = new ModeSingle_Property();
+        // A GIF that could not be read comes back without rawData: the dialog is closed and
+        // nothing is sent.
+        if(sceneItem.rawData == null) {
+            FlowProgressDialog_this.dismiss();
+            return;
+        }
         Log.d("图库", "getByteData:"+sceneItem.rawData.length);
         ModeSingle.setResource(sceneItem);
         int currentTime = (int) (System.currentTimeMillis() / 1000);

@@ -156,12 +156,13 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                 Log.d(TAG, "type:" + type1);
                 InputStream in = null;
                 int name_suffix_num1=3;
-                // The stream is opened only so that a missing file throws here, ending the thread
-                // before any message is sent.
+                // A missing or unreadable file posts the task without rawData, as a failed video
+                // does in mode 2.
                 try {
                     in = new FileInputStream(file1);
                 } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
+                    handler.sendMessage(handler.obtainMessage(1, task));
+                    break;
                 }
                 if (type1.equals("gif")) {
                     name_suffix_num1 = 1;
@@ -178,11 +179,8 @@ public class ResourceThread extends Thread implements LifecycleObserver {
                         try {
                             decoder = new GifDrawable(file1);
                         } catch (IOException e) {
-                            try {
-                                in.close();
-                            } catch (IOException ignored) {
-                            }
-                            throw new RuntimeException(e);
+                            // The stream is closed and the task posted below, without rawData.
+                            break;
                         }
                         int size = decoder.getNumberOfFrames();
                         Log.d(TAG, "size:" + size);

@@ -432,6 +432,34 @@ public class Curtain_Public_xx_ListTest {
         assertTrue(hotspot.log().toString(), hotspot.files().isEmpty());
     }
 
+    /** A GIF the album lists but that is gone from the phone: its decoding dialog closes and nothing is sent. */
+    @Test
+    public void missingGifClosesItsDialog() throws Exception {
+        curtainWithHotspot();
+        Media.gif = new java.io.File(start.app.getCacheDir(), "gone.gif").getPath();
+        gifClosesItsDialog();
+    }
+
+    /** A GIF the phone can't decode (its bytes are no GIF): its decoding dialog closes and nothing is sent. */
+    @Test
+    @Config(shadows = standin.gif.GifNativeDecoder.class)
+    public void unreadableGifClosesItsDialog() throws Exception {
+        curtainWithHotspot();
+        java.io.File gif = new java.io.File(start.app.getCacheDir(), "broken.gif");
+        java.nio.file.Files.write(gif.toPath(), new byte[16]);
+        Media.gif = gif.getPath();
+        gifClosesItsDialog();
+    }
+
+    private void gifClosesItsDialog() {
+        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        tapFirstOfTheAlbum();
+        start.settle(3000);
+        assertTrue(start.describe(), start.current() instanceof Curtain_Public_xx_List);
+        assertTrue("the decoding dialog is closed", !((Curtain_Public_xx_List) start.current()).FlowProgressDialog_this.isShowing());
+        assertTrue(hotspot.log().toString(), hotspot.files().isEmpty());
+    }
+
     @Test
     @Config(shadows = standin.gif.GifNativeDecoder.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // frames are scaled: real pixels
