@@ -47,8 +47,8 @@ public class DIYSceneDataSendThread extends Thread {
     public Handler mHandler;
     public int Handler_Flag = 0;
     /**
-     * Static, so every instance shares one queue. Send adds to it without clearing, so items still
-     * queued from an earlier job are sent in the same run.
+     * Static, so every instance shares one queue. Send empties it first, so items left by a stopped
+     * or superseded job are not sent with the new one.
      */
     public static SimpleQueue QueueMessage = new SimpleQueue();   //数据请求队列
 
@@ -448,6 +448,7 @@ public class DIYSceneDataSendThread extends Thread {
         ModeSingle = mPro;
 
         ThreadFlow = ConnectWifi;
+        QueueMessage.items.clear();
         QueueMessage.items.addLast(mPro);
         SendNum = 1;
         IsModePackage =false;
@@ -455,12 +456,15 @@ public class DIYSceneDataSendThread extends Thread {
 
     /**
      * Queues the package's items in list order. ModeSingle is replaced only when step 1 dequeues.
+     * An empty package starts no job, as step 1 needs an item.
      */
     public void Send(ModePackage_Property mPro)
     {
+        if (mPro.ModePackageArray.isEmpty()) return;
         CommandCounter.sequence=1;
         ModeSingle = ModeSingle;
         ThreadFlow = ConnectWifi;
+        QueueMessage.items.clear();
         for(int i=0;i<mPro.ModePackageArray.size();i++)
         {
             QueueMessage.items.addLast(mPro.ModePackageArray.get(i));

@@ -2,6 +2,7 @@ package com.welrelor.sslight.ui.module.Curtain_Public_xx_xx;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +25,36 @@ public class DIYSceneDataSendThreadTest {
 
     @Test
     public void repliesThatComeAtOnceAreNotLost() throws Exception {
+        ModeSingle_Property item = new ModeSingle_Property(1);
+        assertSame("the item is handed back as burnt", item, burn(answeringAtOnce(), item));
+    }
+
+    @Test
+    public void aNewSendBurnsItsOwnItemNotOneLeftByAStoppedJob() throws Exception {
+        DIYSceneDataSendThread.QueueMessage.items.addLast(new ModeSingle_Property(1)); // the rest of a job that was stopped
+        ModeSingle_Property item = new ModeSingle_Property(2);
+        assertSame("the new item is the one burnt", item, burn(answeringAtOnce(), item));
+    }
+
+    @Test
+    public void anEmptyPackageLeavesTheThreadForTheNextJob() throws Exception {
         DIYSceneDataSendThread thread = new DIYSceneDataSendThread() {
+            @Override
+            public void ConnectWifi_run() { SetThreadFlow(1); } // the phone is on the device's hotspot already
+        };
+        thread.Send(new ModePackage_Property()); // a burn of a list with no scene
+        thread.start();
+        try {
+            Thread.sleep(2000);
+            assertTrue("the send thread still runs", thread.isAlive());
+        } finally {
+            thread.Destruction();
+        }
+    }
+
+    /** A device that answers each command at once (a fast hotspot). */
+    private static DIYSceneDataSendThread answeringAtOnce() {
+        return new DIYSceneDataSendThread() {
             @Override
             public void SendFile_Info() { SetInfo(ready()); } // the device's reply, before the send returns
 
@@ -34,8 +64,6 @@ public class DIYSceneDataSendThreadTest {
             @Override
             public void SendFile_Finish() { SetInfo(ready()); }
         };
-        ModeSingle_Property item = new ModeSingle_Property(1);
-        assertSame("the item is handed back as burnt", item, burn(thread, item));
     }
 
     @Test
@@ -59,8 +87,8 @@ public class DIYSceneDataSendThreadTest {
         };
         thread.setHandler_Flag(7);
         thread.setDialogProgress(new NamedItem("burn", 1));
-        DIYSceneDataSendThread.QueueMessage.items.addLast(item);
-        thread.SetThreadFlow(1);
+        thread.Send(item);
+        thread.SetThreadFlow(1); // the phone is on the device's hotspot already
         thread.start();
         try {
             return done.get(20, TimeUnit.SECONDS);
